@@ -1,0 +1,68 @@
+package ru.melrano.mobile.clickstream.config;
+
+import java.util.List;
+
+import ru.melrano.mobile.clickstream.dispatch2.ChangeRelay;
+import ru.melrano.mobile.clickstream.dispatch2.PropertySync;
+import ru.melrano.mobile.clickstream.network.NetworkSender;
+import ru.melrano.mobile.clickstream.util.Preconditions;
+
+/**
+ * Keeps the builder itself rather than copying its values, so setters called on it later show up
+ * in later reads. An unset meta getter, profile getter or sender fails through checkNotNull when
+ * read, not here.
+ */
+public class ClickstreamConfigImpl implements ClickstreamConfig {
+
+    private final ClickstreamConfigBuilder builder;
+
+    public ClickstreamConfigImpl(ClickstreamConfigBuilder builder) {
+        this.builder = Preconditions.checkNotNull(builder);
+    }
+
+    @Override
+    public String getUrl() {
+        return builder.getUrl();
+    }
+
+    @Override
+    public NetworkSender getSender() {
+        return builder.getSender();
+    }
+
+    @Override
+    public PropertySync getMetaGetter() {
+        return builder.getMetaGetter();
+    }
+
+    @Override
+    public ChangeRelay getProfileGetter() {
+        return builder.getProfileGetter();
+    }
+
+    @Override
+    public int getBatchSize() {
+        return builder.getBatchSize();
+    }
+
+    @Override
+    public long getTimeout() {
+        return builder.getTimeout();
+    }
+
+    @Override
+    public boolean isDebugEnabled() {
+        return builder.isDebugEnabled();
+    }
+
+    @Override
+    public int getMaxRetries() {
+        return builder.getMaxRetries();
+    }
+
+    @Override
+    public List<String> getExtraFields() {
+        return builder.getExtraFields();
+    }
+
+}

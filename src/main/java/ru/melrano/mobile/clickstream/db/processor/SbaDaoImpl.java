@@ -1,0 +1,808 @@
+package ru.melrano.mobile.clickstream.db.processor;
+
+import android.database.Cursor;
+
+import androidx.i.b.a_2;
+import androidx.i.b_2;
+import androidx.i.e_2;
+import androidx.i.h;
+import androidx.i.i;
+import androidx.j.a.f_2;
+import androidx.room.RoomDatabase;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteQuery;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.SortedMap;
+
+import ru.melrano.mobile.clickstream.db.processor.convert.JsonConverter;
+import ru.melrano.mobile.clickstream.db.processor.entity.AnalyticsDataEntity;
+import ru.melrano.mobile.clickstream.db.processor.entity.AnalyticsMetaDBEntity;
+import ru.melrano.mobile.clickstream.db.processor.entity.AnalyticsProfileDBEntity;
+
+/**
+ * Room-style data access for three tables. sba_data holds events, and each event points at one
+ * sba_meta row through meta_id and one sba_profile row through profile_id. Every method here is
+ * synchronous.
+ */
+final public class SbaDaoImpl extends AnalyticsStore {
+  private final e_2 database;
+
+  private final b_2<AnalyticsDataEntity> dataInsertionAdapter;
+
+  private final b_2<AnalyticsMetaDBEntity> metaInsertionAdapter;
+
+  private final b_2<AnalyticsProfileDBEntity> profileInsertionAdapter;
+
+  private final i clearSendingStatement;
+
+  private final i deleteOlderDataStatement;
+
+  private final i deleteOrphanMetaStatement;
+
+  private final i deleteOrphanProfileStatement;
+
+  private final JsonConverter mapConverter = new JsonConverter();
+
+  /**
+   * All insert adapters and fixed statements are built once here with constant SQL. Each method
+   * reuses them instead of composing SQL again, apart from the list-based queries further down.
+   */
+  public SbaDaoImpl(e_2 database) {
+    this.database = database;
+    this.dataInsertionAdapter = new b_2<AnalyticsDataEntity>(database) {
+      @Override
+      public String a() {
+        // OR ROLLBACK means a constraint conflict undoes the whole enclosing transaction, not just
+        // this statement. nullif(?, 0) turns an own id of 0 into NULL, so for an integer primary
+        // key SQLite picks the key itself. Example: id 0 becomes NULL, and id 7 stays 7.
+        return "INSERT OR ROLLBACK INTO `sba_data` (`_id`,`meta_id`,`profile_id`,`is_sending`,`event_category`,`event_action`,`event_type`,`value`,`time_stamp`,`geo_latitude`,`geo_longitude`,`cellular_provider`,`battery_level`,`connection_type`,`internal_ip`,`properties_map`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void a(f_2 stmt, AnalyticsDataEntity value) {
+        // Bind indexes must follow the column list in the INSERT above one for one. Reordering
+        // either side silently stores values in the wrong columns.
+        stmt.a(1, value.getOwnId());
+        stmt.a(2, value.getMetaId());
+        stmt.a(3, value.getProfileId());
+        final int _tmp;
+        // is_sending is kept as an integer 1 or 0, and the readers below turn any non-zero value
+        // back into true.
+        _tmp = value.isSending() ? 1 : 0;
+        stmt.a(4, _tmp);
+        if (value.getEventCategory() == null) {
+          stmt.a(5);
+        } else {
+          stmt.a(5, value.getEventCategory());
+        }
+        if (value.getEventAction() == null) {
+          stmt.a(6);
+        } else {
+          stmt.a(6, value.getEventAction());
+        }
+        if (value.getEventType() == null) {
+          stmt.a(7);
+        } else {
+          stmt.a(7, value.getEventType());
+        }
+        if (value.getValue() == null) {
+          stmt.a(8);
+        } else {
+          stmt.a(8, value.getValue());
+        }
+        if (value.getTimeStamp() == null) {
+          stmt.a(9);
+        } else {
+          stmt.a(9, value.getTimeStamp());
+        }
+        if (value.getGeoLatitude() == null) {
+          stmt.a(10);
+        } else {
+          stmt.a(10, value.getGeoLatitude());
+        }
+        if (value.getGeoLongitude() == null) {
+          stmt.a(11);
+        } else {
+          stmt.a(11, value.getGeoLongitude());
+        }
+        if (value.getCellularProvider() == null) {
+          stmt.a(12);
+        } else {
+          stmt.a(12, value.getCellularProvider());
+        }
+        if (value.getBatteryLevel() == null) {
+          stmt.a(13);
+        } else {
+          stmt.a(13, value.getBatteryLevel());
+        }
+        if (value.getConnectionType() == null) {
+          stmt.a(14);
+        } else {
+          stmt.a(14, value.getConnectionType());
+        }
+        if (value.getInternalIp() == null) {
+          stmt.a(15);
+        } else {
+          stmt.a(15, value.getInternalIp());
+        }
+        // The properties map is stored as JSON text in one column, and a null from the converter
+        // is stored as SQL NULL. The readers use fromJson on the same converter, so both
+        // directions must stay in step.
+        final String _tmp_1 = SbaDaoImpl.this.mapConverter.toJson(value.getPropertiesMap());
+        if (_tmp_1 == null) {
+          stmt.a(16);
+        } else {
+          stmt.a(16, _tmp_1);
+        }
+      }
+    };
+    this.metaInsertionAdapter = new b_2<AnalyticsMetaDBEntity>(database) {
+      @Override
+      public String a() {
+        // Unlike the event insert, OR ABORT only undoes this one statement on a conflict. Earlier
+        // work in the same transaction is kept.
+        return "INSERT OR ABORT INTO `sba_meta` (`_id`,`meta_map`) VALUES (nullif(?, 0),?)";
+      }
+
+      @Override
+      public void a(f_2 stmt, AnalyticsMetaDBEntity value) {
+        stmt.a(1, value.getOwnId());
+        final String _tmp;
+        _tmp = SbaDaoImpl.this.mapConverter.toJson(value.getMetaMap());
+        if (_tmp == null) {
+          stmt.a(2);
+        } else {
+          stmt.a(2, _tmp);
+        }
+      }
+    };
+    this.profileInsertionAdapter = new b_2<AnalyticsProfileDBEntity>(database) {
+      @Override
+      public String a() {
+        return "INSERT OR ABORT INTO `sba_profile` (`_id`,`profile_map`) VALUES (nullif(?, 0),?)";
+      }
+
+      @Override
+      public void a(f_2 stmt, AnalyticsProfileDBEntity value) {
+        stmt.a(1, value.getOwnId());
+        final String _tmp;
+        _tmp = SbaDaoImpl.this.mapConverter.toJson(value.getProfileMap());
+        if (_tmp == null) {
+          stmt.a(2);
+        } else {
+          stmt.a(2, _tmp);
+        }
+      }
+    };
+    this.clearSendingStatement = new i(database) {
+      @Override
+      public String a() {
+        // This touches every row in sba_data and deletes none. Rows marked by markAsSent become
+        // eligible again for queryEvents.
+        final String _query = "UPDATE sba_data SET is_sending = 0";
+        return _query;
+      }
+    };
+    this.deleteOlderDataStatement = new i(database) {
+      @Override
+      public String a() {
+        // date() keeps only the calendar day, so a row stamped later on the cutoff day is still
+        // deleted. A time_stamp that date() cannot parse gives NULL, and such rows are never
+        // deleted. A NULL cutoff deletes nothing.
+        final String _query = "DELETE FROM sba_data WHERE date(time_stamp) <= date(?)";
+        return _query;
+      }
+    };
+    this.deleteOrphanMetaStatement = new i(database) {
+      @Override
+      public String a() {
+        // This removes only meta rows that no event refers to, so any meta still used by an event
+        // survives. If sba_data holds a NULL meta_id, NOT IN is unknown for every row and nothing
+        // is deleted.
+        final String _query = "DELETE FROM sba_meta WHERE sba_meta._id NOT IN (SELECT sba_data.meta_id FROM sba_data)";
+        return _query;
+      }
+    };
+    this.deleteOrphanProfileStatement = new i(database) {
+      @Override
+      public String a() {
+        // This follows the same rule as the meta cleanup, keyed on profile_id. A NULL profile_id
+        // in sba_data makes it delete nothing.
+        final String _query = "DELETE FROM sba_profile WHERE sba_profile._id NOT IN (SELECT sba_data.profile_id FROM sba_data)";
+        return _query;
+      }
+    };
+  }
+
+  @Override
+  public long insertEvent(final AnalyticsDataEntity event) {
+    database.assertNotSuspendingTransaction();
+    database.f();
+    try {
+      final long _result = dataInsertionAdapter.b(event);
+      database.i();
+      return _result;
+    } finally {
+      // The call sits in finally so it runs whether or not the insert throws.
+      database.g();
+    }
+  }
+
+  @Override
+  public void insertProperties(final AnalyticsMetaDBEntity meta) {
+    database.assertNotSuspendingTransaction();
+    database.f();
+    try {
+      metaInsertionAdapter.a(meta);
+      database.i();
+    } finally {
+      database.g();
+    }
+  }
+
+  @Override
+  public void insertExtraProperties(final AnalyticsProfileDBEntity profileDBEntity) {
+    database.assertNotSuspendingTransaction();
+    database.f();
+    try {
+      profileInsertionAdapter.a(profileDBEntity);
+      database.i();
+    } finally {
+      database.g();
+    }
+  }
+
+  @Override
+  public void clearEvents() {
+    database.assertNotSuspendingTransaction();
+    // The statement is fetched before the try and passed back to clearSendingStatement in finally,
+    // even when execution throws.
+    final f_2 _stmt = clearSendingStatement.c();
+    database.f();
+    try {
+      _stmt.a();
+      database.i();
+    } finally {
+      database.g();
+      clearSendingStatement.a(_stmt);
+    }
+  }
+
+  @Override
+  public void deleteByCategory(final String date) {
+    database.assertNotSuspendingTransaction();
+    final f_2 _stmt = deleteOlderDataStatement.c();
+    // A null date is bound as NULL, and date(NULL) is NULL, so the DELETE then matches no row.
+    if (date == null) {
+      _stmt.a(1);
+    } else {
+      _stmt.a(1, date);
+    }
+    database.f();
+    try {
+      _stmt.a();
+      database.i();
+    } finally {
+      database.g();
+      deleteOlderDataStatement.a(_stmt);
+    }
+  }
+
+  @Override
+  public void clearProperties() {
+    database.assertNotSuspendingTransaction();
+    final f_2 _stmt = deleteOrphanMetaStatement.c();
+    database.f();
+    try {
+      _stmt.a();
+      database.i();
+    } finally {
+      database.g();
+      deleteOrphanMetaStatement.a(_stmt);
+    }
+  }
+
+  @Override
+  public void clearExtraProperties() {
+    database.assertNotSuspendingTransaction();
+    final f_2 _stmt = deleteOrphanProfileStatement.c();
+    database.f();
+    try {
+      _stmt.a();
+      database.i();
+    } finally {
+      database.g();
+      deleteOrphanProfileStatement.a(_stmt);
+    }
+  }
+
+  @Override
+  public List<AnalyticsDataEntity> queryEvents(final List<Long> storedEvents,
+      final Integer actualMetaId, final Integer actualProfileId, final int limit) {
+    final StringBuilder _stringBuilder = a_2.a();
+    _stringBuilder.append("SELECT ");
+    _stringBuilder.append("*");
+    // storedEvents takes placeholder slots 1..n, and the three fixed parameters come after them.
+    _stringBuilder.append(" FROM sba_data WHERE _id NOT IN (");
+    final int _inputSize = storedEvents.size();
+    a_2.a(_stringBuilder, _inputSize);
+    // A NULL meta or profile id makes "= (NULL)" unknown, so no row matches and the result is
+    // empty.
+    _stringBuilder.append(") AND meta_id = (");
+    _stringBuilder.append("?");
+    _stringBuilder.append(") AND profile_id = (");
+    _stringBuilder.append("?");
+    // Rows marked by markAsSent are skipped, and the newest ids come first.
+    _stringBuilder.append(") AND is_sending= 0  ORDER BY _id DESC LIMIT (");
+    _stringBuilder.append("?");
+    _stringBuilder.append(")");
+    // Here is an example with two stored ids. The ids bind at 1 and 2, meta at 3, profile at 4 and
+    // limit at 5, so there are 5 arguments.
+    final int _argCount = _inputSize + 3;
+    final h _statement = h.a(_stringBuilder.toString(), _argCount);
+    int _argIndex = 1;
+    for (Long _item : storedEvents) {
+      // A null entry is bound as NULL, and "_id NOT IN (..., NULL)" is never true, so the query
+      // then returns nothing.
+      if (_item == null) {
+        _statement.a(_argIndex);
+      } else {
+        _statement.a(_argIndex, _item);
+      }
+      _argIndex ++;
+    }
+    _argIndex = 1 + _inputSize;
+    if (actualMetaId == null) {
+      _statement.a(_argIndex);
+    } else {
+      _statement.a(_argIndex, actualMetaId);
+    }
+    _argIndex = 2 + _inputSize;
+    if (actualProfileId == null) {
+      _statement.a(_argIndex);
+    } else {
+      _statement.a(_argIndex, actualProfileId);
+    }
+    _argIndex = 3 + _inputSize;
+    // SQLite treats a negative LIMIT as no limit, and a limit of 0 returns no rows.
+    _statement.a(_argIndex, limit);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query((RoomDatabase) (Object) database, (SupportSQLiteQuery) (Object) _statement, false, null);
+    try {
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfMetaId = CursorUtil.getColumnIndexOrThrow(_cursor, "meta_id");
+      final int _cursorIndexOfProfileId = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_id");
+      final int _cursorIndexOfIsSending = CursorUtil.getColumnIndexOrThrow(_cursor, "is_sending");
+      final int _cursorIndexOfEventCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "event_category");
+      final int _cursorIndexOfEventAction = CursorUtil.getColumnIndexOrThrow(_cursor, "event_action");
+      final int _cursorIndexOfEventType = CursorUtil.getColumnIndexOrThrow(_cursor, "event_type");
+      final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
+      final int _cursorIndexOfTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "time_stamp");
+      final int _cursorIndexOfGeoLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "geo_latitude");
+      final int _cursorIndexOfGeoLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "geo_longitude");
+      final int _cursorIndexOfCellularProvider = CursorUtil.getColumnIndexOrThrow(_cursor, "cellular_provider");
+      final int _cursorIndexOfBatteryLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "battery_level");
+      final int _cursorIndexOfConnectionType = CursorUtil.getColumnIndexOrThrow(_cursor, "connection_type");
+      final int _cursorIndexOfInternalIp = CursorUtil.getColumnIndexOrThrow(_cursor, "internal_ip");
+      final int _cursorIndexOfPropertiesMap = CursorUtil.getColumnIndexOrThrow(_cursor, "properties_map");
+      final List<AnalyticsDataEntity> _result = new ArrayList<AnalyticsDataEntity>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        final AnalyticsDataEntity _item_1;
+        final long _tmpOwnId;
+        _tmpOwnId = _cursor.getLong(_cursorIndexOfId);
+        final int _tmpMetaId;
+        _tmpMetaId = _cursor.getInt(_cursorIndexOfMetaId);
+        final int _tmpProfileId;
+        _tmpProfileId = _cursor.getInt(_cursorIndexOfProfileId);
+        final boolean _tmpIsSending;
+        final int _tmp;
+        _tmp = _cursor.getInt(_cursorIndexOfIsSending);
+        // Any non-zero stored value counts as sending.
+        _tmpIsSending = _tmp != 0;
+        final String _tmpEventCategory;
+        _tmpEventCategory = _cursor.getString(_cursorIndexOfEventCategory);
+        final String _tmpEventAction;
+        _tmpEventAction = _cursor.getString(_cursorIndexOfEventAction);
+        final String _tmpEventType;
+        _tmpEventType = _cursor.getString(_cursorIndexOfEventType);
+        final String _tmpValue;
+        _tmpValue = _cursor.getString(_cursorIndexOfValue);
+        final String _tmpTimeStamp;
+        _tmpTimeStamp = _cursor.getString(_cursorIndexOfTimeStamp);
+        final String _tmpGeoLatitude;
+        _tmpGeoLatitude = _cursor.getString(_cursorIndexOfGeoLatitude);
+        final String _tmpGeoLongitude;
+        _tmpGeoLongitude = _cursor.getString(_cursorIndexOfGeoLongitude);
+        final String _tmpCellularProvider;
+        _tmpCellularProvider = _cursor.getString(_cursorIndexOfCellularProvider);
+        final String _tmpBatteryLevel;
+        _tmpBatteryLevel = _cursor.getString(_cursorIndexOfBatteryLevel);
+        final String _tmpConnectionType;
+        _tmpConnectionType = _cursor.getString(_cursorIndexOfConnectionType);
+        final String _tmpInternalIp;
+        _tmpInternalIp = _cursor.getString(_cursorIndexOfInternalIp);
+        final String _tmp_1;
+        _tmp_1 = _cursor.getString(_cursorIndexOfPropertiesMap);
+        final SortedMap<String, String> _tmpPropertiesMap;
+        _tmpPropertiesMap = this.mapConverter.fromJson(_tmp_1);
+        _item_1 = new AnalyticsDataEntity(_tmpOwnId,_tmpMetaId,_tmpProfileId,_tmpIsSending,_tmpEventCategory,_tmpEventAction,_tmpEventType,_tmpValue,_tmpTimeStamp,_tmpGeoLatitude,_tmpGeoLongitude,_tmpCellularProvider,_tmpBatteryLevel,_tmpConnectionType,_tmpInternalIp,_tmpPropertiesMap);
+        _result.add(_item_1);
+      }
+      return _result;
+    } finally {
+      // The cursor is closed in finally, so it is released even if a column lookup throws for a
+      // missing column.
+      _cursor.close();
+      _statement.a();
+    }
+  }
+
+  @Override
+  public List<AnalyticsDataEntity> getBatchEvents(final int batchSize) {
+    // Only events belonging to the newest meta/profile pair
+    final String _sql = "SELECT t1.* FROM sba_data t1 JOIN  (SELECT meta_id, profile_id FROM sba_data GROUP BY meta_id, profile_id ORDER BY meta_id DESC LIMIT 1) t2 ON t1.meta_id=t2.meta_id AND t1.profile_id=t2.profile_id LIMIT (?)";
+    // The inner query keeps one group with the highest meta_id. If several profile_ids share that
+    // meta_id, the ORDER BY does not decide between them. The outer query has no is_sending filter
+    // and no ORDER BY, so it also returns rows marked as sending, in an order that is not fixed.
+    final h _statement = h.a(_sql, 1);
+    int _argIndex = 1;
+    _statement.a(_argIndex, batchSize);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query((RoomDatabase) (Object) database, (SupportSQLiteQuery) (Object) _statement, false, null);
+    try {
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfMetaId = CursorUtil.getColumnIndexOrThrow(_cursor, "meta_id");
+      final int _cursorIndexOfProfileId = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_id");
+      final int _cursorIndexOfIsSending = CursorUtil.getColumnIndexOrThrow(_cursor, "is_sending");
+      final int _cursorIndexOfEventCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "event_category");
+      final int _cursorIndexOfEventAction = CursorUtil.getColumnIndexOrThrow(_cursor, "event_action");
+      final int _cursorIndexOfEventType = CursorUtil.getColumnIndexOrThrow(_cursor, "event_type");
+      final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
+      final int _cursorIndexOfTimeStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "time_stamp");
+      final int _cursorIndexOfGeoLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "geo_latitude");
+      final int _cursorIndexOfGeoLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "geo_longitude");
+      final int _cursorIndexOfCellularProvider = CursorUtil.getColumnIndexOrThrow(_cursor, "cellular_provider");
+      final int _cursorIndexOfBatteryLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "battery_level");
+      final int _cursorIndexOfConnectionType = CursorUtil.getColumnIndexOrThrow(_cursor, "connection_type");
+      final int _cursorIndexOfInternalIp = CursorUtil.getColumnIndexOrThrow(_cursor, "internal_ip");
+      final int _cursorIndexOfPropertiesMap = CursorUtil.getColumnIndexOrThrow(_cursor, "properties_map");
+      final List<AnalyticsDataEntity> _result = new ArrayList<AnalyticsDataEntity>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        final AnalyticsDataEntity _item;
+        final long _tmpOwnId;
+        _tmpOwnId = _cursor.getLong(_cursorIndexOfId);
+        final int _tmpMetaId;
+        _tmpMetaId = _cursor.getInt(_cursorIndexOfMetaId);
+        final int _tmpProfileId;
+        _tmpProfileId = _cursor.getInt(_cursorIndexOfProfileId);
+        final boolean _tmpIsSending;
+        final int _tmp;
+        _tmp = _cursor.getInt(_cursorIndexOfIsSending);
+        _tmpIsSending = _tmp != 0;
+        final String _tmpEventCategory;
+        _tmpEventCategory = _cursor.getString(_cursorIndexOfEventCategory);
+        final String _tmpEventAction;
+        _tmpEventAction = _cursor.getString(_cursorIndexOfEventAction);
+        final String _tmpEventType;
+        _tmpEventType = _cursor.getString(_cursorIndexOfEventType);
+        final String _tmpValue;
+        _tmpValue = _cursor.getString(_cursorIndexOfValue);
+        final String _tmpTimeStamp;
+        _tmpTimeStamp = _cursor.getString(_cursorIndexOfTimeStamp);
+        final String _tmpGeoLatitude;
+        _tmpGeoLatitude = _cursor.getString(_cursorIndexOfGeoLatitude);
+        final String _tmpGeoLongitude;
+        _tmpGeoLongitude = _cursor.getString(_cursorIndexOfGeoLongitude);
+        final String _tmpCellularProvider;
+        _tmpCellularProvider = _cursor.getString(_cursorIndexOfCellularProvider);
+        final String _tmpBatteryLevel;
+        _tmpBatteryLevel = _cursor.getString(_cursorIndexOfBatteryLevel);
+        final String _tmpConnectionType;
+        _tmpConnectionType = _cursor.getString(_cursorIndexOfConnectionType);
+        final String _tmpInternalIp;
+        _tmpInternalIp = _cursor.getString(_cursorIndexOfInternalIp);
+        final String _tmp_1;
+        _tmp_1 = _cursor.getString(_cursorIndexOfPropertiesMap);
+        final SortedMap<String, String> _tmpPropertiesMap;
+        _tmpPropertiesMap = this.mapConverter.fromJson(_tmp_1);
+        _item = new AnalyticsDataEntity(_tmpOwnId,_tmpMetaId,_tmpProfileId,_tmpIsSending,_tmpEventCategory,_tmpEventAction,_tmpEventType,_tmpValue,_tmpTimeStamp,_tmpGeoLatitude,_tmpGeoLongitude,_tmpCellularProvider,_tmpBatteryLevel,_tmpConnectionType,_tmpInternalIp,_tmpPropertiesMap);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.a();
+    }
+  }
+
+  @Override
+  public List<AnalyticsMetaDBEntity> getAllProperties() {
+    final String _sql = "SELECT * FROM sba_meta";
+    final h _statement = h.a(_sql, 0);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query((RoomDatabase) (Object) database, (SupportSQLiteQuery) (Object) _statement, false, null);
+    try {
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfMetaMap = CursorUtil.getColumnIndexOrThrow(_cursor, "meta_map");
+      final List<AnalyticsMetaDBEntity> _result = new ArrayList<AnalyticsMetaDBEntity>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        final AnalyticsMetaDBEntity _item;
+        final int _tmpOwnId;
+        _tmpOwnId = _cursor.getInt(_cursorIndexOfId);
+        final String _tmp;
+        _tmp = _cursor.getString(_cursorIndexOfMetaMap);
+        final SortedMap<String, String> _tmpMetaMap;
+        _tmpMetaMap = this.mapConverter.fromJson(_tmp);
+        _item = new AnalyticsMetaDBEntity(_tmpOwnId,_tmpMetaMap);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.a();
+    }
+  }
+
+  @Override
+  public AnalyticsMetaDBEntity getLatestProperties() {
+    // On an empty table MAX(_id) is NULL and "_id = NULL" matches nothing, so this method returns
+    // null rather than throwing.
+    final String _sql = "SELECT * FROM sba_meta WHERE _id = (SELECT MAX(_id) FROM sba_meta)";
+    final h _statement = h.a(_sql, 0);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query((RoomDatabase) (Object) database, (SupportSQLiteQuery) (Object) _statement, false, null);
+    try {
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfMetaMap = CursorUtil.getColumnIndexOrThrow(_cursor, "meta_map");
+      final AnalyticsMetaDBEntity _result;
+      if(_cursor.moveToFirst()) {
+        final int _tmpOwnId;
+        _tmpOwnId = _cursor.getInt(_cursorIndexOfId);
+        final String _tmp;
+        _tmp = _cursor.getString(_cursorIndexOfMetaMap);
+        final SortedMap<String, String> _tmpMetaMap;
+        _tmpMetaMap = this.mapConverter.fromJson(_tmp);
+        _result = new AnalyticsMetaDBEntity(_tmpOwnId,_tmpMetaMap);
+      } else {
+        _result = null;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.a();
+    }
+  }
+
+  @Override
+  public AnalyticsMetaDBEntity getPropertiesById(final int id) {
+    // This returns null when no row has this id.
+    final String _sql = "SELECT * FROM sba_meta WHERE _id = ? LIMIT 1";
+    final h _statement = h.a(_sql, 1);
+    int _argIndex = 1;
+    _statement.a(_argIndex, id);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query((RoomDatabase) (Object) database, (SupportSQLiteQuery) (Object) _statement, false, null);
+    try {
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfMetaMap = CursorUtil.getColumnIndexOrThrow(_cursor, "meta_map");
+      final AnalyticsMetaDBEntity _result;
+      if(_cursor.moveToFirst()) {
+        final int _tmpOwnId;
+        _tmpOwnId = _cursor.getInt(_cursorIndexOfId);
+        final String _tmp;
+        _tmp = _cursor.getString(_cursorIndexOfMetaMap);
+        final SortedMap<String, String> _tmpMetaMap;
+        _tmpMetaMap = this.mapConverter.fromJson(_tmp);
+        _result = new AnalyticsMetaDBEntity(_tmpOwnId,_tmpMetaMap);
+      } else {
+        _result = null;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.a();
+    }
+  }
+
+  @Override
+  public List<AnalyticsProfileDBEntity> getAllExtraProperties() {
+    final String _sql = "SELECT * FROM sba_profile";
+    final h _statement = h.a(_sql, 0);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query((RoomDatabase) (Object) database, (SupportSQLiteQuery) (Object) _statement, false, null);
+    try {
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfProfileMap = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_map");
+      final List<AnalyticsProfileDBEntity> _result = new ArrayList<AnalyticsProfileDBEntity>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        final AnalyticsProfileDBEntity _item;
+        final int _tmpOwnId;
+        _tmpOwnId = _cursor.getInt(_cursorIndexOfId);
+        final String _tmp;
+        _tmp = _cursor.getString(_cursorIndexOfProfileMap);
+        final SortedMap<String, String> _tmpProfileMap;
+        _tmpProfileMap = this.mapConverter.fromJson(_tmp);
+        _item = new AnalyticsProfileDBEntity(_tmpOwnId,_tmpProfileMap);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.a();
+    }
+  }
+
+  @Override
+  public AnalyticsProfileDBEntity getLatestExtraProperties() {
+    // On an empty table MAX(_id) is NULL, so the result is null.
+    final String _sql = "SELECT * FROM sba_profile WHERE _id = (SELECT MAX(_id) FROM sba_profile)";
+    final h _statement = h.a(_sql, 0);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query((RoomDatabase) (Object) database, (SupportSQLiteQuery) (Object) _statement, false, null);
+    try {
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfProfileMap = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_map");
+      final AnalyticsProfileDBEntity _result;
+      if(_cursor.moveToFirst()) {
+        final int _tmpOwnId;
+        _tmpOwnId = _cursor.getInt(_cursorIndexOfId);
+        final String _tmp;
+        _tmp = _cursor.getString(_cursorIndexOfProfileMap);
+        final SortedMap<String, String> _tmpProfileMap;
+        _tmpProfileMap = this.mapConverter.fromJson(_tmp);
+        _result = new AnalyticsProfileDBEntity(_tmpOwnId,_tmpProfileMap);
+      } else {
+        _result = null;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.a();
+    }
+  }
+
+  @Override
+  public AnalyticsProfileDBEntity getExtraPropertiesById(final int id) {
+    final String _sql = "SELECT * FROM sba_profile WHERE _id = ? LIMIT 1";
+    final h _statement = h.a(_sql, 1);
+    int _argIndex = 1;
+    _statement.a(_argIndex, id);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query((RoomDatabase) (Object) database, (SupportSQLiteQuery) (Object) _statement, false, null);
+    try {
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
+      final int _cursorIndexOfProfileMap = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_map");
+      final AnalyticsProfileDBEntity _result;
+      if(_cursor.moveToFirst()) {
+        final int _tmpOwnId;
+        _tmpOwnId = _cursor.getInt(_cursorIndexOfId);
+        final String _tmp;
+        _tmp = _cursor.getString(_cursorIndexOfProfileMap);
+        final SortedMap<String, String> _tmpProfileMap;
+        _tmpProfileMap = this.mapConverter.fromJson(_tmp);
+        _result = new AnalyticsProfileDBEntity(_tmpOwnId,_tmpProfileMap);
+      } else {
+        _result = null;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.a();
+    }
+  }
+
+  @Override
+  public int count() {
+    // COUNT(*) always yields exactly one row, so the else branch below only guards against an
+    // empty cursor.
+    final String _sql = "SELECT COUNT(*) FROM sba_data";
+    final h _statement = h.a(_sql, 0);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query((RoomDatabase) (Object) database, (SupportSQLiteQuery) (Object) _statement, false, null);
+    try {
+      final int _result;
+      if(_cursor.moveToFirst()) {
+        _result = _cursor.getInt(0);
+      } else {
+        _result = 0;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.a();
+    }
+  }
+
+  @Override
+  public void deleteEvents(final List<Long> ids) {
+    database.assertNotSuspendingTransaction();
+    final StringBuilder _stringBuilder = a_2.a();
+    // A null entry is bound as NULL and never matches IN, so it deletes nothing. Ids bind from
+    // slot 1 in list order.
+    _stringBuilder.append("DELETE FROM sba_data WHERE _id IN (");
+    final int _inputSize = ids.size();
+    a_2.a(_stringBuilder, _inputSize);
+    _stringBuilder.append(")");
+    final String _sql = _stringBuilder.toString();
+    final f_2 _stmt = database.a(_sql);
+    int _argIndex = 1;
+    for (Long _item : ids) {
+      if (_item == null) {
+        _stmt.a(_argIndex);
+      } else {
+        _stmt.a(_argIndex, _item);
+      }
+      _argIndex ++;
+    }
+    database.f();
+    try {
+      _stmt.a();
+      database.i();
+    } finally {
+      database.g();
+    }
+  }
+
+  @Override
+  public void markAsSent(final List<Long> ids) {
+    database.assertNotSuspendingTransaction();
+    final StringBuilder _stringBuilder = a_2.a();
+    // This pairs with the "is_sending= 0" filter in queryEvents to keep in-flight rows out of
+    // later queries. markAsUnsent or clearEvents puts them back.
+    _stringBuilder.append("UPDATE sba_data SET is_sending = 1 WHERE _id IN (");
+    final int _inputSize = ids.size();
+    a_2.a(_stringBuilder, _inputSize);
+    _stringBuilder.append(")");
+    final String _sql = _stringBuilder.toString();
+    final f_2 _stmt = database.a(_sql);
+    int _argIndex = 1;
+    for (Long _item : ids) {
+      if (_item == null) {
+        _stmt.a(_argIndex);
+      } else {
+        _stmt.a(_argIndex, _item);
+      }
+      _argIndex ++;
+    }
+    database.f();
+    try {
+      _stmt.a();
+      database.i();
+    } finally {
+      database.g();
+    }
+  }
+
+  @Override
+  public void markAsUnsent(final List<Long> ids) {
+    database.assertNotSuspendingTransaction();
+    final StringBuilder _stringBuilder = a_2.a();
+    // This resets only the listed rows, unlike clearEvents, which resets every row. A null id
+    // matches nothing.
+    _stringBuilder.append("UPDATE sba_data SET is_sending = 0 WHERE _id IN (");
+    final int _inputSize = ids.size();
+    a_2.a(_stringBuilder, _inputSize);
+    _stringBuilder.append(")");
+    final String _sql = _stringBuilder.toString();
+    final f_2 _stmt = database.a(_sql);
+    int _argIndex = 1;
+    for (Long _item : ids) {
+      if (_item == null) {
+        _stmt.a(_argIndex);
+      } else {
+        _stmt.a(_argIndex, _item);
+      }
+      _argIndex ++;
+    }
+    database.f();
+    try {
+      _stmt.a();
+      database.i();
+    } finally {
+      database.g();
+    }
+  }
+}

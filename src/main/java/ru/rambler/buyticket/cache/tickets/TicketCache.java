@@ -1,0 +1,214 @@
+package ru.rambler.buyticket.cache.tickets;
+
+import android.content.Context;
+
+import f.k;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ConcurrentHashMap;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import ru.rambler.buyticket.data.exception.CacheException;
+import ru.rambler.buyticket.data.exception.NoConnectionException;
+import ru.rambler.buyticket.data.vo.Performance;
+
+public class TicketCache {
+
+    /**
+     * Holds the download started for each slug until its result passes through removeCached or the
+     * download fails. While an entry is present, emitCached hands it out instead of the saved
+     * file.
+     */
+    private final Map<String, f.d_2<String>> cache = new ConcurrentHashMap<>();
+
+    private final Context context;
+    private final OkHttpClient client;
+
+    public TicketCache(Context context, OkHttpClient client) {
+        this.context = context;
+        this.client = client;
+    }
+
+    /**
+     * The refresh flag only skips the saved file; an in-memory entry for the same slug is still
+     * reused.
+     */
+    public f.d_2<String> loadTicket(Performance item, final boolean refresh) {
+        return f.d_2.a((f.d_2.a_2<f.d_2<String>>) subscriber -> TicketCache.this.emitCached(item, refresh, subscriber))
+                .e(f.d_2.a((Callable<f.d_2<String>>) () -> TicketCache.this.downloadAndCache(item)))
+                .d(observable -> observable)
+                .f(s -> TicketCache.this.removeCached(item, s));
+    }
+
+    /**
+     * Emits at most one item: the in-memory entry, else the saved file's URL unless refresh is
+     * set. It always completes, even when nothing was emitted.
+     */
+    private void emitCached(Performance item, boolean refresh, k<? super f.d_2<String>> subscriber) {
+        String slug = item.getSlug();
+        if (cache.containsKey(slug)) {
+            subscriber.onNext(cache.get(slug));
+        } else if (!isCached(item) || refresh) {
+            // nothing to emit
+        } else {
+            subscriber.onNext(f.d_2.a(getFileUrl(item)));
+        }
+        subscriber.onCompleted();
+    }
+
+    private f.d_2<String> downloadAndCache(Performance item) {
+        f.d_2<String> tdo = downloadTicket(item);
+        // Stored before returning, so a later loadTicket for this slug finds it in emitCached.
+        cache.put(item.getSlug(), tdo);
+        return tdo;
+    }
+
+    private String removeCached(Performance item, String tdo) {
+        String slug = item.getSlug();
+        cache.remove(slug);
+        return tdo;
+    }
+
+    /**
+     * saveResponse writes the body to disk. On error, onDownloadError drops the slug's in-memory
+     * entry.
+     */
+    private f.d_2<String> downloadTicket(Performance item) {
+        return f.d_2.a((f.d_2.a_2<Response>) subscriber -> TicketCache.this.requestDownload(item, subscriber))
+                .f(response -> TicketCache.this.saveResponse(item, response))
+                .a((f.c.b_2<Throwable>) e -> TicketCache.this.onDownloadError(item, e))
+                .e();
+    }
+
+    private void requestDownload(Performance item, k<? super Response> subscriber) {
+        Request request = new Request.Builder()
+                .url(item.getDescription())
+                .build();
+
+        Call call = client.newCall(request);
+        // enqueue is asynchronous, so CacheCallback reaches the subscriber on the HTTP client's
+        // callback thread.
+        call.enqueue(new CacheCallback(subscriber));
+    }
+
+    private String saveResponse(Performance item, Response response) {
+        return writeHtmlFile(response, item);
+    }
+
+    private void onDownloadError(Performance item, Throwable e) {
+        // Dropping the entry makes the next loadTicket start a fresh download instead of reusing
+        // the failed one.
+        f.d_2<String> cached = cache.remove(item.getSlug());
+    }
+
+    private static class CacheCallback implements Callback {
+
+        private final k<? super Response> observer;
+
+        CacheCallback(k<? super Response> observer) {
+            this.observer = observer;
+        }
+
+        @Override
+        public void onFailure(Call call, IOException e) {
+            observer.onError(e);
+        }
+
+        @Override
+        public void onResponse(Call call, Response response) throws IOException {
+            // Any non-2xx response becomes an IOException carrying the response's text form.
+            if (!response.isSuccessful()) {
+                observer.onError(new IOException("Unexpected code " + response));
+            } else if (!isServiceUrl(response.e().d().n())) {
+                // the response did not come from the ticket service
+                observer.onError(new NoConnectionException());
+            } else {
+                // A single item followed by completion.
+                observer.onNext(response);
+                observer.onCompleted();
+            }
+        }
+
+    }
+
+    private static boolean isServiceUrl(String tdo) {
+        // This is a substring match: any URL containing this text anywhere counts.
+        return tdo.contains("tickets.example");
+    }
+
+    private String writeHtmlFile(Response response, Performance item) {
+        File ticketFile = getTicketFile(item, context);
+        FileOutputStream fos = null;
+        try {
+            fos = new FileOutputStream(ticketFile);
+            fos.write(response.body().bytes());
+            fos.flush();
+        } catch (IOException e) {
+            // ok
+        } finally {
+            //noinspection TryFinallyCanBeTryWithResources
+            try {
+                if (fos != null) {
+                    fos.close();
+                }
+            } catch (IOException e) {
+                // ok
+            }
+        }
+
+        // Write errors above are swallowed, so success is judged only by whether the file exists
+        // afterwards.
+        if (!isCached(item)) {
+            throw new CacheException("HTML file not saved");
+        }
+
+        return getFileUrl(item);
+    }
+
+    public String getFileUrl(Performance item) {
+        String fileString = getTicketFile(item, context).toString();
+        if (!fileString.startsWith("file://")) {
+            fileString = "file://" + fileString;
+        }
+        return fileString;
+    }
+
+    /**
+     * The file is the slug plus .html in the app-private tickets directory. getDir already creates
+     * that directory, so the mkdirs result is not needed.
+     */
+    private static File getTicketFile(Performance item, Context context) {
+        File directory = context.getDir("tickets", Context.MODE_PRIVATE);
+        //noinspection ResultOfMethodCallIgnored
+        directory.mkdirs();
+        return new File(directory, item.getSlug().concat(".html"));
+    }
+
+    public boolean isCached(Performance item) {
+        File ticketFile = getTicketFile(item, context);
+        return ticketFile.exists();
+    }
+
+    /**
+     * Resolves the same path as getTicketFile but without mkdirs. Returns false when no file
+     * exists or the delete fails.
+     */
+    public boolean deleteCached(Performance item) {
+        File directory = context.getDir("tickets", Context.MODE_PRIVATE);
+        File ticketFile = new File(directory, item.getSlug().concat(".html"));
+        if (ticketFile.exists()) {
+           return ticketFile.delete();
+        }
+        return false;
+    }
+
+}

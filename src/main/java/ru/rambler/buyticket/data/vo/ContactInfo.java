@@ -1,0 +1,51 @@
+package ru.rambler.buyticket.data.vo;
+
+import java.io.Serializable;
+
+/**
+ * Mutable holder with plain setters and no builder. Any field may be null until it is set.
+ */
+public class ContactInfo implements Serializable {
+
+    /**
+     * Changing this constant breaks deserialization of instances written with the old value.
+     */
+    private static final long serialVersionUID = -5732232742739413524L;
+
+    private String firstName;
+    private String lastName;
+    private String email;
+    private String phone;
+
+    public String getFirstName() {
+        return firstName;
+    }
+
+    public String getLastName() {
+        return lastName;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public void setFirstName(String firstName) {
+        this.firstName = firstName;
+    }
+
+    public void setLastName(String lastName) {
+        this.lastName = lastName;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+}

@@ -1,0 +1,23 @@
+package ru.rambler.buyticket.di;
+
+import ru.rambler.buyticket.presentation.screens.payment.PaymentActivity;
+import ru.rambler.buyticket.presentation.screens.payment.PaymentPresenter;
+import ru.rambler.buyticket.presentation.screens.paymentbrowser.PaymentBrowserPresenter;
+import ru.rambler.buyticket.presentation.screens.paymentresult.PaymentResultPresenter;
+import ru.rambler.buyticket.presentation.screens.payment_webview.WebViewPaymentPresenter;
+
+/**
+ * Presenter getters return a new presenter on each call. getWebviewScreen clashes with
+ * ScreenProvisions.getWebviewScreen, so no type can implement both interfaces.
+ */
+public interface PaymentComponent {
+    void inject(PaymentActivity activity);
+
+    PaymentPresenter getPaymentFlow();
+
+    PaymentBrowserPresenter getVoucherScreen();
+
+    PaymentResultPresenter getCheckoutScreen();
+
+    WebViewPaymentPresenter getWebviewScreen();
+}

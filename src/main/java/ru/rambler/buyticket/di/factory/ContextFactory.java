@@ -1,0 +1,34 @@
+package ru.rambler.buyticket.di.factory;
+
+import android.content.Context;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class ContextFactory implements Factory<Context> {
+  private final DataModule module;
+
+  public ContextFactory(DataModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public Context get() {
+    return getContext();
+  }
+
+  public Context getContext() {
+    return provideContext(module);
+  }
+
+  public static ContextFactory create(DataModule module) {
+    return new ContextFactory(module);
+  }
+
+  /**
+   * Reads DataModule.getContext on each call. A null context throws NullPointerException instead
+   * of reaching dependents.
+   */
+  public static Context provideContext(DataModule instance) {
+    return Preconditions.checkNotNull(instance.getContext(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

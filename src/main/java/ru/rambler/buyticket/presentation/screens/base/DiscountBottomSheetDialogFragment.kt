@@ -1,0 +1,105 @@
+package ru.rambler.buyticket.presentation.screens.base
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.View
+import android.view.animation.AnimationUtils
+import android.widget.ImageView
+import android.widget.LinearLayout
+import androidx.appcompat.widget.AppCompatButton
+import androidx.cardview.widget.CardView
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import ru.rambler.buyticket.AppResources
+import ru.rambler.buyticket.data.vo.PaymentType
+import ru.rambler.buyticket.presentation.processing.OrderHolder
+import ru.rambler.buyticket.presentation.navigation.OrderIntention
+import ru.rambler.buyticket.presentation.screens.goods.allgoods.snack.SnackBarMainFragment
+
+/**
+ * Bottom sheet asking whether the user wants to apply a discount to the order.
+ */
+class DiscountBottomSheetDialogFragment : BaseBottomSheetDialog(), ScreenAccessor {
+
+    override fun getLayoutResId() = AppResources.LayoutRes.sheet_discount_layout
+
+    /**
+     * Wires up the skip, want and close buttons of the sheet
+     */
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // super has already inflated the layout, so the buttons can be found here.
+        return (super.onCreateDialog(savedInstanceState) as BottomSheetDialog).apply {
+            findViewById<AppCompatButton>(AppResources.IdRes.discountBtnSkip).setOnClickListener{
+                // Skip resets the order and removes the concessions and max amount from every
+                // payment type before leaving for the snack screen.
+                orderIntention.reset()
+                orderIntention.supportPaymentTypes.forEach { paymentType: PaymentType ->
+                    paymentType.concessions.clear()
+                    paymentType.clearMaxAmount()
+                }
+
+                setState(BottomSheetBehavior.STATE_HIDDEN)
+                orderHolder.navigateTo(SnackBarMainFragment.newInstance())
+            }
+            findViewById<AppCompatButton>(AppResources.IdRes.discountBtnWant).setOnClickListener{
+                // Navigation happens before the sheet is hidden.
+                orderHolder.navigateTo(this@DiscountBottomSheetDialogFragment)
+                setState(BottomSheetBehavior.STATE_HIDDEN)
+            }
+            // This only hides the sheet. The base callback dismisses the dialog once the sheet
+            // settles.
+            findViewById<ImageView>(AppResources.IdRes.discountSheetUp).setOnClickListener{
+                setState(BottomSheetBehavior.STATE_HIDDEN)
+            }
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        dialog?.run {
+            // The entry animation and expansion run only while the discount value card is not
+            // visible.
+            if (findViewById<CardView>(AppResources.IdRes.discountValue).visibility != View.VISIBLE){
+                findViewById<ImageView>(AppResources.IdRes.discountImgSheet)?.apply {
+                    animation = AnimationUtils.loadAnimation(this@run.context, AppResources.AnimRes.slide_up_in)
+                }
+                findViewById<LinearLayout>(AppResources.IdRes.discountBtnContainer)?.apply {
+                    animation = AnimationUtils.loadAnimation(this@run.context, AppResources.AnimRes.slide_up_in)
+                }
+                setState(BottomSheetBehavior.STATE_EXPANDED)
+            }
+        }
+    }
+
+    /**
+     * The base onDestroyView calls this override, so viewCache2 is cleared there as well.
+     */
+    override fun clearViewCache() {
+        viewCache2?.clear()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        clearViewCache()
+    }
+    companion object {
+
+        @JvmField
+        val TAG: String = DiscountBottomSheetDialogFragment::class.java.simpleName
+
+        @JvmStatic
+        fun newInstance(): DiscountBottomSheetDialogFragment {
+            return DiscountBottomSheetDialogFragment()
+        }
+    }
+    private var viewCache2: HashMap<Any, Any>? = null
+    /**
+     * This is valid only while the fragment is attached to an activity that implements
+     * OrderHolder. Otherwise the cast throws.
+     */
+    override val orderHolder: OrderHolder
+        get() = activity as OrderHolder
+
+    override val orderIntention: OrderIntention
+        get() = orderHolder.orderIntention
+}

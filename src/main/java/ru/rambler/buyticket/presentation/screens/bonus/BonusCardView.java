@@ -1,0 +1,18 @@
+package ru.rambler.buyticket.presentation.screens.bonus;
+
+import ru.rambler.buyticket.data.vo.Order;
+import ru.rambler.kassa.ui.base.ResourceProvider;
+
+/**
+ * Implemented by BonusCardFragment.
+ */
+public interface BonusCardView extends ResourceProvider {
+
+  void returnResult(Order order);
+
+  void showCardError();
+
+  void showConnectionError();
+
+  void showLoading();
+}

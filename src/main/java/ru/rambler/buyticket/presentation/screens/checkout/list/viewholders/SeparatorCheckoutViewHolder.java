@@ -1,0 +1,56 @@
+package ru.rambler.buyticket.presentation.screens.checkout.list.viewholders;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.presentation.screens.checkout.list.item.SizeItem;
+
+/**
+ * Spacer row whose height comes from the item's size.
+ */
+public class SeparatorCheckoutViewHolder extends RecyclerView.ViewHolder {
+
+    @BindView
+    View view;
+
+    public SeparatorCheckoutViewHolder(View itemView) {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
+    }
+
+    public void bind(SizeItem separatorItem) {
+        updateHeight(separatorItem);
+    }
+
+    private void updateHeight(SizeItem separatorItem) {
+        ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
+        layoutParams.height = resolveHeight(separatorItem);
+        // Setting the params back makes the new height take effect on the next layout.
+        view.setLayoutParams(layoutParams);
+    }
+
+    private int resolveHeight(SizeItem separatorItem) {
+        // A null size throws NullPointerException in the switch. Any size other than BIG gets the
+        // small height.
+        switch (separatorItem.getSize()) {
+            case SMALL:
+                return dimensionPx(AppResources.DimenRes.checkout_separator_item_height_small);
+
+            case BIG:
+                return dimensionPx(AppResources.DimenRes.checkout_separator_item_height_big);
+
+            default:
+                return dimensionPx(AppResources.DimenRes.checkout_separator_item_height_small);
+        }
+    }
+
+    private int dimensionPx(int dimen) {
+        return view.getResources().getDimensionPixelSize(dimen);
+    }
+}

@@ -1,0 +1,550 @@
+package ru.rambler.buyticket.presentation.screens.discount.adapter;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.a.j;
+import c.f.b.k;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Optional;
+import java.util.function.Predicate;
+
+import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.data.vo.OrderTicket;
+import ru.rambler.buyticket.data.vo.TicketType;
+import ru.rambler.buyticket.presentation.screens.checkout.list.item.TicketCheckoutItem;
+import ru.rambler.buyticket.presentation.screens.discount.TicketCountView;
+import ru.rambler.buyticket.presentation.screens.discount.model.DiscountItem;
+import ru.rambler.buyticket.presentation.widget.text.KassaTextView;
+import ru.rambler.kassa.format.PriceFormatter;
+
+/**
+ * The adapter shows one card per DiscountItem. Choosing a type rewrites that item's discounted
+ * ticket and checkout line, and may ask the delegate to move linked tickets between bundled and
+ * non-bundled types.
+ */
+public class DiscountAdapter extends RecyclerView.Adapter<DiscountAdapter.BaseViewHolder> {
+    public static final Companion Companion = new Companion();
+    private static final int viewType = 2;
+    private final Context context;
+    private final LayoutInflater inflater;
+    private final TicketCountView delegate;
+
+    private List<DiscountItem> items = j.a();
+
+    public DiscountAdapter(Context context, TicketCountView delegate){
+        this.context = context;
+        this.delegate = delegate;
+        // Ids here are positions (see getItemId), so an id names a slot, not a ticket. Reordering
+        // items would give one card's id to another ticket.
+        this.setHasStableIds(true);
+        this.inflater = LayoutInflater.from(this.context);
+    }
+
+
+    public final Context getContext() {
+        return context;
+    }
+
+
+    @Override
+    public int getItemViewType(int position) {
+        // Every position reports the same view type, so onCreateViewHolder always builds a
+        // TicketViewHolder.
+        return viewType;
+    }
+
+
+    @Override
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createTicketViewHolder(parent, viewType);
+    }
+
+    public BaseViewHolder createTicketViewHolder(ViewGroup parent, int viewType) {
+        k.c(parent, "parent");
+        View v = LayoutInflater.from(parent.getContext())
+                .inflate(AppResources.LayoutRes.item_movie_ticket_discount, parent, false);
+
+        k.a((Object)v, "v");
+        return new TicketViewHolder(v);
+    }
+
+    /**
+     * ticketId is matched against OrderTicket ids and type against TicketType ids. Only the first
+     * item with that ticket id is updated.
+     */
+    public final void selectTicket(String type, int ticketId) {
+
+        DiscountItem ticketData = null;
+        for(DiscountItem item: this.items) {
+            if (item.getOrderTicket().getId() == ticketId) {
+                ticketData = item;
+                break;
+            }
+
+        }
+
+        // An unknown ticketId changes nothing, but the list is still redrawn.
+        if(ticketData == null) {
+            this.notifyDataSetChanged();
+            return;
+        }
+
+
+        TicketType ticketType = null;
+        List<TicketType> tickets = ticketData.getTicketTypes();
+        if(tickets != null) {
+            for(TicketType ticket: tickets) {
+                if(k.a(ticket.getId(), type)) {
+                    ticketType = ticket;
+                    break;
+                }
+            }
+        }
+
+        // If type matches none of this item's types, null is stored as the selected type. The
+        // discounted ticket is then left as it was.
+        ticketData.setSelectedType(ticketType);
+        TicketType selectedTicket = ticketData.getSelectedType();
+        if(selectedTicket == null) {
+            this.notifyDataSetChanged();
+            return;
+        }
+
+        // The discounted ticket takes the selected type, its name, price and fee. getOrderTickets
+        // returns these objects, so they are what leaves the screen.
+        ticketData.getDiscountedTicket().setTicketType(selectedTicket);
+
+
+        ticketData.getDiscountedTicket().setTicketTypeName(selectedTicket != null ? selectedTicket.getName() : null);
+        Double price = selectedTicket != null ? selectedTicket.getPrice() : null;
+        if (price == null) {
+            k.a();
+        }
+        ticketData.getDiscountedTicket().setPrice(price.doubleValue());
+        ticketData.getDiscountedTicket().setFee(selectedTicket != null ? selectedTicket.getFee() : null);
+        // The card shows the price plus the fee. For example, 350.0 plus 35.0 is displayed as
+        // 385.0.
+        TicketCheckoutItem ticketCheckoutItem =
+                TicketCheckoutItem.builder()
+                        .row(ticketData.getOrderTicket().getRow())
+                        .place(ticketData.getOrderTicket().getPlace())
+                        .section(ticketData.getOrderTicket().getSection())
+                        .price(selectedTicket.getPrice() + selectedTicket.getFee())
+                        .build();
+        ticketData.setCheckoutItem(ticketCheckoutItem);
+        ticketData.getOrderTicket().setBundled(selectedTicket.isBundled());
+
+        // Any exception in the pairing logic is printed and dropped. The type, price and checkout
+        // item already stored above stay applied, and the list is still redrawn at the end.
+        try {
+            boolean bundled = selectedTicket.isBundled();
+            // Both counts are taken after this item's new selection was stored, so they include
+            // this item. Items with no selected type are never counted.
+            long bundledAdultCount = items.stream().filter(new Predicate<DiscountItem>() {
+                @Override
+                public boolean test(DiscountItem i) {
+                    return  k.a(i.getSelectedType() != null ? i.getSelectedType().getName() : null, "Взрослый") && (i.getSelectedType() != null ? i.getSelectedType().isBundled() : null);
+                }
+            }).count();
+            long adultCount = items.stream().filter(new Predicate<DiscountItem>() {
+                @Override
+                public boolean test(DiscountItem i) {
+                    return  k.a(i.getSelectedType() != null ? i.getSelectedType().getName() : null, "Взрослый") && !i.getSelectedType().isBundled();
+                }
+            }).count();
+            boolean hasBundled = ticketData.getTicketTypes() != null && ticketData.getTicketTypes().stream().anyMatch(new Predicate<TicketType>() {
+                @Override
+                public boolean test(TicketType t) {
+                    return t.isBundled();
+                }
+            });
+            // A "Детский" ticket just switched to a non-bundled type, while at least one
+            // non-bundled "Взрослый" is selected and this item offers a bundled type. In that case
+            // the delegate is asked to switch this ticket to the same-named type with the opposite
+            // bundled flag. The change goes through the delegate; this method does not apply it
+            // itself.
+            if(k.a(selectedTicket.getName(), "Детский") && !bundled && adultCount > 0 && hasBundled) {
+                TicketType selectedTicketType = selectedTicket;
+                TicketType matchingTicket = findMatchingTicket(selectedTicketType, ticketData.getTicketTypes(), selectedTicketType.isBundled());
+                delegate.selectTicketType(matchingTicket != null ? matchingTicket.getId() : null, ticketData.getOrderTicket().getId());
+                // Switch the first not bundled adult ticket as well
+                Optional<DiscountItem> adultItem = this.items.stream().filter(new Predicate<DiscountItem>() {
+                    @Override
+                    public boolean test(DiscountItem candidate) {
+                        return k.a(candidate.getSelectedType() != null ? candidate.getSelectedType().getName() : null, "Взрослый") && !candidate.getSelectedType().isBundled();
+                    }
+                }).findFirst();
+                if (adultItem.isPresent()) {
+                    DiscountItem data = adultItem.get();
+                    TicketType dataTicket = data.getSelectedType();
+                    if(dataTicket == null) {
+                        k.a();
+                    }
+                    List<TicketType> dataTickets = ticketData.getTicketTypes();
+                    TicketType dataTicket1 = data.getSelectedType();
+                    if (dataTicket1 == null) {
+                        k.a();
+                    }
+                    Boolean dataTicket2 = dataTicket1.isBundled();
+                    // The adult's counterpart is looked up by name in the child item's type list,
+                    // not the adult item's own list. This relies on both items offering the same
+                    // type names. With no match, a null type id is passed to the delegate.
+                    TicketType ticket = findMatchingTicket(dataTicket, dataTickets, dataTicket2);
+                    delegate.selectTicketType(ticket != null ? ticket.getId() : null, data.getOrderTicket().getId());
+                }
+
+
+            }else if(k.a(selectedTicket.getName(), "Взрослый") && !bundled) {
+                TicketType selectedTicketType = selectedTicket;
+                TicketType matchingTicket = findMatchingTicket(selectedTicketType, ticketData.getTicketTypes(), !selectedTicketType.isBundled());
+                if(matchingTicket == null || matchingTicket.getId() == null) {
+                    // Each item currently on a bundled "Взрослый" or bundled "Детский" type
+                    // triggers the request below. So the delegate may be asked once per qualifying
+                    // item, for the same first bundled adult.
+                    for(DiscountItem item: this.items) {
+                        TicketType ticketType2 = item.getSelectedType();
+                        if(k.a(ticketType2 != null ? ticketType2.getName() : null, "Взрослый") && (ticketType2 != null ? ticketType2.isBundled() : null) || k.a(ticketType2 != null ? ticketType2.getName() : null, "Детский") && (ticketType2 != null ? Boolean.valueOf(ticketType2.isBundled()) : null)) {
+                            Optional<DiscountItem> adultItem = this.items.stream().filter(new Predicate<DiscountItem>() {
+                                @Override
+                                public boolean test(DiscountItem candidate) {
+                                    // The bundledAdultCount check uses the count taken before this
+                                    // branch. It holds for every candidate alike, so either all
+                                    // bundled adults are eligible or none are.
+                                    return k.a(candidate.getSelectedType() != null ? candidate.getSelectedType().getName() : null, "Взрослый") && (candidate.getSelectedType() != null ? candidate.getSelectedType().isBundled() : null) && bundledAdultCount > 0;
+                                }
+                            }).findFirst();
+                            if (adultItem.isPresent()) {
+                                DiscountItem data = adultItem.get();
+                                TicketType dataTicket = data.getSelectedType();
+                                if(dataTicket == null) {
+                                    k.a();
+                                }
+                                List<TicketType> dataTickets = ticketData.getTicketTypes();
+                                TicketType dataTicket1 = data.getSelectedType();
+                                if(dataTicket1 == null) {
+                                    k.a();
+                                }
+                                Boolean dataTicket2 = dataTicket1.isBundled();
+                                TicketType ticket = findMatchingTicket(dataTicket, dataTickets, dataTicket2);
+                                delegate.selectTicketType(ticket != null ? ticket.getId() : null, data.getOrderTicket().getId());
+                            } else {
+                                // If no bundled adult is left, the request only goes ahead when
+                                // this item offers a bundled "Детский" type and a non-bundled
+                                // adult is selected.
+                                Optional<TicketType> discountTickets = Optional.empty();
+                                if (ticketData.getTicketTypes() != null) {
+                                    discountTickets = ticketData.getTicketTypes().stream().filter(new Predicate<TicketType>() {
+                                        @Override
+                                        public boolean test(TicketType t) {
+                                            return k.a(t.getName(), "Детский") && t.isBundled() && adultCount > 0;
+                                        }
+                                    }).findFirst();
+                                }
+                                if (discountTickets.isPresent()) {
+                                    TicketType discountTicket = matchingTicket;
+                                    if(discountTicket == null) {
+                                        k.a();
+                                    }
+                                    TicketType ticket = findMatchingTicket(discountTicket, ticketData.getTicketTypes(), selectedTicket.isBundled());
+                                    delegate.selectTicketType(ticket != null ? ticket.getId() : null, ticketData.getOrderTicket().getId());
+                                }
+
+                            }
+                        }
+                    }
+                }
+
+
+            }
+        }catch (java.lang.Exception e) {
+            e.printStackTrace();
+        }
+
+
+        this.notifyDataSetChanged();
+    }
+
+    // Finds a ticket type with the same name whose bundled flag differs from the given one
+    private TicketType findMatchingTicket(TicketType selectedTicket, List<TicketType> list, boolean discountAvailable) {
+        TicketType ticketType = null;
+        if (list != null) {
+            for (TicketType i : list) {
+                if (k.a(i.getName(), selectedTicket.getName()) && i.isBundled() != discountAvailable) {
+                    ticketType = i;
+                    break;
+                }
+            }
+        }
+        return ticketType;
+    }
+
+    /**
+     * A null list is ignored and the previous items stay. The given list is kept as is, so
+     * selectTicket mutates the caller's DiscountItem objects.
+     */
+    public final void setItems(List<DiscountItem> items) {
+        if(items == null) {
+            return;
+        }
+        this.items = items;
+        this.notifyDataSetChanged();
+    }
+
+
+    /**
+     * There is one discounted ticket per item, in list order.
+     */
+    public final List<OrderTicket> getOrderTickets() {
+        List<DiscountItem> list = this.items;
+
+        ArrayList<OrderTicket> result = new ArrayList<>(j.a(list, 10));
+
+        for (DiscountItem item : list) {
+            OrderTicket orderTicket = item.getDiscountedTicket();
+            result.add(orderTicket);
+        }
+        return (List) result;
+    }
+
+    public void onTicketChanged(OrderTicket orderTicket, List<? extends TicketType> discounts, boolean hasDiscounts) {
+        k.c(orderTicket, "orderTicket");
+
+    }
+
+    @Override
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
+        k.c(holder, "holder");
+        holder.bind(this.items.get(position));
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    /**
+     * bind takes Object; TicketViewHolder casts it to DiscountItem.
+     */
+    public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
+        public abstract void bind(Object item);
+
+        public BaseViewHolder(View itemView){
+            super(itemView);
+            k.c(itemView, "itemView");
+        }
+    }
+
+    private final class TicketViewHolder extends BaseViewHolder{
+        private KassaTextView placeInfoView;
+        private KassaTextView secondaryTextView;
+        private KassaTextView ticketAmountView;
+        private KassaTextView selectedDiscountView;
+        private AppCompatTextView discountPercentageView;
+        private CardView discountView;
+        public Bundle bundle;
+        public DiscountItem item;
+
+        public TicketViewHolder(View v){
+            super( v );
+            k.c(v, "v");
+            View view = v.findViewById(AppResources.IdRes.placeInfo);
+            k.a(view, "v.findViewById(R.id.placeInfo)");
+            this.placeInfoView = (KassaTextView)view;
+            view = v.findViewById(AppResources.IdRes.secondaryText);
+            k.a(view, "v.findViewById(R.id.secondaryText)");
+            this.secondaryTextView = (KassaTextView)view;
+            view = v.findViewById(AppResources.IdRes.ticketAmount);
+            k.a(view, "v.findViewById(R.id.ticketAmount)");
+            this.ticketAmountView = (KassaTextView)view;
+            view = v.findViewById(AppResources.IdRes.selectedDiscount);
+            k.a(view, "v.findViewById(R.id.selectedDiscount)");
+            this.selectedDiscountView = (KassaTextView)view;
+            view = v.findViewById(AppResources.IdRes.discountPercentage);
+            k.a(view, "v.findViewById(R.id.discountPercentage)");
+            this.discountPercentageView = (AppCompatTextView)view;
+            // Unlike the other views, discountView is allowed to be absent. The click listener is
+            // attached only when it exists.
+            this.discountView = (CardView)v.findViewById(AppResources.IdRes.discountView);
+            CardView discountCard = this.discountView;
+            if (discountCard != null) {
+                discountCard.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+                    @Override
+                    public final void onClick(View it) {
+                        TicketType ticket = TicketViewHolder.this.getItem().getSelectedType();
+                        List<TicketType> discountsList = TicketViewHolder.this.getItem().getTicketTypes();
+                        List<TicketType> discounts;
+                        if (discountsList != null) {
+                            discounts = j.b((Collection)discountsList);
+                        } else {
+                            discounts = null;
+                        }
+
+                        // The picker choices depend on the current selection. With no selected
+                        // type, the last branch applies and only non-bundled types are offered.
+                        if (k.a(ticket != null ? ticket.getName() : null, "Взрослый") && ticket.isBundled()) {
+                            // Bundled adult: offer only bundled ticket types
+                            if (discounts != null) {
+                                Collection filtered = new ArrayList();
+                                Iterator iterator = discounts.iterator();
+
+                                while(iterator.hasNext()) {
+                                    TicketType discount = (TicketType)iterator.next();
+                                    boolean matches = k.a(discount.getName(), "Детский") && discount.isBundled() || k.a(discount.getName(), "Взрослый") && discount.isBundled();
+                                    if (matches) {
+                                        filtered.add(discount);
+                                    }
+                                }
+
+                                discounts = j.b(filtered);
+                            }
+                        } else if (k.a(ticket != null ? ticket.getName() : null, "Детский") && ticket.isBundled()) {
+                            // For a bundled "Детский", child types are limited to bundled ones if
+                            // the list holds a bundled "Детский", and to non-bundled ones
+                            // otherwise. Adult types offered are always non-bundled.
+                            boolean onlyAvailableDiscount = false;
+                            if (discounts != null) {
+                                Iterator iterator = discounts.iterator();
+
+                                while(iterator.hasNext()) {
+                                    TicketType discount = (TicketType)iterator.next();
+                                    if (k.a(discount.getName(), "Детский") && discount.isBundled()) {
+                                        onlyAvailableDiscount = true;
+                                    }
+                                }
+                            }
+
+                            if (discounts != null) {
+                                Collection filtered = new ArrayList();
+                                Iterator iterator = discounts.iterator();
+
+                                while(iterator.hasNext()) {
+                                    TicketType discount = (TicketType)iterator.next();
+                                    boolean matches = k.a(discount.getName(), "Детский") && (onlyAvailableDiscount ? discount.isBundled() : !discount.isBundled()) || k.a(discount.getName(), "Взрослый") && !discount.isBundled();
+                                    if (matches) {
+                                        filtered.add(discount);
+                                    }
+                                }
+
+                                discounts = j.b(filtered);
+                            }
+                        } else if (discounts != null) {
+                            // Otherwise offer only ticket types that are not bundled
+                            Collection filtered = new ArrayList();
+                            Iterator iterator = discounts.iterator();
+
+                            while(iterator.hasNext()) {
+                                TicketType discount = (TicketType)iterator.next();
+                                if (!discount.isBundled()) {
+                                    filtered.add(discount);
+                                }
+                            }
+
+                            discounts = j.b(filtered);
+                        }
+
+
+                        // The flag passed is whether the current selection is bundled, and false
+                        // when nothing is selected.
+                        DiscountAdapter.this.onTicketChanged(TicketViewHolder.this.getItem().getOrderTicket(), discounts, TicketViewHolder.this.getItem().getSelectedType() != null ? TicketViewHolder.this.getItem().getSelectedType().isBundled() : false);
+                    }
+                }));
+            }
+
+        }
+
+        public final DiscountItem getItem() {
+            DiscountItem data = this.item;
+            if (data == null) {
+                k.b("data");
+            }
+
+            return data;
+        }
+
+        @Override
+        public void bind(Object item) {
+            k.c(item, "item");
+            this.item = (DiscountItem)item;
+            DiscountItem data = this.item;
+            if (data == null) {
+                k.b("data");
+            }
+
+            TicketCheckoutItem ticketCheckoutItem = data.getCheckoutItem();
+            this.bundle = new Bundle();
+            KassaTextView placeInfo = this.placeInfoView;
+            // bind reads the checkout item without a null check, so every item needs one before it
+            // is shown. selectTicket is the place in this class that sets it.
+            placeInfo.setText((CharSequence)placeInfo.getResources().getString(AppResources.StringRes.checkout_ticket_title_format, ticketCheckoutItem.getRow(), ticketCheckoutItem.getPlace()));
+            this.ticketAmountView.setText((CharSequence)DiscountAdapter.this.getContext().getString(AppResources.StringRes.layout_tickets_info_and_pay_price, new Object[]{PriceFormatter.format(ticketCheckoutItem.getPrice())}));
+            KassaTextView selectedDiscount = this.selectedDiscountView;
+            DiscountItem current = this.item;
+            if (current == null) {
+                k.b("data");
+            }
+
+            TicketType selectedType = current.getSelectedType();
+            selectedDiscount.setText((CharSequence)(selectedType != null ? selectedType.getName() : null));
+            current = this.item;
+            if (current == null) {
+                k.b("data");
+            }
+
+            TicketType currentType = current.getSelectedType();
+            // Holders are recycled, so both branches set visibility. The percentage is VISIBLE (0)
+            // only when the selected type has a discount percentage; otherwise it is cleared and
+            // GONE (8).
+            if ((currentType != null ? currentType.getDiscountPercentage() : null) != null) {
+                this.discountPercentageView.setVisibility(0);
+                AppCompatTextView percentageView = this.discountPercentageView;
+                DiscountItem percentageItem = this.item;
+                if (percentageItem == null) {
+                    k.b("data");
+                }
+
+                TicketType percentageType = percentageItem.getSelectedType();
+                percentageView.setText((CharSequence)(percentageType != null ? percentageType.getDiscountPercentage() : null));
+            } else {
+                this.discountPercentageView.setText((CharSequence)"");
+                this.discountPercentageView.setVisibility(8);
+            }
+
+            current = this.item;
+            if (current == null) {
+                k.b("data");
+            }
+
+            currentType = current.getSelectedType();
+            // INVISIBLE (4) rather than GONE keeps the layout space when the selected type has no
+            // id.
+            if ((currentType != null ? currentType.getId() : null) != null) {
+                this.secondaryTextView.setVisibility(0);
+            } else {
+                this.secondaryTextView.setVisibility(4);
+            }
+
+        }
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package ru.rambler.buyticket.presentation.screens.goods.allgoods;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.l;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ru.rambler.buyticket.data.vo.goods.GoodsCategory;
+import ru.rambler.buyticket.presentation.screens.goods.categorygoods.GoodsCategoryFragment;
+
+/**
+ * One page per category; page titles are the category names.
+ */
+public class GoodsPagerAdapter extends l {
+
+    /**
+     * Starts empty so the page count is 0 before setGoods.
+     */
+    private List<GoodsCategory> goods = new ArrayList<>();
+
+    public GoodsPagerAdapter(FragmentManager fragmentManager) {
+        super(fragmentManager);
+    }
+
+    @Override
+    public Fragment a(int position) {
+        // position must lie within the current list.
+        return GoodsCategoryFragment.newInstance(goods.get(position).getGoods());
+    }
+
+    @Override
+    public int b() {
+        return goods.size();
+    }
+
+    @Override
+    public CharSequence c(int position) {
+        GoodsCategory category = goods.get(position);
+        return category.getName();
+    }
+
+    public void setGoods(List<GoodsCategory> goods) {
+        // The list is held as given, not copied.
+        this.goods = goods;
+        c();
+    }
+}

@@ -1,0 +1,11 @@
+package ru.rambler.buyticket.presentation.screens.goods.allgoods.snack;
+
+import ru.rambler.buyticket.data.vo.goods.GoodsComboOption;
+import ru.rambler.buyticket.data.vo.goods.GoodsComboOptionGroup;
+
+/**
+ * Called with both the changed option and the group that contains it.
+ */
+public interface ComboOptionListener {
+    void onOptionChanged(GoodsComboOptionGroup optionGroup, GoodsComboOption option);
+}

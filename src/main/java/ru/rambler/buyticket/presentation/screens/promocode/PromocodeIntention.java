@@ -1,0 +1,73 @@
+package ru.rambler.buyticket.presentation.screens.promocode;
+
+import java.io.Serializable;
+
+import ru.rambler.buyticket.data.vo.Order3;
+import ru.rambler.buyticket.presentation.navigation.OrderIntention;
+
+/**
+ * Serializable state of the promo code flow, carried as the "intention" extra. expiresAt and
+ * attemptsLeft start at 0 and are set only by CooldownPresenter. An expiresAt of 0 means no
+ * countdown was ever started.
+ */
+public class PromocodeIntention implements Serializable {
+    private Order3 promoCode;
+    private String smsCode;
+    private long expiresAt;
+    private int attemptsLeft;
+    private String promoCodeInput;
+
+    public PromocodeIntention(OrderIntention intention) {
+        promoCode = intention.getPromoCode();
+        promoCodeInput = intention.getPromoCodeInput();
+        smsCode = intention.getSmsCode();
+    }
+
+    public void setPromoCode(Order3 promoCode) {
+        this.promoCode = promoCode;
+    }
+
+    public String getSmsCode() {
+        return smsCode;
+    }
+
+    public void setSmsCode(String smsCode) {
+        this.smsCode = smsCode;
+    }
+
+    public long getExpiresAt() {
+        return expiresAt;
+    }
+
+    public void setExpiresAt(long timestamp) {
+        this.expiresAt = timestamp;
+    }
+
+    public int getAttemptsLeft() {
+        return attemptsLeft;
+    }
+
+    public void setAttemptsLeft(int attemptsLeft) {
+        this.attemptsLeft = attemptsLeft;
+    }
+
+    public Order3 getPromoCode() {
+        return promoCode;
+    }
+
+    public String getPromoCodeInput() {
+        return promoCodeInput;
+    }
+
+    public void setPromoCodeInput(String promoCodeInput) {
+        this.promoCodeInput = promoCodeInput;
+    }
+
+    /**
+     * Precondition: a promo code must be set. With a null promoCode this throws a
+     * NullPointerException.
+     */
+    public String getPromoCodeValue() {
+        return promoCode.getValue();
+    }
+}

@@ -1,0 +1,154 @@
+package ru.rambler.buyticket.presentation.screens.promocode.presenter;
+
+import java.util.concurrent.TimeUnit;
+
+import f.d_2;
+import f.k;
+import f.c.f_2;
+
+import ru.rambler.buyticket.data.vo.Counter;
+import ru.rambler.buyticket.repository.OrderRepository;
+import ru.rambler.buyticket.presentation.screens.promocode.PromocodeIntention;
+import ru.rambler.buyticket.presentation.screens.promocode.view.CooldownView;
+
+/**
+ * Drives the resend countdown. The one-minute window and the remaining attempts come from the
+ * intention, which sendSmsCode fills in.
+ */
+public class CooldownPresenter extends BasePromoCodePresenter<CooldownView> {
+
+    private final OrderRepository api;
+
+    public CooldownPresenter(OrderRepository api) {
+        super(api);
+        this.api = api;
+    }
+
+    @Override
+    public void onStart2() {
+        final int attemptsLeft = getIntention().getAttemptsLeft();
+        // Resend stays offered while at least one attempt remains.
+        getView().setResendAvailable(attemptsLeft > 0);
+        final long expiresAt = getIntention().getExpiresAt();
+        // An expiresAt of 0 means no code was sent yet, so the Next button and countdown are left
+        // as they are.
+        if (expiresAt != 0) {
+            // The countdown runs only while the window is open and attempts remain. Otherwise the
+            // view is unlocked at once.
+            if (System.currentTimeMillis() <= expiresAt && attemptsLeft != 0) {
+                getView().setNextEnabled(false);
+                final long timeLeft = timeLeft(expiresAt);
+                getView().showTimeLeft(timeLeft);
+                startCountdown(expiresAt);
+            } else {
+                singleTransformer();
+            }
+        }
+    }
+
+    /**
+     * The result is in milliseconds and goes negative after expiry. Example: 15 s after a send,
+     * 60000 - 15000 = 45000.
+     */
+    private long timeLeft(long expiresAt) {
+        return expiresAt - System.currentTimeMillis();
+    }
+
+    public void observableTransformer() {
+        final String emailValue = getView().getInputText();
+        sendSmsCode(emailValue);
+    }
+
+    private void sendSmsCode(final String code) {
+        disposeSubscriptions();
+        getView().showLoading();
+        final k<Counter> subscriber = new k<Counter>() {
+            @Override
+            public void onNext(Counter counter) {
+                handleSmsResult(counter);
+            }
+
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                getView().showError(e);
+            }
+
+            public void handleSmsResult(Counter result) {
+                if (result.isSuccess()) {
+                    PromocodeIntention intention = getIntention();
+                    intention.setSmsCode(code);
+                    // A successful send opens a new one-minute window counted from this moment.
+                    intention.setExpiresAt(getRouter());
+                    intention.setAttemptsLeft(result.getCount());
+                    getView().onPromoCodeAccepted();
+                } else {
+                    getView().showInfo(result.getMessage());
+                }
+            }
+        };
+        subscribeWithSchedulers(api.updatePhoneNumber(code), subscriber);
+    }
+
+
+    /**
+     * onTick refreshes the remaining time. onCompleted unlocks the view through singleTransformer.
+     */
+    private void startCountdown(final long expiresAt) {
+        final f_2<Long, Boolean> hasExpireTimeLeft = tick -> hasTimeLeft(tick);
+        final d_2<Long> ticker = d_2.a(1L, TimeUnit.SECONDS, f.h.a_2.c());
+        k<Long> subscriber = new k<Long>() {
+            @Override
+            public void onNext(Long aLong) {
+                onTick(aLong);
+            }
+
+            @Override
+            public void onCompleted() {
+                singleTransformer();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+
+            }
+
+            public void onTick(Long tick) {
+                final long timeLeft = timeLeft(expiresAt);
+                getView().setCountdownVisible(true);
+                getView().showTimeLeft(timeLeft);
+            }
+        };
+
+        final d_2<Long> timeLeft = ticker.k(hasExpireTimeLeft)
+                .b(f.h.a_2.c())
+                .a(f.a.b.a_2.a());
+        subscribeWithSchedulers(timeLeft, subscriber);
+    }
+
+    // The countdown keeps ticking while more than a second is left
+    private Boolean hasTimeLeft(Long tick) {
+        // This reads expiresAt from the intention, not the captured value, so a window set by a
+        // later send extends the countdown.
+        return timeLeft(getIntention().getExpiresAt()) > 1000;
+    }
+
+    /**
+     * Final state of the countdown: the timer is hidden, Next is enabled and resend is turned off.
+     */
+    private void singleTransformer() {
+        getView().setCountdownVisible(false);
+        getView().setNextEnabled(true);
+        getView().setResendAvailable(false);
+        getView().onCountdownFinished();
+    }
+
+    // One minute from now
+    private long getRouter() {
+        return System.currentTimeMillis() + 60000;
+    }
+}

@@ -1,0 +1,41 @@
+package ru.rambler.buyticket.presentation.screens.tickets.full;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+
+import ru.rambler.buyticket.AppResources;
+
+public class ConvertConfirmDialog extends DialogFragment {
+    public static final String TAG = "";
+
+    public static DialogFragment newInstance() {
+        return new ConvertConfirmDialog();
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        return new AlertDialog
+            .Builder(getActivity(), AppResources.StyleRes.BrendDialogTheme)
+            .a(AppResources.StringRes.live_ticket_convert_confirm_dialog_title)
+            .b(AppResources.StringRes.live_ticket_convert_confirm_dialog_message)
+            .a(AppResources.StringRes.yes, (DialogInterface dialog, int id) -> onConfirmClicked(dialog, id))
+            .b(AppResources.StringRes.title_no, (DialogInterface dialog, int id) -> onCancelClicked(dialog, id))
+            .b();
+    }
+
+    private void onConfirmClicked(DialogInterface dialog, int id) {
+        ((ConvertListener) getTargetFragment()).onConvertConfirmed();
+    }
+
+    private void onCancelClicked(DialogInterface dialog, int id) {
+        this.dismiss();
+    }
+
+    public interface ConvertListener {
+        void onConvertConfirmed();
+    }
+}

@@ -1,0 +1,401 @@
+package ru.rambler.buyticket.presentation.screens.tickets.preview;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
+import androidx.core.h.v;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.i.a.ac;
+import com.i.a.t;
+import com.i.a.x;
+import com.makeramen.roundedimageview.RoundedImageView;
+import com.wajahatkarim3.easyflipview.EasyFlipView;
+
+import org.joda.time.DateTime;
+
+import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.features.LiveTicketUtils;
+import ru.rambler.buyticket.data.vo.Performance;
+import ru.rambler.buyticket.presentation.utils.ClickDebounce;
+import ru.rambler.buyticket.utils.DateFormatter;
+import ru.rambler.buyticket.utils.RoundCornersTransform;
+
+/**
+ * Card for one Performance in a recycled list. Every bind rewrites text, images, listeners and
+ * enabled state, so nothing from the previous item survives.
+ */
+public class TicketPreviewViewHolder extends RecyclerView.ViewHolder {
+
+  @BindView(AppResources.IdRes.notif_transparent_view) FrameLayout transparentView;
+  @BindView(AppResources.IdRes.easy_flip_view) EasyFlipView easyFlipView;
+  @BindView(AppResources.IdRes.movie_title_text_view) TextView movieTitleTextView;
+  @BindView(AppResources.IdRes.start_time_text_view) TextView startTimeTextView;
+  @BindView(AppResources.IdRes.live_ticket_icon_image_view) ImageView liveTicketIconImageView;
+  @BindView(AppResources.IdRes.ticket_open_menu_image_view) ImageView ticketOpenMenuImageView;
+  @BindView(AppResources.IdRes.progress_bar) ProgressBar progressBar;
+  @BindView(AppResources.IdRes.poster_image_rounded_image_view) RoundedImageView posterImageRoundedImageView;
+
+  @BindView(AppResources.IdRes.ticket_menu_card_view) CardView ticketMenuCardView;
+  @BindView(AppResources.IdRes.ticket_menu_refresh_image_view) ImageView ticketMenuRefreshImageView;
+  @BindView(AppResources.IdRes.ticket_menu_refresh_text_view) TextView ticketMenuRefreshTextView;
+
+  @BindView(AppResources.IdRes.ticket_menu_add_to_calendar_image_view) ImageView ticketMenuAddToCalendarImageView;
+  @BindView(AppResources.IdRes.ticket_menu_add_to_calendar_text_view) TextView ticketMenuAddToCalendarTextView;
+
+  @BindView(AppResources.IdRes.ticket_menu_remove_image_view) ImageView ticketMenuRemoveImageView;
+  @BindView(AppResources.IdRes.ticket_menu_remove_text_view) TextView ticketMenuRemoveTextView;
+
+  @BindView(AppResources.IdRes.ticket_close_menu_text_view) TextView ticketCloseMenuTextView;
+
+  @BindView(AppResources.IdRes.live_ticket_description_card_view) CardView liveTicketDescriptionCardView;
+  @BindView(AppResources.IdRes.convert_live_ticket_text_view) TextView convertLiveTicketTextView;
+  @BindView(AppResources.IdRes.close_live_ticket_description_text_view) TextView closeLiveTicketDescriptionTextView;
+
+
+  private f.j.b_2 subscriptions = new f.j.b_2();
+  private TicketActionListener listener;
+
+  public TicketPreviewViewHolder(final View view, TicketActionListener listener) {
+    super(view);
+    ButterKnife.bind(this, view);
+    this.listener = listener;
+  }
+
+  /**
+   * subscriptions.a() runs before the poster click is subscribed again, so it only sees
+   * subscriptions from earlier binds.
+   */
+  public void bind(final Performance item) {
+    subscriptions.a();
+
+    loadPosterImage(item);
+    setMovieTitle(item);
+    setStartTime(item);
+    updateStartTimeStyle(item);
+    updateLiveIcon(item);
+
+    bindPosterClick(item);
+    bindMenuClicks(item);
+    bindLiveTicketButton(item);
+
+    // Applied on every bind because a recycled holder may still carry the previous item's enabled
+    // state.
+    setControlsEnabled(item.isNotState(0));
+  }
+
+  /**
+   * The placeholder and the error image are both ticket_background. PosterLoadCallback drives the
+   * progress bar.
+   */
+  private void loadPosterImage(final Performance item) {
+    final String imageUrl = getDisplayTitle(item);
+    final int imageWidth = getViewResources().getDimensionPixelSize(AppResources.DimenRes.ticket_item_width);
+    final int imageHeight = getViewResources().getDimensionPixelSize(AppResources.DimenRes.ticket_item_height);
+    x creator = createRequest(imageUrl, imageWidth, imageHeight);
+
+    int roundRadius = getViewResources().getDimensionPixelSize(AppResources.DimenRes.ticket_item_round);
+    final PosterLoadCallback loadCallback = new PosterLoadCallback();
+
+    creator.a(new RoundCornersTransform(roundRadius))
+           .a(imageWidth, imageHeight)
+           .c()
+           .a((Object) loadCallback)
+           .b(AppResources.DrawableRes.ticket_background)
+           .a(AppResources.DrawableRes.ticket_background)
+           .a(loadCallback);
+  }
+
+  /**
+   * The result is used as the poster image URL. When the rating equals "movie" in any case, the
+   * genre is preferred and the trailer URL is the fallback; otherwise the order is reversed.
+   * Either value may come back empty or null.
+   */
+  private String getDisplayTitle(Performance performance) {
+    if ("movie".equalsIgnoreCase(performance.getRating())) {
+      return (!TextUtils.isEmpty(performance.getGenre())) ? performance.getGenre() : performance.getTrailerUrl();
+    } else {
+      return (!TextUtils.isEmpty(performance.getTrailerUrl())) ? performance.getTrailerUrl() : performance.getGenre();
+    }
+  }
+
+  /**
+   * An empty or null URL loads ticket_background from resources instead of requesting a remote
+   * image. A new t is built on each call.
+   */
+  private x createRequest(String imageUrl, int imageWidth, int imageHeight) {
+    final x creator;
+    final t picasso = new t.a_2(getViewContext()).a();
+    if (!TextUtils.isEmpty(imageUrl))
+      creator = picasso.a(resizedUrl(imageUrl, imageWidth, imageHeight));
+    else
+      creator = picasso.a(AppResources.DrawableRes.ticket_background);
+    return creator;
+  }
+
+  private String resizedUrl(String imageUrl, int imageWidth, int imageHeight) {
+    if (!TextUtils.isEmpty(imageUrl)) {
+      imageUrl = imageUrl.replace("://", "/");
+      return "http://images.example/resize/"
+              .concat("c" + imageWidth + "x" + imageHeight + "/")
+              .concat(imageUrl);
+    }
+    return imageUrl;
+  }
+
+  /**
+   * When disabled, transparentView is shown over the card and every listed control stops reacting.
+   * Enabling hides it with GONE.
+   */
+  private void setControlsEnabled(boolean enabled) {
+    transparentView.setVisibility(enabled ? View.GONE : View.VISIBLE);
+    setViewsEnabled(enabled,
+            ticketMenuRefreshTextView,
+            ticketMenuRefreshImageView,
+            ticketMenuAddToCalendarTextView,
+            ticketMenuAddToCalendarImageView,
+            ticketMenuRemoveTextView,
+            ticketMenuRemoveImageView,
+            ticketCloseMenuTextView,
+            convertLiveTicketTextView,
+            closeLiveTicketDescriptionTextView,
+            ticketOpenMenuImageView,
+            liveTicketIconImageView,
+            posterImageRoundedImageView);
+  }
+
+  private void setViewsEnabled(boolean enabled, View... views) {
+    for (View v : views)
+      v.setEnabled(enabled);
+  }
+
+  private void setMovieTitle(Performance item) {
+    movieTitleTextView.setText(item.getName());
+  }
+
+  private void setStartTime(Performance item) {
+    String displayDate = DateFormatter.formatRelativeDate(getViewContext(), item.getDuration(), item.getAgeLimit());
+    startTimeTextView.setText(displayDate);
+  }
+
+  /**
+   * A start time equal to now or later counts as upcoming and gets light text on the rounded
+   * background. Past times get grey text on a transparent background.
+   */
+  private void updateStartTimeStyle(Performance performance) {
+    org.joda.time.DateTime displayDate = DateFormatter.fromMillis(performance.getDuration(), performance.getAgeLimit());
+
+    if (!displayDate.isBefore(DateTime.now())) {
+      startTimeTextView.setTextColor(ContextCompat.getColor(getViewContext(), AppResources.ColorRes.tickets_text_light));
+      v.a(startTimeTextView, ContextCompat.getDrawable(getViewContext(), AppResources.DrawableRes.movie_time_rounded_background));
+    } else {
+      startTimeTextView.setTextColor(ContextCompat.getColor(getViewContext(), AppResources.ColorRes.tickets_grey));
+      v.a(startTimeTextView, ContextCompat.getDrawable(getViewContext(), android.R.color.transparent));
+    }
+  }
+
+  /**
+   * GONE, so an unpublished ticket leaves no gap where the icon was.
+   */
+  private void updateLiveIcon(Performance performance) {
+    liveTicketIconImageView.setVisibility(performance.isPublished() ? View.VISIBLE : View.GONE);
+  }
+
+  /**
+   * Only the poster click goes through subscriptions and ClickDebounce(500L). The menu clicks use
+   * plain listeners that are replaced on each bind.
+   */
+  private void bindPosterClick(Performance item) {
+    subscriptions.a(com.d.b.b.a_2.a(posterImageRoundedImageView)
+                   .a(new ClickDebounce(500L))
+                   .c(v -> onPosterClicked(item, v)));
+  }
+
+  private void onPosterClicked(Performance item, Void v) {
+    listener.onPosterClicked(item);
+  }
+
+  /**
+   * The text and icon of each menu row lead to the same action. The lambdas capture this bind's
+   * performance, so rebinding points them at the new item.
+   */
+  private void bindMenuClicks(Performance performance) {
+    ticketMenuRefreshTextView.setOnClickListener(v -> onRefreshTextClicked(performance, v));
+    ticketMenuRefreshImageView.setOnClickListener(v -> onRefreshImageClicked(performance, v));
+
+    ticketMenuAddToCalendarTextView.setOnClickListener(v -> onAddToCalendarTextClicked(performance, v));
+    ticketMenuAddToCalendarImageView.setOnClickListener(v -> onAddToCalendarImageClicked(performance, v));
+
+    ticketMenuRemoveTextView.setOnClickListener(v -> onRemoveTextClicked(performance, v));
+    ticketMenuRemoveImageView.setOnClickListener(v -> onRemoveImageClicked(performance, v));
+
+    ticketCloseMenuTextView.setOnClickListener(this::onCloseMenuClicked);
+  }
+
+  private void onRefreshTextClicked(Performance performance, View v) {
+    refreshTicket(performance);
+  }
+
+  private void onRefreshImageClicked(Performance performance, View v) {
+    refreshTicket(performance);
+  }
+
+  private void onAddToCalendarTextClicked(Performance performance, View v) {
+    addToCalendar(performance);
+  }
+
+  private void onAddToCalendarImageClicked(Performance performance, View v) {
+    addToCalendar(performance);
+  }
+
+  private void onRemoveTextClicked(Performance performance, View v) {
+    removeTicket(performance);
+  }
+
+  private void onRemoveImageClicked(Performance performance, View v) {
+    removeTicket(performance);
+  }
+
+  private void onCloseMenuClicked(View v) {
+    easyFlipView.a();
+  }
+
+  /**
+   * Checked on every bind. The convert button shows only when LiveTicketUtils.isEnabled is true
+   * for the view's context.
+   */
+  private void bindLiveTicketButton(Performance performance) {
+    if (LiveTicketUtils.isEnabled(convertLiveTicketTextView.getContext())) {
+      convertLiveTicketTextView.setVisibility(View.VISIBLE);
+      convertLiveTicketTextView.setOnClickListener(v -> onConvertClicked(performance, v));
+    } else {
+      convertLiveTicketTextView.setVisibility(View.GONE);
+    }
+
+    closeLiveTicketDescriptionTextView.setOnClickListener(this::onCloseDescriptionClicked);
+  }
+
+  private void onConvertClicked(Performance performance, View view) {
+    listener.onConvertLiveTicket(performance);
+  }
+
+  private void onCloseDescriptionClicked(View view) {
+    easyFlipView.a();
+  }
+
+  /**
+   * easyFlipView.a() runs before the listener is told. Add-to-calendar and remove leave the view
+   * as it is.
+   */
+  private void refreshTicket(Performance performance) {
+    easyFlipView.a();
+    listener.onRefreshTicket(performance);
+  }
+
+  private void addToCalendar(Performance performance) {
+    listener.onAddToCalendar(performance);
+  }
+
+  private void removeTicket(Performance performance) {
+    listener.onRemoveTicket(performance);
+  }
+
+  /**
+   * Both helpers read from easyFlipView, so they throw a NullPointerException once the bindings
+   * have been cleared.
+   */
+  private Context getViewContext() {
+    return easyFlipView.getContext();
+  }
+
+  private Resources getViewResources() {
+    return easyFlipView.getResources();
+  }
+
+  /**
+   * Calls a() only when c() is true; otherwise nothing changes.
+   */
+  public void resetFlip() {
+    if (easyFlipView.c()) {
+      easyFlipView.a();
+    }
+  }
+
+  /**
+   * bind does not set this, so the mode stays until this is called again. In the non-live mode the
+   * no-op listeners still make both icons clickable, so taps are consumed with no action instead
+   * of reaching the parent.
+   */
+  public void setLiveTicketMode(boolean liveTicket) {
+    if (liveTicket) {
+      ticketOpenMenuImageView.setOnClickListener(this::showMenu);
+      liveTicketIconImageView.setOnClickListener(this::showDescription);
+    } else {
+      ticketOpenMenuImageView.setOnClickListener(TicketPreviewViewHolder::ignoreOpenMenuClick);
+      liveTicketIconImageView.setOnClickListener(TicketPreviewViewHolder::ignoreLiveIconClick);
+    }
+  }
+
+  /**
+   * The menu card and the live ticket description card are shown one at a time. The other card is
+   * hidden before a() is called.
+   */
+  private void showMenu(View v) {
+    liveTicketDescriptionCardView.setVisibility(View.GONE);
+    ticketMenuCardView.setVisibility(View.VISIBLE);
+    easyFlipView.a();
+  }
+
+  private void showDescription(View v) {
+    ticketMenuCardView.setVisibility(View.GONE);
+    liveTicketDescriptionCardView.setVisibility(View.VISIBLE);
+    easyFlipView.a();
+  }
+
+  private static void ignoreOpenMenuClick(View v) {
+  }
+
+  private static void ignoreLiveIconClick(View v) {
+  }
+
+  /**
+   * Keeps the progress bar visible while the placeholder shows. Hides it once either the bitmap or
+   * the error drawable is set.
+   */
+  private class PosterLoadCallback implements ac {
+    @Override
+    public void a(Bitmap bitmap, t.d_2 from) {
+      // Wrapped with the view's resources so the bitmap takes the screen's density.
+      Drawable loadedDrawable = new BitmapDrawable(getViewResources(), bitmap);
+      posterImageRoundedImageView.setImageDrawable(loadedDrawable);
+      progressBar.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void a(Drawable errorDrawable) {
+      posterImageRoundedImageView.setImageDrawable(errorDrawable);
+      progressBar.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void b(Drawable placeHolderDrawable) {
+      posterImageRoundedImageView.setImageDrawable(placeHolderDrawable);
+      progressBar.setVisibility(View.VISIBLE);
+    }
+  }
+
+}

@@ -1,0 +1,13 @@
+package ru.rambler.buyticket.presentation.utils.title;
+
+import ru.rambler.buyticket.AppResources;
+
+/**
+ * Title for movies, also used for any event type without its own title.
+ */
+public class MovieTitle extends TitleProvider {
+    @Override
+    public int getTitleResId() {
+        return AppResources.StringRes.title_screen;
+    }
+}

@@ -1,0 +1,13 @@
+package ru.rambler.buyticket.presentation.utils.title;
+
+import ru.rambler.buyticket.AppResources;
+
+/**
+ * Performances use the same title string as movies.
+ */
+public class PerformanceTitle extends TitleProvider{
+    @Override
+    public int getTitleResId() {
+        return AppResources.StringRes.title_screen;
+    }
+}

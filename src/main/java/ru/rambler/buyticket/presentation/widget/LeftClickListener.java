@@ -1,0 +1,21 @@
+package ru.rambler.buyticket.presentation.widget;
+
+import android.view.View;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Adapts a Kotlin no-argument callback to View.OnClickListener. The clicked view is ignored.
+ */
+final class LeftClickListener implements View.OnClickListener {
+    final Function0 callback;
+
+    @Override
+    public final void onClick(View it) {
+        this.callback.invoke();
+    }
+
+    LeftClickListener(Function0 callback) {
+        this.callback = callback;
+    }
+}

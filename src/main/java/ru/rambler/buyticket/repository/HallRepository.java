@@ -1,0 +1,89 @@
+package ru.rambler.buyticket.repository;
+
+import android.content.Context;
+
+import f.c.g;
+import f.d_2;
+
+import java.util.concurrent.Callable;
+
+import ru.rambler.buyticket.api.ApiErrorTransformer;
+import ru.rambler.buyticket.api.networkstate.NetworkState;
+import ru.rambler.buyticket.api.service.BuyTicketApiService;
+import ru.rambler.buyticket.data.dto.HallSchemeResponse;
+import ru.rambler.buyticket.data.mapper.TicketDataMapper;
+import ru.rambler.buyticket.data.vo.Basket;
+import ru.rambler.buyticket.data.vo.Order2;
+import ru.rambler.buyticket.data.vo.Reservation;
+import ru.rambler.buyticket.data.vo.SeatPlan;
+import ru.rambler.buyticket.data.vo.goods.GoodsItem;
+import ru.rambler.kassa.utils.DeviceUtils;
+
+public class HallRepository {
+    private final TicketDataMapper store;
+    private final BuyTicketApiService api;
+    private final Context context;
+    private final NetworkState networkState;
+
+    public HallRepository(Context context, TicketDataMapper store, BuyTicketApiService api,
+                          NetworkState networkState) {
+        this.context = context;
+        this.store = store;
+        this.api = api;
+        this.networkState = networkState;
+    }
+
+    public d_2<Reservation> getSessionInfo(long sessionId) {
+        return api.getSessionInfo(sessionId)
+                .a(new ApiErrorTransformer<>(networkState))
+                .f(store::mapSessionInfo);
+
+    }
+
+    /**
+     * The device id is read next to the scheme and handed with it to mapHallScheme, which takes
+     * the response plus the id as a String.
+     */
+    public d_2<Basket> getHallScheme(long sessionId, String withPrice) {
+        return api.getHallScheme(sessionId, withPrice)
+                .a(new ApiErrorTransformer<>(networkState))
+                .a(fetchDeviceId(), (g<HallSchemeResponse, String, Basket>) store::mapHallScheme);
+    }
+
+    /**
+     * The method reference defers DeviceUtils.getDeviceId until the Callable runs, not when
+     * fetchDeviceId is called.
+     */
+    private d_2<String> fetchDeviceId() {
+        return d_2.a((Callable<String>) this::readDeviceId);
+    }
+
+    /**
+     * Declared to throw Exception so it matches Callable.call.
+     */
+    private String readDeviceId() throws Exception {
+        return DeviceUtils.getDeviceId(context);
+    }
+
+    public d_2<SeatPlan> getLevelScheme(long sessionId, String withPrice) {
+        return api.getLevelScheme(sessionId, withPrice)
+                .a(new ApiErrorTransformer<>(networkState))
+                .f(store::mapLevelScheme);
+    }
+
+    /**
+     * Uses the same getHallScheme endpoint with null for withPrice and maps through mapHall,
+     * without the device id.
+     */
+    public d_2<Order2> getHall(long sessionId) {
+        return api.getHallScheme(sessionId, null)
+                .a(new ApiErrorTransformer<>(networkState))
+                .f(store::mapHall);
+    }
+
+    public d_2<GoodsItem> getGoods(long sessionId) {
+        return api.getGoods(sessionId)
+                .a(new ApiErrorTransformer<>(networkState))
+                .f(store::mapGoods);
+    }
+}

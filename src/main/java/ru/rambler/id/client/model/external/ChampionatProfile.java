@@ -1,0 +1,81 @@
+package ru.rambler.id.client.model.external;
+
+import c.f.b.k;
+
+/**
+ * Profile subtype whose equality covers only its own five fields. Inherited Profile fields are not
+ * compared.
+ */
+public final class ChampionatProfile extends Profile {
+
+    private final String accountId;
+    private final String accountType2;
+    private final long creationTime;
+    private final String passwordType;
+    private final String provider;
+
+    /**
+     * The labels given with each argument are the names toString prints, not the field names.
+     */
+    public ChampionatProfile(String accountId, String accountType2, long creationTime,
+            String passwordType, String provider) {
+        k.c(accountId, "accountChampionatId");
+        k.c(accountType2, "accountChampionatType");
+        k.c(passwordType, "passwordChampionatType");
+        k.c(provider, "providerChampionat");
+        this.accountId = accountId;
+        this.accountType2 = accountType2;
+        this.creationTime = creationTime;
+        this.passwordType = passwordType;
+        this.provider = provider;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        // The same instance is equal at once. Otherwise the other object must be a
+        // ChampionatProfile with all five fields matching.
+        if (this != other) {
+            if (other instanceof ChampionatProfile) {
+                ChampionatProfile profile = (ChampionatProfile) other;
+                if (k.a(this.accountId, profile.accountId)
+                        && k.a(this.accountType2, profile.accountType2)
+                        && (this.creationTime == profile.creationTime)
+                        && k.a(this.passwordType, profile.passwordType)
+                        && k.a(this.provider, profile.provider)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        // A null string adds 0. Each step multiplies the running value by 31 before adding the
+        // next field.
+        String str = this.accountId;
+        int hashCode = (str != null ? str.hashCode() : 0) * 31;
+        String str2 = this.accountType2;
+        return ((((((hashCode + (str2 != null ? str2.hashCode() : 0)) * 31)
+                + ((int) (this.creationTime ^ (this.creationTime >>> 32)))) * 31)
+                + (this.passwordType != null ? this.passwordType.hashCode() : 0)) * 31)
+                + (this.provider != null ? this.provider.hashCode() : 0);
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder builder = new StringBuilder("ChampionatProfile(accountChampionatId=");
+        builder.append(this.accountId);
+        builder.append(", accountChampionatType=");
+        builder.append(this.accountType2);
+        builder.append(", championatCreationTime=");
+        builder.append(this.creationTime);
+        builder.append(", passwordChampionatType=");
+        builder.append(this.passwordType);
+        builder.append(", providerChampionat=");
+        builder.append(this.provider);
+        builder.append(")");
+        return builder.toString();
+    }
+}

@@ -1,0 +1,33 @@
+package ru.rambler.kassa.debug;
+
+import android.os.Bundle;
+
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import ru.rambler.buyticket.AppResources;
+import ru.rambler.kassa.ui.base.BaseActivity;
+
+public class BuyTicketDebugActivity extends BaseActivity {
+
+    @BindView(AppResources.IdRes.toolbar) Toolbar toolbar;
+
+    @Override public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(AppResources.LayoutRes.activity_debug);
+        // Must follow setContentView so the toolbar id resolves in the inflated layout.
+        ButterKnife.bind(this);
+
+        setSupportActionBar(toolbar);
+        setTitle(getString(AppResources.StringRes.title_debug));
+
+        setupHomeButton();
+
+        // Skipped on recreation, where saved state already brings the fragment back.
+        if (savedInstanceState == null) {
+            showFragment(new DebugFragment());
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package ru.rambler.kassa.sdk.domain.dto;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ru.rambler.kassa.data.api.ApiResponse;
+
+public class CinemasPicturedDto extends ApiResponse {
+    /**
+     * Starts empty, so a response without "cinemas" leaves an empty list rather than null.
+     */
+    @SerializedName("cinemas")
+    @Expose
+    private List<CinemaPicturedItemDto> cinemas = new ArrayList<>();
+}

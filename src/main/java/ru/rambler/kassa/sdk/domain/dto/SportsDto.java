@@ -1,0 +1,18 @@
+package ru.rambler.kassa.sdk.domain.dto;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ru.rambler.kassa.data.api.ApiResponse;
+
+public class SportsDto extends ApiResponse {
+    /**
+     * Read from the JSON key "list"; starts empty when absent.
+     */
+    @SerializedName("list")
+    @Expose
+    private List<SportListItemDto> items = new ArrayList<>();
+}

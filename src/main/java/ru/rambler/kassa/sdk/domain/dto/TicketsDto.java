@@ -1,0 +1,23 @@
+package ru.rambler.kassa.sdk.domain.dto;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ru.rambler.kassa.data.api.ApiResponse;
+
+public class TicketsDto extends ApiResponse {
+    /**
+     * Read from the JSON key "list" and starts empty, so getItems does not return null for a
+     * missing key.
+     */
+    @SerializedName("list")
+    @Expose
+    private List<TicketDto> items = new ArrayList<>();
+
+    public List<TicketDto> getItems() {
+        return items;
+    }
+}

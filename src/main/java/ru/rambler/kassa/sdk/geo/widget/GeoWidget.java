@@ -1,0 +1,250 @@
+package ru.rambler.kassa.sdk.geo.widget;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.location.Location;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import f.c.b_2;
+import f.l;
+
+import ru.rambler.kassa.sdk.AppResources;
+import ru.rambler.kassa.sdk.AppState;
+import ru.rambler.kassa.sdk.di.AppComponents;
+import ru.rambler.kassa.sdk.geo.dialog.ProgressHelper;
+import ru.rambler.kassa.sdk.geo.citypicker.CitiesActivity;
+import ru.rambler.kassa.sdk.geo.city.CityDetector;
+import ru.rambler.kassa.sdk.geo.city.CityRepository;
+import ru.rambler.kassa.sdk.geo.city.LocationPermissions;
+
+/**
+ * Checks the location permission, GPS state and location.
+ *
+ * Shows the views that allow the user to grant the required permission, turn GPS on or pick
+ * a city. After the city is detected {@link GeoChangeListener#onGeoReady()} is called.
+ */
+@Deprecated
+public class GeoWidget extends LinearLayout implements View.OnClickListener {
+
+    CityDetector locationSource;
+    LocationPermissions permissionHelper;
+    CityRepository settings;
+
+    /**
+     * Static, so it is shared by every widget and outlives them. It is set when the permission or
+     * GPS view is shown, so the next refresh with a provider on starts a city lookup instead of
+     * showing the failure view.
+     */
+    private static boolean permissionAsked = false;
+
+    private View permissionView;
+    private View gpsView;
+    private View geoFailView;
+    private TextView gpsInfoText;
+    private ProgressDialog progressDialog;
+    private l subscription;
+
+    private View locationView;
+    private GeoChangeListener geoChangeListener;
+
+    public GeoWidget(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initViews();
+    }
+
+    public void setGeoChangeListener(GeoChangeListener geoChangeListener) {
+        this.geoChangeListener = geoChangeListener;
+    }
+
+    /**
+     * Clear static permission asked flag.
+     */
+    public static void clearPermissionAsked() {
+        permissionAsked = false;
+    }
+
+    /**
+     * Set view that should be shown after location is identified and ready to use.
+     *
+     * @param locationView view to show location state
+     */
+    public void setLocationView(View locationView) {
+        this.locationView = locationView;
+    }
+
+    /**
+     * Public method to re-check the state of GPS and location.
+     */
+    public void refresh() {
+        hideAllViews();
+        if (AppState.SdkFeatures.isGeoEnabled()) {
+            updateLocationState();
+        } else if (locationView instanceof Spinner) {
+            locationView.setVisibility(GONE);
+        }
+    }
+
+    private void updateLocationState() {
+        Location location = locationSource.getLocation();
+
+        // Only a saved city of type 1 goes through the location checks; any other type shows the
+        // location view at once.
+        boolean cityChanged = settings.getSavedCity().getType() == 1;
+        // A location counts only when its latitude is positive.
+        boolean hasLocation = cityChanged && location != null && location.getLatitude() > 0;
+        boolean locationGranted = permissionHelper.isLocationAvailable();
+        if (!cityChanged) {
+            setLocationViewVisibility(VISIBLE);
+        } else if (locationGranted) {
+            if (!permissionHelper.isAnyProviderEnabled()) {
+                if (hasLocation) {
+                    setLocationViewVisibility(VISIBLE);
+                } else {
+                    permissionAsked = true;
+                    gpsView.setVisibility(VISIBLE);
+                }
+            } else {
+                if (permissionAsked) {
+                    locationSource.requestLocation();
+                    startLocationLookup();
+                } else {
+                    if (hasLocation) {
+                        setLocationViewVisibility(VISIBLE);
+                    } else {
+                        geoFailView.setVisibility(VISIBLE);
+                    }
+                }
+            }
+        } else {
+            permissionAsked = true;
+            permissionView.setVisibility(VISIBLE);
+        }
+    }
+
+    private void startLocationLookup() {
+        progressDialog = ProgressHelper.show(getContext());
+        locationSource.requestLocation();
+        // Only the latest subscription is kept, and it is released on detach.
+        subscription = locationSource.detectCity().c(new b_2() {
+            @Override
+            public void call(Object o) {
+                handleResult((Boolean) o);
+            }
+
+            public void handleResult(Boolean success) {
+                hideAllViews();
+                // Clearing the flag keeps the next refresh from starting another lookup on its
+                // own.
+                if (!success) {
+                    clearPermissionAsked();
+                    geoFailView.setVisibility(VISIBLE);
+                } else if (geoChangeListener != null) {
+                    refresh();
+                    geoChangeListener.onGeoReady();
+                }
+            }
+        });
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        int id = view.getId();
+        if (id == AppResources.IdRes.turnOnButton) {
+            permissionHelper.openAppSettings();
+        } else if (id == AppResources.IdRes.turnOffButton) {
+            // The same turnOffButton id sits in all three views and always opens the city picker.
+            // The widget must live in an Activity context, or this cast throws.
+            Activity context = (Activity) getContext();
+            context.startActivity(CitiesActivity.createIntent(context));
+        } else if (id == AppResources.IdRes.turnOnButtonGPS) {
+            permissionHelper.openLocationSettings();
+        }
+    }
+
+    public void setGPSItemName(int nameId) {
+        Context context = getContext();
+        String sourceString = context.getString(AppResources.StringRes.geolocation_gps);
+        // The geolocation_gps string must take exactly one format argument, the item name.
+        gpsInfoText.setText(String.format(sourceString, context.getString(nameId)));
+    }
+
+    // region View initialization
+    private void initViews() {
+        // Must come before the first refresh, which reads all three injected fields.
+        AppComponents.getInstance().inject(this);
+
+        LayoutInflater inflater = (LayoutInflater) getContext()
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+
+        View root = inflater.inflate(
+                AppResources.LayoutRes.geo_location_turn_root, null);
+
+        permissionView = root.findViewById(AppResources.IdRes.viewPermission);
+        permissionView
+                .findViewById(AppResources.IdRes.turnOnButton)
+                .setOnClickListener(this);
+        permissionView
+                .findViewById(AppResources.IdRes.turnOffButton)
+                .setOnClickListener(this);
+
+        gpsView = root.findViewById(AppResources.IdRes.viewGPS);
+        gpsView
+                .findViewById(AppResources.IdRes.turnOnButtonGPS)
+                .setOnClickListener(this);
+
+        gpsView
+                .findViewById(AppResources.IdRes.turnOffButton)
+                .setOnClickListener(this);
+
+        gpsInfoText = (TextView) gpsView.findViewById(AppResources.IdRes.tvGPSInfo);
+
+        geoFailView = root.findViewById(AppResources.IdRes.viewGeoFail);
+
+        geoFailView.findViewById(AppResources.IdRes.turnOffButton)
+                .setOnClickListener(this);
+
+        addView(root);
+    }
+
+    private void hideAllViews() {
+        setLocationViewVisibility(View.GONE);
+        permissionView.setVisibility(View.GONE);
+        gpsView.setVisibility(View.GONE);
+        geoFailView.setVisibility(View.GONE);
+        dismissProgress();
+    }
+
+    private void dismissProgress() {
+        // A dialog that is no longer showing stays referenced and is not cancelled again.
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.cancel();
+            progressDialog = null;
+        }
+    }
+
+    private void setLocationViewVisibility(int visibility) {
+        if (locationView != null) {
+            locationView.setVisibility(visibility);
+        }
+    }
+
+    // endregion
+
+    public interface GeoChangeListener {
+        void onGeoReady();
+    }
+}

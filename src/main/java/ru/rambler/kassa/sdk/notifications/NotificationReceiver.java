@@ -1,0 +1,64 @@
+package ru.rambler.kassa.sdk.notifications;
+
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.core.app.l;
+
+import java.util.UUID;
+
+import ru.rambler.kassa.sdk.AppResources;
+import ru.rambler.kassa.sdk.OrderActivity;
+
+/**
+ * Posts a notification when the alarm broadcast arrives. Tapping it opens OrderActivity for the
+ * ticket sent in the "ticket_id" extra.
+ */
+public class NotificationReceiver extends BroadcastReceiver {
+
+	public static String messageKey = "message";
+	public static String ticketIdKey = "ticket_id";
+	public static String idKey = "id";
+
+	@Override
+	public void onReceive(Context context, Intent receivedIntent) {
+
+		// A random id for each broadcast, so no notification replaces an earlier one. Used as the
+		// request code below, each PendingIntent also keeps its own ticket extra instead of one
+		// being overwritten by FLAG_UPDATE_CURRENT.
+		int notificationId = Math.abs(UUID.randomUUID().hashCode());
+		String message = receivedIntent.getStringExtra(messageKey);
+		String ticketId = receivedIntent.getStringExtra(ticketIdKey);
+		Intent intent = new Intent(context,OrderActivity.class);
+		intent.putExtra("extra_type", 1);
+		intent.putExtra("order_key", ticketId);
+		// If OrderActivity is already running, the activities above it are cleared and it gets the
+		// intent through onNewIntent instead of being recreated.
+		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
+		                Intent.FLAG_ACTIVITY_SINGLE_TOP);
+
+		PendingIntent pIntent = PendingIntent.getActivity(context,
+                notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+
+		l.c_2 style = new l.c_2();
+		style.a(context.getString(AppResources.StringRes.app_name));
+		style.b(message);
+
+		l.e_2 mBuilder =
+		        new l.e_2(context)
+		                .a(AppResources.DrawableRes.push_icon)
+		                .a(context.getString(AppResources.StringRes.app_name))
+		                .b(1)
+		                .b(message)
+		                .a(pIntent)
+		                .b(true)
+		                .a(style);
+		NotificationManager mNotificationManager =
+		    (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+		mNotificationManager.notify(notificationId, mBuilder.b());
+
+	}
+}

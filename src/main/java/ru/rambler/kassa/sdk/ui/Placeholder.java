@@ -1,0 +1,7 @@
+package ru.rambler.kassa.sdk.ui;
+
+/**
+ * Has no state, so every instance is equivalent.
+ */
+public class Placeholder {
+}

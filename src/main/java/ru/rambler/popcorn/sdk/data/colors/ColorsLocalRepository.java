@@ -1,0 +1,70 @@
+package ru.rambler.popcorn.sdk.data.colors;
+
+import com.google.gson.Gson;
+
+import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.data.dto.colors.ColorConfiguration;
+import ru.rambler.popcorn.sdk.data.mapper.theme.ThemeMapper;
+import ru.rambler.popcorn.sdk.data.model.colors.Colors;
+import ru.rambler.popcorn.sdk.domain.ConfigStorage;
+import ru.rambler.popcorn.sdk.domain.KeyValueStore;
+import ru.rambler.popcorn.sdk.domain.repository.ColorsRepository;
+
+public class ColorsLocalRepository implements ColorsRepository {
+
+    private final ConfigStorage preferences;
+    private final KeyValueStore hashStore;
+    private final ThemeMapper mapper;
+
+    public ColorsLocalRepository(ConfigStorage preferences, KeyValueStore hashStore, ThemeMapper mapper) {
+        this.preferences = preferences;
+        this.hashStore = hashStore;
+        this.mapper = mapper;
+    }
+
+    /**
+     * A config written by saveColorsConfig takes priority. The bundled asset of the same name is
+     * read only when storage returns an empty string.
+     */
+    @Override
+    public Colors getColorsConfig() {
+        String configString = preferences.readFromStorage("colors_config.json");
+        if (configString.isEmpty()) {
+            configString = preferences.readFromAssets("colors_config.json");
+        }
+
+        ColorConfiguration colorDto = new Gson().fromJson(configString, ColorConfiguration.class);
+        return mapper.toDomain(colorDto);
+    }
+
+    /**
+     * Storing an empty string through setColorHash makes this fall back to the bundled resource
+     * hash again.
+     */
+    @Override
+    public String getColorHash() {
+        String hash = hashStore.getString("color_hash");
+        if(!hash.isEmpty()) {
+            return hash;
+        }
+
+        // Falls back to the hash bundled with the app resources
+        return preferences.readResource(AppResources.StringRes.color_config_hash);
+    }
+
+    @Override
+    public void setColorHash(String hash) {
+        hashStore.putString("color_hash", hash);
+    }
+
+    /**
+     * Writes to the storage file that getColorsConfig reads first, so the saved config replaces
+     * the asset on later reads.
+     */
+    @Override
+    public void saveColorsConfig(Colors colors) {
+        ColorConfiguration colorDto = mapper.toDto(colors);
+        String colorString = new Gson().toJson(colorDto);
+        preferences.write("colors_config.json", colorString);
+    }
+}

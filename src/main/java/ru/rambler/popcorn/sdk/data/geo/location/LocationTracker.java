@@ -1,0 +1,151 @@
+package ru.rambler.popcorn.sdk.data.geo.location;
+
+import android.location.Location;
+
+import com.google.android.gms.common.api.l;
+import com.google.android.gms.location.LocationSettingsResult;
+import com.google.android.gms.maps.model.LatLng;
+
+import f.g_2;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import ru.rambler.kassa.sdk.common.errors.LocationUnavailableException;
+import ru.rambler.kassa.sdk.domain.vo.City;
+import ru.rambler.popcorn.sdk.data.location.LocationProvider;
+import ru.rambler.popcorn.sdk.di.AppComponent2;
+
+/**
+ * Holds the current city and the last coordinates, rebuilt from CityManager's saved city.
+ */
+public class LocationTracker {
+    private final CityManager cityManager;
+    private final LocationProvider locationProvider;
+    private final ru.rambler.popcorn.sdk.data.geo.util.CityResolver cityResolver;
+    private final g_2 scheduler = f.h.a_2.c();
+    private final g_2 observeScheduler = f.a.b.a_2.a();
+    private final f.i.d_2<Boolean, Boolean> permissionSubject = f.i.b_2.n();
+    private City currentCity;
+    private Location lastLocation;
+
+    public LocationTracker(CityManager cityManager, LocationProvider locationSource, ru.rambler.popcorn.sdk.data.geo.util.CityResolver cityResolver) {
+        this.cityManager = cityManager;
+        this.locationProvider = locationSource;
+        this.cityResolver = cityResolver;
+
+        // Injection runs before restoreCity and connect, so injected members are set before any
+        // callback can fire.
+        AppComponent2.getInstance().inject(this);
+
+        // currentCity is loaded before the callback is attached, because onLocationReceived reads
+        // it to decide whether to replace the saved city.
+        restoreCity();
+        locationSource.setCallback(new TrackerCallback());
+        locationSource.connect();
+
+        // Reloads after every CityManager.saveCity, including the saves this tracker makes itself.
+        cityManager.addListener(() -> restoreCity());
+    }
+
+    // Falls back to false when no location result arrives within 4 seconds.
+    public f.d_2<Boolean> waitForLocation() {
+        return permissionSubject
+            .a(4L, TimeUnit.SECONDS, f.d_2.a(false))
+            .g()
+            .b(scheduler)
+            .a(observeScheduler);
+    }
+
+    /**
+     * True only for a type 1 city, the same type that lets a new fix replace the saved city.
+     */
+    public boolean isLocationDetected() {
+        return currentCity.getType() == 1;
+    }
+
+    /**
+     * Returns whole metres, truncated: 1234.9 m becomes 1234. A result of 0 also means no detected
+     * location.
+     */
+    public int distanceTo(double latitude, double longitude) {
+        if (isLocationDetected()) {
+            Location placeLocation = new Location("");
+            placeLocation.setLatitude(latitude);
+            placeLocation.setLongitude(longitude);
+            return (int) lastLocation.distanceTo(placeLocation);
+        } else {
+            return 0;
+        }
+    }
+
+    public void checkSettings(l<LocationSettingsResult> googleApiClient) {
+        locationProvider.checkLocationSettings(googleApiClient);
+    }
+
+    public void startListening() {
+        locationProvider.connect();
+    }
+
+    public Location getLastLocation() {
+        return lastLocation;
+    }
+
+    public f.d_2<Location> getLocationAsync() {
+        return f.d_2.a((Callable<Location>) this::requireLocation);
+    }
+
+    /**
+     * A coordinate of exactly 0 on either axis counts as missing, so latitude 0.0 with longitude
+     * 37.6 throws.
+     */
+    private Location requireLocation() throws Exception {
+        if (lastLocation == null || lastLocation.getLongitude() == 0 || lastLocation.getLatitude() == 0) {
+            throw new LocationUnavailableException();
+        } else {
+            return lastLocation;
+        }
+    }
+
+    public LatLng getLatLng() {
+        return new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude());
+    }
+
+    /**
+     * When no city is saved, currentCity becomes null but lastLocation keeps its previous value.
+     */
+    private synchronized void restoreCity() {
+        currentCity = cityManager.getSavedCity();
+
+        if (currentCity != null) {
+            lastLocation = new Location(currentCity.getName());
+            lastLocation.setLongitude(currentCity.getLongitude());
+            lastLocation.setLatitude(currentCity.getLatitude());
+        }
+    }
+
+    private class TrackerCallback implements LocationProvider.LocationCallback {
+        @Override
+        public void onLocationReceived(Location location) {
+            // The detected city's timestamp is passed on to the resolver along with the new
+            // coordinates.
+            City city = cityManager.getDetectedCity();
+            City detectedCity = cityResolver.resolve(location.getLatitude(), location.getLongitude(), city.getTimestamp());
+
+            // A manually chosen city is never replaced; the new detection is only stored, and no
+            // true is emitted.
+            if (currentCity == null || currentCity.getType() == 1) {
+                cityManager.saveCity(detectedCity);
+                restoreCity();
+                permissionSubject.onNext(true);
+            } else {
+                cityManager.persistCity(detectedCity);
+            }
+        }
+
+        @Override
+        public void onLocationUnavailable() {
+            permissionSubject.onNext(false);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package ru.rambler.popcorn.sdk.data.storage;
+
+import android.database.Cursor;
+
+/**
+ * Maps one cursor row to a FavoritePlace.
+ */
+public class FavoritePlaceGetResolver extends com.g.a.d.b.b.a_2 {
+    // Untyped entry point called by the base resolver
+    @Override
+    public Object a(com.g.a.d.c_2 storIOSQLite, Cursor cursor) {
+        return mapFromCursor(storIOSQLite, cursor);
+    }
+
+    public FavoritePlace mapFromCursor(com.g.a.d.c_2 storIOSQLite, Cursor cursor) {
+        FavoritePlace typeMapped = new FavoritePlace();
+
+        // A NULL _id is skipped, so id keeps FavoritePlace's default.
+        if (!cursor.isNull(cursor.getColumnIndex("_id"))) {
+            typeMapped.id = cursor.getInt(cursor.getColumnIndex("_id"));
+        }
+        // stage and place_id are read without null checks.
+        typeMapped.stage = cursor.getString(cursor.getColumnIndex("stage"));
+        typeMapped.placeId = cursor.getInt(cursor.getColumnIndex("place_id"));
+
+        return typeMapped;
+    }
+}

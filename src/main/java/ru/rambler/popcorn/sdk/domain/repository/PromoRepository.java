@@ -1,0 +1,15 @@
+package ru.rambler.popcorn.sdk.domain.repository;
+
+import java.util.List;
+
+import ru.rambler.kassa.sdk.domain.vo.Page;
+import ru.rambler.popcorn.sdk.data.remote.model.Place;
+
+public interface PromoRepository {
+
+	/**
+	 * The result is a list of pages of places for the given city and event.
+	 */
+	f.d_2<List<Page<Place>>> loadPromoCodes(String cityId, String eventId);
+
+}

@@ -1,0 +1,48 @@
+package ru.rambler.popcorn.sdk.domain.usecases;
+
+import f.d_2;
+import f.g_2;
+
+import ru.rambler.kassa.DebugFlags;
+import ru.rambler.popcorn.sdk.data.model.referral.ReferralModel;
+import ru.rambler.popcorn.sdk.domain.cache.RequestCache;
+import ru.rambler.popcorn.sdk.domain.repository.ProfileGateway;
+import ru.rambler.popcorn.sdk.domain.usecases.base.BaseRequest;
+import ru.rambler.popcorn.sdk.domain.usecases.base.CachePolicyRequest;
+
+/**
+ * Referral data from a local and a remote ProfileGateway. Unlike the city-based use cases, no city
+ * is involved.
+ */
+public class InviteCodeUseCase extends CachePolicyRequest<ReferralModel, BaseRequest.Request<ReferralModel>> {
+    private final ProfileGateway localSource;
+    private final ProfileGateway remoteSource;
+
+    public InviteCodeUseCase(
+            ProfileGateway localSource,
+            ProfileGateway remoteSource,
+            RequestCache requestCache,
+            g_2 subscribeScheduler,
+            g_2 observeScheduler) {
+        super(requestCache, subscribeScheduler, observeScheduler);
+        this.localSource = localSource;
+        this.remoteSource = remoteSource;
+    }
+
+    @Override
+    protected String cacheKey(Request<ReferralModel> request) {
+        // The key varies only with the domain URL. Both sources receive it, so each domain gets a
+        // separate entry.
+        return DebugFlags.getInstance().getDomainUrl() + "inviteCode";
+    }
+
+    @Override
+    protected d_2<ReferralModel> fetchRemote(Request<ReferralModel> request) {
+        return remoteSource.getReferral(cacheKey(request));
+    }
+
+    @Override
+    protected d_2<ReferralModel> cachedOrFetch(Request<ReferralModel> request) {
+        return localSource.getReferral(cacheKey(request));
+    }
+}

@@ -1,0 +1,71 @@
+package ru.rambler.popcorn.sdk.domain.usecases;
+
+import java.util.Arrays;
+import java.util.List;
+
+import f.d_2;
+import f.g_2;
+import ru.rambler.kassa.DebugFlags;
+import ru.rambler.popcorn.sdk.data.geo.location.CityManager;
+import ru.rambler.popcorn.sdk.data.model.response.ItemResponse;
+import ru.rambler.popcorn.sdk.data.model.event.Event2;
+import ru.rambler.popcorn.sdk.domain.cache.RequestCache;
+import ru.rambler.popcorn.sdk.domain.repository.MovieRepository;
+import ru.rambler.popcorn.sdk.domain.usecases.base.BaseRequest;
+import ru.rambler.popcorn.sdk.domain.usecases.base.CachePolicyRequest;
+
+/**
+ * Loads the movie list for the saved city through the cache-policy logic. SoonMoviesRequest
+ * overrides the key and the lists it requests.
+ */
+public class NowMoviesRequest extends CachePolicyRequest<List<ItemResponse<Event2>>, BaseRequest.RequestParams<List<ItemResponse<Event2>>>> {
+
+    private final MovieRepository cacheRepository;
+    private final MovieRepository remoteRepository;
+    private final CityManager settings;
+
+    public NowMoviesRequest(CityManager settings,
+                            MovieRepository cacheRepository,
+                            MovieRepository movieRepository,
+                            RequestCache cache,
+                            g_2 subscr,
+                            g_2 obser) {
+
+        super(cache, subscr, obser);
+        this.cacheRepository = cacheRepository;
+        this.remoteRepository = movieRepository;
+        this.settings = settings;
+    }
+
+    protected MovieRepository getCacheRepository() {
+        return cacheRepository;
+    }
+
+    protected MovieRepository getRemoteRepository() {
+        return remoteRepository;
+    }
+
+    protected CityManager getSettings() {
+        return settings;
+    }
+
+    @Override
+    protected String cacheKey(RequestParams<List<ItemResponse<Event2>>> request) {
+        // The key is read on every call, so changing the saved city or the domain URL gives a new
+        // key and a new cache entry. Example: domain "D" and city id "7" give "Dmovies_now7".
+        return DebugFlags.getInstance().getDomainUrl() + "movies_now".concat(settings.getSavedCity().getId());
+    }
+
+    @Override
+    protected d_2<List<ItemResponse<Event2>>> fetchRemote(RequestParams<List<ItemResponse<Event2>>> request) {
+        // Asks for both the "now" and "soon" lists and passes the same key that the RequestCache
+        // uses.
+        return remoteRepository.getMovies(Arrays.asList("now", "soon"), cacheKey(request));
+    }
+
+    @Override
+    protected d_2<List<ItemResponse<Event2>>> fetchCached(RequestParams<List<ItemResponse<Event2>>> request) {
+        return cacheRepository.getMovies(Arrays.asList("now", "soon"), cacheKey(request));
+    }
+
+}

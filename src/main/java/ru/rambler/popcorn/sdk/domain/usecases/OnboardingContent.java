@@ -1,0 +1,65 @@
+package ru.rambler.popcorn.sdk.domain.usecases;
+
+import c.a.j;
+
+import java.util.List;
+
+import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.data.model.bonus.BonusCardData;
+import ru.rambler.popcorn.sdk.domain.ConfigStorage;
+
+/**
+ * Builds the fixed list of bonus-card onboarding pages from string and drawable resources.
+ */
+public final class OnboardingContent {
+
+    public static final Companion Companion = new Companion();
+
+    private final ConfigStorage resourceManager;
+
+    /**
+     * Pages two to five pass this value instead of a description resource. Because it is static,
+     * every instance shares it.
+     */
+    private static String emptySubtitle = "";
+
+    public OnboardingContent(final ConfigStorage resourceManager) {
+        this.resourceManager = resourceManager;
+    }
+
+    /**
+     * List order is page order, and only page one has a description resource. Strings are read
+     * from ConfigStorage on every call.
+     */
+    public final List<BonusCardData> buildItems() {
+        return j.b(
+                new BonusCardData(
+                        resourceManager.getString(AppResources.StringRes.bonus_card_onboarding_title_1),
+                        resourceManager.getString(AppResources.StringRes.bonus_card_onboarding_description_1),
+                        AppResources.Drawable2.ic_bonus_cards_onboarding_1),
+                new BonusCardData(
+                        resourceManager.getString(AppResources.StringRes.bonus_card_onboarding_title_2),
+                        emptySubtitle,
+                        AppResources.Drawable2.ic_bonus_cards_onboarding_2),
+                new BonusCardData(
+                        resourceManager.getString(AppResources.StringRes.bonus_card_onboarding_title_3),
+                        emptySubtitle,
+                        AppResources.Drawable2.ic_bonus_cards_onboarding_3),
+                new BonusCardData(
+                        resourceManager.getString(AppResources.StringRes.bonus_card_onboarding_title_4),
+                        emptySubtitle,
+                        AppResources.Drawable2.ic_bonus_cards_onboarding_4),
+                new BonusCardData(
+                        resourceManager.getString(AppResources.StringRes.bonus_card_onboarding_title_5),
+                        emptySubtitle,
+                        AppResources.Drawable2.ic_bonus_cards_onboarding_5)
+        );
+    }
+
+    /**
+     * Has no members and a private constructor. Its only instance is the static Companion field.
+     */
+    public static final class Companion {
+        private Companion() { }
+    }
+}

@@ -1,0 +1,46 @@
+package ru.rambler.popcorn.sdk.domain.usecases;
+
+import java.util.Arrays;
+import java.util.List;
+
+import f.d_2;
+import f.g_2;
+import ru.rambler.kassa.DebugFlags;
+import ru.rambler.popcorn.sdk.data.geo.location.CityManager;
+import ru.rambler.popcorn.sdk.data.model.response.ItemResponse;
+import ru.rambler.popcorn.sdk.data.model.event.Event2;
+import ru.rambler.popcorn.sdk.domain.cache.RequestCache;
+import ru.rambler.popcorn.sdk.domain.repository.MovieRepository;
+
+/**
+ * Reuses the parent's repositories and settings but has its own key and asks only for the "soon"
+ * list.
+ */
+public class SoonMoviesRequest extends NowMoviesRequest {
+
+    public SoonMoviesRequest(CityManager settings,
+                             MovieRepository cacheRepository,
+                             MovieRepository movieRepository,
+                             RequestCache cache,
+                             g_2 subscr,
+                             g_2 obser) {
+        super(settings, cacheRepository, movieRepository, cache, subscr, obser);
+    }
+
+    @Override
+    protected String cacheKey(RequestParams<List<ItemResponse<Event2>>> request) {
+        // The "movies_soon" prefix makes this key differ from NowMoviesRequest's for the same
+        // domain and city, so the two don't share a cached request.
+        return DebugFlags.getInstance().getDomainUrl() + "movies_soon".concat(getSettings().getSavedCity().getId());
+    }
+
+    @Override
+    protected d_2<List<ItemResponse<Event2>>> fetchRemote(RequestParams<List<ItemResponse<Event2>>> request) {
+        return getRemoteRepository().getMovies(Arrays.asList("soon"), cacheKey(request));
+    }
+
+    @Override
+    protected d_2<List<ItemResponse<Event2>>> fetchCached(RequestParams<List<ItemResponse<Event2>>> request) {
+        return getCacheRepository().getMovies(Arrays.asList("soon"), cacheKey(request));
+    }
+}

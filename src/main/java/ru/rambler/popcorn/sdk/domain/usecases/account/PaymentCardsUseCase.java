@@ -1,0 +1,36 @@
+package ru.rambler.popcorn.sdk.domain.usecases.account;
+
+import f.d_2;
+import f.g_2;
+
+import java.util.List;
+
+import ru.rambler.kassa.sdk.api.services.core.AccountService;
+import ru.rambler.kassa.sdk.domain.vo.StoredCard;
+import ru.rambler.popcorn.sdk.domain.cache.RequestCache;
+import ru.rambler.popcorn.sdk.domain.usecases.base.BaseRequest;
+
+/**
+ * Loads the stored payment cards. There are no request parameters, so every request is the same.
+ */
+public class PaymentCardsUseCase
+    extends BaseRequest<List<StoredCard>, BaseRequest.Request<List<StoredCard>>> {
+
+    private final AccountService api;
+
+    public PaymentCardsUseCase(AccountService api, RequestCache requestCache,
+                               g_2 subscriber, g_2 observer) {
+        super(requestCache, subscriber, observer);
+        this.api = api;
+    }
+
+    @Override public d_2<List<StoredCard>> fetch(Request<List<StoredCard>> request) {
+        return api.getStoredCards();
+    }
+
+    @Override protected String cacheKey(Request<List<StoredCard>> request) {
+        // A fixed key: all requests read and write one cached card list, whichever user is signed
+        // in.
+        return "paymentCards";
+    }
+}

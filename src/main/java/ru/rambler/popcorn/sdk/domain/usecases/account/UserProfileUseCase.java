@@ -1,0 +1,41 @@
+package ru.rambler.popcorn.sdk.domain.usecases.account;
+
+import f.g_2;
+
+import ru.rambler.kassa.sdk.api.services.core.AccountService;
+import ru.rambler.kassa.sdk.domain.vo.AccountInfo;
+import ru.rambler.kassa.sdk.sdkconfig.SdkConfig;
+import ru.rambler.popcorn.sdk.domain.cache.RequestCache;
+import ru.rambler.popcorn.sdk.domain.usecases.base.BaseRequest;
+
+public class UserProfileUseCase extends BaseRequest<AccountInfo, BaseRequest.Request<AccountInfo>> {
+
+    private AccountService api;
+    private SdkConfig config;
+
+    public UserProfileUseCase(AccountService api,
+                              RequestCache requestCache,
+                              g_2 subscriber, g_2 observer,
+                              SdkConfig config) {
+        super(requestCache, subscriber, observer);
+        this.api = api;
+        this.config = config;
+    }
+
+    /**
+     * The mode is checked on every fetch, so a switch takes effect on the next request. On the
+     * full branch, both api calls are made as soon as fetch runs.
+     */
+    @Override public f.d_2<AccountInfo> fetch(Request<AccountInfo> request) {
+        return config.isCardsOnly()
+            ? api.loadCardsOnly()
+            : api.loadCachedUser().d(api.loadUserWithCards());
+    }
+
+    /**
+     * The key ignores the cards-only mode, so both modes share one cache entry.
+     */
+    @Override protected String cacheKey(Request<AccountInfo> request) {
+        return "userProfile"; //no dynamic params in current case
+    }
+}

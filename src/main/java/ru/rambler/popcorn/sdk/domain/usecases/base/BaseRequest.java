@@ -1,0 +1,90 @@
+package ru.rambler.popcorn.sdk.domain.usecases.base;
+
+import f.d_2;
+import f.g_2;
+import ru.rambler.popcorn.sdk.domain.cache.RequestCache;
+
+/**
+ * Base for requests whose built source is stored in RequestCache under cacheKey and reused by
+ * later executions.
+ */
+public abstract class BaseRequest<Result, Request extends BaseRequest.RequestParams<Result>> {
+    private d_2.c_2<Result, Result> loader;
+
+    protected abstract d_2<Result> fetch(Request request);
+
+    protected abstract String cacheKey(Request request);
+
+    private final RequestCache cache;
+
+    public BaseRequest(RequestCache cache, g_2 subscr, g_2 obser) {
+        this.cache = cache;
+        this.loader =
+                singleSource -> applySchedulers(subscr, obser, singleSource);
+        
+    }
+
+    private static <T> d_2<T> applySchedulers(g_2 subscr, g_2 obser, d_2<T> singleSource) {
+        return singleSource
+                .a(subscr, true)
+                .b(obser);
+    }
+
+    // Reuses the request cached under this key, or starts a new one and caches it.
+    private d_2<Result> cachedOrFetch(Request request) {
+        String key = cacheKey(request);
+        d_2<Result> cached = cache.getCached(key);
+        // On a hit, fetch is not called, so this request's policy and state are ignored in favour
+        // of the stored source.
+        if (cached == null) {
+            // Only new sources get the loader. Callers receive whatever cacheRequest returns, not
+            // result itself.
+            d_2<Result> result = fetch(request).a(loader).j().n();
+            cached = cache.cacheRequest(key, result);
+        }
+        return cached;
+    }
+
+    public Request newDefaultRequest() {
+        return newRequest(CachePolicy.DEFAULT);
+    }
+
+    public enum CachePolicy {
+        DEFAULT,
+        REMOTE,
+        CACHE,
+        CACHE_PRIORITY,
+        REMOTE_PRIORITY,
+    }
+
+    public static class RequestParams<Result> {
+        private final CachePolicy policy;
+        private final BaseRequest executor;
+
+        protected RequestParams(BaseRequest<Result, ? extends RequestParams<Result>> executor) {
+            this(executor, CachePolicy.DEFAULT);
+        }
+
+
+        protected RequestParams(BaseRequest<Result, ? extends RequestParams<Result>> executor, CachePolicy policy) {
+            this.executor = executor;
+            this.policy = policy;
+        }
+
+        public CachePolicy getPolicy() {
+            return policy;
+        }
+
+        public d_2<Result> execute() {
+            // Params objects from different calls share one cached source when their keys match.
+            return this.executor.cachedOrFetch(this);
+        }
+
+    }
+
+    public Request newRequest(CachePolicy policy) {
+        // This cast is unchecked. A subclass with its own params type must override this, as
+        // EventCardRequest does.
+        return (Request) new RequestParams<Result>(this, policy);
+    }
+}

@@ -1,0 +1,65 @@
+package ru.rambler.popcorn.sdk.domain.usecases.cities;
+
+import f.d_2;
+import f.g_2;
+
+import java.util.List;
+
+import ru.rambler.kassa.sdk.api.services.core.CityRepository;
+import ru.rambler.kassa.sdk.domain.vo.City;
+import ru.rambler.popcorn.sdk.data.geo.location.CityManager;
+import ru.rambler.popcorn.sdk.data.model.City2;
+import ru.rambler.popcorn.sdk.data.mapper.city.CityMapper;
+import ru.rambler.popcorn.sdk.domain.cache.RequestCache;
+import ru.rambler.popcorn.sdk.domain.usecases.base.BaseRequest;
+
+/**
+ * Loads the city list and flags the saved city as current. Every request shares one cache entry.
+ */
+public class CitiesUseCase extends BaseRequest<List<City2>, BaseRequest.Request<List<City2>>> {
+
+    private final CityRepository service;
+    private final CityMapper mapper;
+    private final CityManager cache;
+    private String currentCity;
+
+    public CitiesUseCase(CityMapper mapper,
+                         CityRepository service,
+                         CityManager cache,
+                         RequestCache requestCache,
+                         g_2 subscriber,
+                         g_2 observer) {
+        super(requestCache, subscriber, observer);
+        this.service = service;
+        this.mapper = mapper;
+        this.cache = cache;
+    }
+
+    public City toCity(City2 item) {
+        return mapper.toCity(item);
+    }
+
+    /**
+     * Matches on name against the city read in fetch. The flag is set on the passed object and
+     * never cleared here. A null currentCity would throw.
+     */
+    private City2 markCurrent(City2 city) {
+        if (currentCity.equals(city.getName()))
+            city.setCurrent(true);
+        return city;
+    }
+
+    @Override public d_2<List<City2>> fetch(Request<List<City2>> request) {
+        // Read on every fetch so a city saved since the last call is the one marked.
+        currentCity = cache.getSavedCity().getName();
+        return service.cachedCities()
+            .d(d_2::a)
+            .f(mapper::toCityItem)
+            .f(this::markCurrent).m();
+    }
+
+    @Override protected String cacheKey(Request<List<City2>> request) {
+        // A constant key means one cached list serves all requests.
+        return "citiesRequest";
+    }
+}

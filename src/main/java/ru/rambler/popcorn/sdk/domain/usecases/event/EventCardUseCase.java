@@ -1,0 +1,62 @@
+package ru.rambler.popcorn.sdk.domain.usecases.event;
+
+import f.d_2;
+import f.g_2;
+
+import ru.rambler.popcorn.sdk.data.geo.location.CityManager;
+import ru.rambler.popcorn.sdk.data.model.event.EventCard;
+import ru.rambler.popcorn.sdk.data.schedule.ScheduleRepository;
+import ru.rambler.popcorn.sdk.domain.cache.RequestCache;
+import ru.rambler.popcorn.sdk.domain.usecases.base.BaseRequest;
+
+/**
+ * Loads one event card per event and place. The key holds the ids and, when there is one, the
+ * saved city.
+ */
+public class EventCardUseCase extends BaseRequest {
+
+    private final ScheduleRepository repo;
+    private final CityManager config;
+
+    @Override protected String cacheKey(Request request) {
+        return buildKey((EventCardRequest) request);
+    }
+
+    @Override protected d_2 fetch(Request request) {
+        return fetchEvent((EventCardRequest) request);
+    }
+
+    @Override public Request newDefaultRequest() {
+        return createParams();
+    }
+
+    public EventCardUseCase(CityManager config,
+                            ScheduleRepository repo,
+                            RequestCache cache,
+                            g_2 subscriber, g_2 observer) {
+        super(cache, subscriber, observer);
+        this.config = config;
+        this.repo = repo;
+    }
+
+    protected d_2<EventCard> fetchEvent(EventCardRequest request) {
+        // The cache key is also passed to the repository, so both layers use the same key.
+        return repo.fetchEvent(request.getEventId(),
+                               request.getPlaceId(),
+                               buildKey(request));
+    }
+
+    // without a saved city the key carries no city part
+    protected String buildKey(EventCardRequest request) {
+        // The city part keeps a card cached for one city apart from the same ids in another. The
+        // saved city is read twice, and the check covers the first read.
+        return config.getSavedCity() == null
+            ? "event_card".concat(request.getEventId() + request.getPlaceId())
+            : "event_card".concat(request.getEventId() + request.getPlaceId()
+                                      + config.getSavedCity().toQueryString());
+    }
+
+    public EventCardRequest createParams() {
+        return new EventCardRequest(this);
+    }
+}

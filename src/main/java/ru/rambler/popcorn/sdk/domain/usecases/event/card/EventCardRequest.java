@@ -1,0 +1,83 @@
+package ru.rambler.popcorn.sdk.domain.usecases.event.card;
+
+import java.util.List;
+
+import f.d_2;
+import f.g_2;
+import ru.rambler.kassa.DebugFlags;
+import ru.rambler.popcorn.sdk.data.geo.location.CityManager;
+import ru.rambler.popcorn.sdk.data.model.event.EventCardItem;
+import ru.rambler.popcorn.sdk.domain.cache.RequestCache;
+import ru.rambler.popcorn.sdk.domain.repository.EventCardRepository;
+import ru.rambler.popcorn.sdk.domain.usecases.base.CachePolicyRequest;
+
+/**
+ * Card request keyed by event id, event type and saved city. The variant subclasses inherit all of
+ * it.
+ */
+public class EventCardRequest
+        extends CachePolicyRequest<List<EventCardItem>, EventCardParams> {
+
+    private final EventCardRepository cacheSource;
+    private final EventCardRepository remoteSource;
+    private final CityManager settings;
+
+    public EventCardRequest(EventCardRepository cacheSource,
+                            EventCardRepository remoteSource,
+                            CityManager settings,
+                            RequestCache cache,
+                            g_2 subscr,
+                            g_2 obser) {
+        super(cache, subscr, obser);
+        this.cacheSource = cacheSource;
+        this.remoteSource = remoteSource;
+        this.settings = settings;
+    }
+
+    @Override
+    protected d_2<List<EventCardItem>> fetchRemote(EventCardParams request) {
+        return fetchRemoteCard(request);
+    }
+
+    /**
+     * fetchRemote only delegates here, so overriding this changes the remote source for every
+     * policy.
+     */
+    protected d_2<List<EventCardItem>> fetchRemoteCard(EventCardParams request) {
+        return remoteSource.getEventCard(request.getEventId(), request.getEventType(), cardUrl(request));
+    }
+
+    @Override
+    protected d_2<List<EventCardItem>> fetchCached(EventCardParams request) {
+        return fetchCachedCard(request);
+    }
+
+    /**
+     * fetchCached only delegates here, so overriding this changes the cached source for every
+     * policy.
+     */
+    protected d_2<List<EventCardItem>> fetchCachedCard(EventCardParams request) {
+        return cacheSource.getEventCard(request.getEventId(), request.getEventType(), cardUrl(request));
+    }
+
+    @Override
+    protected String cacheKey(EventCardParams request) {
+        return cardUrl(request);
+    }
+
+    protected String cardUrl(EventCardParams request) {
+        // The parts are joined with no separator. The same string is the RequestCache key and the
+        // URL given to both repositories.
+        return DebugFlags.getInstance().getDomainUrl() + "event_card".concat(request.getEventId() + request.getEventType() + settings.getSavedCity().getId());
+    }
+
+    @Override
+    public EventCardParams newDefaultRequest() {
+        return new EventCardParams(this);
+    }
+
+    @Override
+    public EventCardParams newRequest(CachePolicy policy) {
+        return new EventCardParams(this, policy);
+    }
+}

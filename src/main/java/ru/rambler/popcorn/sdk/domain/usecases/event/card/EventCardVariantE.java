@@ -1,0 +1,17 @@
+package ru.rambler.popcorn.sdk.domain.usecases.event.card;
+
+import f.g_2;
+import ru.rambler.popcorn.sdk.data.geo.location.CityManager;
+import ru.rambler.popcorn.sdk.domain.cache.RequestCache;
+import ru.rambler.popcorn.sdk.domain.repository.EventCardRepository;
+
+/**
+ * Adds no behaviour. Its keys match those of the other card variants for the same event, type and
+ * city.
+ */
+public class EventCardVariantE extends EventCardRequest {
+
+    public EventCardVariantE(EventCardRepository cacheSource, EventCardRepository remoteSource, CityManager settings, RequestCache cache, g_2 subscr, g_2 obser) {
+        super(cacheSource, remoteSource, settings, cache, subscr, obser);
+    }
+}

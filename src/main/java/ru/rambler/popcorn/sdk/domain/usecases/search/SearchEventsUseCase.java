@@ -1,0 +1,84 @@
+package ru.rambler.popcorn.sdk.domain.usecases.search;
+
+import f.d_2;
+import f.g_2;
+
+import java.util.List;
+
+import ru.rambler.kassa.DebugFlags;
+import ru.rambler.popcorn.sdk.data.geo.location.CityManager;
+import ru.rambler.popcorn.sdk.data.model.search.SearchItem;
+import ru.rambler.popcorn.sdk.domain.cache.RequestCache;
+import ru.rambler.popcorn.sdk.domain.repository.MoviesAndCinemasSource;
+import ru.rambler.popcorn.sdk.domain.usecases.base.CachePolicyRequest;
+
+/**
+ * Event search with a cache policy. The search URL is the cache key, so query and saved city both
+ * pick the entry.
+ */
+public class SearchEventsUseCase extends CachePolicyRequest {
+
+    private final MoviesAndCinemasSource primaryRepo;
+    private final MoviesAndCinemasSource secondaryRepo;
+    private final CityManager config;
+
+    @Override protected String cacheKey(Request request) {
+        return buildUrl((SearchEventsRequest) request);
+    }
+
+    @Override protected d_2 fetchRemote(Request request) {
+        return fetchPrimary((SearchEventsRequest) request);
+    }
+
+    @Override public Request newRequest(CachePolicy policy) {
+        return createParams(policy);
+    }
+
+
+    @Override protected d_2 cachedOrFetch(Request request) {
+        return fetchSecondary((SearchEventsRequest) request);
+    }
+
+    @Override public Request newDefaultRequest() {
+        return createParams();
+    }
+
+    public SearchEventsUseCase(CityManager config,
+                               MoviesAndCinemasSource primaryRepo,
+                               MoviesAndCinemasSource secondaryRepo,
+                               RequestCache requestCache,
+                               g_2 subscriber,
+                               g_2 observer) {
+        super(requestCache, subscriber, observer);
+        this.primaryRepo = primaryRepo;
+        this.secondaryRepo = secondaryRepo;
+        this.config = config;
+    }
+
+    protected d_2<List<SearchItem>> fetchPrimary(SearchEventsRequest request) {
+        // The remote path uses the repository passed as secondaryRepo, and fetchSecondary uses
+        // primaryRepo.
+        return secondaryRepo.searchEvents(request.getQuery(), buildUrl(request));
+    }
+
+    protected String buildUrl(SearchEventsRequest request) {
+        // Parts are appended with no separator. For example, query "abc" gives the domain, then
+        // "events_lat_lng_searchabc", then the city text. A null query or null saved city throws.
+        return DebugFlags.getInstance().getDomainUrl()
+            + "events_lat_lng_search"
+            .concat(request.getQuery()
+            .concat(config.getSavedCity().toQueryString()));
+    }
+
+    protected d_2<List<SearchItem>> fetchSecondary(SearchEventsRequest request) {
+        return primaryRepo.searchEvents(request.getQuery(), buildUrl(request));
+    }
+
+    public SearchEventsRequest createParams() {
+        return new SearchEventsRequest(this);
+    }
+
+    public SearchEventsRequest createParams(CachePolicy policy) {
+        return new SearchEventsRequest(this, policy);
+    }
+}

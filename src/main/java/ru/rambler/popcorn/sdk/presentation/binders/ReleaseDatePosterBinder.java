@@ -1,0 +1,26 @@
+package ru.rambler.popcorn.sdk.presentation.binders;
+
+import android.content.Context;
+
+import org.joda.time.DateTime;
+
+import ru.rambler.popcorn.sdk.AppComponent;
+import ru.rambler.popcorn.sdk.presentation.ui.RatingBinder;
+import ru.rambler.popcorn.sdk.presentation.ui.TrailerBinder;
+import ru.rambler.popcorn.sdk.support.ImageLoader;
+
+/**
+ * Same card as EventItemPosterBinder, but the start-date text shows the premiere date. This
+ * matters only when bound with isPremiere false.
+ */
+public class ReleaseDatePosterBinder extends EventItemPosterBinder {
+
+    public ReleaseDatePosterBinder(Context context, ImageLoader imageLoader, RatingBinder ratingBinder, TrailerBinder trailerBinder, AppComponent bindingRegistry) {
+        super(context, imageLoader, ratingBinder, trailerBinder, bindingRegistry);
+    }
+
+    @Override
+    protected DateTime getReferenceDate() {
+        return movie.getPremiereDate();
+    }
+}

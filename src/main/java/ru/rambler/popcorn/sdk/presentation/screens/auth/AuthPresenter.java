@@ -1,0 +1,63 @@
+package ru.rambler.popcorn.sdk.presentation.screens.auth;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import f.k;
+
+import ru.rambler.id.client.IdClient;
+import ru.rambler.id.client.model.external.SocialNetwork;
+import ru.rambler.kassa.sdk.api.services.core.AccountService;
+import ru.rambler.kassa.sdk.auth.AuthLauncher;
+import ru.rambler.kassa.sdk.auth.model.AuthCredentials;
+import ru.rambler.kassa.sdk.domain.vo.RamblerUser;
+import ru.rambler.kassa.ui.base.BasePresenter;
+
+/**
+ * Presenter for the auth screen. It starts a social-network or credentials login and tells the
+ * view once the account service returns a user.
+ */
+public class AuthPresenter extends BasePresenter<AuthView> {
+
+    private final IdClient client;
+    private final AccountService service;
+
+    public AuthPresenter(IdClient client, AccountService service) {
+        this.client = client;
+        this.service = service;
+    }
+
+    public void login(Fragment fragment, SocialNetwork socialNetwork) {
+        client.login(fragment, socialNetwork);
+    }
+
+    public void openAuth(Fragment fragment) {
+        AuthLauncher.startAuth(new AuthCredentials(), fragment);
+    }
+
+    public void handleResult(int requestCode, Intent data) {
+        // Only onNext reaches the view, so onAuthComplete runs once for each user the stream
+        // emits.
+        subscribeWithSchedulers(service.loginWithIntent(requestCode, data), new k() {
+            @Override
+            public void onNext(Object o) {
+                onUser((RamblerUser) o);
+            }
+
+            public void onUser(RamblerUser user) {
+                getView().onAuthComplete();
+            }
+
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(Throwable e) {
+
+            }
+        });
+    }
+}

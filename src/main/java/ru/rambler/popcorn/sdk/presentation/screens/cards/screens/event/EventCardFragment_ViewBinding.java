@@ -1,0 +1,54 @@
+package ru.rambler.popcorn.sdk.presentation.screens.cards.screens.event;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+
+import ru.rambler.popcorn.sdk.AppResources;
+
+public class EventCardFragment_ViewBinding implements Unbinder {
+  private EventCardFragment target;
+
+  public EventCardFragment_ViewBinding(EventCardFragment target, View source) {
+    this.target = target;
+
+    target.recyclerSessions = Utils.b(source, AppResources.Id.recycler_sessions, "field 'recyclerSessions'", RecyclerView.class);
+    target.toolbar = Utils.b(source, AppResources.Id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.contentPendingView = Utils.findRequiredView(source, AppResources.Id.loading, "field 'contentPendingView'");
+    target.textViewTitle = Utils.b(source, AppResources.Id.movie_title, "field 'textViewTitle'", TextView.class);
+    target.textViewSubtitle = Utils.b(source, AppResources.Id.movie_subtitle, "field 'textViewSubtitle'", TextView.class);
+    target.appBarLayout = Utils.b(source, AppResources.Id.content, "field 'appBarLayout'", AppBarLayout.class);
+    target.swipeRefreshLayout = Utils.b(source, AppResources.Id.refresh_view, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.collapsingToolbarLayout = Utils.b(source, AppResources.Id.collapsing_toolbar, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
+    target.headerImage = Utils.b(source, AppResources.Id.header_image, "field 'headerImage'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    EventCardFragment target = this.target;
+    // A second unbind throws, because the target is cleared on the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Clearing every view field keeps the fragment from holding the destroyed view hierarchy.
+    target.recyclerSessions = null;
+    target.toolbar = null;
+    target.contentPendingView = null;
+    target.textViewTitle = null;
+    target.textViewSubtitle = null;
+    target.appBarLayout = null;
+    target.swipeRefreshLayout = null;
+    target.collapsingToolbarLayout = null;
+    target.headerImage = null;
+  }
+}

@@ -1,0 +1,45 @@
+package ru.rambler.popcorn.sdk.presentation.screens.cards.screens.event.others;
+
+import android.content.Context;
+
+import f.d_2;
+
+import java.util.List;
+
+import ru.rambler.buyticket.api.networkstate.NetworkState;
+import ru.rambler.kassa.sdk.order.TicketOrderCoordinator;
+import ru.rambler.popcorn.sdk.data.model.event.FeaturedItem;
+import ru.rambler.popcorn.sdk.domain.usecases.FavoritesUseCase;
+import ru.rambler.popcorn.sdk.domain.usecases.base.BaseRequest.CachePolicy;
+import ru.rambler.popcorn.sdk.domain.usecases.schedules.events.OtherEventSchedulesUseCase;
+import ru.rambler.popcorn.sdk.presentation.screens.cards.screens.event.BaseEventCardPresenter;
+import ru.rambler.popcorn.sdk.presentation.screens.cards.view.card.CardItemsBuilder;
+import ru.rambler.popcorn.sdk.presentation.screens.cards.view.controller.DatePickerController;
+
+/**
+ * Variant for other events. It differs from the concerts and movies presenters only in the
+ * schedules use case.
+ */
+public class OthersEventPresenter extends BaseEventCardPresenter {
+    private final OtherEventSchedulesUseCase domainProvider;
+
+    public OthersEventPresenter(Context context, TicketOrderCoordinator kassaCoordinator,
+                                OtherEventSchedulesUseCase domainProvider, DatePickerController datePickerController,
+                                NetworkState networkState, CardItemsBuilder contentBuilder,
+                                FavoritesUseCase scheduleProvider) {
+        super(context, kassaCoordinator, datePickerController, networkState, contentBuilder, scheduleProvider);
+        this.domainProvider = domainProvider;
+    }
+
+    /**
+     * getPlacesCount reads the event, so setEvent must have run before any load. The cache policy
+     * is passed on unchanged from load.
+     */
+    @Override
+    public d_2<List<FeaturedItem>> loadSchedules(CachePolicy cachePolicy) {
+        return domainProvider.request(cachePolicy)
+                .withPlacesCount(getPlacesCount())
+                .withRouter(getRouter())
+                .execute();
+    }
+}

@@ -1,0 +1,183 @@
+package ru.rambler.popcorn.sdk.presentation.screens.cards.screens.map.cinema;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.graphics.PorterDuff;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+
+import ru.rambler.buyticket.utils.IconTint;
+import ru.rambler.kassa.ui.base.BasePresenter;
+import ru.rambler.kassa.ui.base.MvpFragment;
+import ru.rambler.popcorn.sdk.AppComponent;
+import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.data.model.place.Place2;
+import ru.rambler.popcorn.sdk.data.model.theme.ColorSchemeExtra;
+import ru.rambler.popcorn.sdk.data.model.theme.ThemeColors;
+import ru.rambler.popcorn.sdk.di.AppComponent2;
+import ru.rambler.popcorn.sdk.presentation.screens.cards.view.items.card.schedule.model.PlaceCard;
+
+/**
+ * Place screen with name, address and phones, a map and a route button. The fragment only forwards
+ * taps and menu actions to PlaceInfoPresenter.
+ */
+public class PlaceInfoFragment extends MvpFragment implements AppComponent.CardScheduleListener, PlaceInfoView {
+
+    @BindView(AppResources.Id.text_title)
+    TextView textViewTitle;
+
+    @BindView(AppResources.Id.text_description)
+    TextView textViewDescription;
+
+    @BindView(AppResources.Id.toolbar)
+    Toolbar toolbar;
+
+    @BindView(AppResources.Id.image_route)
+    ImageView routeImageView;
+
+    /**
+     * Assigned only by PlaceInfoFragmentInjector.setTracker. It is used in onCreateOptionsMenu and
+     * onViewCreated, so it must be set before either runs.
+     */
+    AppComponent tracker;
+
+    @OnClick(AppResources.Id.text_description)
+    void onPhoneListClicked() {
+        ((PlaceInfoPresenter) getPresenter()).requestCall();
+    }
+
+    @OnClick(AppResources.Id.image_route)
+    void onRouteRequested() {
+        ((PlaceInfoPresenter) getPresenter()).openRoute();
+    }
+
+    @Override
+    public Activity getHostActivity() {
+        return super.getActivity();
+    }
+
+    public PlaceInfoPresenter providePlaceInfoPresenter() {
+        return AppComponent2.get().placeInfoPresenter();
+    }
+
+    @Override
+    public BasePresenter createPresenter() {
+        return providePlaceInfoPresenter();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AppComponent2.get().inject(this);
+        // The place must sit under the "place" argument key, as newInstance stores it. It has to
+        // reach the presenter before onStart2, which passes it to showPlace.
+        setHasOptionsMenu(true);
+        ((PlaceInfoPresenter) getPresenter()).setPlace((Place2) getArguments().getSerializable("place"));
+    }
+
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
+        inflater.inflate(AppResources.MenuIds.menu_share_black, menu);
+        tracker.register(this);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (AppResources.Id.item_share == item.getItemId()) {
+            ((PlaceInfoPresenter) getPresenter()).sharePlace();
+            return true;
+        } else {
+            return super.onOptionsItemSelected(item);
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(AppResources.Layout2.layout_place_info, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Binding must come first, because every @BindView field used below is null until then.
+        unbinder = ButterKnife.bind(this, view);
+        // The layout must hold a SupportMapFragment with id map. Otherwise the lookup returns null
+        // and getMapAsync throws.
+        SupportMapFragment map = (SupportMapFragment) getChildFragmentManager().findFragmentById(AppResources.Id.map);
+        map.getMapAsync(this::onMapReady);
+        // The toolbar keeps an empty title; the place name goes into textViewTitle in showPlace.
+        toolbar.setTitle("");
+        setupToolbar(toolbar);
+        IconTint.tintNavigationIcon(toolbar, getResources().getColor(AppResources.Color2.toolbar_navigation_icon_color));
+        tracker.register(this);
+        routeImageView.setColorFilter(ContextCompat.getColor(getContext(), AppResources.Color2.kassa_brend_color), PorterDuff.Mode.SRC_ATOP);
+    }
+
+    private void onMapReady(GoogleMap googleMap) {
+        ((PlaceInfoPresenter) getPresenter()).showPlaceOnMap(googleMap);
+    }
+
+    @Override
+    public void showPlace(final Place2 place) {
+        textViewTitle.setText(place.getName());
+        final String phone = place.getPhones();
+        // With no phones only the address is shown. Otherwise the phones go on a second line, e.g.
+        // "Address" + "\n" + phone_prefix formatted with "111,222".
+        if (TextUtils.isEmpty(phone)) {
+            textViewDescription.setText(place.getAddress());
+        } else {
+            textViewDescription.setText(place.getAddress().concat("\n" + getString(AppResources.StringRes.phone_prefix, phone)));
+        }
+    }
+
+    @Override
+    public void showPhoneChoices(final String[] phones) {
+        // One item per split phone; choosing one dials that exact entry through the presenter.
+        new AlertDialog.Builder(getContext(), AppResources.Style.BrendDialogTheme)
+                .setItems(phones, (dialog, which) -> onPhoneSelected(phones, dialog, which)).create().show();
+    }
+
+    private void onPhoneSelected(String[] phones, DialogInterface dialog, int which) {
+        ((PlaceInfoPresenter) getPresenter()).dialPhone(phones[which]);
+    }
+
+    /**
+     * The place is stored as Serializable under "place", the key onCreate reads back.
+     */
+    public static PlaceInfoFragment newInstance(PlaceCard card) {
+        PlaceInfoFragment fragment = new PlaceInfoFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("place", card.getPlace());
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void applyColorScheme(ThemeColors colors, ColorSchemeExtra extra) {
+        toolbar.setBackgroundColor(colors.getToolbarColor());
+        textViewTitle.setTextColor(colors.getToolbarTextColor());
+        // The share item comes from menu_share_black, inflated in onCreateOptionsMenu.
+        IconTint.tintMenuIcon(toolbar.getMenu().findItem(AppResources.Id.item_share), colors.getIconColor());
+    }
+
+}

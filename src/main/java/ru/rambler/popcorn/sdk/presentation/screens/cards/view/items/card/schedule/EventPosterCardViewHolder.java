@@ -1,0 +1,43 @@
+package ru.rambler.popcorn.sdk.presentation.screens.cards.view.items.card.schedule;
+
+import android.view.View;
+
+import ru.rambler.popcorn.sdk.data.model.schedule.Event;
+import ru.rambler.popcorn.sdk.data.model.schedule.FeaturedItem;
+import ru.rambler.popcorn.sdk.di.Injector;
+import ru.rambler.popcorn.sdk.presentation.binders.EventItemPosterBinder;
+import ru.rambler.popcorn.sdk.presentation.screens.cards.view.items.card.base.BaseCardSchedulesViewHolder;
+import ru.rambler.popcorn.sdk.presentation.screens.cards.view.card.CardEventRelay;
+
+/**
+ * Shows an event poster; a poster click reports the bound event only when the more button is
+ * enabled.
+ */
+public class EventPosterCardViewHolder extends BaseCardSchedulesViewHolder {
+
+    CardEventRelay infoClickListener;
+
+    EventItemPosterBinder posterBinder;
+
+    private Event schedule;
+
+    public EventPosterCardViewHolder(View view, boolean isEnableMoreButton) {
+        super(view);
+        // Injection must come first, because posterBinder is injected and used on the next line.
+        Injector.getComponent().inject(this);
+        posterBinder.bindView(view, item -> onPosterClicked(isEnableMoreButton, item));
+    }
+
+    private void onPosterClicked(boolean enableMoreButton, Event item) {
+        if (enableMoreButton) {
+            // Reports the event from the last bindSchedules call, not the clicked item.
+            infoClickListener.notifyEventSelected(schedule);
+        }
+    }
+
+    @Override
+    public void bindSchedules(FeaturedItem item) {
+        this.schedule = item.getEvent();
+        posterBinder.bindMovie(schedule);
+    }
+}

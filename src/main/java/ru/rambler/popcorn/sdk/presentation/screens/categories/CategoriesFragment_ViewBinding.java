@@ -1,0 +1,89 @@
+package ru.rambler.popcorn.sdk.presentation.screens.categories;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+import butterknife.a.a_2;
+import butterknife.a.b_2;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.tabs.TabLayout;
+
+import ru.rambler.popcorn.sdk.AppResources;
+
+/**
+ * Binds the fragment's views and listeners. unbind must be called exactly once per binding.
+ */
+public class CategoriesFragment_ViewBinding implements Unbinder {
+  private CategoriesFragment target;
+
+  private View viewPagerView;
+
+  private ViewPager.e_2 pageChangeListener;
+
+  private View retryButtonView;
+
+  public CategoriesFragment_ViewBinding(final CategoriesFragment target, View source) {
+    this.target = target;
+
+    // Fields are assigned in this order; the view pager and retry button also get listeners.
+    target.appBarLayout = b_2.b(source, AppResources.Id.appbar, "field 'appBarLayout'", AppBarLayout.class);
+    target.mainTabLayout = b_2.b(source, AppResources.Id.main_tab_layout, "field 'mainTabLayout'", TabLayout.class);
+    View view;
+    view = b_2.a(source, AppResources.Id.content, "field 'viewPager' and method 'onPageSelected'");
+    target.viewPager = b_2.c(view, AppResources.Id.content, "field 'viewPager'", ViewPager.class);
+    viewPagerView = view;
+    // Only the single-int callback a forwards to onPageSelected. The other two callbacks do
+    // nothing.
+    pageChangeListener = new ViewPager.e_2() {
+      @Override
+      public void a(int position) {
+        target.onPageSelected(position);
+      }
+
+      @Override
+      public void a(int arg0, float arg1, int arg2) {
+      }
+
+      @Override
+      public void b(int arg0) {
+      }
+    };
+    ((ViewPager) view).a(pageChangeListener);
+    target.singleTabTextView = b_2.b(source, AppResources.Id.single_tab_text_view, "field 'singleTabTextView'", TextView.class);
+    view = b_2.a(source, AppResources.Id.button_retry, "field 'buttonRetry' and method 'onChoseCity'");
+    target.buttonRetry = b_2.c(view, AppResources.Id.button_retry, "field 'buttonRetry'", Button.class);
+    retryButtonView = view;
+    view.setOnClickListener(new a_2() {
+      @Override
+      public void a(View p0) {
+        target.onChoseCity();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    CategoriesFragment target = this.target;
+    // A second unbind throws instead of silently doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Fields are nulled so the fragment's null checks skip work once the view is gone.
+    target.appBarLayout = null;
+    target.mainTabLayout = null;
+    target.viewPager = null;
+    target.singleTabTextView = null;
+    target.buttonRetry = null;
+
+    ((ViewPager) viewPagerView).b(pageChangeListener);
+    pageChangeListener = null;
+    viewPagerView = null;
+    retryButtonView.setOnClickListener(null);
+    retryButtonView = null;
+  }
+}

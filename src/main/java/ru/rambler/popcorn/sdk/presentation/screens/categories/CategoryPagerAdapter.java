@@ -1,0 +1,51 @@
+package ru.rambler.popcorn.sdk.presentation.screens.categories;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.h;
+
+import java.util.Collections;
+import java.util.List;
+
+import ru.rambler.popcorn.sdk.data.models.categories.Category;
+import ru.rambler.popcorn.sdk.presentation.screens.categories.item.CategoryItemFragment;
+
+/**
+ * One page per category, in list order.
+ */
+public class CategoryPagerAdapter extends FragmentTrackingPagerAdapter {
+
+    /**
+     * Starts empty, so the count is 0 before any data arrives.
+     */
+    private List<Category> categories = Collections.emptyList();
+
+    public CategoryPagerAdapter(h fragmentManager) {
+        super(fragmentManager);
+    }
+
+    @Override
+    public Fragment a(int position) {
+        return CategoryItemFragment.newInstance(categories.get(position));
+    }
+
+    @Override
+    public int b() {
+        return categories.size();
+    }
+
+    @Override
+    public CharSequence c(int position) {
+        return categories.get(position).getTitle();
+    }
+
+
+    /**
+     * The list is kept by reference, not copied. Old pages are dropped before c() runs, so no page
+     * built from the previous list is reused.
+     */
+    public void setCategories(List<Category> categoriesList) {
+        this.categories = categoriesList;
+        destroyTrackedFragments();
+        c();
+    }
+}

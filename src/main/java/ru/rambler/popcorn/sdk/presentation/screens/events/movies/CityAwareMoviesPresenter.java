@@ -1,0 +1,52 @@
+package ru.rambler.popcorn.sdk.presentation.screens.events.movies;
+
+import android.content.Context;
+
+import java.util.Collections;
+
+import ru.rambler.buyticket.api.networkstate.NetworkState;
+import ru.rambler.popcorn.sdk.data.geo.location.CityManager;
+import ru.rambler.popcorn.sdk.domain.usecases.NowMoviesRequest;
+import ru.rambler.popcorn.sdk.presentation.screens.categories.CategoriesListenerHub;
+
+/**
+ * Movies presenter that also empties the list when the city changes.
+ */
+public class CityAwareMoviesPresenter extends MoviesPresenter implements CityManager.CityChangeListener {
+
+    private final CityManager cityNotifier;
+    private final CategoriesListenerHub categoriesRouter;
+
+    public CityAwareMoviesPresenter(Context context, CityManager cityNotifier, NetworkState networkState, NowMoviesRequest moviesInteractor, CategoriesListenerHub categoriesRouter) {
+        super(context, networkState, moviesInteractor, categoriesRouter);
+        this.cityNotifier = cityNotifier;
+        this.categoriesRouter = categoriesRouter;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // The city listener lives from onCreate to onDestroy, longer than the start/stop cycle.
+        cityNotifier.addListener(this);
+    }
+
+    @Override
+    public void onStart() {
+        // Set before super.onStart, so it is in place when the load starts.
+        categoriesRouter.setErrorListener(getView()::showRetryableError);
+        super.onStart();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        cityNotifier.removeListener(this);
+    }
+
+    //очищает при смене города
+    @Override
+    public void onCityChanged() {
+        // Only clears the list; it doesn't start a new load.
+        getView().showMovies(Collections.emptyList());
+    }
+}

@@ -1,0 +1,34 @@
+package ru.rambler.popcorn.sdk.presentation.screens.events.movies.holder;
+
+import android.view.View;
+
+import ru.rambler.kassa.ui.base.BaseViewHolder;
+import ru.rambler.popcorn.sdk.di.AppComponent2;
+import ru.rambler.popcorn.sdk.presentation.binders.SoonMoviePosterBinder;
+import ru.rambler.popcorn.sdk.presentation.screens.events.EventClickListener;
+import ru.rambler.popcorn.sdk.presentation.screens.events.movies.item.SoonMoviePosterItem;
+
+public class SoonMoviePosterViewHolder extends BaseViewHolder {
+
+    /**
+     * Package-private so that SoonMoviePosterInjector can assign it.
+     */
+    SoonMoviePosterBinder binder;
+
+    public SoonMoviePosterViewHolder(View v, EventClickListener callback) {
+        super(v);
+        // Injection sets binder. It must come before binder.bind below, which would otherwise hit
+        // a null field.
+        AppComponent2.getInstance().inject(this);
+        binder.bind(v, callback);
+    }
+
+    public void bindMovie(SoonMoviePosterItem item) {
+        binder.bindMovie(item.getMovie());
+    }
+
+    @Override
+    public void bind(Object item) {
+        bindMovie((SoonMoviePosterItem) item);
+    }
+}

@@ -1,0 +1,69 @@
+package ru.rambler.popcorn.sdk.presentation.screens.featured.carousel;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ru.rambler.popcorn.sdk.R;
+import ru.rambler.popcorn.sdk.data.model.featured.FeaturedItem;
+
+/**
+ * Keeps its own copy of the items; the click listener is handed to holders only when they are
+ * created.
+ */
+public class CarouselFeaturedAdapter extends RecyclerView.a_2 {
+
+    public interface OnFeaturedItemClickListener {
+        void onFeaturedItemClick(final FeaturedItem item);
+    }
+
+    private final List<FeaturedItem> items = new ArrayList<>();
+    private OnFeaturedItemClickListener listener;
+
+    @Override
+    public RecyclerView.v a(ViewGroup parent, int viewType) {
+        return createFeaturedItemHolder(parent, viewType);
+    }
+
+    @Override
+    public void a(RecyclerView.v holder, int position) {
+        // The cast holds because every holder comes from createFeaturedItemHolder.
+        bindFeaturedItemHolder((CarouselFeaturedItemHolder) holder, position);
+    }
+
+    public CarouselFeaturedItemHolder createFeaturedItemHolder(ViewGroup parent, int viewType) {
+        final View view = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.item_featured_item_carousel, parent, false);
+        // Holders keep the listener they were given, so set it before the first holder is created.
+        return new CarouselFeaturedItemHolder(view, listener);
+    }
+
+    public void bindFeaturedItemHolder(CarouselFeaturedItemHolder holder, int position) {
+        holder.bind(items.get(position));
+    }
+
+    public FeaturedItem getItem(int position) {
+        // Returns null past the end instead of throwing; a negative position still throws.
+        return position < items.size() ? items.get(position) : null;
+    }
+
+    @Override
+    public int a() {
+        return items.size();
+    }
+
+    public void setItems(List<FeaturedItem> newItems) {
+        items.clear();
+        items.addAll(newItems);
+        d();
+    }
+
+    public void setOnFeaturedItemClickListener(final OnFeaturedItemClickListener listener) {
+        this.listener = listener;
+    }
+}

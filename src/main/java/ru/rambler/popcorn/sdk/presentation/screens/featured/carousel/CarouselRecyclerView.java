@@ -1,0 +1,28 @@
+package ru.rambler.popcorn.sdk.presentation.screens.featured.carousel;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * RecyclerView whose b(velocityX, velocityY) always forwards 0, 0 to the superclass, whatever
+ * velocity arrives.
+ */
+public class CarouselRecyclerView extends RecyclerView {
+
+
+    public CarouselRecyclerView(Context context) {
+        super(context);
+    }
+
+    public CarouselRecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    // Ignores the fling velocity
+    @Override
+    public boolean b(int velocityX, int velocityY) {
+        return super.b(0, 0);
+    }
+}

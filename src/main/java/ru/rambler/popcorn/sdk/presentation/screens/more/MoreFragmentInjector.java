@@ -1,0 +1,12 @@
+package ru.rambler.popcorn.sdk.presentation.screens.more;
+
+import ru.rambler.popcorn.sdk.ThemeManager;
+
+public final class MoreFragmentInjector {
+  /**
+   * Writes the field directly; it stays null until MoreFragment.onCreate injects it.
+   */
+  public static void injectThemeManager(MoreFragment instance, ThemeManager themeManager) {
+    instance.themeManager = themeManager;
+  }
+}

@@ -1,0 +1,36 @@
+package ru.rambler.popcorn.sdk.presentation.screens.onboarding;
+
+import android.os.Bundle;
+
+import ru.rambler.kassa.ui.base.BasePresenter;
+import ru.rambler.kassa.ui.base.BasePresenterActivity;
+import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.di.AppComponent2;
+
+/**
+ * Hosts the onboarding screen. The pager and its buttons live in OnBoardingFragment, which is
+ * added into the container when the activity is created.
+ */
+public class OnBoardingActivity extends BasePresenterActivity implements OnBoardingView {
+
+    @Override
+    protected BasePresenter providePresenter() {
+        return createPresenter();
+    }
+
+    protected OnBoardingPresenter createPresenter() {
+        return AppComponent2.getInstance().getOnBoardingPresenter();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The layout must contain AppResources.Id.container before the fragment transaction below
+        // runs.
+        setContentView(AppResources.Layout.activity_onboarding);
+        getSupportFragmentManager().a()
+                .b(AppResources.Id.container, OnBoardingFragment.newInstance())
+                .b();
+    }
+
+}

@@ -1,0 +1,56 @@
+package ru.rambler.popcorn.sdk.presentation.screens.places;
+
+import java.util.Collections;
+
+import ru.rambler.buyticket.api.networkstate.NetworkState;
+import ru.rambler.popcorn.sdk.data.geo.location.CityManager;
+import ru.rambler.popcorn.sdk.domain.usecases.FavoritesUseCase;
+import ru.rambler.popcorn.sdk.domain.usecases.query.QueryUseCase;
+import ru.rambler.popcorn.sdk.presentation.screens.categories.CategoriesListenerHub;
+
+/**
+ * A places presenter that also reacts to city changes between onCreate2 and getHostActivity.
+ */
+public class CityPlacesPresenter extends PlacesPresenter implements CityManager.CityChangeListener {
+
+    private final CityManager cityManager;
+    private final CategoriesListenerHub listenerHub;
+
+    public CityPlacesPresenter(NetworkState networkState, CityManager cityManager,
+                               QueryUseCase queryUseCase, FavoritesUseCase favoritesUseCase,
+                               CategoriesListenerHub listenerHub) {
+        super(networkState, queryUseCase, favoritesUseCase, cityManager, listenerHub);
+        this.cityManager = cityManager;
+        this.listenerHub = listenerHub;
+    }
+
+    @Override
+    public void onCreate2() {
+        super.onCreate2();
+        cityManager.addListener(this);
+    }
+
+    @Override
+    public void onStart2() {
+        // Adds the view's onReload to the hub before the superclass start, which adds this
+        // presenter and starts loading.
+        listenerHub.addListener(getView2()::onReload);
+        super.onStart2();
+    }
+
+    @Override
+    public void getHostActivity() {
+        super.getHostActivity();
+        cityManager.removeListener(this);
+    }
+
+    /**
+     * Вызывается, когда изменяется город
+     */
+    @Override
+    public void onCityChanged() {
+        // Rebuilding from no pages clears places, shows the empty state and clears the list. No
+        // fetch is started here.
+        processPlaces(Collections.emptyList());
+    }
+}

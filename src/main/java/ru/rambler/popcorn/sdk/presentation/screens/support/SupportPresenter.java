@@ -1,0 +1,50 @@
+package ru.rambler.popcorn.sdk.presentation.screens.support;
+
+import f.k;
+
+import java.util.List;
+
+import ru.rambler.kassa.ui.base.BasePresenter;
+import ru.rambler.popcorn.sdk.data.model.support.Contact;
+import ru.rambler.popcorn.sdk.domain.listing.ListingUseCase;
+import ru.rambler.popcorn.sdk.domain.usecases.base.BaseRequest;
+
+/**
+ * Loads the support contacts once, when the presenter is created, and passes them to the view.
+ */
+public class SupportPresenter extends BasePresenter<SupportView> {
+    private ListingUseCase repository;
+
+    public SupportPresenter(ListingUseCase repository) {
+        this.repository = repository;
+    }
+
+    @Override
+    public void onCreate() {
+        // REMOTE_PRIORITY asks for the remote source first. Each emitted item is treated as a
+        // whole contact list.
+        subscribe(repository.load(BaseRequest.CachePolicy.REMOTE_PRIORITY).c(), new k() {
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                // Errors are only printed. hideLoading runs only when a list arrives, so after an
+                // error the view keeps loading.
+                e.printStackTrace();
+            }
+
+            @Override
+            public void onNext(Object o) {
+                // Unchecked cast: at runtime only the List type is checked, not the element type.
+                showItems((List<Contact>) o);
+            }
+
+            public void showItems(List<Contact> contacts) {
+                getView().hideLoading();
+                getView().showSupportItems(contacts);
+            }
+        });
+    }
+}

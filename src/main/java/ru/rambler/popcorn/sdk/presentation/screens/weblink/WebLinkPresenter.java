@@ -1,0 +1,19 @@
+package ru.rambler.popcorn.sdk.presentation.screens.weblink;
+
+import ru.rambler.buyticket.api.networkstate.NetworkState;
+import ru.rambler.kassa.ui.base.NetworkAwarePresenter;
+
+/**
+ * Presenter for the web link screen. It holds only the network state passed to the base class.
+ */
+public class WebLinkPresenter extends NetworkAwarePresenter<Object> {
+
+    public WebLinkPresenter(NetworkState networkState) {
+        super(networkState);
+    }
+
+    @Override
+    protected void observableTransformer() {
+
+    }
+}
