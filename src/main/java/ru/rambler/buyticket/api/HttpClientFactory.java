@@ -27,7 +27,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.R;
 import ru.rambler.buyticket.config.StagePreferences;
 import ru.rambler.buyticket.repository.AuthSession;
 import ru.rambler.kassa.accounts.DeviceIdentity;
@@ -132,7 +132,7 @@ public class HttpClientFactory {
         InputStream caInputStream = null;
         try {
             Resources resources = context.getResources();
-            caInputStream = resources.openRawResource(AppResources.raw.mapi_kassa_rambler_ru);
+            caInputStream = resources.openRawResource(R.raw.mapi_kassa_rambler_ru);
 
             CertificateFactory cf = CertificateFactory.getInstance("X.509");
             Certificate ca = cf.generateCertificate(caInputStream);

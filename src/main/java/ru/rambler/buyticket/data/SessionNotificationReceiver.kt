@@ -6,7 +6,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import androidx.core.app.NotificationCompat
-import ru.rambler.buyticket.AppResources
+import ru.rambler.buyticket.R
 import ru.rambler.buyticket.data.repository.SessionNotificationScheduler
 import java.util.UUID
 import java.util.concurrent.TimeUnit
@@ -57,7 +57,7 @@ class SessionNotificationReceiver : BroadcastReceiver() {
         context?.let {
             // The builder's members are kept under their shrunk names
             val notification = NotificationCompat.Builder(it, "session_notification_id")
-                .a(AppResources.Drawables.ic_session_notification)
+                .a(R.drawable.ic_session_notification)
                 .setStyle(NotificationCompat.c())
                 .a(buildNotificationTitle(it))
                 .a(pendingIntent)
@@ -84,7 +84,7 @@ class SessionNotificationReceiver : BroadcastReceiver() {
 
     }
 
-    private fun buildNotificationTitle(context: Context) = context.getString(AppResources.StringRes.session_notification)
+    private fun buildNotificationTitle(context: Context) = context.getString(R.string.session_notification)
 
     /**
      * Builds the notification text from the time left until the session, rounding 59 minutes up to a full hour.
@@ -104,28 +104,28 @@ class SessionNotificationReceiver : BroadcastReceiver() {
 
         // getQuantityString picks the plural form from the count and also formats the number into
         // the text.
-        val formattedHours = context.resources.getQuantityString(AppResources.PluralRes.hours, hour, hour)
-        val formattedMinutes = context.resources.getQuantityString(AppResources.PluralRes.minutes, minute, minute)
+        val formattedHours = context.resources.getQuantityString(R.plurals.hours, hour, hour)
+        val formattedMinutes = context.resources.getQuantityString(R.plurals.minutes, minute, minute)
 
         // The specific one-hour and one-minute wordings must be checked before the generic hour ==
         // 0 and minute == 0 cases.
         return when {
             hour == 0 && minute == 1 -> context.getString(
-                AppResources.StringRes.session_notification_specific_zero_hours_one_minute,
+                R.string.session_notification_specific_zero_hours_one_minute,
                 eventTitle
             )
             hour == 1 && minute == 0 -> context.getString(
-                AppResources.StringRes.session_notification_specific_one_hour_zero_minutes,
+                R.string.session_notification_specific_one_hour_zero_minutes,
                 eventTitle
             )
             hour == 1 -> context.getString(
-                AppResources.StringRes.session_notification_specific_one_hour, eventTitle, formattedMinutes)
+                R.string.session_notification_specific_one_hour, eventTitle, formattedMinutes)
             hour == 0 -> context.getString(
-                AppResources.StringRes.session_notification_hours_or_minutes, eventTitle, formattedMinutes)
+                R.string.session_notification_hours_or_minutes, eventTitle, formattedMinutes)
             minute == 0 -> context.getString(
-                AppResources.StringRes.session_notification_hours_or_minutes, eventTitle, formattedHours)
+                R.string.session_notification_hours_or_minutes, eventTitle, formattedHours)
             else -> context.getString(
-                AppResources.StringRes.session_notification_hour_minutes, eventTitle, formattedHours, formattedMinutes)
+                R.string.session_notification_hour_minutes, eventTitle, formattedHours, formattedMinutes)
         }
     }
 }

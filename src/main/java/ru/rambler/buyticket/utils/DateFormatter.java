@@ -10,7 +10,7 @@ import org.joda.time.DateTimeZone;
 import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
 
-import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.R;
 import ru.rambler.buyticket.data.vo.Seat;
 
 public class DateFormatter {
@@ -64,7 +64,7 @@ public class DateFormatter {
         // Start of the current day in the device's default zone.
         DateTime today = new DateTime().dayOfMonth().roundFloorCopy();
         if (isToday(date, timeZoneOffset)) {
-            return context.getString(AppResources.StringRes.tickets_today, timeFormatter.print(fromMillis(date, timeZoneOffset)));
+            return context.getString(R.string.tickets_today, timeFormatter.print(fromMillis(date, timeZoneOffset)));
         } else if (dateTime.isBefore(today)) {
             return fullDateFormatter.print(fromMillis(date, timeZoneOffset));
         }

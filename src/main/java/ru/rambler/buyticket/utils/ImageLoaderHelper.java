@@ -12,7 +12,7 @@ import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListene
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
-import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.R;
 
 public class ImageLoaderHelper {
 
@@ -42,7 +42,7 @@ public class ImageLoaderHelper {
                                         final boolean setBitmapOnFinish, SimpleImageLoadingListener listener) {
         // The requested URL is always resized to the checkout header size squared. resultImageSize
         // only sets the decode target, with height 0.
-        final int toSize = image.getContext().getResources().getDimensionPixelOffset(AppResources.Dimens.checkout_header_image_size);
+        final int toSize = image.getContext().getResources().getDimensionPixelOffset(R.dimen.checkout_header_image_size);
         final String resizedSrc = ImageLoaderConfig.resizeUrl(src, toSize, toSize);
 
         ImageLoader.getInstance().loadImage(resizedSrc, createImageSize(resultImageSize, 0), new SimpleImageLoadingListener() {

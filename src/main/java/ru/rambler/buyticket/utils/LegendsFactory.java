@@ -9,7 +9,7 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.R;
 import ru.rambler.buyticket.data.vo.PlaceType;
 import ru.rambler.buyticket.data.vo.Seat2;
 import ru.rambler.buyticket.data.vo.SeatPlan;
@@ -43,7 +43,7 @@ public final class LegendsFactory {
             String title = placeType.getTitle();
             // getType() is used as an index, so it must lie within seatTypePalette or this throws.
             int color = SeatLayoutFactory.seatTypePalette[placeType.getType()];
-            String price = context.getResources().getString(AppResources.StringRes.format_currency_price, PriceFormatter.format(placeType.getPrice()));
+            String price = context.getResources().getString(R.string.format_currency_price, PriceFormatter.format(placeType.getPrice()));
             addResults.add(legends.add(new LegendsAdapter.Legend(title, color, price)));
         }
 
@@ -78,11 +78,11 @@ public final class LegendsFactory {
 
         // With an empty seat list neither extra row is added. Both extra rows carry a null price.
         if (busySeats) {
-            legends.add(new LegendsAdapter.Legend(context.getResources().getString(AppResources.StringRes.title_seat_is_busy), SeatLayoutFactory.disabledSeatColorRes, null));
+            legends.add(new LegendsAdapter.Legend(context.getResources().getString(R.string.title_seat_is_busy), SeatLayoutFactory.disabledSeatColorRes, null));
         }
 
         if (covidSeats) {
-            legends.add(new LegendsAdapter.Legend(context.getResources().getString(AppResources.StringRes.place_unpaid), SeatLayoutFactory.blockedSeatColorRes, null));
+            legends.add(new LegendsAdapter.Legend(context.getResources().getString(R.string.place_unpaid), SeatLayoutFactory.blockedSeatColorRes, null));
         }
 
         return legends;

@@ -6,7 +6,7 @@ import android.widget.CheckBox;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.R;
 import ru.rambler.buyticket.config.PaymentProcessor;
 import ru.rambler.buyticket.presentation.navigation.OrderIntention;
 
@@ -15,10 +15,10 @@ import ru.rambler.buyticket.presentation.navigation.OrderIntention;
  * order. Fields are filled by ButterKnife, so they stay null until initView runs.
  */
 public class NewsCheckboxResolver {
-    @BindView(AppResources.IdRes.subscription)
+    @BindView(R.id.subscription)
     View newsView;
 
-    @BindView(AppResources.IdRes.chbxNews)
+    @BindView(R.id.chbxNews)
     CheckBox checkBox;
 
     private final PaymentProcessor paymentProcessor;

@@ -6,7 +6,7 @@ import android.widget.CheckBox;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.R;
 
 public class NewsCheckboxResolver_ViewBinding implements Unbinder {
   private NewsCheckboxResolver target;
@@ -16,8 +16,8 @@ public class NewsCheckboxResolver_ViewBinding implements Unbinder {
 
     // findRequiredView throws if the id is absent. The quoted field name appears in that error
     // message.
-    target.newsView = Utils.findRequiredView(source, AppResources.IdRes.subscription, "field 'newsView'");
-    target.checkBox = Utils.findRequiredViewAsType(source, AppResources.IdRes.chbxNews, "field 'checkBox'", CheckBox.class);
+    target.newsView = Utils.findRequiredView(source, R.id.subscription, "field 'newsView'");
+    target.checkBox = Utils.findRequiredViewAsType(source, R.id.chbxNews, "field 'checkBox'", CheckBox.class);
   }
 
   @Override

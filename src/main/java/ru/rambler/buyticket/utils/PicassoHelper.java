@@ -10,7 +10,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.R;
 
 /**
  * Each instance owns its own Picasso built with a custom downloader. The companion holds no state.
@@ -45,7 +45,7 @@ public final class PicassoHelper {
         Intrinsics.checkParameterIsNotNull(imageView, "imageView");
         // Below API 21 the fixed light background drawable is used in place of the caller's
         // placeholder id.
-        this.picasso.load(url).a(Build.VERSION.SDK_INT < 21 ? AppResources.Drawables.background_light : placeholderResourceId).into(imageView);
+        this.picasso.load(url).a(Build.VERSION.SDK_INT < 21 ? R.drawable.background_light : placeholderResourceId).into(imageView);
     }
 
     public final void setPlaceholderResource(int placeholderResourceId, ImageView imageView) {

@@ -47,7 +47,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.R;
 import ru.rambler.buyticket.data.vo.DataItem;
 import ru.rambler.buyticket.data.vo.Event2;
 import ru.rambler.buyticket.data.vo.Order2;
@@ -65,9 +65,9 @@ import ru.rambler.kassa.analytics.SeatingType;
 
 public class TicketUtils {
 
-    private static final int activeColor = AppResources.ColorRes.action_color_active;
+    private static final int activeColor = R.color.action_color_active;
 
-    private static final int disabledColor = AppResources.ColorRes.action_color_disabled;
+    private static final int disabledColor = R.color.action_color_disabled;
 
     private static final Locale russianLocale = new Locale("ru", "RU");
 
@@ -422,13 +422,13 @@ public class TicketUtils {
         // The span offsets below are character indices into this literal. Editing the text
         // requires recounting them, and an end past the text length makes setSpan throw.
         SpannableString ss = new SpannableString("Нажимая \"Оплатить\", вы соглашаетесь \n с условиями покупки и обработкой \nВаших персональных данных");
-        int balance_status_btn_visa = ContextCompat.getColor(context, AppResources.ColorRes.global_text_light);
+        int balance_status_btn_visa = ContextCompat.getColor(context, R.color.global_text_light);
         ForegroundColorSpan fcs_bc = new ForegroundColorSpan(balance_status_btn_visa);
         ss.setSpan(fcs_bc, 0, 97, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // These offsets are one higher than in buildPayConditionsText because this text has a
         // space after the newline.
-        ss.setSpan(new URLSpan(context.getString(AppResources.StringRes.sp_url_pay_conditions)), 40, 57, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss.setSpan(new URLSpan(context.getString(R.string.sp_url_pay_conditions)), 40, 57, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         ss.setSpan(new StyleSpan(Typeface.BOLD), 40, 57, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         ss.setSpan(new ForegroundColorSpan(faqUrlColor), 40, 57, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -437,7 +437,7 @@ public class TicketUtils {
         if (!TextUtils.isEmpty(offertaUrl)) {
             ss.setSpan(new URLSpan(offertaUrl), 72, 97, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             ss.setSpan(new StyleSpan(Typeface.BOLD), 72, 97, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            ss.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, AppResources.ColorRes.kassa_brend_secondary_color)), 72, 97, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ss.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.kassa_brend_secondary_color)), 72, 97, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return ss;
     }
@@ -445,11 +445,11 @@ public class TicketUtils {
     public static SpannableString buildPayConditionsText(Context context){
         SpannableString ss = new SpannableString("Нажимая \"Оплатить\", вы соглашаетесь \nс условиями покупки");
         ss.setSpan(
-                new URLSpan(context.getString(AppResources.StringRes.sp_url_pay_conditions)),
+                new URLSpan(context.getString(R.string.sp_url_pay_conditions)),
                 39,
                 56,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        int baseColor = ContextCompat.getColor(context, AppResources.ColorRes.warm_grey);
+        int baseColor = ContextCompat.getColor(context, R.color.warm_grey);
         ss.setSpan(
                 new ForegroundColorSpan(baseColor),
                 0,
@@ -460,7 +460,7 @@ public class TicketUtils {
                 39,
                 56,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        int linkColor = ContextCompat.getColor(context, AppResources.ColorRes.kassa_brend_color);
+        int linkColor = ContextCompat.getColor(context, R.color.kassa_brend_color);
         ss.setSpan(
                 new ForegroundColorSpan(linkColor),
                 39,
@@ -473,10 +473,10 @@ public class TicketUtils {
         // The offsets 149 and 203 index into this literal and must be recounted if it changes.
         SpannableString ss = new SpannableString("Нажимая «Оплатить» Вы подтверждаете что ознакомлены с Правилами поведения зрителей при проведении официальных спортивных соревнований, утвержденными Постановлением Правительства РФ от 16.12.2013г. № 1156");
 
-        ss.setSpan(new URLSpan(context.getString(AppResources.StringRes.sp_url_government)), 149, 203, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ss.setSpan(new ForegroundColorSpan(context.getResources().getColor(AppResources.ColorRes.default_gray)), 0, 203, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss.setSpan(new URLSpan(context.getString(R.string.sp_url_government)), 149, 203, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.default_gray)), 0, 203, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         ss.setSpan(new StyleSpan(Typeface.BOLD), 149, 203, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ss.setSpan(new ForegroundColorSpan(context.getResources().getColor(AppResources.ColorRes.action_color_active)), 149, 203, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.action_color_active)), 149, 203, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         return ss;
     }
@@ -555,7 +555,7 @@ public class TicketUtils {
             context.startActivity(Intent.createChooser(emailIntent, title));
         }
         else {
-            Toast.makeText(context, context.getString(AppResources.StringRes.mail_app_not_found), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, context.getString(R.string.mail_app_not_found), Toast.LENGTH_SHORT).show();
         }
     }
 

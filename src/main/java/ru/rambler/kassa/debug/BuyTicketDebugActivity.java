@@ -7,21 +7,21 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.R;
 import ru.rambler.kassa.ui.base.BaseActivity;
 
 public class BuyTicketDebugActivity extends BaseActivity {
 
-    @BindView(AppResources.IdRes.toolbar) Toolbar toolbar;
+    @BindView(R.id.toolbar) Toolbar toolbar;
 
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.LayoutRes.activity_debug);
+        setContentView(R.layout.activity_debug);
         // Must follow setContentView so the toolbar id resolves in the inflated layout.
         ButterKnife.bind(this);
 
         setSupportActionBar(toolbar);
-        setTitle(getString(AppResources.StringRes.title_debug));
+        setTitle(getString(R.string.title_debug));
 
         setupHomeButton();
 

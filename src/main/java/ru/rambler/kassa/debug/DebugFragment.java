@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import java.util.List;
 
-import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.R;
 import ru.rambler.buyticket.di.AppComponent;
 import ru.rambler.kassa.DebugFlags;
 import ru.rambler.kassa.debug.adapter.StageAdapter;
@@ -23,7 +23,7 @@ import ru.rambler.kassa.ui.base.StateViewFragment;
 
 public class DebugFragment extends StateViewFragment implements DebugView {
 
-    @BindView(AppResources.IdRes.content) RecyclerView recyclerView;
+    @BindView(R.id.content) RecyclerView recyclerView;
 
     /**
      * Created with the fragment, so it survives view recreation; stage clicks go to the presenter.
@@ -53,7 +53,7 @@ public class DebugFragment extends StateViewFragment implements DebugView {
 
 
     @Override public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(AppResources.LayoutRes.fragment_debug, container, false);
+        return inflater.inflate(R.layout.fragment_debug, container, false);
     }
 
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.R;
 
 public class DebugFragment_ViewBinding implements Unbinder {
 
@@ -20,7 +20,7 @@ public class DebugFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         // Throws if the layout lacks the content view or it is not a RecyclerView.
-        target.recyclerView = Utils.findRequiredViewAsType(source, AppResources.IdRes.content, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.content, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

@@ -21,7 +21,7 @@ import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import ru.rambler.kinoteatr_auth.ResourceIds;
+import ru.rambler.kinoteatr_auth.R;
 import ru.rambler.kinoteatr_auth.data.model.AuthErrorDetails;
 import ru.rambler.kinoteatr_auth.data.model.AuthResponse;
 import ru.rambler.kinoteatr_auth.di.AppComponent;
@@ -42,14 +42,14 @@ public final class AuthActivity extends AppCompatActivity implements AuthView {
     private final Lazy viewModelLazy;
 
     public AuthActivity() {
-        this.router = new AnimatedNavigator(this, ResourceIds.ViewIds.containerRoot);
+        this.router = new AnimatedNavigator(this, R.id.containerRoot);
         // Scoped to this activity's ViewModelStore, so the same AuthViewModel survives rotation;
         // the first access in onCreate creates it via the factory.
         this.viewModelLazy = LazyKt.lazy(() -> ViewModelProviders.of(this, new AuthViewModelFactory(AuthViewModel.class, this)).get(AuthViewModel.class));
     }
 
     private final GoogleSignInOptions buildSignInOptions() {
-        GoogleSignInOptions googleSignInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.f).a(this.getString(ResourceIds.StringIds.google_server_id)).b().build();
+        GoogleSignInOptions googleSignInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.f).a(this.getString(R.string.google_server_id)).b().build();
         return googleSignInOptions;
     }
 
@@ -124,7 +124,7 @@ public final class AuthActivity extends AppCompatActivity implements AuthView {
         // Sets navigatorHolder, which onResumeFragments and onPause dereference without a null
         // check.
         AppComponent.Companion.getAppComponent().inject(this);
-        this.setContentView(ResourceIds.LayoutIds.activity_auth);
+        this.setContentView(R.layout.activity_auth);
         // Only on first creation, so a restored activity does not resend the restore or confirm
         // request; the view model already holds that state.
         if (bundle == null) {

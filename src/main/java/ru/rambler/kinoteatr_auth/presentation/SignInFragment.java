@@ -10,7 +10,7 @@ import java.util.HashMap;
 import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import ru.rambler.kinoteatr_auth.ResourceIds;
+import ru.rambler.kinoteatr_auth.R;
 import ru.rambler.kinoteatr_auth.base.BaseAuthFragment;
 import ru.rambler.kinoteatr_auth.base.BaseViewModel;
 import ru.rambler.kinoteatr_auth.presentation.viewmodels.SignInViewModel2;
@@ -59,7 +59,7 @@ extends BaseAuthFragment {
 
     @Override
     public int getLayoutId() {
-        return ResourceIds.LayoutIds.fragment_sign_in;
+        return R.layout.fragment_sign_in;
     }
 
     @Override
@@ -80,15 +80,15 @@ extends BaseAuthFragment {
         // Listeners are bound on every view creation because the buttons are new objects each
         // time.
         super.onViewCreated(view, bundle);
-        ((AuthButton) this.findViewById(ResourceIds.ViewIds.signInViaEmail)).setOnClickListener(() -> {
+        ((AuthButton) this.findViewById(R.id.signInViaEmail)).setOnClickListener(() -> {
             ((SignInViewModel2) SignInFragment.this.getViewModel()).signInViaEmail();
             return Unit.INSTANCE;
         });
-        ((AuthButton) this.findViewById(ResourceIds.ViewIds.signInViaPhone)).setOnClickListener(() -> {
+        ((AuthButton) this.findViewById(R.id.signInViaPhone)).setOnClickListener(() -> {
             ((SignInViewModel2) SignInFragment.this.getViewModel()).signInViaPhone();
             return Unit.INSTANCE;
         });
-        ((AuthButton) this.findViewById(ResourceIds.ViewIds.signUpButton)).setOnClickListener(() -> {
+        ((AuthButton) this.findViewById(R.id.signUpButton)).setOnClickListener(() -> {
             ((SignInViewModel2) SignInFragment.this.getViewModel()).signUp();
             return Unit.INSTANCE;
         });

@@ -2,7 +2,7 @@ package ru.rambler.buyticket.presentation.navigation;
 
 import android.content.Context;
 
-import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.R;
 import ru.rambler.buyticket.presentation.screens.base.DiscountBottomSheetDialog;
 import ru.rambler.buyticket.presentation.screens.base.ScreenAccessor;
 import ru.rambler.buyticket.presentation.screens.base.SimpleScreenFragment;
@@ -80,7 +80,7 @@ public class LevelsFlowResolver implements NextScreenResolver {
         if (orderIntention.hasGoods()) {
             boolean isConcessionEnabled = context
                     .getResources()
-                    .getBoolean(AppResources.bool.is_welcome_concession_enabled);
+                    .getBoolean(R.bool.is_welcome_concession_enabled);
             return isConcessionEnabled
                     ? DiscountBottomSheetDialog.newInstance()
                     : SnackBarMainFragment.newInstance();

@@ -2,7 +2,7 @@ package ru.rambler.buyticket.presentation.navigation;
 
 import android.content.Context;
 
-import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.R;
 import ru.rambler.buyticket.data.vo.SeatPlan;
 import ru.rambler.buyticket.presentation.screens.base.DiscountBottomSheetDialog;
 import ru.rambler.buyticket.presentation.screens.base.ScreenAccessor;
@@ -67,7 +67,7 @@ public class StadiumFlowResolver implements NextScreenResolver {
                 // bar. When the order has no goods, both screens are skipped.
                 boolean isConcessionEnabled = context
                         .getResources()
-                        .getBoolean(AppResources.bool.is_welcome_concession_enabled);
+                        .getBoolean(R.bool.is_welcome_concession_enabled);
                 return isConcessionEnabled
                         ? DiscountBottomSheetDialog.newInstance()
                         : SnackBarMainFragment.newInstance();
@@ -81,7 +81,7 @@ public class StadiumFlowResolver implements NextScreenResolver {
             } else if (orderIntention.hasGoods()) {
                 boolean isConcessionEnabled = context
                         .getResources()
-                        .getBoolean(AppResources.bool.is_welcome_concession_enabled);
+                        .getBoolean(R.bool.is_welcome_concession_enabled);
                 return isConcessionEnabled
                         ? DiscountBottomSheetDialog.newInstance()
                         : SnackBarMainFragment.newInstance();

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 
 import com.google.android.flexbox.FlexboxLayout;
 
-import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.R;
 import ru.rambler.buyticket.utils.FontManager;
 
 /**
@@ -28,10 +28,10 @@ public final class TagViews {
      */
     public static TextView createCheckoutTag(Context context, String label) {
         return instance.createTagView(context, label,
-                AppResources.Drawables.checkout_tag_style,
-                AppResources.ColorRes.checkout_tag_text_view_color,
-                AppResources.Dimens.checkout_tag_text_view_text_size,
-                AppResources.Dimens.checkout_tag_text_view_margin);
+                R.drawable.checkout_tag_style,
+                R.color.checkout_tag_text_view_color,
+                R.dimen.checkout_tag_text_view_text_size,
+                R.dimen.checkout_tag_text_view_margin);
     }
 
     /**
@@ -41,11 +41,11 @@ public final class TagViews {
     public static TextView createMovieTag(Context context, String label, boolean afisha) {
         TextView movieTag = instance.createTagView(context, label,
                 afisha
-                        ? AppResources.Drawables.afisha_tag_style
-                        : AppResources.Drawables.event_tag_style,
-                AppResources.ColorRes.white,
-                AppResources.Dimens.movie_tag_text_view_text_size,
-                AppResources.Dimens.movie_tag_text_view_margin);
+                        ? R.drawable.afisha_tag_style
+                        : R.drawable.event_tag_style,
+                R.color.white,
+                R.dimen.movie_tag_text_view_text_size,
+                R.dimen.movie_tag_text_view_margin);
         movieTag.setTypeface(FontManager.getTypeface(FontManager.FontType.SFUIText));
         if (afisha) {
             // These padding values are raw pixels, not dp.

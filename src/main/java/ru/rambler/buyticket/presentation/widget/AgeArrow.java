@@ -9,7 +9,7 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.R;
 
 public class AgeArrow extends View {
     private Paint p = new Paint();
@@ -38,7 +38,7 @@ public class AgeArrow extends View {
         arrowPath.lineTo(halfWidth, height);
         arrowPath.lineTo(0, 0);
         arrowPath.close();
-        p.setColor(ContextCompat.getColor(getContext(), AppResources.ColorRes.sport_gray_font));
+        p.setColor(ContextCompat.getColor(getContext(), R.color.sport_gray_font));
         canvas.drawPath(arrowPath, p);
     }
 }

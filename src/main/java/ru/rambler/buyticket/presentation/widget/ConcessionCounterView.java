@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.R;
 
 /**
  * Tile for one concession item. With maxCount 1 a tap toggles the item. Otherwise a tap opens a
@@ -104,7 +104,7 @@ public class ConcessionCounterView extends LinearLayout {
             counterLayout.setLayoutParams(new FrameLayout.LayoutParams(initialWidth, LayoutParams.MATCH_PARENT));
             scheduleReset();
 
-            setColor2(AppResources.ColorRes.concession_counter_view_selected_color);
+            setColor2(R.color.concession_counter_view_selected_color);
         }
     }
 
@@ -113,13 +113,13 @@ public class ConcessionCounterView extends LinearLayout {
         switch (count) {
             case 0:
                 count = 1;
-                setColor2(AppResources.ColorRes.concession_counter_view_selected_color);
+                setColor2(R.color.concession_counter_view_selected_color);
                 notifyIncrease();
                 break;
 
             case 1:
                 count = 0;
-                setColor2(AppResources.ColorRes.concession_counter_view_unselected_color);
+                setColor2(R.color.concession_counter_view_unselected_color);
                 notifyDecrease();
                 break;
 
@@ -130,23 +130,23 @@ public class ConcessionCounterView extends LinearLayout {
 
     private void bindViews() {
         LayoutInflater inflater = LayoutInflater.from(getContext());
-        View view = inflater.inflate(AppResources.LayoutRes.concession_counter_view, this);
-        rootFrame = (FrameLayout) view.findViewById(AppResources.IdRes.root_frame_layout);
-        titleView = (TextView) view.findViewById(AppResources.IdRes.title_text_view);
-        counterLayout = (LinearLayout) view.findViewById(AppResources.IdRes.counter_linear_layout);
+        View view = inflater.inflate(R.layout.concession_counter_view, this);
+        rootFrame = (FrameLayout) view.findViewById(R.id.root_frame_layout);
+        titleView = (TextView) view.findViewById(R.id.title_text_view);
+        counterLayout = (LinearLayout) view.findViewById(R.id.counter_linear_layout);
         // inflate with this as root returns this, so view and this find the same children.
-        countView = (TextView) findViewById(AppResources.IdRes.counter_value_text_view);
-        decreaseView = (TextView) view.findViewById(AppResources.IdRes.decrease_text_view);
-        increaseView = (TextView) view.findViewById(AppResources.IdRes.increase_text_view);
+        countView = (TextView) findViewById(R.id.counter_value_text_view);
+        decreaseView = (TextView) view.findViewById(R.id.decrease_text_view);
+        increaseView = (TextView) view.findViewById(R.id.increase_text_view);
         decreaseView.setOnClickListener(this::onDecrease);
         increaseView.setOnClickListener(this::onIncrease);
 
         setOnClickListener(clickListener);
 
         if (count == 0) {
-            setColor2(AppResources.ColorRes.concession_counter_view_unselected_color);
+            setColor2(R.color.concession_counter_view_unselected_color);
         } else {
-            setColor2(AppResources.ColorRes.concession_counter_view_selected_color);
+            setColor2(R.color.concession_counter_view_selected_color);
         }
     }
 
@@ -182,9 +182,9 @@ public class ConcessionCounterView extends LinearLayout {
     private void resetState() {
         setOnClickListener(clickListener);
         if (count == 0) {
-            setColor2(AppResources.ColorRes.concession_counter_view_unselected_color);
+            setColor2(R.color.concession_counter_view_unselected_color);
         } else {
-            setColor2(AppResources.ColorRes.concession_counter_view_selected_color);
+            setColor2(R.color.concession_counter_view_selected_color);
         }
         setCounterVisible(false);
         setTitleVisible(true);
@@ -210,9 +210,9 @@ public class ConcessionCounterView extends LinearLayout {
 
         countView.setText(String.valueOf(count));
         if (count == 0) {
-            setColor2(AppResources.ColorRes.concession_counter_view_unselected_color);
+            setColor2(R.color.concession_counter_view_unselected_color);
         } else {
-            setColor2(AppResources.ColorRes.concession_counter_view_selected_color);
+            setColor2(R.color.concession_counter_view_selected_color);
         }
     }
 
@@ -284,9 +284,9 @@ public class ConcessionCounterView extends LinearLayout {
     public void setCount(int count) {
         this.count = count;
         if (count == 0) {
-            setColor2(AppResources.ColorRes.concession_counter_view_unselected_color);
+            setColor2(R.color.concession_counter_view_unselected_color);
         } else {
-            setColor2(AppResources.ColorRes.concession_counter_view_selected_color);
+            setColor2(R.color.concession_counter_view_selected_color);
         }
     }
 

@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.R;
 
 /**
  * Horizontal +/- control that holds no count itself. The buttons only forward to the listener, and
@@ -70,11 +70,11 @@ public class CounterView extends LinearLayout {
     private void initViews(Context context) {
         LayoutInflater layoutInflater =
                 (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View view = layoutInflater.inflate(AppResources.LayoutRes.counter_view, this);
+        View view = layoutInflater.inflate(R.layout.counter_view, this);
 
-        countText = view.findViewById(AppResources.IdRes.text_count);
-        decButton = view.findViewById(AppResources.IdRes.btn_dec);
-        incButton = view.findViewById(AppResources.IdRes.btn_inc);
+        countText = view.findViewById(R.id.text_count);
+        decButton = view.findViewById(R.id.btn_dec);
+        incButton = view.findViewById(R.id.btn_inc);
 
         decButton.setOnClickListener(decClickListener);
         incButton.setOnClickListener(incClickListener);
@@ -97,6 +97,6 @@ public class CounterView extends LinearLayout {
      */
     public void setCounterValue(int count) {
         countText.setText(
-                getResources().getQuantityString(AppResources.PluralsRes.ticket_counter, count, count));
+                getResources().getQuantityString(R.plurals.ticket_counter, count, count));
     }
 }

@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat;
 import java.util.ArrayList;
 import java.util.List;
 
-import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.R;
 
 /**
  * A seek bar that snaps to a fixed list of values. It draws a dot and a caption under each step,
@@ -120,7 +120,7 @@ public class DiscreteSeekBar extends AppCompatSeekBar
 		int measureHeight = MeasureSpec.getMode(heightMeasureSpec);
 		int heightSize = MeasureSpec.getSize(heightMeasureSpec);
 		int h = getResources().getDimensionPixelSize(
-			AppResources.Dimens.discrete_seek_bar_height);
+			R.dimen.discrete_seek_bar_height);
 
 		// The parent's height is used only in EXACTLY mode; otherwise the height comes from the
 		// dimension resource. Width is always the spec size.
@@ -179,59 +179,59 @@ public class DiscreteSeekBar extends AppCompatSeekBar
 		dotPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		dotPaint.setColor(
 			ContextCompat.getColor(getContext(),
-			AppResources.ColorRes.color_sberbank_spasibo));
+			R.color.color_sberbank_spasibo));
 		dotPaint.setStyle(Paint.Style.FILL);
 
 		bubbleTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		bubbleTextPaint.setTextSize(getResources().
-			getDimensionPixelSize(AppResources.Dimens.
+			getDimensionPixelSize(R.dimen.
 				discrete_seek_bar_above_texts_size));
 		bubbleTextPaint.setColor(Color.WHITE);
 		bubbleTextPaint.setStyle(Paint.Style.FILL);
 
 		belowTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		belowTextPaint.setTextSize(getResources().
-			getDimensionPixelSize(AppResources.Dimens.
+			getDimensionPixelSize(R.dimen.
 				discrete_seek_bar_above_texts_size));
 		belowTextPaint.setColor(
 			ContextCompat.getColor(getContext(),
-				AppResources.ColorRes.
+				R.color.
 					color_sberbank_spasibo));
 		belowTextPaint.setStyle(Paint.Style.FILL);
 
 		bubblePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		bubblePaint.setColor(ContextCompat.getColor(getContext(),
-			AppResources.ColorRes.color_sberbank_spasibo));
+			R.color.color_sberbank_spasibo));
 		bubblePaint.setStyle(Paint.Style.FILL);
 
 		bubbleTextBounds = new Rect();
 		belowTextBounds = new Rect();
 
 		bottomPadding = getResources().getDimensionPixelSize(
-			AppResources.Dimens.discrete_seek_bar_progress_and_thumb_bottom_padding);
+			R.dimen.discrete_seek_bar_progress_and_thumb_bottom_padding);
 
 		int padding = getResources().getDimensionPixelSize(
-			AppResources.Dimens.discrete_seek_bar_inner_horizontal_padding);
+			R.dimen.discrete_seek_bar_inner_horizontal_padding);
 		setPadding(padding, 0, padding, 0);
 
 		aboveTextsBottomMargin = getResources().getDimensionPixelOffset(
-			AppResources.Dimens.discrete_seek_bar_above_texts_bottom_margin);
+			R.dimen.discrete_seek_bar_above_texts_bottom_margin);
 
 		belowTextsTopMargin = getResources().getDimensionPixelOffset(
-			AppResources.Dimens.discrete_seek_bar_below_texts_top_margin);
+			R.dimen.discrete_seek_bar_below_texts_top_margin);
 
 		aboveTextsPaddingLeft = getResources().getDimensionPixelOffset(
-			AppResources.Dimens.discrete_seek_bar_above_texts_padding_left);
+			R.dimen.discrete_seek_bar_above_texts_padding_left);
 		aboveTextsPaddingRight = getResources().getDimensionPixelOffset(
-			AppResources.Dimens.discrete_seek_bar_above_texts_padding_right);
+			R.dimen.discrete_seek_bar_above_texts_padding_right);
 
 		aboveTextsPaddingTop = getResources().getDimensionPixelOffset(
-			AppResources.Dimens.discrete_seek_bar_above_texts_padding_top);
+			R.dimen.discrete_seek_bar_above_texts_padding_top);
 		aboveTextsPaddingBottom = getResources().getDimensionPixelOffset(
-			AppResources.Dimens.discrete_seek_bar_above_texts_padding_bottom);
+			R.dimen.discrete_seek_bar_above_texts_padding_bottom);
 
 		bubbleTriangleWidth = getResources().getDimensionPixelOffset(
-			AppResources.Dimens.discrete_seek_bar_bubble_triangle_width);
+			R.dimen.discrete_seek_bar_bubble_triangle_width);
 	}
 
 	private void adjustTrackAndThumbBounds()

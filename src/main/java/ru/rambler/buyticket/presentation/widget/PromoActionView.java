@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.R;
 import ru.rambler.buyticket.data.vo.PromoActionMoreDetails;
 
 /**
@@ -55,17 +55,17 @@ public class PromoActionView extends ConstraintLayout
 	private void init()
 	{
 		View view = LayoutInflater.from(getContext()).
-			inflate(AppResources.LayoutRes.promo_action_view, this);
+			inflate(R.layout.promo_action_view, this);
 
-		checkBox = view.findViewById(AppResources.IdRes.promo_action_check_box);
+		checkBox = view.findViewById(R.id.promo_action_check_box);
 		// Fires on every checked change, including setChecked and taps on the title.
 		checkBox.setOnCheckedChangeListener( this::onCheckedChanged );
 
-		titleTextView = view.findViewById(AppResources.IdRes.title_text_view);
+		titleTextView = view.findViewById(R.id.title_text_view);
 		titleTextView.setOnClickListener( this::onTitleClick );
 
-		moreDetailsTextView = view.findViewById(AppResources.IdRes.more_details_text_view);
-		moreDetailsTextView.setTextColor(getResources().getColor(AppResources.ColorRes.kassa_brend_color));
+		moreDetailsTextView = view.findViewById(R.id.more_details_text_view);
+		moreDetailsTextView.setTextColor(getResources().getColor(R.color.kassa_brend_color));
 		moreDetailsTextView.setPaintFlags(moreDetailsTextView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 		moreDetailsTextView.setOnClickListener( this::onMoreDetailsClick );
 	}

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.R;
 
 /**
  * ImageView, размеры которого вычисляются пропорционально размерам
@@ -31,11 +31,11 @@ public class ProportionalityImageView extends AppCompatImageView {
     public ProportionalityImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        TypedArray attributes = context.obtainStyledAttributes(attrs, AppResources.Styleable.ProportionalityImageView, defStyleAttr, 0);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.ProportionalityImageView, defStyleAttr, 0);
 
-        widthRatio = attributes.getDimension(AppResources.Styleable.ProportionalityImageView_width, 0);
-        heightRatio = attributes.getDimension(AppResources.Styleable.ProportionalityImageView_height, 0);
-        parentId = attributes.getResourceId(AppResources.Styleable.ProportionalityImageView_parentId, -1);
+        widthRatio = attributes.getDimension(R.styleable.ProportionalityImageView_width, 0);
+        heightRatio = attributes.getDimension(R.styleable.ProportionalityImageView_height, 0);
+        parentId = attributes.getResourceId(R.styleable.ProportionalityImageView_parentId, -1);
 
         attributes.recycle();
     }

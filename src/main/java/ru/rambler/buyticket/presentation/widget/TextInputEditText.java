@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.R;
 
 /**
  * Adds a custom error drawable state so that selectors can style the field while an error is
@@ -15,7 +15,7 @@ import ru.rambler.buyticket.AppResources;
 public class TextInputEditText extends com.google.android.material.textfield.TextInputEditText {
 
     private static final int[] ERROR_STATE_SET = {
-            AppResources.AttrRes.state_error
+            R.attr.state_error
     };
 
     private boolean errorEnabled;

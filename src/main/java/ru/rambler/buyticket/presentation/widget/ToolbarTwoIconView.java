@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function0;
 
 import java.util.HashMap;
 
-import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.R;
 
 /**
  * A toolbar with a title and optional left and right icon containers, set from layout attributes
@@ -49,8 +49,8 @@ public final class ToolbarTwoIconView extends FrameLayout {
      */
     public final void setLeftIcon(@Nullable Drawable icon) {
         if (icon != null) {
-            ((ImageView)this.findCachedView(AppResources.IdRes.leftImageView)).setImageDrawable(icon);
-            FrameLayout container = (FrameLayout)this.findCachedView(AppResources.IdRes.leftIconContainer);
+            ((ImageView)this.findCachedView(R.id.leftImageView)).setImageDrawable(icon);
+            FrameLayout container = (FrameLayout)this.findCachedView(R.id.leftIconContainer);
             container.setEnabled(true);
         }
 
@@ -58,8 +58,8 @@ public final class ToolbarTwoIconView extends FrameLayout {
 
     public final void setRightIcon(@Nullable Drawable icon) {
         if (icon != null) {
-            ((ImageView)this.findCachedView(AppResources.IdRes.rightImageView)).setImageDrawable(icon);
-            FrameLayout container = (FrameLayout)this.findCachedView(AppResources.IdRes.rightIconContainer);
+            ((ImageView)this.findCachedView(R.id.rightImageView)).setImageDrawable(icon);
+            FrameLayout container = (FrameLayout)this.findCachedView(R.id.rightIconContainer);
             container.setEnabled(true);
         }
 
@@ -70,7 +70,7 @@ public final class ToolbarTwoIconView extends FrameLayout {
      */
     public final void setTitle(@Nullable String title) {
         if (title != null) {
-            AppCompatTextView titleView = (AppCompatTextView)this.findCachedView(AppResources.IdRes.titleTextView);
+            AppCompatTextView titleView = (AppCompatTextView)this.findCachedView(R.id.titleTextView);
             titleView.setText(title);
         }
 
@@ -80,49 +80,49 @@ public final class ToolbarTwoIconView extends FrameLayout {
      * The listener goes on the container, so the whole container is tappable, not only the image.
      */
     public final void setOnLeftClickListener(Function0<Unit> clickListener) {
-        ((FrameLayout)this.findCachedView(AppResources.IdRes.leftIconContainer)).setOnClickListener( new LeftClickListener(clickListener));
+        ((FrameLayout)this.findCachedView(R.id.leftIconContainer)).setOnClickListener( new LeftClickListener(clickListener));
     }
 
     public final void setOnRightClickListener(Function0<Unit> clickListener) {
-        ((FrameLayout)this.findCachedView(AppResources.IdRes.rightIconContainer)).setOnClickListener( new RightClickListener(clickListener));
+        ((FrameLayout)this.findCachedView(R.id.rightIconContainer)).setOnClickListener( new RightClickListener(clickListener));
     }
 
     public final void initFromAttributes(@Nullable AttributeSet attributeSet) {
         // Inflated first, because every lookup below needs the inflated children. Without
         // attributes, the containers keep the enabled state set in the layout.
-        inflate(getContext(), AppResources.LayoutRes.toolbar_two_icon, this);
+        inflate(getContext(), R.layout.toolbar_two_icon, this);
         if (attributeSet != null) {
             Context context = this.getContext();
-            TypedArray typedArray = context.getTheme().obtainStyledAttributes(attributeSet, AppResources.Styleable.ToolbarCustomView, 0, 0);
+            TypedArray typedArray = context.getTheme().obtainStyledAttributes(attributeSet, R.styleable.ToolbarCustomView, 0, 0);
 
             try {
-                String titleText = typedArray.getString(AppResources.Styleable.ToolbarCustomView_titleText);
+                String titleText = typedArray.getString(R.styleable.ToolbarCustomView_titleText);
                 CharSequence titleSequence = titleText;
                 boolean isTitleEmpty = titleSequence == null || titleSequence.length() == 0;
                 if (!isTitleEmpty) {
-                    AppCompatTextView titleView = (AppCompatTextView)this.findCachedView(AppResources.IdRes.titleTextView);
+                    AppCompatTextView titleView = (AppCompatTextView)this.findCachedView(R.id.titleTextView);
                     titleView.setText(titleText);
                 }
 
                 // A missing attribute reads as -1, so the container is disabled. Valid resource
                 // ids are positive.
-                int rightDrawable = typedArray.getResourceId(AppResources.Styleable.ToolbarCustomView_iconRight, -1);
+                int rightDrawable = typedArray.getResourceId(R.styleable.ToolbarCustomView_iconRight, -1);
                 if (rightDrawable > 0) {
                     this.setRightIcon(ResourcesCompat.getDrawable(this.getResources(), rightDrawable, null));
-                    FrameLayout rightContainer = (FrameLayout)this.findCachedView(AppResources.IdRes.rightIconContainer);
+                    FrameLayout rightContainer = (FrameLayout)this.findCachedView(R.id.rightIconContainer);
                     rightContainer.setEnabled(true);
                 } else {
-                    FrameLayout rightContainer = (FrameLayout)this.findCachedView(AppResources.IdRes.rightIconContainer);
+                    FrameLayout rightContainer = (FrameLayout)this.findCachedView(R.id.rightIconContainer);
                     rightContainer.setEnabled(false);
                 }
 
-                int leftDrawable = typedArray.getResourceId(AppResources.Styleable.ToolbarCustomView_imageLeft, -1);
+                int leftDrawable = typedArray.getResourceId(R.styleable.ToolbarCustomView_imageLeft, -1);
                 if (leftDrawable > 0) {
                     this.setLeftIcon(ResourcesCompat.getDrawable(this.getResources(), leftDrawable, null));
-                    FrameLayout leftContainer = (FrameLayout)this.findCachedView(AppResources.IdRes.leftIconContainer);
+                    FrameLayout leftContainer = (FrameLayout)this.findCachedView(R.id.leftIconContainer);
                     leftContainer.setEnabled(true);
                 } else {
-                    FrameLayout leftContainer = (FrameLayout)this.findCachedView(AppResources.IdRes.leftIconContainer);
+                    FrameLayout leftContainer = (FrameLayout)this.findCachedView(R.id.leftIconContainer);
                     leftContainer.setEnabled(false);
                 }
             } catch (final Throwable e) {

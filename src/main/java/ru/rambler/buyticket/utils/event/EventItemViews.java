@@ -1,13 +1,13 @@
 package ru.rambler.buyticket.utils.event;
 
+import ru.rambler.buyticket.R;
+
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import ru.rambler.buyticket.AppResources.IdRes;
-import ru.rambler.buyticket.AppResources.LayoutRes;
 import ru.rambler.buyticket.data.vo.DataItem;
 import ru.rambler.buyticket.data.vo.Event2;
 import ru.rambler.buyticket.data.vo.Order;
@@ -61,8 +61,8 @@ public class EventItemViews {
 
         // Reuses only views inflated from this layout, identified by their root id. Other recycled
         // views are replaced.
-        if (convertView == null || convertView.getId() != IdRes.vRootOfEventItem) {
-            convertView = inflater.inflate(LayoutRes.item_sport_event, null);
+        if (convertView == null || convertView.getId() != R.id.vRootOfEventItem) {
+            convertView = inflater.inflate(R.layout.item_sport_event, null);
         }
 
         // createHolder stores the holder in the tag, so later binds of the same view skip the
@@ -129,25 +129,25 @@ public class EventItemViews {
 
     private static EventItemHolder createHolder(View convertView) {
         EventItemHolder holder = new EventItemHolder();
-        holder.divider = convertView.findViewById(IdRes.divider);
-        holder.eventDate = (TextView) convertView.findViewById(IdRes.tvEventDate);
-        holder.teamLeftCity = (TextView) convertView.findViewById(IdRes.tvTeamLeftCity);
-        holder.teamLeftName = (TextView) convertView.findViewById(IdRes.tvTeamLeftName);
-        holder.singleTitle = (TextView) convertView.findViewById(IdRes.tvSingleTitle);
+        holder.divider = convertView.findViewById(R.id.divider);
+        holder.eventDate = (TextView) convertView.findViewById(R.id.tvEventDate);
+        holder.teamLeftCity = (TextView) convertView.findViewById(R.id.tvTeamLeftCity);
+        holder.teamLeftName = (TextView) convertView.findViewById(R.id.tvTeamLeftName);
+        holder.singleTitle = (TextView) convertView.findViewById(R.id.tvSingleTitle);
 
-        holder.teamRightCity = (TextView) convertView.findViewById(IdRes.tvTeamRightCity);
-        holder.teamRightName = (TextView) convertView.findViewById(IdRes.tvTeamRightName);
+        holder.teamRightCity = (TextView) convertView.findViewById(R.id.tvTeamRightCity);
+        holder.teamRightName = (TextView) convertView.findViewById(R.id.tvTeamRightName);
 
-        holder.teamLeftLogo = (ImageView) convertView.findViewById(IdRes.ivTeamLeft);
-        holder.teamRightLogo = (ImageView) convertView.findViewById(IdRes.ivTeamRight);
-        holder.singleLogo = (ImageView) convertView.findViewById(IdRes.ivSingleLogo);
+        holder.teamLeftLogo = (ImageView) convertView.findViewById(R.id.ivTeamLeft);
+        holder.teamRightLogo = (ImageView) convertView.findViewById(R.id.ivTeamRight);
+        holder.singleLogo = (ImageView) convertView.findViewById(R.id.ivSingleLogo);
 
-        holder.age = (TextView) convertView.findViewById(IdRes.tvAge);
-        holder.description = (TextView) convertView.findViewById(IdRes.tvSpDescription);
-        holder.cost = (TextView) convertView.findViewById(IdRes.tvCoast);
+        holder.age = (TextView) convertView.findViewById(R.id.tvAge);
+        holder.description = (TextView) convertView.findViewById(R.id.tvSpDescription);
+        holder.cost = (TextView) convertView.findViewById(R.id.tvCoast);
 
-        holder.commandLayout = convertView.findViewById(IdRes.lnCommand);
-        holder.singleLayout = convertView.findViewById(IdRes.lnSingle);
+        holder.commandLayout = convertView.findViewById(R.id.lnCommand);
+        holder.singleLayout = convertView.findViewById(R.id.lnSingle);
 
         convertView.setTag(holder);
 

@@ -1,11 +1,12 @@
 package ru.rambler.buyticket.utils.order;
 
+import ru.rambler.buyticket.R;
+
 import android.content.res.Resources;
 
 import java.util.List;
 import java.util.Map;
 
-import ru.rambler.buyticket.AppResources.StringRes;
 import ru.rambler.buyticket.data.vo.PlaceType;
 import ru.rambler.buyticket.data.vo.Seat2;
 import ru.rambler.buyticket.data.vo.SeatCategory;
@@ -133,7 +134,7 @@ public class OrderSummary {
 
     public String formatTotal() {
         // Formats the current total with the currency string resource.
-        return resources.getString(StringRes.format_currency_price, PriceFormatter.format(total));
+        return resources.getString(R.string.format_currency_price, PriceFormatter.format(total));
     }
 
     public double getSavings() {

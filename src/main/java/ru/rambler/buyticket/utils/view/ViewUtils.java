@@ -1,5 +1,7 @@
 package ru.rambler.buyticket.utils.view;
 
+import ru.rambler.buyticket.R;
+
 import android.animation.Animator;
 import android.animation.AnimatorInflater;
 import android.app.Activity;
@@ -13,8 +15,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
-import ru.rambler.buyticket.AppResources.AnimRes;
-import ru.rambler.buyticket.AppResources.LayoutRes;
 import ru.rambler.buyticket.presentation.screens.main.OrderActivity;
 
 public class ViewUtils {
@@ -74,12 +74,12 @@ public class ViewUtils {
      * @param refreshItem the action MenuItem.
      */
     public static void showRefreshAction(Context context, MenuItem refreshItem) {
-        showLoadingAction(context, refreshItem, LayoutRes.action_view_refresh_black);
+        showLoadingAction(context, refreshItem, R.layout.action_view_refresh_black);
     }
 
     public static void showLoadingAction(Context context, MenuItem refreshItem, int layoutRes) {
         View refresh = LayoutInflater.from(context).inflate(layoutRes, null);
-        Animator rotateAnimation = AnimatorInflater.loadAnimator(context, AnimRes.rotate_infinite);
+        Animator rotateAnimation = AnimatorInflater.loadAnimator(context, R.anim.rotate_infinite);
         // Without an animator the view is still shown, only unanimated.
         if(rotateAnimation != null) {
             rotateAnimation.setTarget(refresh);

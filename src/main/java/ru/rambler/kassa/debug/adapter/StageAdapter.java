@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.R;
 import ru.rambler.kassa.DebugFlags;
 import ru.rambler.kassa.debug.holder.StageViewHolder;
 
@@ -48,10 +48,10 @@ public class StageAdapter extends RecyclerView.Adapter<StageViewHolder> {
     public StageViewHolder createHolder(ViewGroup parent, int viewType) {
         if (viewType == 1) {
             return new StageViewHolder(LayoutInflater.from(parent.getContext())
-                    .inflate(AppResources.LayoutRes.item_stage_selected, parent, false), listener);
+                    .inflate(R.layout.item_stage_selected, parent, false), listener);
         } else {
             return new StageViewHolder(LayoutInflater.from(parent.getContext())
-                    .inflate(AppResources.LayoutRes.item_stage, parent, false), listener);
+                    .inflate(R.layout.item_stage, parent, false), listener);
         }
     }
 

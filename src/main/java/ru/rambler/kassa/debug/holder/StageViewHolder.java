@@ -7,14 +7,14 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.R;
 import ru.rambler.kassa.DebugFlags;
 import ru.rambler.kassa.debug.adapter.StageAdapter;
 import ru.rambler.kassa.ui.base.BaseViewHolder;
 
 public class StageViewHolder extends BaseViewHolder {
 
-    @BindView(AppResources.IdRes.tvStageName) TextView stageName;
+    @BindView(R.id.tvStageName) TextView stageName;
     private StageAdapter.StageListener listener;
     private DebugFlags.Stage stage;
 
@@ -34,7 +34,7 @@ public class StageViewHolder extends BaseViewHolder {
     }
 
 
-    @OnClick(AppResources.IdRes.stage_container) public void onItemClicked() {
+    @OnClick(R.id.stage_container) public void onItemClicked() {
         // Sends the stage from the last bind; null if tapped before any bind.
         listener.onStageSelected(stage);
     }

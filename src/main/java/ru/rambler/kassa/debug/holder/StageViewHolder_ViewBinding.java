@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.R;
 
 public class StageViewHolder_ViewBinding implements Unbinder {
 
@@ -25,10 +25,10 @@ public class StageViewHolder_ViewBinding implements Unbinder {
     public StageViewHolder_ViewBinding(final StageViewHolder target, View source) {
         this.target = target;
 
-        target.stageName = Utils.findRequiredViewAsType(source, AppResources.IdRes.tvStageName, "field 'stageName'", TextView.class);
+        target.stageName = Utils.findRequiredViewAsType(source, R.id.tvStageName, "field 'stageName'", TextView.class);
         View view;
         // Throws if the layout has no stage_container view.
-        view = Utils.findRequiredView(source, AppResources.IdRes.stage_container, "method 'onItemClicked'");
+        view = Utils.findRequiredView(source, R.id.stage_container, "method 'onItemClicked'");
         stageContainer = view;
         // Debounced, so a burst of taps produces one click until the next frame.
         view.setOnClickListener(new DebouncingOnClickListener() {

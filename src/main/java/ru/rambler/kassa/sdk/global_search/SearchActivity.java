@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import ru.rambler.kassa.sdk.AppResources;
+import ru.rambler.kassa.sdk.R;
 import ru.rambler.kassa.sdk.BaseActivity;
 
 public class SearchActivity extends BaseActivity {
@@ -23,7 +23,7 @@ public class SearchActivity extends BaseActivity {
     private void showSearchFragment() {
         getSupportFragmentManager()
             .beginTransaction()
-            .replace(AppResources.IdRes.container, new SearchFragment2())
+            .replace(R.id.container, new SearchFragment2())
             .commit();
     }
 
@@ -33,7 +33,7 @@ public class SearchActivity extends BaseActivity {
      */
     public static Intent createIntent(Activity activity, SearchCategory searchCategory) {
         Intent intent = new Intent(activity, SearchActivity.class);
-        intent.putExtra("title", activity.getString(AppResources.StringRes.title_search_activity));
+        intent.putExtra("title", activity.getString(R.string.title_search_activity));
         intent.putExtra("bundle_info", searchCategory);
         return intent;
     }

@@ -1,5 +1,7 @@
 package ru.rambler.kassa.sdk.global_search;
 
+import ru.rambler.kassa.sdk.R;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -19,10 +21,6 @@ import java.util.List;
 import javax.inject.Inject;
 
 import ru.rambler.kassa.analytics.Analytics;
-import ru.rambler.kassa.sdk.AppResources.IdRes;
-import ru.rambler.kassa.sdk.AppResources.LayoutRes;
-import ru.rambler.kassa.sdk.AppResources.MenuRes;
-import ru.rambler.kassa.sdk.AppResources.StringRes;
 import ru.rambler.kassa.sdk.adapter.ItemAdapter;
 import ru.rambler.kassa.sdk.domain.DomainObject;
 import ru.rambler.kassa.sdk.domain.vo.ItemList;
@@ -82,8 +80,8 @@ public class SearchFragment2 extends ListFragment<Page<PlaceEvent>, RecyclerView
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        searchIcon = view.findViewById(IdRes.ivSearch);
-        infoContainer = view.findViewById(IdRes.infoContainer);
+        searchIcon = view.findViewById(R.id.ivSearch);
+        infoContainer = view.findViewById(R.id.infoContainer);
 
         Analytics.trackScreen("Открыт экран поиска события");
     }
@@ -137,8 +135,8 @@ public class SearchFragment2 extends ListFragment<Page<PlaceEvent>, RecyclerView
         // getString below needs an attached fragment, so the menu is only built while the fragment
         // is added.
         if (isAdded()) {
-            mi.inflate(MenuRes.menu_search, menu);
-            SearchView searchView = (SearchView) menu.findItem(IdRes.menu_search).getActionView();
+            mi.inflate(R.menu.menu_search, menu);
+            SearchView searchView = (SearchView) menu.findItem(R.id.menu_search).getActionView();
             UiUtils.styleSearchView(searchView);
             searchView.setOnCloseListener(new SearchView.OnCloseListener() {
                 @Override
@@ -171,7 +169,7 @@ public class SearchFragment2 extends ListFragment<Page<PlaceEvent>, RecyclerView
             // The field opens expanded and focused on entry, without a tap on the icon.
             searchView.setIconified(false);
             searchView.requestFocus();
-            searchView.setQueryHint(getString(StringRes.title_search_hint));
+            searchView.setQueryHint(getString(R.string.title_search_hint));
             searchView.setOnQueryTextFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
                 public void onFocusChange(View v, boolean hasFocus) {
@@ -189,7 +187,7 @@ public class SearchFragment2 extends ListFragment<Page<PlaceEvent>, RecyclerView
 
     @Override
     public int getEmptyViewId() {
-        return IdRes.content_view;
+        return R.id.content_view;
     }
 
     private void setQuery(String query) {
@@ -262,13 +260,13 @@ public class SearchFragment2 extends ListFragment<Page<PlaceEvent>, RecyclerView
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // These codes must match getItemViewType.
             switch (viewType) {
-                case 1: return new SearchHeaderHolder(LayoutInflater.from(parent.getContext()).inflate(LayoutRes.item_search_section, parent, false));
+                case 1: return new SearchHeaderHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_search_section, parent, false));
 
-                case 2: return new SearchItemHolder(LayoutInflater.from(parent.getContext()).inflate(LayoutRes.item_search, parent, false));
+                case 2: return new SearchItemHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_search, parent, false));
 
-                case 3: return new PlaceHolder(LayoutInflater.from(parent.getContext()).inflate(LayoutRes.item_search_place, parent, false));
+                case 3: return new PlaceHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_search_place, parent, false));
 
-                case 4: return new ShowMoreHolder(LayoutInflater.from(parent.getContext()).inflate(LayoutRes.item_search_more_button, parent, false));
+                case 4: return new ShowMoreHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_search_more_button, parent, false));
             }
             return null;
         }
@@ -333,9 +331,9 @@ public class SearchFragment2 extends ListFragment<Page<PlaceEvent>, RecyclerView
 
             public SearchHeaderHolder(View view) {
                 super(view);
-                headerView = view.findViewById(IdRes.tvHeader);
+                headerView = view.findViewById(R.id.tvHeader);
                 headerView.setTypeface(FontProvider.getTypeface(FontProvider.FontStyle.MEDIUM));
-                separatorView = view.findViewById(IdRes.headerSeparator);
+                separatorView = view.findViewById(R.id.headerSeparator);
             }
         }
 
@@ -344,7 +342,7 @@ public class SearchFragment2 extends ListFragment<Page<PlaceEvent>, RecyclerView
 
             public ShowMoreHolder(View view) {
                 super(view);
-                showMoreView = view.findViewById(IdRes.tvShowMore);
+                showMoreView = view.findViewById(R.id.tvShowMore);
                 showMoreView.setTypeface(FontProvider.getTypeface(FontProvider.FontStyle.REGULAR));
             }
         }
@@ -354,7 +352,7 @@ public class SearchFragment2 extends ListFragment<Page<PlaceEvent>, RecyclerView
 
             public SearchItemHolder(View view) {
                 super(view);
-                titleView = view.findViewById(IdRes.tvTitle);
+                titleView = view.findViewById(R.id.tvTitle);
                 titleView.setTypeface(FontProvider.getTypeface(FontProvider.FontStyle.REGULAR));
             }
         }
@@ -364,8 +362,8 @@ public class SearchFragment2 extends ListFragment<Page<PlaceEvent>, RecyclerView
             TextView whereView;
             public PlaceHolder(View view) {
                 super(view);
-                whereView = view.findViewById(IdRes.tvTitleWhere);
-                withInfoView = view.findViewById(IdRes.tvTitleWithInfo);
+                whereView = view.findViewById(R.id.tvTitleWhere);
+                withInfoView = view.findViewById(R.id.tvTitleWithInfo);
             }
         }
     }
@@ -388,6 +386,6 @@ public class SearchFragment2 extends ListFragment<Page<PlaceEvent>, RecyclerView
 
     @Override
     public int getLayoutId() {
-        return LayoutRes.layout_search_root;
+        return R.layout.layout_search_root;
     }
 }

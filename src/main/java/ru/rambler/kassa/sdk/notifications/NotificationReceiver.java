@@ -10,7 +10,7 @@ import androidx.core.app.l;
 
 import java.util.UUID;
 
-import ru.rambler.kassa.sdk.AppResources;
+import ru.rambler.kassa.sdk.R;
 import ru.rambler.kassa.sdk.OrderActivity;
 
 /**
@@ -44,13 +44,13 @@ public class NotificationReceiver extends BroadcastReceiver {
                 notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 		l.c_2 style = new l.c_2();
-		style.a(context.getString(AppResources.StringRes.app_name));
+		style.a(context.getString(R.string.app_name));
 		style.b(message);
 
 		l.e_2 mBuilder =
 		        new l.e_2(context)
-		                .a(AppResources.DrawableRes.push_icon)
-		                .a(context.getString(AppResources.StringRes.app_name))
+		                .a(R.drawable.push_icon)
+		                .a(context.getString(R.string.app_name))
 		                .b(1)
 		                .b(message)
 		                .a(pIntent)

@@ -26,7 +26,7 @@ import javax.inject.Inject;
 
 import ru.rambler.buyticket.data.exception.ApiException;
 import ru.rambler.buyticket.data.vo.Agreement;
-import ru.rambler.kassa.sdk.AppResources;
+import ru.rambler.kassa.sdk.R;
 import ru.rambler.kassa.sdk.di.AppComponents;
 import ru.rambler.kassa.sdk.domain.vo.Ticket;
 import ru.rambler.kassa.sdk.notifications.NotificationCanceller;
@@ -77,7 +77,7 @@ public class TicketDetailsFragment extends Fragment implements View.OnClickListe
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
-        View view = inflater.inflate(AppResources.LayoutRes.layout_container, viewGroup, false);
+        View view = inflater.inflate(R.layout.layout_container, viewGroup, false);
         // Builds the ticket view only if readArguments found a ticket. Otherwise ticketView stays
         // null.
         initTicketView(view);
@@ -142,7 +142,7 @@ public class TicketDetailsFragment extends Fragment implements View.OnClickListe
     @Override
     public void removeTicket(Ticket ticket) {
         if (isAdded() && ticket != null) {
-            Snackbar.make(getView(), getString(AppResources.StringRes.ticket_activated), Snackbar.LENGTH_LONG).show();
+            Snackbar.make(getView(), getString(R.string.ticket_activated), Snackbar.LENGTH_LONG).show();
             ticketView.setActivationEnabled(false);
             ticketView.setTicket(ticket);
             if (updateListener != null) {
@@ -171,12 +171,12 @@ public class TicketDetailsFragment extends Fragment implements View.OnClickListe
         String messageToShow;
         // Null or empty API messages fall back to the generic text.
         if (TextUtils.isEmpty(message)) {
-            messageToShow = getContext().getString(AppResources.StringRes.ticket_vvv_error_info);
+            messageToShow = getContext().getString(R.string.ticket_vvv_error_info);
         } else {
             messageToShow = message;
         }
-        new AlertDialog.Builder(getContext(), AppResources.StyleRes.BrendDialogTheme)
-                .setTitle(getContext().getString(AppResources.StringRes.ticket_vvv_error))
+        new AlertDialog.Builder(getContext(), R.style.BrendDialogTheme)
+                .setTitle(getContext().getString(R.string.ticket_vvv_error))
                 .setMessage(messageToShow)
                 .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
@@ -236,9 +236,9 @@ public class TicketDetailsFragment extends Fragment implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == AppResources.IdRes.button_remove_ticket) {
+        if (v.getId() == R.id.button_remove_ticket) {
             confirmRemove();
-        } else if (v.getId() == AppResources.IdRes.button_refund_ticket) {
+        } else if (v.getId() == R.id.button_refund_ticket) {
             confirmRefund();
         }
     }
@@ -257,7 +257,7 @@ public class TicketDetailsFragment extends Fragment implements View.OnClickListe
             FrameLayout container = (FrameLayout) viewContainer;
 
             ticketView = (TicketContract) TicketViewFactory.createView(getActivity(), ticket, container)
-                    .findViewById(AppResources.IdRes.ticketView);
+                    .findViewById(R.id.ticketView);
             View view = ticketView.getView();
 
             ticketView.setTicket(ticket);
@@ -318,10 +318,10 @@ public class TicketDetailsFragment extends Fragment implements View.OnClickListe
     }
 
     private void showPermissionDenied() {
-        new AlertDialog.Builder(getContext(), AppResources.StyleRes.BrendDialogTheme)
-                .setMessage(AppResources.StringRes.external_storage_permission_denied)
-                .setNegativeButton(AppResources.StringRes.no_thanks, null)
-                .setPositiveButton(AppResources.StringRes.external_storage_permission_allow, new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(getContext(), R.style.BrendDialogTheme)
+                .setMessage(R.string.external_storage_permission_denied)
+                .setNegativeButton(R.string.no_thanks, null)
+                .setPositiveButton(R.string.external_storage_permission_allow, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         TicketDownloader.openAppSettings(TicketDetailsFragment.this, REQUEST_APP_SETTINGS);
@@ -344,9 +344,9 @@ public class TicketDetailsFragment extends Fragment implements View.OnClickListe
     }
 
     private void showStoragePermissionRationale() {
-        new AlertDialog.Builder(getContext(), AppResources.StyleRes.BrendDialogTheme)
-                .setMessage(AppResources.StringRes.external_storage_permission)
-                .setPositiveButton(AppResources.StringRes.turn_allow, new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(getContext(), R.style.BrendDialogTheme)
+                .setMessage(R.string.external_storage_permission)
+                .setPositiveButton(R.string.turn_allow, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         TicketDownloader.requestStoragePermission(TicketDetailsFragment.this, PERMISSION_WRITE_EXTERNAL_STORAGE);
@@ -386,19 +386,19 @@ public class TicketDetailsFragment extends Fragment implements View.OnClickListe
 
         Activity activity = getActivity();
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(activity, AppResources.StyleRes.BrendDialogTheme);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.BrendDialogTheme);
         builder.setCancelable(true);
-        builder.setMessage(activity.getString(AppResources.StringRes.refund_empty_response));
-        builder.setPositiveButton(AppResources.StringRes.title_ok, null);
+        builder.setMessage(activity.getString(R.string.refund_empty_response));
+        builder.setPositiveButton(R.string.title_ok, null);
 
         builder.show();
     }
 
     private void showRefundDialog(final Agreement agreement) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), AppResources.StyleRes.BrendDialogTheme);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.BrendDialogTheme);
         builder.setCancelable(true);
         builder.setMessage(getRefundMessage(agreement, getActivity()));
-        builder.setPositiveButton(AppResources.StringRes.title_ok, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(R.string.title_ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Only the OK button on an accepted refund closes the screen. Cancelling the
@@ -428,11 +428,11 @@ public class TicketDetailsFragment extends Fragment implements View.OnClickListe
 
     private void confirmRefund() {
         final Activity activity = getActivity();
-        AlertDialog.Builder builder = new AlertDialog.Builder(activity, AppResources.StyleRes.BrendDialogTheme);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.BrendDialogTheme);
         builder.setCancelable(true);
-        builder.setMessage(AppResources.StringRes.confirmation_refund_ticket);
-        builder.setNegativeButton(AppResources.StringRes.title_no, null);
-        builder.setPositiveButton(AppResources.StringRes.title_yes, new DialogInterface.OnClickListener() {
+        builder.setMessage(R.string.confirmation_refund_ticket);
+        builder.setNegativeButton(R.string.title_no, null);
+        builder.setPositiveButton(R.string.title_yes, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Uses the activity captured when the dialog was built.
@@ -444,8 +444,8 @@ public class TicketDetailsFragment extends Fragment implements View.OnClickListe
     }
 
     private void startRefund(String ticketOrderKey, Activity activity) {
-        progressDialog = new ProgressDialog(activity, AppResources.StyleRes.BrendDialogTheme);
-        progressDialog.setMessage(activity.getString(AppResources.StringRes.refund_ticket_dialog_text));
+        progressDialog = new ProgressDialog(activity, R.style.BrendDialogTheme);
+        progressDialog.setMessage(activity.getString(R.string.refund_ticket_dialog_text));
         // Not cancelable. Only a refund response or showError dismisses it.
         progressDialog.setCancelable(false);
         progressDialog.show();
@@ -453,11 +453,11 @@ public class TicketDetailsFragment extends Fragment implements View.OnClickListe
     }
 
     private void confirmRemove() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), AppResources.StyleRes.BrendDialogTheme);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.BrendDialogTheme);
         builder.setCancelable(true);
-        builder.setMessage(AppResources.StringRes.confirmation_remove_ticket);
-        builder.setNegativeButton(AppResources.StringRes.title_no, null);
-        builder.setPositiveButton(AppResources.StringRes.title_yes, new DialogInterface.OnClickListener() {
+        builder.setMessage(R.string.confirmation_remove_ticket);
+        builder.setNegativeButton(R.string.title_no, null);
+        builder.setPositiveButton(R.string.title_yes, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Cancels, deletes and fades out without waiting for the presenter's result.
@@ -476,10 +476,10 @@ public class TicketDetailsFragment extends Fragment implements View.OnClickListe
         // title shows the banned text.
         String refundMessage = agreement.getTitle();
         if (agreement.isAccepted()) {
-            refundMessage = activity.getString(AppResources.StringRes.refund_success);
+            refundMessage = activity.getString(R.string.refund_success);
         }
         if (TextUtils.isEmpty(refundMessage)) {
-            refundMessage = activity.getString(AppResources.StringRes.refund_banned);
+            refundMessage = activity.getString(R.string.refund_banned);
         }
         return refundMessage;
     }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import ru.rambler.kassa.sdk.AppResources;
+import ru.rambler.kassa.sdk.R;
 import ru.rambler.kassa.sdk.AppState;
 import ru.rambler.kassa.sdk.domain.vo.Ticket;
 
@@ -33,19 +33,19 @@ public class TicketViewFactory {
         // Needs both the SDK feature flag and the ticket's own flag, and is checked before the
         // event type, so a sport event can still get the vvvt layout.
         if(AppState.SdkFeatures.isVvvTicketsEnabled() && ticket.isVvvTicket()) {
-            return inflater.inflate(AppResources.LayoutRes.item_ticket_vvvt, parent);
+            return inflater.inflate(R.layout.item_ticket_vvvt, parent);
         }
 
         // Reached only for tickets that are neither waiting nor error, so getEvent() must be
         // non-null here.
         if ("sportevent".equals(ticket.getEvent().getType())) {
-            return inflater.inflate(AppResources.LayoutRes.item_ticket_sport, parent);
+            return inflater.inflate(R.layout.item_ticket_sport, parent);
         }
 
         return inflateDefault(inflater, parent);
     }
 
     private static View inflateDefault(LayoutInflater inflater, ViewGroup parent) {
-        return inflater.inflate(AppResources.LayoutRes.item_ticket_default, parent);
+        return inflater.inflate(R.layout.item_ticket_default, parent);
     }
 }

@@ -37,7 +37,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import ru.rambler.kassa.analytics.ScheduleType;
-import ru.rambler.kassa.sdk.AppResources;
+import ru.rambler.kassa.sdk.R;
 import ru.rambler.kassa.sdk.CinemaActivity;
 import ru.rambler.kassa.sdk.ConcertHallActivity;
 import ru.rambler.kassa.sdk.ConcertsActivity;
@@ -61,7 +61,7 @@ public class CommonUtils {
     private static SimpleDateFormat dateFormat;
 
     static {
-        colorDisabled = AppResources.ColorRes.action_color_disabled;
+        colorDisabled = R.color.action_color_disabled;
         russianLocale = new Locale("ru", "RU");
 
         calendar = Calendar.getInstance();
@@ -77,8 +77,8 @@ public class CommonUtils {
 
         final Point point = getDisplaySize(context);
 
-        return point.y - context.getResources().getDimensionPixelSize(AppResources.DimenRes.status_bar_height) -
-                context.getResources().getDimensionPixelSize(AppResources.DimenRes.tool_bar_height);
+        return point.y - context.getResources().getDimensionPixelSize(R.dimen.status_bar_height) -
+                context.getResources().getDimensionPixelSize(R.dimen.tool_bar_height);
     }
 
     /**
@@ -209,9 +209,9 @@ public class CommonUtils {
 
     public static void showConnectionInfoDialog(Context context) {
 
-        new AlertDialog.Builder(context, AppResources.StyleRes.BrendDialogTheme)
-                .b(AppResources.StringRes.profile_auth_connection_info)
-                .a(AppResources.StringRes.profile_auth_connection_done,
+        new AlertDialog.Builder(context, R.style.BrendDialogTheme)
+                .b(R.string.profile_auth_connection_info)
+                .a(R.string.profile_auth_connection_done,
                         new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -267,30 +267,30 @@ public class CommonUtils {
             final Event.EventKind eventKind = ((Event)obj).getKind();
             switch (eventKind) {
                 case SPORT_EVENT:
-                    return activity.getString(AppResources.StringRes.nav_item_sport);
+                    return activity.getString(R.string.nav_item_sport);
                 case CONCERT:
-                    return activity.getString(AppResources.StringRes.nav_item_concerts);
+                    return activity.getString(R.string.nav_item_concerts);
                 case PERFORMANCE:
-                    return activity.getString(AppResources.StringRes.nav_item_performances);
+                    return activity.getString(R.string.nav_item_performances);
                 case MOVIE:
-                    return activity.getString(AppResources.StringRes.nav_item_movies);
+                    return activity.getString(R.string.nav_item_movies);
                 default:
-                    return activity.getString(AppResources.StringRes.app_name);
+                    return activity.getString(R.string.app_name);
             }
 
         } else if (obj instanceof Place) {
             final Place.PlaceType placeType = ((Place)obj).getPlaceType();
             switch (placeType) {
                 case CONCERT_HALL:
-                    return activity.getString(AppResources.StringRes.nav_item_concert_halls);
+                    return activity.getString(R.string.nav_item_concert_halls);
                 case THEATRE:
-                    return activity.getString(AppResources.StringRes.nav_item_theaters);
+                    return activity.getString(R.string.nav_item_theaters);
                 case CINEMA:
-                    return activity.getString(AppResources.StringRes.nav_item_cinemas);
+                    return activity.getString(R.string.nav_item_cinemas);
                 case SPORT_BUILDING:
-                    return activity.getString(AppResources.StringRes.nav_item_sport_halls);
+                    return activity.getString(R.string.nav_item_sport_halls);
                 default:
-                    return activity.getString(AppResources.StringRes.app_name);
+                    return activity.getString(R.string.app_name);
             }
         } else {
             return null;
@@ -549,13 +549,13 @@ public class CommonUtils {
 
     public static Dialog createAboutDialog(Activity activity) {
         final Dialog dialog = new Dialog(new ContextThemeWrapper(activity,
-                AppResources.StyleRes.DialogSlideAnim));
+                R.style.DialogSlideAnim));
         dialog.setCanceledOnTouchOutside(true);
         // requestWindowFeature must be called before setContentView, or Android throws.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         dialog.getWindow().setGravity(Gravity.BOTTOM);
-        dialog.setContentView(AppResources.LayoutRes.about_dialog);
+        dialog.setContentView(R.layout.about_dialog);
         dialog.getWindow().getAttributes().width = WindowManager.LayoutParams.MATCH_PARENT;
         return dialog;
     }

@@ -14,7 +14,7 @@ import org.joda.time.DateTimeZone;
 import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
 
-import ru.rambler.kassa.sdk.AppResources;
+import ru.rambler.kassa.sdk.R;
 
 public class DateFormatter {
 
@@ -39,9 +39,9 @@ public class DateFormatter {
         Calendar yesterday = Calendar.getInstance();
         yesterday.add(Calendar.DATE, -1);
 
-        if(isSameDay(c,today)) return res.getString(AppResources.StringRes.text_today);
-        else if(isSameDay(c, tomorrow)) return res.getString(AppResources.StringRes.text_tomorrow);
-        else if(isSameDay(c, yesterday)) return res.getString(AppResources.StringRes.text_tonight);
+        if(isSameDay(c,today)) return res.getString(R.string.text_today);
+        else if(isSameDay(c, tomorrow)) return res.getString(R.string.text_tomorrow);
+        else if(isSameDay(c, yesterday)) return res.getString(R.string.text_tonight);
         else return WEEKDAY_DATE_FORMAT.format(date);
     }
 

@@ -8,7 +8,7 @@ import android.widget.SearchView;
 
 import androidx.core.view.MenuItemCompat;
 
-import ru.rambler.kassa.sdk.AppResources;
+import ru.rambler.kassa.sdk.R;
 
 /**
  * Wires the search menu item's SearchView to a {@link SearchListener}.
@@ -49,7 +49,7 @@ public class SearchMenuHelper implements SearchView.OnFocusChangeListener{
     }
 
     public void attach(Menu menu, SearchListener listener) {
-        attachToItem(menu.findItem(AppResources.IdRes.menu_search), listener);
+        attachToItem(menu.findItem(R.id.menu_search), listener);
     }
 
     public void setItemVisible(boolean visible) {

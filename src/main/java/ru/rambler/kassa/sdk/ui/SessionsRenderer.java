@@ -12,7 +12,7 @@ import android.widget.TextView;
 import java.util.List;
 import java.util.Map;
 
-import ru.rambler.kassa.sdk.AppResources;
+import ru.rambler.kassa.sdk.R;
 import ru.rambler.kassa.sdk.di.AppComponents;
 import ru.rambler.kassa.sdk.domain.vo.Category;
 import ru.rambler.kassa.sdk.domain.vo.Event;
@@ -40,9 +40,9 @@ public class SessionsRenderer {
     resources = activity.getResources();
 
     int screenWidth = resources.getDisplayMetrics().widthPixels;
-    float padding = resources.getDimension(AppResources.DimenRes.list_padding);
-    int minButtonWidth = (int) resources.getDimension(AppResources.DimenRes.session_button_width);
-    int buttonHeight = (int) resources.getDimension(AppResources.DimenRes.session_button_height);
+    float padding = resources.getDimension(R.dimen.list_padding);
+    int minButtonWidth = (int) resources.getDimension(R.dimen.session_button_width);
+    int buttonHeight = (int) resources.getDimension(R.dimen.session_button_height);
 
     // Column count is how many minimum-width buttons fit across the screen. For example, 1080 px /
     // 300 px gives 3 columns.
@@ -67,7 +67,7 @@ public class SessionsRenderer {
       List<SessionInfo> sessions = entry.getValue();
       View formatView = container.getChildAt(groupIndex);
       if (formatView == null) {
-        formatView = inflater.inflate(AppResources.LayoutRes.sessions_format, null);
+        formatView = inflater.inflate(R.layout.sessions_format, null);
         container.addView(formatView);
         oldGroupCount++;
       }
@@ -78,8 +78,8 @@ public class SessionsRenderer {
       if (formatHolder == null) {
         formatHolder = new SessionGroupHolder();
         formatView.setTag(formatHolder);
-        formatHolder.formatView = formatView.findViewById(AppResources.IdRes.format);
-        formatHolder.gridView = formatView.findViewById(AppResources.IdRes.sessions_grid);
+        formatHolder.formatView = formatView.findViewById(R.id.format);
+        formatHolder.gridView = formatView.findViewById(R.id.sessions_grid);
         formatHolder.gridView.setColumnCount(columnCount);
       }
       formatHolder.formatView.setText(category.getDisplayText());
@@ -88,7 +88,7 @@ public class SessionsRenderer {
       for (final SessionInfo session : sessions) {
         View buttonView = formatHolder.gridView.getChildAt(childIndex);
         if (buttonView == null) {
-          buttonView = inflater.inflate(AppResources.LayoutRes.session_button, null);
+          buttonView = inflater.inflate(R.layout.session_button, null);
           formatHolder.gridView.addView(buttonView);
           oldChildCount++;
         }
@@ -97,10 +97,10 @@ public class SessionsRenderer {
         if (buttonHolder == null) {
           buttonHolder = new SessionButtonHolder();
           buttonView.setTag(buttonHolder);
-          buttonHolder.timeView = buttonView.findViewById(AppResources.IdRes.time);
-          buttonHolder.priceView = buttonView.findViewById(AppResources.IdRes.price);
+          buttonHolder.timeView = buttonView.findViewById(R.id.time);
+          buttonHolder.priceView = buttonView.findViewById(R.id.price);
           // Widens the time view's touch area within its parent by padding_2.
-          UiUtils.expandParentTouchArea(handler, buttonHolder.timeView, AppResources.DimenRes.padding_2);
+          UiUtils.expandParentTouchArea(handler, buttonHolder.timeView, R.dimen.padding_2);
           // Size is applied only when the button first gets a holder; reused buttons keep it.
           ViewGroup.LayoutParams layoutParams = buttonView.getLayoutParams();
           if (layoutParams != null) {

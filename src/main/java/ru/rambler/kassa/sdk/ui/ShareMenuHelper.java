@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import ru.rambler.kassa.sdk.AppResources;
+import ru.rambler.kassa.sdk.R;
 
 /**
  * Binds the share item so it is visible only when there is text to share.
@@ -15,7 +15,7 @@ public class ShareMenuHelper {
         if (toolbar == null) {
             return;
         }
-        MenuItem item = toolbar.findItem(AppResources.IdRes.item_share);
+        MenuItem item = toolbar.findItem(R.id.item_share);
         if (item == null) return;
         // Null or empty text hides the item but leaves any earlier click listener attached.
         if(shareText!=null && !shareText.isEmpty()) {

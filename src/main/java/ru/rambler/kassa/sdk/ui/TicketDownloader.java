@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment;
 
 import java.io.File;
 
-import ru.rambler.kassa.sdk.AppResources;
+import ru.rambler.kassa.sdk.R;
 import ru.rambler.kassa.sdk.domain.vo.Ticket;
 
 public class TicketDownloader {
@@ -74,7 +74,7 @@ public class TicketDownloader {
                 // stays registered until this ticket's file exists. It then removes itself so the
                 // PDF opens only once.
                 if (file.exists()) {
-                    Toast.makeText(context, context.getString(AppResources.StringRes.ticket_downloaded_and_saved), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, context.getString(R.string.ticket_downloaded_and_saved), Toast.LENGTH_SHORT).show();
                     context.unregisterReceiver(this);
                     openPdf(file, context);
                 }

@@ -32,7 +32,7 @@ import androidx.core.graphics.drawable.DrawableCompat;
 
 import java.lang.reflect.Field;
 
-import ru.rambler.kassa.sdk.AppResources;
+import ru.rambler.kassa.sdk.R;
 
 /**
  * Static view helpers. Most of them look up children by id and skip quietly when the child is not
@@ -80,7 +80,7 @@ public class UiUtils {
     }
 
     public static void setRetryListener(View view, View.OnClickListener listener) {
-        setClickListener(view, AppResources.IdRes.button_retry, listener);
+        setClickListener(view, R.id.button_retry, listener);
     }
 
     public static void setClickListener(View view, int id, View.OnClickListener listener) {
@@ -89,7 +89,7 @@ public class UiUtils {
     }
 
     public static void showState(View contentView, ViewState state, String errorMessage) {
-        showStateIn(contentView, AppResources.IdRes.content_view, state, errorMessage);
+        showStateIn(contentView, R.id.content_view, state, errorMessage);
     }
 
     /**
@@ -109,12 +109,12 @@ public class UiUtils {
                 break;
             case error:
             case apiError:
-                setChildText(locationView, AppResources.IdRes.text_error, errorMessage);
+                setChildText(locationView, R.id.text_error, errorMessage);
                 applyStateVisibility(locationView, contentViewId, false, false, false, true, false);
                 break;
             case errorRepeatable:
             case apiErrorRepeatable:
-                setChildText(locationView, AppResources.IdRes.text_error, errorMessage);
+                setChildText(locationView, R.id.text_error, errorMessage);
                 applyStateVisibility(locationView, contentViewId, false, false, false, true, true);
                 break;
         }
@@ -126,10 +126,10 @@ public class UiUtils {
     private static void applyStateVisibility(View locationView, int contentViewId, boolean contentVisible,
                                              boolean emptyVisible, boolean loadingVisible, boolean errorVisible, boolean retryVisible) {
         setChildVisible(locationView, contentViewId, contentVisible);
-        setChildVisible(locationView, AppResources.IdRes.empty, emptyVisible);
-        setChildVisible(locationView, AppResources.IdRes.loading, loadingVisible);
-        setChildVisible(locationView, AppResources.IdRes.text_error, errorVisible);
-        setChildVisible(locationView, AppResources.IdRes.button_retry, retryVisible);
+        setChildVisible(locationView, R.id.empty, emptyVisible);
+        setChildVisible(locationView, R.id.loading, loadingVisible);
+        setChildVisible(locationView, R.id.text_error, errorVisible);
+        setChildVisible(locationView, R.id.button_retry, retryVisible);
     }
 
     public static void setChildText(View view, int id, String text) {
@@ -273,8 +273,8 @@ public class UiUtils {
      * Shows an endlessly rotating action view in place of the item's normal icon.
      */
     public static void setRefreshingAction(Context context, MenuItem item) {
-        View rotated = LayoutInflater.from(context).inflate(AppResources.LayoutRes.action_view_refresh, null);
-        Animator animator = AnimatorInflater.loadAnimator(context, AppResources.Anims.rotate_infinite);
+        View rotated = LayoutInflater.from(context).inflate(R.layout.action_view_refresh, null);
+        Animator animator = AnimatorInflater.loadAnimator(context, R.anim.rotate_infinite);
         if (animator != null) {
             animator.setTarget(rotated);
             animator.start();
@@ -341,12 +341,12 @@ public class UiUtils {
 
         TextView searchText = (TextView) searchView.findViewById(searchTextId);
         searchText.setTextColor(
-                ContextCompat.getColor(context, AppResources.ColorRes.kassa_search_view_text_color)
+                ContextCompat.getColor(context, R.color.kassa_search_view_text_color)
         );
 
         EditText searchEdit = (EditText)searchView.findViewById(searchTextId);
         searchEdit.setHintTextColor(
-                ContextCompat.getColor(context, AppResources.ColorRes.kassa_search_view_text_color)
+                ContextCompat.getColor(context, R.color.kassa_search_view_text_color)
         );
 
         // Sets TextView's private cursor drawable by reflection. Any failure is printed and
@@ -354,7 +354,7 @@ public class UiUtils {
         try {
             Field mCursorDrawableRes = TextView.class.getDeclaredField("mCursorDrawableRes");
             mCursorDrawableRes.setAccessible(true);
-            mCursorDrawableRes.set(searchEdit, AppResources.DrawableRes.toolbar_cursor);
+            mCursorDrawableRes.set(searchEdit, R.drawable.toolbar_cursor);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -407,7 +407,7 @@ public class UiUtils {
         }
 
         private static int getBrandColor(Context context) {
-            return ContextCompat.getColor(context, AppResources.ColorRes.kassa_brend_color);
+            return ContextCompat.getColor(context, R.color.kassa_brend_color);
         }
     }
 }

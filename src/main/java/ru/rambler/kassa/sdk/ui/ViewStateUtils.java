@@ -4,11 +4,11 @@ import android.content.res.Resources;
 import android.view.View;
 
 import ru.rambler.buyticket.data.exception.ApiException;
-import ru.rambler.kassa.sdk.AppResources;
+import ru.rambler.kassa.sdk.R;
 import ru.rambler.kassa.sdk.common.error.LocationUnavailableException;
 
 public class ViewStateUtils {
-  private static final int contentViewId = AppResources.IdRes.content_view;
+  private static final int contentViewId = R.id.content_view;
 
   /**
    * true shows the content view; false shows the empty view instead.
@@ -43,7 +43,7 @@ public class ViewStateUtils {
     if (error instanceof ApiException) {
       ApiException apiException = (ApiException) error;
       String message = apiException.getApiMessage() == null
-          && resources != null ? resources.getString(AppResources.StringRes.message_loading_error)
+          && resources != null ? resources.getString(R.string.message_loading_error)
               : apiException.getApiMessage();
       // LocationUnavailableException shows the non-retry error state with no message text.
       boolean retryable = !(error instanceof LocationUnavailableException);
@@ -55,10 +55,10 @@ public class ViewStateUtils {
               .getContext());
       String errorMessage = null;
       if(isNetworkError) {
-        errorMessage = resources.getString(AppResources.StringRes.message_loading_error);
+        errorMessage = resources.getString(R.string.message_loading_error);
       }
       else {
-        errorMessage = resources.getString(AppResources.StringRes.profile_auth_connection_info);
+        errorMessage = resources.getString(R.string.profile_auth_connection_info);
       }
       UiUtils.showStateIn(container, contentId, ViewState.errorRepeatable, errorMessage);
     }

@@ -9,7 +9,7 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-import ru.rambler.kassa.sdk.AppResources;
+import ru.rambler.kassa.sdk.R;
 
 /**
  * Draws a downward-pointing triangle that fills the view: the top edge spans the width and the tip
@@ -51,7 +51,7 @@ public class AgeArrow extends View {
 
 
         path.close();
-        paint.setColor(ContextCompat.getColor(getContext(), AppResources.ColorRes.sport_gray_font));
+        paint.setColor(ContextCompat.getColor(getContext(), R.color.sport_gray_font));
 
         canvas.drawPath(path, paint);
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import ru.rambler.kassa.sdk.AppResources;
+import ru.rambler.kassa.sdk.R;
 
 /**
  * Button built from an inflated layout with a title and a progress spinner. It starts DISABLED and
@@ -89,19 +89,19 @@ public class AuthButtonView extends FrameLayout {
         // reads them.
         loadColors(context);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        container = inflater.inflate(AppResources.LayoutRes.layout_button_view, null);
+        container = inflater.inflate(R.layout.layout_button_view, null);
         addView(container);
-        titleView = (TextView)container.findViewById(AppResources.IdRes.tvTitle);
-        progressBar = (ProgressBar)container.findViewById(AppResources.IdRes.progressBar);
+        titleView = (TextView)container.findViewById(R.id.tvTitle);
+        progressBar = (ProgressBar)container.findViewById(R.id.progressBar);
         progressBar.getIndeterminateDrawable().setColorFilter(Color.WHITE, PorterDuff.Mode.MULTIPLY);
         setState(State.DISABLED);
     }
 
     private void loadColors(Context context) {
-        activeColor = ContextCompat.getColor(context, AppResources.ColorRes.auth_button_active);
-        activeTextColor = ContextCompat.getColor(context, AppResources.ColorRes.auth_button_text_active);
-        inactiveColor = ContextCompat.getColor(context, AppResources.ColorRes.auth_button_inactive);
-        inactiveTextColor = ContextCompat.getColor(context, AppResources.ColorRes.auth_button_text_inactive);
+        activeColor = ContextCompat.getColor(context, R.color.auth_button_active);
+        activeTextColor = ContextCompat.getColor(context, R.color.auth_button_text_active);
+        inactiveColor = ContextCompat.getColor(context, R.color.auth_button_inactive);
+        inactiveTextColor = ContextCompat.getColor(context, R.color.auth_button_text_inactive);
     }
 
     private void applyState() {

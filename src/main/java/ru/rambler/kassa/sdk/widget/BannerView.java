@@ -25,7 +25,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import ru.rambler.kassa.DebugFlags;
-import ru.rambler.kassa.sdk.AppResources;
+import ru.rambler.kassa.sdk.R;
 import ru.rambler.kassa.sdk.di.AppComponents;
 import ru.rambler.kassa.sdk.domain.vo.StringPair;
 import ru.rambler.kassa.sdk.ui.CommonUtils;
@@ -64,9 +64,9 @@ public class BannerView extends LinearLayout implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == AppResources.IdRes.ivBanner) {
+        if (id == R.id.ivBanner) {
             showWebView();
-        } else if (id == AppResources.IdRes.ivClose) {
+        } else if (id == R.id.ivClose) {
             // The close button first closes an open WebView. It dismisses the whole banner only
             // when the WebView is not visible.
             if (webView.getVisibility() == View.VISIBLE) {
@@ -175,14 +175,14 @@ public class BannerView extends LinearLayout implements View.OnClickListener {
     private void initViews(Context context) {
         analytics = AppComponents.getInstance().getAnalytics();
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        bannerContainer = (FrameLayout) inflater.inflate(AppResources.LayoutRes.layout_banner_item, null);
-        bannerImage = (ImageView) bannerContainer.findViewById(AppResources.IdRes.ivBanner);
-        bannerContainer.findViewById(AppResources.IdRes.ivClose).setOnClickListener(this);
+        bannerContainer = (FrameLayout) inflater.inflate(R.layout.layout_banner_item, null);
+        bannerImage = (ImageView) bannerContainer.findViewById(R.id.ivBanner);
+        bannerContainer.findViewById(R.id.ivClose).setOnClickListener(this);
         setupWebView();
     }
 
     private void setupWebView() {
-        webView = (WebView) bannerContainer.findViewById(AppResources.IdRes.wvBanner);
+        webView = (WebView) bannerContainer.findViewById(R.id.wvBanner);
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient() {
@@ -282,7 +282,7 @@ public class BannerView extends LinearLayout implements View.OnClickListener {
     }
 
     private void resizeCloseContainer() {
-        bannerContainer.findViewById(AppResources.IdRes.closeViewContainer).
+        bannerContainer.findViewById(R.id.closeViewContainer).
                 setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, bannerImage.getHeight()));
     }
 
@@ -305,7 +305,7 @@ public class BannerView extends LinearLayout implements View.OnClickListener {
      * parentView must already be set.
      */
     private SlideAnimation createSlideAnimation(boolean isShow, int bannerHeight) {
-        View introContentView = parentView.findViewById(AppResources.IdRes.content_view);
+        View introContentView = parentView.findViewById(R.id.content_view);
         if (introContentView != null) {
             int offset = bannerHeight;
             // Start is always 0 and end is the banner height. Direction alone decides whether the

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.Button;
 
-import ru.rambler.kassa.sdk.AppResources;
+import ru.rambler.kassa.sdk.R;
 
 /**
  * Button whose typeface comes from the font_style attribute. The code-only constructor uses style
@@ -33,8 +33,8 @@ public final class KassaButton extends Button {
     
     private final void applyFontStyle(final Context context, final AttributeSet attrs) {
         // A missing font_style reads as 0. The typed array is recycled after the single read.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, AppResources.StyleableRes.KassaButton);
-        TextViewFontKt.applyFont(this, typedArray.getInteger(AppResources.StyleableRes.KassaButton_font_style, 0));
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.KassaButton);
+        TextViewFontKt.applyFont(this, typedArray.getInteger(R.styleable.KassaButton_font_style, 0));
         typedArray.recycle();
     }
 }

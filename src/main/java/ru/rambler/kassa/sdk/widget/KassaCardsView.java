@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ru.rambler.buyticket.utils.TicketUtils;
-import ru.rambler.kassa.sdk.AppResources;
+import ru.rambler.kassa.sdk.R;
 import ru.rambler.kassa.sdk.domain.vo.StoredCard;
 import ru.rambler.kassa.sdk.ui.UiUtils;
 
@@ -94,10 +94,10 @@ public class KassaCardsView extends LinearLayout implements View.OnClickListener
     }
 
     private void addCardView(StoredCard card) {
-        View view = inflater.inflate(AppResources.LayoutRes.payment_card, null);
-        TextView cardLabel = (TextView) view.findViewById(AppResources.IdRes.tvCreditCard);
-        TextView description = (TextView) view.findViewById(AppResources.IdRes.text_description);
-        ImageView cardImage = (ImageView) view.findViewById(AppResources.IdRes.icCard);
+        View view = inflater.inflate(R.layout.payment_card, null);
+        TextView cardLabel = (TextView) view.findViewById(R.id.tvCreditCard);
+        TextView description = (TextView) view.findViewById(R.id.text_description);
+        ImageView cardImage = (ImageView) view.findViewById(R.id.icCard);
 
         // PayPal entries show a fixed label, the description and an icon by payment system. Other
         // cards show a masked number and an icon by card type.
@@ -114,7 +114,7 @@ public class KassaCardsView extends LinearLayout implements View.OnClickListener
         // Delete buttons are shown and tagged only in removable mode. onClick finds the card
         // through that tag.
         if (removable) {
-            View deleteButton = view.findViewById(AppResources.IdRes.icDelete);
+            View deleteButton = view.findViewById(R.id.icDelete);
             deleteButton.setVisibility(View.VISIBLE);
             deleteButton.setOnClickListener(this);
             deleteButton.setTag(card);
@@ -122,7 +122,7 @@ public class KassaCardsView extends LinearLayout implements View.OnClickListener
     }
 
     private void addEmptyView() {
-        View view = inflater.inflate(AppResources.LayoutRes.item_empty_card, null);
+        View view = inflater.inflate(R.layout.item_empty_card, null);
         addView(view);
     }
 
@@ -134,7 +134,7 @@ public class KassaCardsView extends LinearLayout implements View.OnClickListener
     }
 
     private void removeWithAnimation(final View cardView) {
-        Animation slideAnimation = AnimationUtils.loadAnimation(getContext(), AppResources.AnimRes.slide_out);
+        Animation slideAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.slide_out);
         slideAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.EditText;
 
-import ru.rambler.kassa.sdk.AppResources;
+import ru.rambler.kassa.sdk.R;
 
 /**
  * EditText with a font_style typeface that handles errors itself instead of showing the platform
@@ -51,8 +51,8 @@ public final class KassaEditText extends EditText {
     }
     
     private final void applyFontStyle(final Context context, final AttributeSet attrs) {
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, AppResources.StyleableRes.KassaEditText);
-        TextViewFontKt.applyFont(this, typedArray.getInteger(AppResources.StyleableRes.KassaEditText_font_style, 0));
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.KassaEditText);
+        TextViewFontKt.applyFont(this, typedArray.getInteger(R.styleable.KassaEditText_font_style, 0));
         typedArray.recycle();
     }
 }

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import ru.rambler.kassa.sdk.AppResources;
+import ru.rambler.kassa.sdk.R;
 
 /**
  * TextView whose typeface comes from the font_style attribute. Without attributes it uses style 0,
@@ -31,10 +31,10 @@ public class KassaTextView extends TextView {
     }
     
     private final void applyFontStyle(final Context context, final AttributeSet attrs) {
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, AppResources.StyleableRes.KassaTextView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.KassaTextView);
         // A missing font_style reads as 0, which applyFont maps to the regular font. The array is
         // recycled after the read.
-        TextViewFontKt.applyFont(this, typedArray.getInteger(AppResources.StyleableRes.KassaTextView_font_style, 0));
+        TextViewFontKt.applyFont(this, typedArray.getInteger(R.styleable.KassaTextView_font_style, 0));
         typedArray.recycle();
     }
 }

@@ -5,7 +5,7 @@ import android.view.MenuItem;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
-import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.R;
 
 public class BaseActivity extends AppCompatActivity {
 
@@ -56,7 +56,7 @@ public class BaseActivity extends AppCompatActivity {
 
     public void showFragment(Fragment fragment) {
         // Every instance of one fragment class is given the same class-name string here.
-        getSupportFragmentManager().a().b(AppResources.IdRes.container, fragment,
+        getSupportFragmentManager().a().b(R.id.container, fragment,
                 fragment.getClass().getName()).b();
     }
 

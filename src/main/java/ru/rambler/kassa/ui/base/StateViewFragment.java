@@ -10,7 +10,7 @@ import androidx.annotation.StringRes;
 
 import com.google.android.material.snackbar.Snackbar;
 
-import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.R;
 import ru.rambler.buyticket.data.exception.ApiException;
 import ru.rambler.buyticket.utils.DeepLinkUtils;
 import ru.rambler.kassa.api.model.UnboundViewException;
@@ -38,14 +38,14 @@ public abstract class StateViewFragment<Presenter extends NetworkAwarePresenter>
         super.onViewCreated(view, savedInstanceState);
         // Empty view, error layout and retry button are optional and null-checked. The loading
         // view, error text and retry button must exist, because they are used without checks.
-        contentView = view.findViewById(AppResources.IdRes.content);
-        emptyView = view.findViewById(AppResources.IdRes.empty);
-        errorTextView = view.findViewById(AppResources.IdRes.text_error);
-        loadingView = view.findViewById(AppResources.IdRes.loading);
-        errorLayout = view.findViewById(AppResources.IdRes.layout_error);
-        retryButton = view.findViewById(AppResources.IdRes.button_retry);
+        contentView = view.findViewById(R.id.content);
+        emptyView = view.findViewById(R.id.empty);
+        errorTextView = view.findViewById(R.id.text_error);
+        loadingView = view.findViewById(R.id.loading);
+        errorLayout = view.findViewById(R.id.layout_error);
+        retryButton = view.findViewById(R.id.button_retry);
 
-        view.findViewById(AppResources.IdRes.button_retry)
+        view.findViewById(R.id.button_retry)
                 .setOnClickListener(this::onRetryClicked);
     }
 
@@ -93,14 +93,14 @@ public abstract class StateViewFragment<Presenter extends NetworkAwarePresenter>
             if (!getPresenter().isNetworkAvailable()) {
                 getPresenter().startNetworkListening();
                 showErrorText(contentView.getContext().getString(
-                                                        AppResources.StringRes.error_no_connection
+                                                        R.string.error_no_connection
                 ));
             } else if (throwable instanceof ApiException) {
                 // Shows the server's own message for API errors.
                 showErrorText(((ApiException) throwable).getApiMessage());
             } else {
                 showErrorText(contentView.getContext()
-                        .getString(AppResources.StringRes.error_loading));
+                        .getString(R.string.error_loading));
             }
         }
     }
@@ -125,7 +125,7 @@ public abstract class StateViewFragment<Presenter extends NetworkAwarePresenter>
     public void showRetryableError(Throwable throwable) {
         if (!getPresenter().isNetworkAvailable()) {
             getPresenter().startNetworkListening();
-            showRetrySnackbar(AppResources.StringRes.error_no_connection);
+            showRetrySnackbar(R.string.error_no_connection);
         } else if (throwable instanceof ApiException) {
             ApiException apiException = ((ApiException) throwable);
             // Session expiry gets the redirect action (2); other API errors get retry (1).
@@ -136,7 +136,7 @@ public abstract class StateViewFragment<Presenter extends NetworkAwarePresenter>
                             1
             );
         } else {
-            showRetrySnackbar(AppResources.StringRes.error_loading);
+            showRetrySnackbar(R.string.error_loading);
         }
     }
 
@@ -148,7 +148,7 @@ public abstract class StateViewFragment<Presenter extends NetworkAwarePresenter>
 
     @Override
     public void showEmpty() {
-        showEmptyMessage(AppResources.StringRes.empty_results);
+        showEmptyMessage(R.string.empty_results);
     }
 
     protected void showErrorText(String text) {
@@ -178,7 +178,7 @@ public abstract class StateViewFragment<Presenter extends NetworkAwarePresenter>
                     loadingView.setVisibility(View.VISIBLE);
                 }
             } else {
-                showRetrySnackbar(AppResources.StringRes.error_no_connection);
+                showRetrySnackbar(R.string.error_no_connection);
             }
         }
     }
@@ -194,9 +194,9 @@ public abstract class StateViewFragment<Presenter extends NetworkAwarePresenter>
         snackbar = KassaSnackbar.make(getView(), text, duration);
         // Any action value other than 1 or 2 shows text without a button.
         if (action == 1) {
-            snackbar.setAction(AppResources.StringRes.title_retry, this::onSnackbarRetry);
+            snackbar.setAction(R.string.title_retry, this::onSnackbarRetry);
         } else if (action == 2) {
-            snackbar.setAction(AppResources.StringRes.title_redirect, this::onOpenSettingsClick);
+            snackbar.setAction(R.string.title_redirect, this::onOpenSettingsClick);
         }
         snackbar.f();
     }
@@ -212,7 +212,7 @@ public abstract class StateViewFragment<Presenter extends NetworkAwarePresenter>
     private void showRetrySnackbar(@StringRes int text) {
         // Retry snackbars always use an indefinite duration and call loadData.
         snackbar = KassaSnackbar.makeFromResource(getView(), text, Snackbar.LENGTH_INDEFINITE)
-                .setAction(AppResources.StringRes.title_retry, this::onRetrySnackbarClick);
+                .setAction(R.string.title_retry, this::onRetrySnackbarClick);
         snackbar.f();
     }
 

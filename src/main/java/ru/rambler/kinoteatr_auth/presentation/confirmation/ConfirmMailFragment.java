@@ -21,7 +21,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import ru.rambler.kinoteatr_auth.ResourceIds;
+import ru.rambler.kinoteatr_auth.R;
 import ru.rambler.kinoteatr_auth.base.BaseAuthFragment;
 import ru.rambler.kinoteatr_auth.base.BaseViewModel;
 import ru.rambler.kinoteatr_auth.domain.FieldValidation;
@@ -91,7 +91,7 @@ public final class ConfirmMailFragment extends BaseAuthFragment {
 
     @Override
     public int getLayoutId() {
-        return ResourceIds.layout.fragment_confirm_mail_and_registrationl;
+        return R.layout.fragment_confirm_mail_and_registrationl;
     }
 
     @Override
@@ -110,7 +110,7 @@ public final class ConfirmMailFragment extends BaseAuthFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        ((AuthButton)this.findViewById(ResourceIds.id.confirmMailAndRegistrationButtonOk)).setOnClickListener((Function0)(new Function0() {
+        ((AuthButton)this.findViewById(R.id.confirmMailAndRegistrationButtonOk)).setOnClickListener((Function0)(new Function0() {
             @Override
             public Object invoke() {
                 this.onClick();
@@ -209,8 +209,8 @@ public final class ConfirmMailFragment extends BaseAuthFragment {
      * email row is hidden and the button is relabelled to close.
      */
     private void showIncorrectLink(final FieldValidation validation){
-        ((TextView)ConfirmMailFragment.this.findViewById(ResourceIds.id.confirmMailAndRegistrationTitle)).setText(ResourceIds.string.link_confirm_mail_and_registration_incorrect_title);
-        TextView messageView = (TextView)ConfirmMailFragment.this.findViewById(ResourceIds.id.confirmMailAndRegistrationMessage);
+        ((TextView)ConfirmMailFragment.this.findViewById(R.id.confirmMailAndRegistrationTitle)).setText(R.string.link_confirm_mail_and_registration_incorrect_title);
+        TextView messageView = (TextView)ConfirmMailFragment.this.findViewById(R.id.confirmMailAndRegistrationMessage);
         Intrinsics.checkExpressionValueIsNotNull(messageView, "confirmMailAndRegistrationMessage");
         CharSequence message = (CharSequence)(validation != null ? validation.getMessage() : null);
         boolean messageEmpty;
@@ -222,7 +222,7 @@ public final class ConfirmMailFragment extends BaseAuthFragment {
 
         CharSequence text;
         if (messageEmpty) {
-            String cString = getString(ResourceIds.string.link_confirm_mail_and_registration_incorrect_message);
+            String cString = getString(R.string.link_confirm_mail_and_registration_incorrect_message);
             text = (CharSequence)cString;
         } else {
             // This cannot fire: a non-empty message means validation was not null.
@@ -234,27 +234,27 @@ public final class ConfirmMailFragment extends BaseAuthFragment {
         }
 
         messageView.setText(text);
-        ImageView imageView = (ImageView)ConfirmMailFragment.this.findViewById(ResourceIds.id.confirmMailAndRegistrationImageView);
+        ImageView imageView = (ImageView)ConfirmMailFragment.this.findViewById(R.id.confirmMailAndRegistrationImageView);
         Intrinsics.checkExpressionValueIsNotNull(imageView, "confirmMailAndRegistrationImageView");
-        ImageViewExtKt.setDrawableRes(imageView, ResourceIds.drawable.ic_incorrect_link);
-        TextView emailView = (TextView)ConfirmMailFragment.this.findViewById(ResourceIds.id.confirmMailAndRegistrationEmail);
+        ImageViewExtKt.setDrawableRes(imageView, R.drawable.ic_incorrect_link);
+        TextView emailView = (TextView)ConfirmMailFragment.this.findViewById(R.id.confirmMailAndRegistrationEmail);
         // The value 8 is View.GONE, so the email row takes no space.
         Intrinsics.checkExpressionValueIsNotNull(emailView, "confirmMailAndRegistrationEmail");
         ((View)emailView).setVisibility(8);
-        ((AuthButton)ConfirmMailFragment.this.findViewById(ResourceIds.id.confirmMailAndRegistrationButtonOk)).setText(ResourceIds.string.close);
+        ((AuthButton)ConfirmMailFragment.this.findViewById(R.id.confirmMailAndRegistrationButtonOk)).setText(R.string.close);
     }
     /**
      * The result must not be null. The email row is made visible again because an earlier
      * incorrect-link state may have hidden it.
      */
     private void showCorrectLink(final ConfirmMailResult result){
-        ((TextView)ConfirmMailFragment.this.findViewById(ResourceIds.id.confirmMailAndRegistrationTitle)).setText(ResourceIds.string.link_confirm_mail_and_registration_correct_title);
-        ((TextView)ConfirmMailFragment.this.findViewById(ResourceIds.id.confirmMailAndRegistrationMessage)).setText(ResourceIds.string.link_confirm_mail_and_registration_correct_message);
-        ImageView imageView = (ImageView)ConfirmMailFragment.this.findViewById(ResourceIds.id.confirmMailAndRegistrationImageView);
+        ((TextView)ConfirmMailFragment.this.findViewById(R.id.confirmMailAndRegistrationTitle)).setText(R.string.link_confirm_mail_and_registration_correct_title);
+        ((TextView)ConfirmMailFragment.this.findViewById(R.id.confirmMailAndRegistrationMessage)).setText(R.string.link_confirm_mail_and_registration_correct_message);
+        ImageView imageView = (ImageView)ConfirmMailFragment.this.findViewById(R.id.confirmMailAndRegistrationImageView);
         Intrinsics.checkExpressionValueIsNotNull(imageView, "confirmMailAndRegistrationImageView");
-        ImageViewExtKt.setDrawableRes(imageView, ResourceIds.drawable.ic_correct_link);
-        ((AuthButton)ConfirmMailFragment.this.findViewById(ResourceIds.id.confirmMailAndRegistrationButtonOk)).setText(ResourceIds.string.good);
-        TextView emailView = (TextView)ConfirmMailFragment.this.findViewById(ResourceIds.id.confirmMailAndRegistrationEmail);
+        ImageViewExtKt.setDrawableRes(imageView, R.drawable.ic_correct_link);
+        ((AuthButton)ConfirmMailFragment.this.findViewById(R.id.confirmMailAndRegistrationButtonOk)).setText(R.string.good);
+        TextView emailView = (TextView)ConfirmMailFragment.this.findViewById(R.id.confirmMailAndRegistrationEmail);
         emailView.setVisibility(View.VISIBLE);
         emailView.setText((CharSequence)result.getEmail());
 

@@ -21,7 +21,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import ru.rambler.kinoteatr_auth.ResourceIds;
+import ru.rambler.kinoteatr_auth.R;
 import ru.rambler.kinoteatr_auth.base.BaseAuthFragment;
 import ru.rambler.kinoteatr_auth.base.BaseViewModel;
 import ru.rambler.kinoteatr_auth.domain.FieldValidation;
@@ -49,24 +49,24 @@ public final class PasswordRecoveryFragment extends BaseAuthFragment {
 
     @Override
     public int getLayoutId() {
-        return ResourceIds.layout.fragment_new_password;
+        return R.layout.fragment_new_password;
     }
 
     @Override
     public void onSaveInstanceState( Bundle outState) {
         Intrinsics.checkParameterIsNotNull(outState, "outState");
         super.onSaveInstanceState(outState);
-        outState.putString("key_enter_password", ((AuthEditText)this.findViewById(ResourceIds.id.passwordRecoveryEditTextCreatePassword)).getText());
-        outState.putString("key_repeat_password", ((AuthEditText)this.findViewById(ResourceIds.id.passwordRecoveryEditTextRepeatPassword)).getText());
-        ((AuthEditText)this.findViewById(ResourceIds.id.passwordRecoveryEditTextCreatePassword)).clearText();
-        ((AuthEditText)this.findViewById(ResourceIds.id.passwordRecoveryEditTextRepeatPassword)).clearText();
+        outState.putString("key_enter_password", ((AuthEditText)this.findViewById(R.id.passwordRecoveryEditTextCreatePassword)).getText());
+        outState.putString("key_repeat_password", ((AuthEditText)this.findViewById(R.id.passwordRecoveryEditTextRepeatPassword)).getText());
+        ((AuthEditText)this.findViewById(R.id.passwordRecoveryEditTextCreatePassword)).clearText();
+        ((AuthEditText)this.findViewById(R.id.passwordRecoveryEditTextRepeatPassword)).clearText();
     }
 
     @Override
     public void onViewStateRestored(Bundle savedInstanceState) {
         super.onViewStateRestored(savedInstanceState);
-        ((AuthEditText)this.findViewById(ResourceIds.id.passwordRecoveryEditTextCreatePassword)).setText(BundleExtKt.getStringOrEmpty(savedInstanceState, "key_enter_password"));
-        ((AuthEditText)this.findViewById(ResourceIds.id.passwordRecoveryEditTextRepeatPassword)).setText(BundleExtKt.getStringOrEmpty(savedInstanceState, "key_repeat_password"));
+        ((AuthEditText)this.findViewById(R.id.passwordRecoveryEditTextCreatePassword)).setText(BundleExtKt.getStringOrEmpty(savedInstanceState, "key_enter_password"));
+        ((AuthEditText)this.findViewById(R.id.passwordRecoveryEditTextRepeatPassword)).setText(BundleExtKt.getStringOrEmpty(savedInstanceState, "key_repeat_password"));
     }
 
     @Override
@@ -74,7 +74,7 @@ public final class PasswordRecoveryFragment extends BaseAuthFragment {
         Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
         //change
-        ((AuthButton)this.findViewById(ResourceIds.id.passwordRecoveryBtnChange)).setOnClickListener((Function0)(new Function0() {
+        ((AuthButton)this.findViewById(R.id.passwordRecoveryBtnChange)).setOnClickListener((Function0)(new Function0() {
             @Override
             public Object invoke() {
                 this.onClick();
@@ -86,7 +86,7 @@ public final class PasswordRecoveryFragment extends BaseAuthFragment {
             }
         }));
         //2nd password
-        ((AuthEditText)this.findViewById(ResourceIds.id.passwordRecoveryEditTextRepeatPassword)).setOnDoneAction((Function0)(new Function0() {
+        ((AuthEditText)this.findViewById(R.id.passwordRecoveryEditTextRepeatPassword)).setOnDoneAction((Function0)(new Function0() {
             @Override
             public Object invoke() {
                 this.onDone();
@@ -100,7 +100,7 @@ public final class PasswordRecoveryFragment extends BaseAuthFragment {
                 FragmentExtKt.hideKeyboard((Fragment)PasswordRecoveryFragment.this);
             }
         }));
-        ((AuthButton)this.findViewById(ResourceIds.id.passwordRecoveryBtnOk)).setOnClickListener((Function0)(new Function0() {
+        ((AuthButton)this.findViewById(R.id.passwordRecoveryBtnOk)).setOnClickListener((Function0)(new Function0() {
             @Override
             public Object invoke() {
                 this.onClick();
@@ -149,11 +149,11 @@ public final class PasswordRecoveryFragment extends BaseAuthFragment {
      * disappear. New errors arrive only through the observed streams.
      */
     private final void submitNewPassword() {
-        ((AuthEditText)this.findViewById(ResourceIds.id.passwordRecoveryEditTextCreatePassword)).resetState();
-        ((AuthEditText)this.findViewById(ResourceIds.id.passwordRecoveryEditTextRepeatPassword)).resetState();
+        ((AuthEditText)this.findViewById(R.id.passwordRecoveryEditTextCreatePassword)).resetState();
+        ((AuthEditText)this.findViewById(R.id.passwordRecoveryEditTextRepeatPassword)).resetState();
         PasswordRecoveryViewModel viewModel = (PasswordRecoveryViewModel)this.getViewModel();
-        String password = ((AuthEditText)this.findViewById(ResourceIds.id.passwordRecoveryEditTextCreatePassword)).getText();
-        String repeatPassword = ((AuthEditText)this.findViewById(ResourceIds.id.passwordRecoveryEditTextRepeatPassword)).getText();
+        String password = ((AuthEditText)this.findViewById(R.id.passwordRecoveryEditTextCreatePassword)).getText();
+        String repeatPassword = ((AuthEditText)this.findViewById(R.id.passwordRecoveryEditTextRepeatPassword)).getText();
         // These keys must match those written in newInstance.
         String passwordCode = BundleExtKt.getStringOrEmpty(this.getArguments(), "key_restore_password_code");
         String email = BundleExtKt.getStringOrEmpty(this.getArguments(), "key_mail");
@@ -254,14 +254,14 @@ public final class PasswordRecoveryFragment extends BaseAuthFragment {
          * success container is shown (0 is VISIBLE), and the social network row is hidden.
          */
         public final void onChanged(PasswordChangeResult result){
-            ((AuthEditText)PasswordRecoveryFragment.this.findViewById(ResourceIds.id.passwordRecoveryEditTextCreatePassword)).setSuccessState(result.getState());
-            LinearLayout container = (LinearLayout)PasswordRecoveryFragment.this.findViewById(ResourceIds.id.passwordRecoveryNewPasswordContainer);
+            ((AuthEditText)PasswordRecoveryFragment.this.findViewById(R.id.passwordRecoveryEditTextCreatePassword)).setSuccessState(result.getState());
+            LinearLayout container = (LinearLayout)PasswordRecoveryFragment.this.findViewById(R.id.passwordRecoveryNewPasswordContainer);
             Intrinsics.checkExpressionValueIsNotNull(container, "passwordRecoveryNewPasswordContainer");
             ((View)container).setVisibility(8);
-            container = (LinearLayout)PasswordRecoveryFragment.this.findViewById(ResourceIds.id.passwordRecoverySuccessContainer);
+            container = (LinearLayout)PasswordRecoveryFragment.this.findViewById(R.id.passwordRecoverySuccessContainer);
             Intrinsics.checkExpressionValueIsNotNull(container, "passwordRecoverySuccessContainer");
             ((View)container).setVisibility(0);
-            container = (LinearLayout)PasswordRecoveryFragment.this.findViewById(ResourceIds.id.socialNetworkConatiner);
+            container = (LinearLayout)PasswordRecoveryFragment.this.findViewById(R.id.socialNetworkConatiner);
             Intrinsics.checkExpressionValueIsNotNull(container, "socialNetworkConatiner");
             ((View)container).setVisibility(8);
         }
@@ -281,8 +281,8 @@ public final class PasswordRecoveryFragment extends BaseAuthFragment {
          * error shows. A null validation clears the error.
          */
         public final void onChanged(FieldValidation validation){
-            ((AuthEditText)PasswordRecoveryFragment.this.findViewById(ResourceIds.id.passwordRecoveryEditTextCreatePassword)).setErrorState(validation != null?validation.getMessage():null);
-            ((AuthEditText)PasswordRecoveryFragment.this.findViewById(ResourceIds.id.passwordRecoveryEditTextRepeatPassword)).resetState();
+            ((AuthEditText)PasswordRecoveryFragment.this.findViewById(R.id.passwordRecoveryEditTextCreatePassword)).setErrorState(validation != null?validation.getMessage():null);
+            ((AuthEditText)PasswordRecoveryFragment.this.findViewById(R.id.passwordRecoveryEditTextRepeatPassword)).resetState();
         }
         passwordErrorLambda(){
             super(1);
@@ -300,7 +300,7 @@ public final class PasswordRecoveryFragment extends BaseAuthFragment {
          * before any view changes.
          */
         public final void onChanged(Pair<Boolean, Integer> state){
-            AuthEditText editText = (AuthEditText)PasswordRecoveryFragment.this.findViewById(ResourceIds.id.passwordRecoveryEditTextCreatePassword);
+            AuthEditText editText = (AuthEditText)PasswordRecoveryFragment.this.findViewById(R.id.passwordRecoveryEditTextCreatePassword);
             Intrinsics.checkExpressionValueIsNotNull(editText, "passwordRecoveryEditTextCreatePassword");
             Intrinsics.checkExpressionValueIsNotNull(state, "it");
             PasswordRecoveryFragment.this.applyValidation(editText, state);
@@ -320,7 +320,7 @@ public final class PasswordRecoveryFragment extends BaseAuthFragment {
          * Same as CreatePasswordStateLambda, but for the repeat field.
          */
         public final void onChanged(Pair<Boolean, Integer> state){
-            AuthEditText editText = (AuthEditText)PasswordRecoveryFragment.this.findViewById(ResourceIds.id.passwordRecoveryEditTextRepeatPassword);
+            AuthEditText editText = (AuthEditText)PasswordRecoveryFragment.this.findViewById(R.id.passwordRecoveryEditTextRepeatPassword);
             Intrinsics.checkExpressionValueIsNotNull(editText, "passwordRecoveryEditTextRepeatPassword");
             Intrinsics.checkExpressionValueIsNotNull(state, "it");
             PasswordRecoveryFragment.this.applyValidation(editText, state);

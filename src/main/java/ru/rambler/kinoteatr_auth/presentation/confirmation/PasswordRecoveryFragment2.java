@@ -20,9 +20,7 @@ import c.f.b.Intrinsics;
 
 import java.util.HashMap;
 
-import ru.rambler.kinoteatr_auth.R.LayoutIds;
-import ru.rambler.kinoteatr_auth.R.StringIds;
-import ru.rambler.kinoteatr_auth.R.ViewIds;
+import ru.rambler.kinoteatr_auth.R;
 import ru.rambler.kinoteatr_auth.base.BaseAuthFragment;
 import ru.rambler.kinoteatr_auth.base.BaseViewModel;
 import ru.rambler.kinoteatr_auth.util.FragmentExtKt;
@@ -67,7 +65,7 @@ public final class PasswordRecoveryFragment2 extends BaseAuthFragment {
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.fragment_send_letter_to_restore_password;
+        return R.layout.fragment_send_letter_to_restore_password;
     }
 
     @Override
@@ -80,11 +78,11 @@ public final class PasswordRecoveryFragment2 extends BaseAuthFragment {
         if (arguments != null) {
             String email = arguments.getString("key_mail");
             if (email != null && !c.j.g.a((CharSequence)email)) {
-                ((AuthEditText)this.findViewById(ViewIds.passwordRecoveryEditTextEmail)).setText(email);
+                ((AuthEditText)this.findViewById(R.id.passwordRecoveryEditTextEmail)).setText(email);
             }
         }
 
-        ((AuthButton)this.findViewById(ViewIds.signUpButton)).setOnClickListener((Function0)(new Function0() {
+        ((AuthButton)this.findViewById(R.id.signUpButton)).setOnClickListener((Function0)(new Function0() {
             @Override
             public Object a() {
                 invoke();
@@ -97,7 +95,7 @@ public final class PasswordRecoveryFragment2 extends BaseAuthFragment {
                 PasswordRecoveryFragment2.viewModelOf(PasswordRecoveryFragment2.this).onSignUpClick();
             }
         }));
-        ((AuthButton)this.findViewById(ViewIds.passwordRecoveryBtnReset)).setOnClickListener((Function0)(new Function0() {
+        ((AuthButton)this.findViewById(R.id.passwordRecoveryBtnReset)).setOnClickListener((Function0)(new Function0() {
             @Override
             public Object a() {
                 invoke();
@@ -108,7 +106,7 @@ public final class PasswordRecoveryFragment2 extends BaseAuthFragment {
                 PasswordRecoveryFragment2.onResetClick(PasswordRecoveryFragment2.this);
             }
         }));
-        ((AuthEditText)this.findViewById(ViewIds.passwordRecoveryEditTextEmail)).setOnDoneListener((Function0)(new Function0() {
+        ((AuthEditText)this.findViewById(R.id.passwordRecoveryEditTextEmail)).setOnDoneListener((Function0)(new Function0() {
             @Override
             public Object a() {
                 invoke();
@@ -128,7 +126,7 @@ public final class PasswordRecoveryFragment2 extends BaseAuthFragment {
      * observers.
      */
     private final void sendResetRequest() {
-        ((PasswordRecoveryViewModel2)this.obtainViewModel()).resetPassword(((AuthEditText)this.findViewById(ViewIds.passwordRecoveryEditTextEmail)).getText());
+        ((PasswordRecoveryViewModel2)this.obtainViewModel()).resetPassword(((AuthEditText)this.findViewById(R.id.passwordRecoveryEditTextEmail)).getText());
     }
 
     private final void observeViewModel() {
@@ -142,7 +140,7 @@ public final class PasswordRecoveryFragment2 extends BaseAuthFragment {
             }
 
             public final void invoke(FieldValidation state) {
-                ((AuthEditText)PasswordRecoveryFragment2.this.findViewById(ViewIds.passwordRecoveryEditTextEmail)).setErrorState( state != null ? state.getErrorText() : null );
+                ((AuthEditText)PasswordRecoveryFragment2.this.findViewById(R.id.passwordRecoveryEditTextEmail)).setErrorState( state != null ? state.getErrorText() : null );
             }
         });
         LiveDataExtKt.observeNonNull(((PasswordRecoveryViewModel2)this.obtainViewModel()).getEmailState(), owner, new Function1() {
@@ -154,7 +152,7 @@ public final class PasswordRecoveryFragment2 extends BaseAuthFragment {
 
             public final void invoke(Pair<Boolean, Integer> it) {
                 PasswordRecoveryFragment2 fragment = PasswordRecoveryFragment2.this;
-                AuthEditText text = (AuthEditText)fragment.findViewById(ViewIds.passwordRecoveryEditTextEmail);
+                AuthEditText text = (AuthEditText)fragment.findViewById(R.id.passwordRecoveryEditTextEmail);
                 Intrinsics.a(text, "passwordRecoveryEditTextEmail");
                 Intrinsics.a(it, "it");
                 PasswordRecoveryFragment2.applyFieldState(fragment, text, it);
@@ -170,27 +168,27 @@ public final class PasswordRecoveryFragment2 extends BaseAuthFragment {
             // A successful reset switches the email field to its success state and replaces the
             // reset form with the success block.
             public final void invoke(ResetPasswordResult result) {
-                ((AuthEditText)PasswordRecoveryFragment2.this.findViewById(ViewIds.passwordRecoveryEditTextEmail)).setSuccessState(result.getSuccessText());
+                ((AuthEditText)PasswordRecoveryFragment2.this.findViewById(R.id.passwordRecoveryEditTextEmail)).setSuccessState(result.getSuccessText());
                 // 8 is View.GONE, so the reset form and, further down, the social block stop
                 // taking up space.
-                LinearLayout resetContainer = (LinearLayout)PasswordRecoveryFragment2.this.findViewById(ViewIds.passwordRecoveryResetContainer);
+                LinearLayout resetContainer = (LinearLayout)PasswordRecoveryFragment2.this.findViewById(R.id.passwordRecoveryResetContainer);
                 Intrinsics.a(resetContainer, "passwordRecoveryResetContainer");
                 ((View)resetContainer).setVisibility(8);
                 // 0 is View.VISIBLE, which shows the success block and the sign-up button.
-                LinearLayout successContainer = (LinearLayout)PasswordRecoveryFragment2.this.findViewById(ViewIds.passwordRecoverySuccessContainer);
+                LinearLayout successContainer = (LinearLayout)PasswordRecoveryFragment2.this.findViewById(R.id.passwordRecoverySuccessContainer);
                 Intrinsics.a(successContainer, "passwordRecoverySuccessContainer");
                 ((View)successContainer).setVisibility(0);
-                AuthButton signUpButton = (AuthButton)PasswordRecoveryFragment2.this.findViewById(ViewIds.signUpButton);
+                AuthButton signUpButton = (AuthButton)PasswordRecoveryFragment2.this.findViewById(R.id.signUpButton);
                 Intrinsics.a(signUpButton, "signUpButton");
                 ((View)signUpButton).setVisibility(0);
-                LinearLayout socialContainer = (LinearLayout)PasswordRecoveryFragment2.this.findViewById(ViewIds.socialNetworkConatiner);
+                LinearLayout socialContainer = (LinearLayout)PasswordRecoveryFragment2.this.findViewById(R.id.socialNetworkConatiner);
                 Intrinsics.a(socialContainer, "socialNetworkConatiner");
                 ((View)socialContainer).setVisibility(8);
-                TextView successMessage = (TextView)PasswordRecoveryFragment2.this.findViewById(ViewIds.passwordRecoverySuccessMessage);
+                TextView successMessage = (TextView)PasswordRecoveryFragment2.this.findViewById(R.id.passwordRecoverySuccessMessage);
                 Intrinsics.a(successMessage, "passwordRecoverySuccessMessage");
                 // The email from the result, not the field text, fills the message's format
                 // argument.
-                successMessage.setText((CharSequence)PasswordRecoveryFragment2.this.getString(StringIds.link_send_to_email_message,
+                successMessage.setText((CharSequence)PasswordRecoveryFragment2.this.getString(R.string.link_send_to_email_message,
                         result.getEmail()));
             }
         });

@@ -18,8 +18,7 @@ import c.f.b.Intrinsics;
 
 import java.util.HashMap;
 
-import ru.rambler.kinoteatr_auth.R.LayoutIds;
-import ru.rambler.kinoteatr_auth.R.ViewIds;
+import ru.rambler.kinoteatr_auth.R;
 import ru.rambler.kinoteatr_auth.base.BaseAuthFragment;
 import ru.rambler.kinoteatr_auth.base.BaseViewModel;
 import ru.rambler.kinoteatr_auth.util.BundleExtKt;
@@ -67,14 +66,14 @@ public final class SignUpFragment extends BaseAuthFragment {
 
     @Override
     public int getLayoutId() {
-        return LayoutIds.fragment_sign_up_via_email;
+        return R.layout.fragment_sign_up_via_email;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.c(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        ((AuthButton)findViewById(ViewIds.signUpButton)).setOnClickListener((Function0)new Function0() {
+        ((AuthButton)findViewById(R.id.signUpButton)).setOnClickListener((Function0)new Function0() {
             @Override
             public Object a() {
                 invoke();
@@ -85,7 +84,7 @@ public final class SignUpFragment extends BaseAuthFragment {
                 SignUpFragment.handleSignUpClick(SignUpFragment.this);
             }
         });
-        ((AuthEditText)findViewById(ViewIds.signUpEditTextRepeatPassword)).setOnDoneListener((Function0)new Function0() {
+        ((AuthEditText)findViewById(R.id.signUpEditTextRepeatPassword)).setOnDoneListener((Function0)new Function0() {
             @Override
             public Object a() {
                 invoke();
@@ -107,12 +106,12 @@ public final class SignUpFragment extends BaseAuthFragment {
         Intrinsics.c(outState, "outState");
         super.onSaveInstanceState(outState);
         // These keys must match the ones onViewStateRestored reads back.
-        outState.putString("key_email", ((AuthEditText)findViewById(ViewIds.signUpEditTextEmail)).getText());
-        outState.putString("key_enter_password", ((AuthEditText)findViewById(ViewIds.signUpEditTextEnterPassword)).getText());
-        outState.putString("key_repeat_password", ((AuthEditText)findViewById(ViewIds.signUpEditTextRepeatPassword)).getText());
+        outState.putString("key_email", ((AuthEditText)findViewById(R.id.signUpEditTextEmail)).getText());
+        outState.putString("key_enter_password", ((AuthEditText)findViewById(R.id.signUpEditTextEnterPassword)).getText());
+        outState.putString("key_repeat_password", ((AuthEditText)findViewById(R.id.signUpEditTextRepeatPassword)).getText());
         // Password fields are cleared once their text has been saved
-        ((AuthEditText)findViewById(ViewIds.signUpEditTextEnterPassword)).clearText();
-        ((AuthEditText)findViewById(ViewIds.signUpEditTextRepeatPassword)).clearText();
+        ((AuthEditText)findViewById(R.id.signUpEditTextEnterPassword)).clearText();
+        ((AuthEditText)findViewById(R.id.signUpEditTextRepeatPassword)).clearText();
     }
 
     @Override
@@ -121,9 +120,9 @@ public final class SignUpFragment extends BaseAuthFragment {
         // replace it. This also runs on first creation with a null savedInstanceState, so
         // getStringOrEmpty receives a null bundle then.
         super.onViewStateRestored(savedInstanceState);
-        ((AuthEditText)findViewById(ViewIds.signUpEditTextEmail)).setText(BundleExtKt.getStringOrEmpty(savedInstanceState, "key_email"));
-        ((AuthEditText)findViewById(ViewIds.signUpEditTextEnterPassword)).setText(BundleExtKt.getStringOrEmpty(savedInstanceState, "key_enter_password"));
-        ((AuthEditText)findViewById(ViewIds.signUpEditTextRepeatPassword)).setText(BundleExtKt.getStringOrEmpty(savedInstanceState, "key_repeat_password"));
+        ((AuthEditText)findViewById(R.id.signUpEditTextEmail)).setText(BundleExtKt.getStringOrEmpty(savedInstanceState, "key_email"));
+        ((AuthEditText)findViewById(R.id.signUpEditTextEnterPassword)).setText(BundleExtKt.getStringOrEmpty(savedInstanceState, "key_enter_password"));
+        ((AuthEditText)findViewById(R.id.signUpEditTextRepeatPassword)).setText(BundleExtKt.getStringOrEmpty(savedInstanceState, "key_repeat_password"));
     }
 
     /**
@@ -140,7 +139,7 @@ public final class SignUpFragment extends BaseAuthFragment {
             }
 
             public final void invoke(FieldValidation state) {
-                ((AuthEditText)SignUpFragment.this.findViewById(ViewIds.signUpEditTextEmail)).setErrorState( state != null ? state.getErrorText() : null );
+                ((AuthEditText)SignUpFragment.this.findViewById(R.id.signUpEditTextEmail)).setErrorState( state != null ? state.getErrorText() : null );
             }
         });
         LiveDataExtKt.observeNonNull(((SignUpViewModel)obtainViewModel()).getSignUpResult(), owner, new Function1() {
@@ -167,7 +166,7 @@ public final class SignUpFragment extends BaseAuthFragment {
             // repeat-password observers below follow the same pattern.
             public final void invoke(Pair<Boolean, Integer> it) {
                 SignUpFragment fragment = SignUpFragment.this;
-                AuthEditText text = (AuthEditText)fragment.findViewById(ViewIds.signUpEditTextEmail);
+                AuthEditText text = (AuthEditText)fragment.findViewById(R.id.signUpEditTextEmail);
                 Intrinsics.a(text, "signUpEditTextEmail");
                 Intrinsics.a(it, "it");
                 SignUpFragment.applyFieldState(fragment, text, it);
@@ -182,7 +181,7 @@ public final class SignUpFragment extends BaseAuthFragment {
 
             public final void invoke(Pair<Boolean, Integer> it) {
                 SignUpFragment fragment = SignUpFragment.this;
-                AuthEditText text = (AuthEditText)fragment.findViewById(ViewIds.signUpEditTextEnterPassword);
+                AuthEditText text = (AuthEditText)fragment.findViewById(R.id.signUpEditTextEnterPassword);
                 Intrinsics.a(text, "signUpEditTextEnterPassword");
                 Intrinsics.a(it, "it");
                 SignUpFragment.applyFieldState(fragment, text, it);
@@ -197,7 +196,7 @@ public final class SignUpFragment extends BaseAuthFragment {
 
             public final void invoke(Pair<Boolean, Integer> it) {
                 SignUpFragment fragment = SignUpFragment.this;
-                AuthEditText text = (AuthEditText)fragment.findViewById(ViewIds.signUpEditTextRepeatPassword);
+                AuthEditText text = (AuthEditText)fragment.findViewById(R.id.signUpEditTextRepeatPassword);
                 Intrinsics.a(text, "signUpEditTextRepeatPassword");
                 Intrinsics.a(it, "it");
                 SignUpFragment.applyFieldState(fragment, text, it);
@@ -210,10 +209,10 @@ public final class SignUpFragment extends BaseAuthFragment {
      * attempt lands on reset inputs. The session id and field texts are read at submit time.
      */
     private final void submitForm() {
-        ((AuthEditText)findViewById(ViewIds.signUpEditTextEmail)).resetState();
-        ((AuthEditText)findViewById(ViewIds.signUpEditTextEnterPassword)).resetState();
-        ((AuthEditText)findViewById(ViewIds.signUpEditTextRepeatPassword)).resetState();
-        ((SignUpViewModel)obtainViewModel()).signUp(BundleExtKt.getStringOrEmpty(getArguments(), "key_registration_session_id"), ((AuthEditText)findViewById(ViewIds.signUpEditTextEmail)).getText(), ((AuthEditText)findViewById(ViewIds.signUpEditTextEnterPassword)).getText(), ((AuthEditText)findViewById(ViewIds.signUpEditTextRepeatPassword)).getText());
+        ((AuthEditText)findViewById(R.id.signUpEditTextEmail)).resetState();
+        ((AuthEditText)findViewById(R.id.signUpEditTextEnterPassword)).resetState();
+        ((AuthEditText)findViewById(R.id.signUpEditTextRepeatPassword)).resetState();
+        ((SignUpViewModel)obtainViewModel()).signUp(BundleExtKt.getStringOrEmpty(getArguments(), "key_registration_session_id"), ((AuthEditText)findViewById(R.id.signUpEditTextEmail)).getText(), ((AuthEditText)findViewById(R.id.signUpEditTextEnterPassword)).getText(), ((AuthEditText)findViewById(R.id.signUpEditTextRepeatPassword)).getText());
     }
 
     /**

@@ -7,7 +7,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 import ru.rambler.kassa.sdk.storage.AppPreferences;
-import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.R;
 import ru.rambler.popcorn.sdk.data.model.banner.Banner;
 import ru.rambler.popcorn.sdk.presentation.widgets.BannerView;
 
@@ -26,14 +26,14 @@ public class BannerController {
    */
   public BannerView bindBanner(ViewGroup container, Banner banner) {
     if (shouldShowBanner()) {
-      BannerView nativeAd = (BannerView) container.findViewById(AppResources.Id.bannerViewItem);
+      BannerView nativeAd = (BannerView) container.findViewById(R.id.bannerViewItem);
       if (nativeAd == null) {
         // With attach set to true, inflate returns the container itself, so the banner view is
         // looked up again inside it.
         ViewGroup adHolder = (ViewGroup) LayoutInflater.from(container.getContext())
-            .inflate(AppResources.Layout2.layout_banner, container,
+            .inflate(R.layout.layout_banner, container,
                 true);
-        nativeAd = (BannerView) adHolder.findViewById(AppResources.Id.bannerViewItem);
+        nativeAd = (BannerView) adHolder.findViewById(R.id.bannerViewItem);
         nativeAd.addVisibilityListener(new BannerCallback());
       }
 

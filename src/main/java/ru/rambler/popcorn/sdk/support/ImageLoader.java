@@ -16,7 +16,7 @@ import com.jakewharton.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
-import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.R;
 import ru.rambler.popcorn.sdk.presentation.web.ImageTransformation;
 
 public class ImageLoader {
@@ -33,7 +33,7 @@ public class ImageLoader {
   }
 
   public void load(String url, ImageView imageView) {
-    loadWhenLaidOut(url, imageView, AppResources.Drawable2.placeholder);
+    loadWhenLaidOut(url, imageView, R.drawable.placeholder);
   }
 
   /**
@@ -86,7 +86,7 @@ public class ImageLoader {
         int width = root.getWidth();
         // The height excludes the status bar. For example, a 1920-pixel root with a 72-pixel
         // status bar gives 1848.
-        int height = root.getHeight() - context.getResources().getDimensionPixelSize(AppResources.DimenIds.status_bar_height);
+        int height = root.getHeight() - context.getResources().getDimensionPixelSize(R.dimen.status_bar_height);
 
         picasso
             .a(url)

@@ -13,17 +13,17 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
 
-import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.R;
 
 public class ViewTinter {
   public static void tintImage(ImageView imageView) {
     // Tints with the kassa_brend_color resource.
-    imageView.setColorFilter(ContextCompat.c(imageView.getContext(), AppResources.Color2.kassa_brend_color));
+    imageView.setColorFilter(ContextCompat.c(imageView.getContext(), R.color.kassa_brend_color));
   }
 
   public static Drawable tintDrawable(Context context, int drawableId) {
     Drawable drawable = DrawableCompat.g(ContextCompat.a(context, drawableId));
-    DrawableCompat.a(drawable, ContextCompat.c(context, AppResources.Color2.kassa_brend_color));
+    DrawableCompat.a(drawable, ContextCompat.c(context, R.color.kassa_brend_color));
     return drawable;
   }
 

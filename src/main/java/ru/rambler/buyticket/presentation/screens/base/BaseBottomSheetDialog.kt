@@ -8,7 +8,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import rx.subscriptions.CompositeSubscription
-import ru.rambler.buyticket.AppResources
+import ru.rambler.buyticket.R
 
 /**
  * A modal window that slides up in order to present information
@@ -35,7 +35,7 @@ abstract class BaseBottomSheetDialog : BottomSheetDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The style has to be set here, before onCreateDialog builds the dialog with it.
-        setStyle(STYLE_NORMAL, AppResources.StyleRes.CustomBottomSheetDialogTheme)
+        setStyle(STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme)
     }
 
     /**

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.cardview.widget.CardView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import ru.rambler.buyticket.AppResources
+import ru.rambler.buyticket.R
 import ru.rambler.buyticket.data.vo.PaymentType
 import ru.rambler.buyticket.presentation.processing.OrderHolder
 import ru.rambler.buyticket.presentation.navigation.OrderIntention
@@ -21,7 +21,7 @@ import ru.rambler.buyticket.presentation.screens.goods.allgoods.snack.SnackBarMa
  */
 class DiscountBottomSheetDialogFragment : BaseBottomSheetDialog(), ScreenAccessor {
 
-    override fun getLayoutResId() = AppResources.LayoutRes.sheet_discount_layout
+    override fun getLayoutResId() = R.layout.sheet_discount_layout
 
     /**
      * Wires up the skip, want and close buttons of the sheet
@@ -29,7 +29,7 @@ class DiscountBottomSheetDialogFragment : BaseBottomSheetDialog(), ScreenAccesso
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // super has already inflated the layout, so the buttons can be found here.
         return (super.onCreateDialog(savedInstanceState) as BottomSheetDialog).apply {
-            findViewById<AppCompatButton>(AppResources.IdRes.discountBtnSkip).setOnClickListener{
+            findViewById<AppCompatButton>(R.id.discountBtnSkip).setOnClickListener{
                 // Skip resets the order and removes the concessions and max amount from every
                 // payment type before leaving for the snack screen.
                 orderIntention.reset()
@@ -41,14 +41,14 @@ class DiscountBottomSheetDialogFragment : BaseBottomSheetDialog(), ScreenAccesso
                 setState(BottomSheetBehavior.STATE_HIDDEN)
                 orderHolder.navigateTo(SnackBarMainFragment.newInstance())
             }
-            findViewById<AppCompatButton>(AppResources.IdRes.discountBtnWant).setOnClickListener{
+            findViewById<AppCompatButton>(R.id.discountBtnWant).setOnClickListener{
                 // Navigation happens before the sheet is hidden.
                 orderHolder.navigateTo(this@DiscountBottomSheetDialogFragment)
                 setState(BottomSheetBehavior.STATE_HIDDEN)
             }
             // This only hides the sheet. The base callback dismisses the dialog once the sheet
             // settles.
-            findViewById<ImageView>(AppResources.IdRes.discountSheetUp).setOnClickListener{
+            findViewById<ImageView>(R.id.discountSheetUp).setOnClickListener{
                 setState(BottomSheetBehavior.STATE_HIDDEN)
             }
         }
@@ -59,12 +59,12 @@ class DiscountBottomSheetDialogFragment : BaseBottomSheetDialog(), ScreenAccesso
         dialog?.run {
             // The entry animation and expansion run only while the discount value card is not
             // visible.
-            if (findViewById<CardView>(AppResources.IdRes.discountValue).visibility != View.VISIBLE){
-                findViewById<ImageView>(AppResources.IdRes.discountImgSheet)?.apply {
-                    animation = AnimationUtils.loadAnimation(this@run.context, AppResources.AnimRes.slide_up_in)
+            if (findViewById<CardView>(R.id.discountValue).visibility != View.VISIBLE){
+                findViewById<ImageView>(R.id.discountImgSheet)?.apply {
+                    animation = AnimationUtils.loadAnimation(this@run.context, R.anim.slide_up_in)
                 }
-                findViewById<LinearLayout>(AppResources.IdRes.discountBtnContainer)?.apply {
-                    animation = AnimationUtils.loadAnimation(this@run.context, AppResources.AnimRes.slide_up_in)
+                findViewById<LinearLayout>(R.id.discountBtnContainer)?.apply {
+                    animation = AnimationUtils.loadAnimation(this@run.context, R.anim.slide_up_in)
                 }
                 setState(BottomSheetBehavior.STATE_EXPANDED)
             }

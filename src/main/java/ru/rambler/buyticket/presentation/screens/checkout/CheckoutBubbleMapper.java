@@ -3,7 +3,7 @@ package ru.rambler.buyticket.presentation.screens.checkout;
 import java.util.ArrayList;
 import java.util.List;
 
-import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.R;
 import ru.rambler.buyticket.resources.ResourceManager;
 import ru.rambler.buyticket.data.vo.PaymentType;
 import ru.rambler.buyticket.data.vo.VenueLocation;
@@ -70,7 +70,7 @@ public class CheckoutBubbleMapper {
     }
 
     private String formatBubble(float value, double percents) {
-        return formatter.getString(AppResources.StringRes.sberbank_spasibo_bubble_text, formatAmount(value), PriceFormatter.format(percents));
+        return formatter.getString(R.string.sberbank_spasibo_bubble_text, formatAmount(value), PriceFormatter.format(percents));
     }
 
     // Whole values are printed without a fractional part

@@ -5,7 +5,7 @@ import android.graphics.Point;
 import android.text.TextUtils;
 import android.view.WindowManager;
 
-import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.R;
 
 /**
  * Builds resize links for images on the checkout top panel.
@@ -37,7 +37,7 @@ public class ImageUrlBuilder {
     }
 
     private int getTopPanelHeight() {
-        return Math.round(context.getResources().getDimension(AppResources.Dimens.checkout_top_panel_height));
+        return Math.round(context.getResources().getDimension(R.dimen.checkout_top_panel_height));
     }
 
     /**

@@ -8,7 +8,7 @@ import android.view.View.VISIBLE
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.Switch
-import ru.rambler.buyticket.AppResources
+import ru.rambler.buyticket.R
 import ru.rambler.buyticket.presentation.screens.goods.allgoods.snack.BaseSummaryAdapter
 import ru.rambler.buyticket.presentation.widget.text.KassaTextView
 import ru.rambler.buyticket.utils.TicketUtils
@@ -44,28 +44,28 @@ class PersonalizationSettingsAdapter(
         return when (viewType) {
             TICKET -> TicketViewHolder(
                 LayoutInflater.from(parent.context).inflate(
-                    AppResources.LayoutRes.item_personalization_settings_ticket,
+                    R.layout.item_personalization_settings_ticket,
                     parent,
                     false
                 )
             )
             DESCRIPTION -> DescriptionViewHolder(
                 LayoutInflater.from(parent.context).inflate(
-                    AppResources.LayoutRes.item_personalization_settings_description,
+                    R.layout.item_personalization_settings_description,
                     parent,
                     false
                 )
             )
             AGREEMENT -> AgreementViewHolder(
                 LayoutInflater.from(parent.context).inflate(
-                    AppResources.LayoutRes.item_personalization_settings_agreement,
+                    R.layout.item_personalization_settings_agreement,
                     parent,
                     false
                 )
             )
             else -> DescriptionViewHolder(
                 LayoutInflater.from(parent.context).inflate(
-                    AppResources.LayoutRes.item_personalization_settings_description,
+                    R.layout.item_personalization_settings_description,
                     parent,
                     false
                 )
@@ -86,13 +86,13 @@ class PersonalizationSettingsAdapter(
             // Items with the AGREEMENT view type must be PersonalizationSettingsAgreementUi, or
             // this cast throws.
             val item = items[position] as PersonalizationSettingsAgreementUi
-            itemView.findViewById<KassaTextView>(AppResources.IdRes.tvPersonalizationAgreement)
+            itemView.findViewById<KassaTextView>(R.id.tvPersonalizationAgreement)
                 .apply {
                     text = TicketUtils.htmlToSpanned(item.html)
                     movementMethod = LinkMovementMethod.getInstance()
                 }
 
-            itemView.findViewById<Switch>(AppResources.IdRes.switchPersonalizationAgreement)
+            itemView.findViewById<Switch>(R.id.switchPersonalizationAgreement)
                 .run {
                     // Detach the old listener first. Setting isChecked below would otherwise fire
                     // the listener left from the previous item bound to this recycled view.
@@ -117,70 +117,70 @@ class PersonalizationSettingsAdapter(
     private inner class TicketViewHolder(itemView: View) : SnackViewHolder(itemView) {
         override fun bind(position: Int) {
             val ticketUi = items[position] as PersonalizationSettingsTicketUi
-            itemView.findViewById<KassaTextView>(AppResources.IdRes.tvPersonalizationTicketInfo)
+            itemView.findViewById<KassaTextView>(R.id.tvPersonalizationTicketInfo)
                 .text = ticketUi.ticketInfo
 
             // A null field hides its input. It is set to GONE explicitly because a recycled view
             // may still be visible from an earlier ticket.
             ticketUi.userInfoFirstName?.let {
-                itemView.findViewById<UserInfoEditText>(AppResources.IdRes.editUserInfoFirstName).visibility =
+                itemView.findViewById<UserInfoEditText>(R.id.editUserInfoFirstName).visibility =
                     VISIBLE
-                itemView.findViewById<UserInfoEditText>(AppResources.IdRes.editUserInfoFirstName)
+                itemView.findViewById<UserInfoEditText>(R.id.editUserInfoFirstName)
                     .bind(it) {
                         // Inside this callback, it is the edited text, not the initial value.
                         // placeId is passed as the eventId argument.
                         firstNameChangeTextListener(ticketUi.placeId, it, ticketUi.index)
                     }
             } ?: run {
-                itemView.findViewById<UserInfoEditText>(AppResources.IdRes.editUserInfoFirstName).visibility =
+                itemView.findViewById<UserInfoEditText>(R.id.editUserInfoFirstName).visibility =
                     GONE
             }
 
             ticketUi.userInfoLastName?.let {
-                itemView.findViewById<UserInfoEditText>(AppResources.IdRes.editUserInfoLastName).visibility =
+                itemView.findViewById<UserInfoEditText>(R.id.editUserInfoLastName).visibility =
                     VISIBLE
-                itemView.findViewById<UserInfoEditText>(AppResources.IdRes.editUserInfoLastName)
+                itemView.findViewById<UserInfoEditText>(R.id.editUserInfoLastName)
                     .bind(it) {
                         lastNameChangeTextListener(ticketUi.placeId, it, ticketUi.index)
                     }
             } ?: run {
-                itemView.findViewById<UserInfoEditText>(AppResources.IdRes.editUserInfoLastName).visibility =
+                itemView.findViewById<UserInfoEditText>(R.id.editUserInfoLastName).visibility =
                     GONE
             }
 
             ticketUi.userInfoPatronymicName?.let {
-                itemView.findViewById<UserInfoEditText>(AppResources.IdRes.editUserInfoPatronymicName).visibility =
+                itemView.findViewById<UserInfoEditText>(R.id.editUserInfoPatronymicName).visibility =
                     VISIBLE
-                itemView.findViewById<UserInfoEditText>(AppResources.IdRes.editUserInfoPatronymicName)
+                itemView.findViewById<UserInfoEditText>(R.id.editUserInfoPatronymicName)
                     .bind(it) {
                         patronymicNameChangeTextListener(ticketUi.placeId, it, ticketUi.index)
                     }
             } ?: run {
-                itemView.findViewById<UserInfoEditText>(AppResources.IdRes.editUserInfoPatronymicName).visibility =
+                itemView.findViewById<UserInfoEditText>(R.id.editUserInfoPatronymicName).visibility =
                     GONE
             }
 
             ticketUi.userInfoBirthday?.let {
-                itemView.findViewById<UserInfoEditText>(AppResources.IdRes.editUserInfoBirthday).visibility =
+                itemView.findViewById<UserInfoEditText>(R.id.editUserInfoBirthday).visibility =
                     VISIBLE
-                itemView.findViewById<UserInfoEditText>(AppResources.IdRes.editUserInfoBirthday)
+                itemView.findViewById<UserInfoEditText>(R.id.editUserInfoBirthday)
                     .bind(it) {
                         birthdayChangeTextListener(ticketUi.placeId, it, ticketUi.index)
                     }
             } ?: run {
-                itemView.findViewById<UserInfoEditText>(AppResources.IdRes.editUserInfoBirthday).visibility =
+                itemView.findViewById<UserInfoEditText>(R.id.editUserInfoBirthday).visibility =
                     GONE
             }
 
             // The success mark is shown only when the ticket's isValid is true.
-            itemView.findViewById<ImageView>(AppResources.IdRes.ivPersonalizationValidSuccess).visibility =
+            itemView.findViewById<ImageView>(R.id.ivPersonalizationValidSuccess).visibility =
                 if (ticketUi.isValid) VISIBLE else GONE
         }
     }
 
     private inner class DescriptionViewHolder(itemView: View) : SnackViewHolder(itemView) {
         override fun bind(position: Int) {
-            itemView.findViewById<KassaTextView>(AppResources.IdRes.tvPersonalizationDescription)
+            itemView.findViewById<KassaTextView>(R.id.tvPersonalizationDescription)
                 .apply {
                     val description = items[position] as PersonalizationSettingsDescriptionUi
                     text = description.description

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 import c.f.b.g;
 import c.f.b.k;
 
-import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.R;
 import ru.rambler.kassa.ui.base.BaseActivity;
 
 /**
@@ -52,8 +52,8 @@ public final class DiscountAgreementActivity extends BaseActivity {
   @Override
   public void onCreate(Bundle bundle) {
     super.onCreate(bundle);
-    setContentView(AppResources.layout.ticket_discount_agreement_webview);
-    Toolbar toolbar = (Toolbar) findViewById(AppResources.id.toolbar);
+    setContentView(R.layout.ticket_discount_agreement_webview);
+    Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
     ActionBar supportActionBar = getSupportActionBar();
     if (supportActionBar != null) {
       supportActionBar.a(true);
@@ -65,7 +65,7 @@ public final class DiscountAgreementActivity extends BaseActivity {
     if (navigationIcon == null) {
       k.a();
     }
-    navigationIcon.setColorFilter(getResources().getColor(AppResources.color.discount_ticket_toolbar_back_button_color), PorterDuff.Mode.SRC_ATOP);
+    navigationIcon.setColorFilter(getResources().getColor(R.color.discount_ticket_toolbar_back_button_color), PorterDuff.Mode.SRC_ATOP);
     toolbar.setNavigationOnClickListener(new View.OnClickListener() {
       @Override // android.view.View.OnClickListener
       public final void onClick(View view) {
@@ -73,7 +73,7 @@ public final class DiscountAgreementActivity extends BaseActivity {
       }
     });
     setSupportActionBar(toolbar);
-    View findViewById = findViewById(AppResources.id.content);
+    View findViewById = findViewById(R.id.content);
     k.a((Object) findViewById, "findViewById(R.id.content)");
     this.webView = (WebView) findViewById;
     WebView webView = this.webView;

@@ -34,7 +34,7 @@ import moxy.MvpAppCompatFragment;
 import moxy.presenter.InjectPresenter;
 import moxy.presenter.ProvidePresenter;
 
-import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.R;
 import ru.rambler.buyticket.data.vo.Campaign;
 import ru.rambler.buyticket.data.vo.Order;
 import ru.rambler.buyticket.data.vo.OrderDetails;
@@ -86,7 +86,7 @@ public final class DiscountTicketFragment extends MvpAppCompatFragment implement
   @Override
   public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
     k.c(layoutInflater, "inflater");
-    return layoutInflater.inflate(AppResources.layout.fragment_discount_ticket, viewGroup, false);
+    return layoutInflater.inflate(R.layout.fragment_discount_ticket, viewGroup, false);
   }
 
   @Override
@@ -100,7 +100,7 @@ public final class DiscountTicketFragment extends MvpAppCompatFragment implement
     setupToolbar();
     setupCategoryList();
     bindViews(view);
-    Button button = (Button) view.findViewById(AppResources.id.pay_button);
+    Button button = (Button) view.findViewById(R.id.pay_button);
     if (button != null) {
       button.setOnClickListener(new View.OnClickListener() {
         @Override // android.view.View.OnClickListener
@@ -112,16 +112,16 @@ public final class DiscountTicketFragment extends MvpAppCompatFragment implement
   }
 
   private final void bindViews(View view) {
-    View findViewById = view.findViewById(AppResources.id.final_price_text_view);
+    View findViewById = view.findViewById(R.id.final_price_text_view);
     k.a((Object) findViewById, "view.findViewById(R.id.final_price_text_view)");
     this.finalPriceTextView = (KassaTextView) findViewById;
-    View findViewById2 = view.findViewById(AppResources.id.old_price_text_view);
+    View findViewById2 = view.findViewById(R.id.old_price_text_view);
     k.a((Object) findViewById2, "view.findViewById(R.id.old_price_text_view)");
     this.oldPriceTextView = (KassaTextView) findViewById2;
-    View findViewById3 = view.findViewById(AppResources.id.agreement_view);
+    View findViewById3 = view.findViewById(R.id.agreement_view);
     k.a((Object) findViewById3, "view.findViewById(R.id.agreement_view)");
     this.agreementView = (CardView) findViewById3;
-    View findViewById4 = view.findViewById(AppResources.id.banner_view);
+    View findViewById4 = view.findViewById(R.id.banner_view);
     k.a((Object) findViewById4, "view.findViewById(R.id.banner_view)");
     this.bannerView = (ConstraintLayout) findViewById4;
     CardView cardView = this.agreementView;
@@ -178,7 +178,7 @@ public final class DiscountTicketFragment extends MvpAppCompatFragment implement
     if (view == null) {
       k.a();
     }
-    View findViewById = view.findViewById(AppResources.id.categoryRecyclerView);
+    View findViewById = view.findViewById(R.id.categoryRecyclerView);
     k.a((Object) findViewById, "view!!.findViewById(R.id.categoryRecyclerView)");
     this.categoryRecyclerView = (RecyclerView) findViewById;
     RecyclerView recyclerView = this.categoryRecyclerView;
@@ -263,14 +263,14 @@ public final class DiscountTicketFragment extends MvpAppCompatFragment implement
     if (view == null) {
       k.a();
     }
-    Toolbar toolbar = (Toolbar) view.findViewById(AppResources.id.ticket_discount_toolbar);
-    toolbar.setTitle(AppResources.string.discount_tickets_title);
+    Toolbar toolbar = (Toolbar) view.findViewById(R.id.ticket_discount_toolbar);
+    toolbar.setTitle(R.string.discount_tickets_title);
     k.a((Object) toolbar, "toolbar");
     Drawable navigationIcon = toolbar.getNavigationIcon();
     if (navigationIcon == null) {
       k.a();
     }
-    navigationIcon.setColorFilter(getResources().getColor(AppResources.color.discount_ticket_toolbar_back_button_color), PorterDuff.Mode.SRC_ATOP);
+    navigationIcon.setColorFilter(getResources().getColor(R.color.discount_ticket_toolbar_back_button_color), PorterDuff.Mode.SRC_ATOP);
     toolbar.setNavigationOnClickListener(new View.OnClickListener() {
       @Override // android.view.View.OnClickListener
       public final void onClick(View view2) {
@@ -285,7 +285,7 @@ public final class DiscountTicketFragment extends MvpAppCompatFragment implement
     if (kassaTextView == null) {
       k.b("finalPriceTextView");
     }
-    kassaTextView.setText(getResources().getString(AppResources.string.layout_tickets_info_and_pay_price, PriceFormatter.format(price)));
+    kassaTextView.setText(getResources().getString(R.string.layout_tickets_info_and_pay_price, PriceFormatter.format(price)));
     DiscountTicketPresenter discountTicketPresenter = this.presenter;
     if (discountTicketPresenter == null) {
       k.b("presenter");
@@ -303,7 +303,7 @@ public final class DiscountTicketFragment extends MvpAppCompatFragment implement
         k.b("oldPriceTextView");
       }
       Resources resources = getResources();
-      int i = AppResources.string.layout_tickets_info_and_pay_price;
+      int i = R.string.layout_tickets_info_and_pay_price;
       DiscountTicketPresenter discountTicketPresenter2 = this.presenter;
       if (discountTicketPresenter2 == null) {
         k.b("presenter");

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import c.f.b.k;
 
-import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.R;
 import ru.rambler.kassa.ui.base.BaseActivity;
 
 /**
@@ -21,8 +21,8 @@ public final class FamilyTicketDetailsActivity extends BaseActivity {
   @Override
   public void onCreate(Bundle bundle) {
     super.onCreate(bundle);
-    setContentView(AppResources.layout.activity_family_ticket_details);
-    Toolbar toolbar = (Toolbar) findViewById(AppResources.id.toolbar);
+    setContentView(R.layout.activity_family_ticket_details);
+    Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
     ActionBar supportActionBar = getSupportActionBar();
     if (supportActionBar != null) {
       supportActionBar.a(true);
@@ -34,7 +34,7 @@ public final class FamilyTicketDetailsActivity extends BaseActivity {
     if (navigationIcon == null) {
       k.a();
     }
-    navigationIcon.setColorFilter(getResources().getColor(AppResources.color.discount_ticket_toolbar_back_button_color), PorterDuff.Mode.SRC_ATOP);
+    navigationIcon.setColorFilter(getResources().getColor(R.color.discount_ticket_toolbar_back_button_color), PorterDuff.Mode.SRC_ATOP);
     toolbar.setNavigationOnClickListener(new View.OnClickListener() {
       @Override // android.view.View.OnClickListener
       public final void onClick(View view) {

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.R;
 import ru.rambler.buyticket.presentation.widget.CounterView;
 
 /**
@@ -22,9 +22,9 @@ public class FreeSeatingAdapter$FreeSeatingViewHolder_ViewBinding implements Unb
 
     // findRequiredViewAsType throws if the id is absent from the item layout or the view has a
     // different type.
-    target.levelName = Utils.findRequiredViewAsType(source, AppResources.IdRes.level_name, "field 'levelName'", TextView.class);
-    target.counterView = Utils.findRequiredViewAsType(source, AppResources.IdRes.counter_view, "field 'counterView'", CounterView.class);
-    target.price = Utils.findRequiredViewAsType(source, AppResources.IdRes.price, "field 'price'", TextView.class);
+    target.levelName = Utils.findRequiredViewAsType(source, R.id.level_name, "field 'levelName'", TextView.class);
+    target.counterView = Utils.findRequiredViewAsType(source, R.id.counter_view, "field 'counterView'", CounterView.class);
+    target.price = Utils.findRequiredViewAsType(source, R.id.price, "field 'price'", TextView.class);
   }
 
   @Override

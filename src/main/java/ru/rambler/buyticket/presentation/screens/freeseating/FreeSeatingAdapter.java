@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.R;
 import ru.rambler.buyticket.data.vo.SeatCategory;
 import ru.rambler.buyticket.presentation.widget.CounterView;
 import ru.rambler.buyticket.utils.TicketUtils;
@@ -52,7 +52,7 @@ public class FreeSeatingAdapter extends RecyclerView.Adapter<FreeSeatingAdapter.
     @Override
     public FreeSeatingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View transitTileView = LayoutInflater.from(parent.getContext())
-                .inflate(AppResources.LayoutRes.free_seating_item, parent, false);
+                .inflate(R.layout.free_seating_item, parent, false);
         return new FreeSeatingViewHolder(transitTileView);
     }
 
@@ -98,11 +98,11 @@ public class FreeSeatingAdapter extends RecyclerView.Adapter<FreeSeatingAdapter.
 
     public class FreeSeatingViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(AppResources.IdRes.level_name)
+        @BindView(R.id.level_name)
         TextView levelName;
-        @BindView(AppResources.IdRes.counter_view)
+        @BindView(R.id.counter_view)
         CounterView counterView;
-        @BindView(AppResources.IdRes.price)
+        @BindView(R.id.price)
         TextView price;
 
         public FreeSeatingViewHolder(View itemView) {
@@ -112,11 +112,11 @@ public class FreeSeatingAdapter extends RecyclerView.Adapter<FreeSeatingAdapter.
         }
 
         public void bind(SeatCategory ticketType) {
-            String template = context.getString(AppResources.StringRes.free_seating_title);
+            String template = context.getString(R.string.free_seating_title);
             String name = String.format(template, ticketType.getName(), String.valueOf(ticketType.getAvailableCount()));
             levelName.setText(name);
 
-            String priceText = context.getString(AppResources.StringRes.format_currency_price,
+            String priceText = context.getString(R.string.format_currency_price,
                     PriceFormatter.format(ticketType.getPrice()));
 
             price.setText(priceText);

@@ -22,7 +22,7 @@ import java.util.Map;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.R;
 import ru.rambler.buyticket.data.vo.CovidNotification;
 import ru.rambler.buyticket.data.vo.PlaceType;
 import ru.rambler.buyticket.data.vo.SeatCategory;
@@ -37,9 +37,9 @@ import ru.rambler.buyticket.utils.order.OrderSummary;
 
 public class FreeSeatingFragment extends BaseScreenFragment implements FreeSeatingView {
 
-    @BindView(AppResources.IdRes.free_seating_recycler_view)
+    @BindView(R.id.free_seating_recycler_view)
     RecyclerView recyclerView;
-    @BindView(AppResources.IdRes.layout_tickets_info_and_pay_root_constraint_layout)
+    @BindView(R.id.layout_tickets_info_and_pay_root_constraint_layout)
     ConstraintLayout ticketsInfoAndPayRootConstraintLayout;
     private TicketsInfoAndPayBinder ticketsInfoBinder;
     private List<PlaceType> ticketLevels;
@@ -49,7 +49,7 @@ public class FreeSeatingFragment extends BaseScreenFragment implements FreeSeati
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(AppResources.LayoutRes.free_seating, container, false);
+        return inflater.inflate(R.layout.free_seating, container, false);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class FreeSeatingFragment extends BaseScreenFragment implements FreeSeati
 
     @Override
     public String getSubtitle() {
-        return getString(AppResources.StringRes.sp_title_place_chooser);
+        return getString(R.string.sp_title_place_chooser);
     }
 
     @Override
@@ -100,7 +100,7 @@ public class FreeSeatingFragment extends BaseScreenFragment implements FreeSeati
                 // do not stack messages.
                 if (snackbar == null || !snackbar.isShown()) {
 
-                    String text = getString(AppResources.StringRes.format_max_places_count, maxPlacesCount);
+                    String text = getString(R.string.format_max_places_count, maxPlacesCount);
                     snackbar = Snackbar.make(getView(), text, Snackbar.LENGTH_SHORT);
                     snackbar.show();
                 }
@@ -148,7 +148,7 @@ public class FreeSeatingFragment extends BaseScreenFragment implements FreeSeati
 
             @Override
             public void onEmptySelection() {
-                showSnackbarWithDuration(getString(AppResources.StringRes.seats_are_note_selected), 0, -1);
+                showSnackbarWithDuration(getString(R.string.seats_are_note_selected), 0, -1);
             }
         });
     }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.R;
 
 /**
  * ButterKnife finds this binder through the "_ViewBinding" name suffix when attachView binds the
@@ -21,8 +21,8 @@ public class FreeSeatingFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Both views are required, so a layout lacking either id makes binding throw.
-    target.recyclerView = Utils.findRequiredViewAsType(source, AppResources.IdRes.free_seating_recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.ticketsInfoAndPayRootConstraintLayout = Utils.findRequiredViewAsType(source, AppResources.IdRes.layout_tickets_info_and_pay_root_constraint_layout, "field 'ticketsInfoAndPayRootConstraintLayout'", ConstraintLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.free_seating_recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.ticketsInfoAndPayRootConstraintLayout = Utils.findRequiredViewAsType(source, R.id.layout_tickets_info_and_pay_root_constraint_layout, "field 'ticketsInfoAndPayRootConstraintLayout'", ConstraintLayout.class);
   }
 
   @Override

@@ -21,7 +21,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.R;
 import ru.rambler.buyticket.di.AppComponent;
 import ru.rambler.buyticket.data.vo.CovidNotification;
 import ru.rambler.buyticket.data.vo.Order2;
@@ -33,7 +33,7 @@ import ru.rambler.buyticket.utils.view.ViewUtils;
 
 public class LevelsListFragment extends BaseScreenFragment<LevelsListPresenter> implements AdapterView.OnItemClickListener, LevelsListView {
 
-    @BindView(AppResources.id.content)
+    @BindView(R.id.content)
     ListView listView;
 
     private final List<SeatPlan> levels = new ArrayList<>();
@@ -47,12 +47,12 @@ public class LevelsListFragment extends BaseScreenFragment<LevelsListPresenter> 
 
     @Override
     public String getSubtitle() {
-        return getString(AppResources.string.sp_title_place_chooser);
+        return getString(R.string.sp_title_place_chooser);
     }
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(AppResources.layout.fragment_leves_list, container, false);
+        return inflater.inflate(R.layout.fragment_leves_list, container, false);
     }
 
     @Override
@@ -142,7 +142,7 @@ public class LevelsListFragment extends BaseScreenFragment<LevelsListPresenter> 
     private static class LevelsAdapter extends ArrayAdapter<SeatPlan> {
 
         public LevelsAdapter(@NonNull Context context, @NonNull List<SeatPlan> objects) {
-            super(context, AppResources.layout.list_item_level, AppResources.id.text_name, objects);
+            super(context, R.layout.list_item_level, R.id.text_name, objects);
         }
 
         @Nullable
@@ -151,8 +151,8 @@ public class LevelsListFragment extends BaseScreenFragment<LevelsListPresenter> 
             View layout = super.getView(position, convertView, parent);
 
             if (layout != null) {
-                ViewUtils.setText2(layout, AppResources.id.text_places, getItem(position).getLevelCount() + "");
-                ViewUtils.setText2(layout, AppResources.id.text_name, getItem(position).getName());
+                ViewUtils.setText2(layout, R.id.text_places, getItem(position).getLevelCount() + "");
+                ViewUtils.setText2(layout, R.id.text_name, getItem(position).getName());
             }
 
             return layout;

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.R;
 
 public class LevelsListFragment_ViewBinding implements Unbinder {
 
@@ -18,7 +18,7 @@ public class LevelsListFragment_ViewBinding implements Unbinder {
     public LevelsListFragment_ViewBinding(LevelsListFragment target, View source) {
         this.target = target;
 
-        target.listView = Utils.findRequiredViewAsType(source, AppResources.id.content, "field 'listView'", ListView.class);
+        target.listView = Utils.findRequiredViewAsType(source, R.id.content, "field 'listView'", ListView.class);
     }
 
     @Override

@@ -23,7 +23,7 @@ import com.google.android.material.snackbar.Snackbar;
 import java.util.Locale;
 import java.util.Map;
 
-import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.R;
 import ru.rambler.buyticket.data.vo.Order2;
 import ru.rambler.buyticket.data.vo.Seat2;
 import ru.rambler.buyticket.data.vo.SeatPlan;
@@ -42,19 +42,19 @@ import ru.rambler.kassa.widget.ZoomView;
 
 public abstract class AbsLevelMapFragment<P extends NetworkAwarePresenter> extends BaseScreenFragment<P> implements LevelMapView, PlaceMapView.SeatsStateListener {
 
-    @BindView(AppResources.id.zoom_view)
+    @BindView(R.id.zoom_view)
     ZoomView zoomView;
-    @BindView(AppResources.id.level_map_view)
+    @BindView(R.id.level_map_view)
     PlaceMapView placeMapView;
-    @BindView(AppResources.id.progress_view)
+    @BindView(R.id.progress_view)
     View progressView;
-    @BindView(AppResources.id.session_title_text_view)
+    @BindView(R.id.session_title_text_view)
     TextView sessionTitleTextView;
-    @BindView(AppResources.id.session_sub_title_text_view)
+    @BindView(R.id.session_sub_title_text_view)
     TextView sessionSubTitleTextView;
-    @BindView(AppResources.id.legends_recycler_view)
+    @BindView(R.id.legends_recycler_view)
     RecyclerView legendsRecyclerView;
-    @BindView(AppResources.id.layout_tickets_info_and_pay_root_constraint_layout)
+    @BindView(R.id.layout_tickets_info_and_pay_root_constraint_layout)
     ConstraintLayout ticketsInfoAndPayRootConstraintLayout;
 
     private OrderSummary orderSummary;
@@ -72,7 +72,7 @@ public abstract class AbsLevelMapFragment<P extends NetworkAwarePresenter> exten
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(AppResources.layout.fragment_level_map, container, false);
+        return inflater.inflate(R.layout.fragment_level_map, container, false);
     }
 
     @Override
@@ -126,7 +126,7 @@ public abstract class AbsLevelMapFragment<P extends NetworkAwarePresenter> exten
 
     @Override
     public void setDisabledVisitorIcon() {
-        placeMapView.setDisabledVisitor(getResources().getDrawable(AppResources.drawable.disabled_visitor));
+        placeMapView.setDisabledVisitor(getResources().getDrawable(R.drawable.disabled_visitor));
     }
 
     @Override
@@ -138,7 +138,7 @@ public abstract class AbsLevelMapFragment<P extends NetworkAwarePresenter> exten
     @Override
     public void onSelectionCleared() {
         if (snackbar2 == null || !snackbar2.h()) {
-            snackbar2 = Snackbar.make(getView(), getString(AppResources.string.place_blocked), Snackbar.LENGTH_SHORT);
+            snackbar2 = Snackbar.make(getView(), getString(R.string.place_blocked), Snackbar.LENGTH_SHORT);
             snackbar2.show();
         }
     }
@@ -146,7 +146,7 @@ public abstract class AbsLevelMapFragment<P extends NetworkAwarePresenter> exten
     @Override
     public void onSeatStateChanged(int maxPlaces) {
         if (snackbar2 == null || !snackbar2.h()) {
-            snackbar2 = Snackbar.make(getView(), getString(AppResources.string.format_max_places_count, maxPlaces), Snackbar.LENGTH_SHORT);
+            snackbar2 = Snackbar.make(getView(), getString(R.string.format_max_places_count, maxPlaces), Snackbar.LENGTH_SHORT);
             snackbar2.show();
         }
     }
@@ -180,7 +180,7 @@ public abstract class AbsLevelMapFragment<P extends NetworkAwarePresenter> exten
         legendsRecyclerView.setLayoutManager(linearLayoutManager);
 
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getContext(), DividerItemDecoration.HORIZONTAL);
-        dividerItemDecoration.setDrawable(ContextCompat.getDrawable(getContext(), AppResources.drawable.legends_divider));
+        dividerItemDecoration.setDrawable(ContextCompat.getDrawable(getContext(), R.drawable.legends_divider));
         legendsRecyclerView.addItemDecoration(dividerItemDecoration);
     }
 
@@ -199,7 +199,7 @@ public abstract class AbsLevelMapFragment<P extends NetworkAwarePresenter> exten
 
             @Override
             public void onSeatsNotSelected() {
-                showSnackbar(getString(AppResources.string.seats_are_note_selected), 0, -1);
+                showSnackbar(getString(R.string.seats_are_note_selected), 0, -1);
             }
         });
     }
@@ -231,7 +231,7 @@ public abstract class AbsLevelMapFragment<P extends NetworkAwarePresenter> exten
         String day = sessionInfo.getDay();
         String date = sessionInfo.getDate();
         String time = sessionInfo.getTime();
-        return String.format(getString(AppResources.string.hall_scheme_session_title), concertTitle, redundantPart, day, date, time);
+        return String.format(getString(R.string.hall_scheme_session_title), concertTitle, redundantPart, day, date, time);
     }
 
     private String formatSessionSubTitle(SessionInfo sessionInfo) {

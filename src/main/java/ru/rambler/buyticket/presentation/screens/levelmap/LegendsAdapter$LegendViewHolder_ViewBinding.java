@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.R;
 
 public class LegendsAdapter$LegendViewHolder_ViewBinding implements Unbinder {
 
@@ -18,7 +18,7 @@ public class LegendsAdapter$LegendViewHolder_ViewBinding implements Unbinder {
     public LegendsAdapter$LegendViewHolder_ViewBinding(LegendsAdapter.LegendViewHolder target, View source) {
         this.target = target;
 
-        target.titleTextView = Utils.findRequiredViewAsType(source, AppResources.id.title_text_view, "field 'titleTextView'", TextView.class);
+        target.titleTextView = Utils.findRequiredViewAsType(source, R.id.title_text_view, "field 'titleTextView'", TextView.class);
     }
 
     @Override

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import java.util.ArrayList;
 import java.util.List;
 
-import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.R;
 
 public class LegendsAdapter extends RecyclerView.Adapter<LegendsAdapter.LegendViewHolder> {
 
@@ -25,7 +25,7 @@ public class LegendsAdapter extends RecyclerView.Adapter<LegendsAdapter.LegendVi
 
     @Override
     public LegendViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(AppResources.layout.item_list_legend, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list_legend, parent, false);
         return new LegendViewHolder(v);
     }
 
@@ -46,7 +46,7 @@ public class LegendsAdapter extends RecyclerView.Adapter<LegendsAdapter.LegendVi
 
     static class LegendViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(AppResources.id.title_text_view)
+        @BindView(R.id.title_text_view)
         TextView titleTextView;
 
         public LegendViewHolder(@NonNull View itemView) {

@@ -1,5 +1,7 @@
 package ru.rambler.buyticket.presentation.screens.order;
 
+import ru.rambler.buyticket.R;
+
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
@@ -13,10 +15,6 @@ import javax.inject.Inject;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import ru.rambler.buyticket.AppResources.IdRes;
-import ru.rambler.buyticket.AppResources.LayoutRes;
-import ru.rambler.buyticket.AppResources.PluralRes;
-import ru.rambler.buyticket.AppResources.StringRes;
 import ru.rambler.buyticket.data.vo.Order3;
 import ru.rambler.buyticket.data.vo.theme.OrderTheme;
 import ru.rambler.buyticket.di.AppComponent;
@@ -31,26 +29,26 @@ import ru.rambler.kassa.format.PriceFormatter;
  */
 public class OrderFragment extends OrderFragmentBase implements ObservableHolder.Listener {
 
-    @BindView(IdRes.viewGlasses) View goodsRoot;
-    @BindView(IdRes.title_text_view) TextView tvGoodsDescription;
-    @BindView(IdRes.count_text_view) TextView tvGoodsCount;
-    @BindView(IdRes.price_text_view) TextView tvGoodsTotalPrice;
-    @BindView(IdRes.dec_glasses_count_image_view) ImageView decGlassesCountImageView;
-    @BindView(IdRes.inc_glasses_count_image_view) ImageView incGlassesCountImageView;
+    @BindView(R.id.viewGlasses) View goodsRoot;
+    @BindView(R.id.title_text_view) TextView tvGoodsDescription;
+    @BindView(R.id.count_text_view) TextView tvGoodsCount;
+    @BindView(R.id.price_text_view) TextView tvGoodsTotalPrice;
+    @BindView(R.id.dec_glasses_count_image_view) ImageView decGlassesCountImageView;
+    @BindView(R.id.inc_glasses_count_image_view) ImageView incGlassesCountImageView;
 
-    @BindView(IdRes.place) TextView tvPlace;
-    @BindView(IdRes.event) TextView tvEvent;
-    @BindView(IdRes.date) TextView tvDate;
-    @BindView(IdRes.text_tickets_count) TextView tvTicketsCount;
+    @BindView(R.id.place) TextView tvPlace;
+    @BindView(R.id.event) TextView tvEvent;
+    @BindView(R.id.date) TextView tvDate;
+    @BindView(R.id.text_tickets_count) TextView tvTicketsCount;
 
     @Inject ObservableHolder observableHolder;
 
 
-    @BindView(IdRes.button_pay) Button payButton;
+    @BindView(R.id.button_pay) Button payButton;
 
     @Override
     public int getLayoutId() {
-        return LayoutRes.fragment_order;
+        return R.layout.fragment_order;
     }
 
     // Nothing to attach on this screen.
@@ -63,7 +61,7 @@ public class OrderFragment extends OrderFragmentBase implements ObservableHolder
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Analytics.trackScreen(getResources().getString(StringRes.ga_order));
+        Analytics.trackScreen(getResources().getString(R.string.ga_order));
         // Injection runs in onCreate, so observableHolder is set before onViewCreated registers
         // this fragment with it.
         AppComponent.getInstance().inject(this);
@@ -100,7 +98,7 @@ public class OrderFragment extends OrderFragmentBase implements ObservableHolder
         // The count is passed twice: once to pick the plural form, once to fill the placeholder in
         // that form.
         tvTicketsCount.setText(getResources().getQuantityString(
-                PluralRes.ticket_counter, ((OrderPresenter) getPresenter()).getAnalyticsCount(),
+                R.plurals.ticket_counter, ((OrderPresenter) getPresenter()).getAnalyticsCount(),
                 ((OrderPresenter) getPresenter()).getAnalyticsCount()));
 
 
@@ -128,12 +126,12 @@ public class OrderFragment extends OrderFragmentBase implements ObservableHolder
         final String description = ordercalc3.getDescription();
 
         // String.format uses the default locale when it formats the number.
-        tvGoodsCount.setText(String.format(getString(StringRes.count_placeholder), count));
+        tvGoodsCount.setText(String.format(getString(R.string.count_placeholder), count));
         tvGoodsDescription.setText(description);
 
         setCountButtonEnabled(decGlassesCountImageView, count - maxCount > 0);
         setCountButtonEnabled(incGlassesCountImageView, count < limit);
-        tvGoodsTotalPrice.setText(getString(StringRes.format_currency_price, PriceFormatter.formatPrice(ordercalc3.getPrice())));
+        tvGoodsTotalPrice.setText(getString(R.string.format_currency_price, PriceFormatter.formatPrice(ordercalc3.getPrice())));
     }
     /**
      * Disabling blocks clicks, and the tint shows the state. Color.parseColor throws
@@ -143,8 +141,8 @@ public class OrderFragment extends OrderFragmentBase implements ObservableHolder
         button.setEnabled(isEnabled);
         button.setColorFilter(
                 Color.parseColor(button.getContext().getString(isEnabled ?
-                        StringRes.goods_change_count_enabled_color :
-                        StringRes.goods_change_count_disabled_color)),
+                        R.string.goods_change_count_enabled_color :
+                        R.string.goods_change_count_disabled_color)),
                 PorterDuff.Mode.SRC_ATOP);
     }
     /**

@@ -1,5 +1,7 @@
 package ru.rambler.buyticket.presentation.screens.order;
 
+import ru.rambler.buyticket.R;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -8,7 +10,6 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import ru.rambler.buyticket.AppResources.IdRes;
 
 /**
  * Fills the OrderFragment fields from the inflated layout. The field names passed in appear in the
@@ -22,17 +23,17 @@ public class OrderFragment_ViewBinding implements Unbinder {
 
     // A required view that is missing throws here, so the fragment never runs with these fields
     // unset.
-    target.goodsRoot = Utils.findRequiredView(source, IdRes.viewGlasses, "field 'goodsRoot'");
-    target.tvGoodsDescription = Utils.findRequiredViewAsType(source, IdRes.title_text_view, "field 'tvGoodsDescription'", TextView.class);
-    target.tvGoodsCount = Utils.findRequiredViewAsType(source, IdRes.count_text_view, "field 'tvGoodsCount'", TextView.class);
-    target.tvGoodsTotalPrice = Utils.findRequiredViewAsType(source, IdRes.price_text_view, "field 'tvGoodsTotalPrice'", TextView.class);
-    target.decGlassesCountImageView = Utils.findRequiredViewAsType(source, IdRes.dec_glasses_count_image_view, "field 'decGlassesCountImageView'", ImageView.class);
-    target.incGlassesCountImageView = Utils.findRequiredViewAsType(source, IdRes.inc_glasses_count_image_view, "field 'incGlassesCountImageView'", ImageView.class);
-    target.tvPlace = Utils.findRequiredViewAsType(source, IdRes.place, "field 'tvPlace'", TextView.class);
-    target.tvEvent = Utils.findRequiredViewAsType(source, IdRes.event, "field 'tvEvent'", TextView.class);
-    target.tvDate = Utils.findRequiredViewAsType(source, IdRes.date, "field 'tvDate'", TextView.class);
-    target.tvTicketsCount = Utils.findRequiredViewAsType(source, IdRes.text_tickets_count, "field 'tvTicketsCount'", TextView.class);
-    target.payButton = Utils.findRequiredViewAsType(source, IdRes.button_pay, "field 'payButton'", Button.class);
+    target.goodsRoot = Utils.findRequiredView(source, R.id.viewGlasses, "field 'goodsRoot'");
+    target.tvGoodsDescription = Utils.findRequiredViewAsType(source, R.id.title_text_view, "field 'tvGoodsDescription'", TextView.class);
+    target.tvGoodsCount = Utils.findRequiredViewAsType(source, R.id.count_text_view, "field 'tvGoodsCount'", TextView.class);
+    target.tvGoodsTotalPrice = Utils.findRequiredViewAsType(source, R.id.price_text_view, "field 'tvGoodsTotalPrice'", TextView.class);
+    target.decGlassesCountImageView = Utils.findRequiredViewAsType(source, R.id.dec_glasses_count_image_view, "field 'decGlassesCountImageView'", ImageView.class);
+    target.incGlassesCountImageView = Utils.findRequiredViewAsType(source, R.id.inc_glasses_count_image_view, "field 'incGlassesCountImageView'", ImageView.class);
+    target.tvPlace = Utils.findRequiredViewAsType(source, R.id.place, "field 'tvPlace'", TextView.class);
+    target.tvEvent = Utils.findRequiredViewAsType(source, R.id.event, "field 'tvEvent'", TextView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.date, "field 'tvDate'", TextView.class);
+    target.tvTicketsCount = Utils.findRequiredViewAsType(source, R.id.text_tickets_count, "field 'tvTicketsCount'", TextView.class);
+    target.payButton = Utils.findRequiredViewAsType(source, R.id.button_pay, "field 'payButton'", Button.class);
   }
 
   @Override

@@ -1,5 +1,7 @@
 package ru.rambler.buyticket.presentation.screens.payment;
 
+import ru.rambler.buyticket.R;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -18,8 +20,6 @@ import androidx.fragment.app.FragmentManager;
 
 import java.util.HashMap;
 
-import ru.rambler.buyticket.AppResources.IdRes;
-import ru.rambler.buyticket.AppResources.LayoutRes;
 import ru.rambler.buyticket.data.vo.PromoActionMoreDetails;
 import ru.rambler.buyticket.presentation.widget.text.KassaTextView;
 import ru.rambler.buyticket.utils.TicketUtils;
@@ -105,11 +105,11 @@ public final class PromoMirActionDialogFragment extends DialogFragment {
         View promoActionDialogView;
 
         promoActionDialogView = LayoutInflater.from(getContext())
-                .inflate(LayoutRes.dialog_promo_action, null);
+                .inflate(R.layout.dialog_promo_action, null);
 
-        CheckBox cb_promo = (CheckBox) promoActionDialogView.findViewById(IdRes.primary_description_cb);
+        CheckBox cb_promo = (CheckBox) promoActionDialogView.findViewById(R.id.primary_description_cb);
         cb_promo.setVisibility(View.VISIBLE);
-        ((CheckBox) promoActionDialogView.findViewById(IdRes.primary_description_cb))
+        ((CheckBox) promoActionDialogView.findViewById(R.id.primary_description_cb))
                 .setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
@@ -124,13 +124,13 @@ public final class PromoMirActionDialogFragment extends DialogFragment {
 
         // The listener is already attached, so if the box starts unchecked this call reports true
         // at once.
-        CheckBox cb_promo_checked = (CheckBox) promoActionDialogView.findViewById(IdRes.primary_description_cb);
+        CheckBox cb_promo_checked = (CheckBox) promoActionDialogView.findViewById(R.id.primary_description_cb);
         cb_promo_checked.setChecked(true);
 
-        KassaTextView title_promo = (KassaTextView) promoActionDialogView.findViewById(IdRes.primary_description_title);
+        KassaTextView title_promo = (KassaTextView) promoActionDialogView.findViewById(R.id.primary_description_title);
         title_promo.setVisibility(View.VISIBLE);
 
-        KassaTextView title_promo_text = (KassaTextView) promoActionDialogView.findViewById(IdRes.primary_description_title);
+        KassaTextView title_promo_text = (KassaTextView) promoActionDialogView.findViewById(R.id.primary_description_title);
         PromoActionMoreDetails promoActionMoreDetails = this.promoActionMoreDetails;
         String title;
         // Missing details or a null title become empty text, so htmlToSpanned never gets null.
@@ -139,7 +139,7 @@ public final class PromoMirActionDialogFragment extends DialogFragment {
         }
         title_promo_text.setText(TicketUtils.htmlToSpanned(title));
 
-        TextView promo_action_text_primary = (TextView) promoActionDialogView.findViewById(IdRes.primary_description_text_view);
+        TextView promo_action_text_primary = (TextView) promoActionDialogView.findViewById(R.id.primary_description_text_view);
         PromoActionMoreDetails promoActionDetails = this.promoActionMoreDetails;
         String subtitle;
         if (promoActionDetails == null || (subtitle = promoActionDetails.getSubtitle()) == null) {
@@ -147,14 +147,14 @@ public final class PromoMirActionDialogFragment extends DialogFragment {
         }
         promo_action_text_primary.setText(TicketUtils.htmlToSpanned(subtitle));
 
-        TextView promo_action_text = (TextView) promoActionDialogView.findViewById(IdRes.secondary_description_text_view);
+        TextView promo_action_text = (TextView) promoActionDialogView.findViewById(R.id.secondary_description_text_view);
         PromoActionMoreDetails promoActionDetail = this.promoActionMoreDetails;
         String body;
         if (promoActionDetail == null || (body = promoActionDetail.getBody()) == null) {
             body = "";
         }
         promo_action_text.setText(TicketUtils.htmlToSpanned(body));
-        TextView secondaryDescription = (TextView) promoActionDialogView.findViewById(IdRes.secondary_description_text_view);
+        TextView secondaryDescription = (TextView) promoActionDialogView.findViewById(R.id.secondary_description_text_view);
         // Makes links in the body HTML tappable.
         secondaryDescription.setMovementMethod(LinkMovementMethod.getInstance());
 

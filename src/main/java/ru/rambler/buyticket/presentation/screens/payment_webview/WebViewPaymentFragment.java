@@ -20,10 +20,7 @@ import android.webkit.WebViewClient;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import ru.rambler.buyticket.AppResources;
-import ru.rambler.buyticket.AppResources.IdRes;
-import ru.rambler.buyticket.AppResources.LayoutRes;
-import ru.rambler.buyticket.AppResources.MenuRes;
+import ru.rambler.buyticket.R;
 import ru.rambler.buyticket.data.vo.Coupon;
 import ru.rambler.buyticket.presentation.screens.payment.BasePaymentFragment;
 import ru.rambler.buyticket.utils.view.ViewUtils;
@@ -34,7 +31,7 @@ import ru.rambler.kassa.ui.base.BasePresenter;
  * Отображение окна веб вьюхи.
  */
 public class WebViewPaymentFragment extends BasePaymentFragment implements WebViewPaymentView {
-    @BindView(IdRes.webView)
+    @BindView(R.id.webView)
     WebView webView;
 
     private Menu menu;
@@ -61,7 +58,7 @@ public class WebViewPaymentFragment extends BasePaymentFragment implements WebVi
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(LayoutRes.fragment_webview_payment, container, false);
+        return inflater.inflate(R.layout.fragment_webview_payment, container, false);
     }
 
     @Override
@@ -85,14 +82,14 @@ public class WebViewPaymentFragment extends BasePaymentFragment implements WebVi
         // The refresh item exists only while the page is shown. loadUrl invalidates the menu so
         // this runs again.
         if (webView.getVisibility() == View.VISIBLE) {
-            inflater.inflate(MenuRes.menu_refresh_black, menu);
+            inflater.inflate(R.menu.menu_refresh_black, menu);
         }
         this.menu = menu;
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == IdRes.menu_refresh) {
+        if (item.getItemId() == R.id.menu_refresh) {
             // Marks the item as loading. onPageFinished hides it when the reload ends.
             ViewUtils.showRefreshAction(getActivity(), item);
             webView.reload();
@@ -175,7 +172,7 @@ public class WebViewPaymentFragment extends BasePaymentFragment implements WebVi
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
 
-            ViewUtils.hideLoadingAction(menu, AppResources.IdRes.menu_refresh);
+            ViewUtils.hideLoadingAction(menu, R.id.menu_refresh);
         }
 
         @Override

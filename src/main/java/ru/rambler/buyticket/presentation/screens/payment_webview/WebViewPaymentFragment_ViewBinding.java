@@ -1,12 +1,13 @@
 package ru.rambler.buyticket.presentation.screens.payment_webview;
 
+import ru.rambler.buyticket.R;
+
 import android.view.View;
 import android.webkit.WebView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import ru.rambler.buyticket.AppResources.IdRes;
 
 public class WebViewPaymentFragment_ViewBinding implements Unbinder {
     private WebViewPaymentFragment target;
@@ -17,7 +18,7 @@ public class WebViewPaymentFragment_ViewBinding implements Unbinder {
     public WebViewPaymentFragment_ViewBinding(WebViewPaymentFragment target, View source) {
         this.target = target;
 
-        target.webView = Utils.findRequiredViewAsType(source, IdRes.webView, "field 'webView'", WebView.class);
+        target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
     }
 
     @Override

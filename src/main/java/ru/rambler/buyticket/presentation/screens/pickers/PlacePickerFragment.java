@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.R;
 import ru.rambler.buyticket.data.vo.PlaceType;
 import ru.rambler.buyticket.data.vo.Seat2;
 import ru.rambler.buyticket.data.vo.SeatPlan;
@@ -40,10 +40,10 @@ import ru.rambler.kassa.ui.base.BasePresenter;
  */
 public class PlacePickerFragment extends BaseScreenFragment implements PlacePickerView
 {
-    @BindView(AppResources.IdRes.list_view)
+    @BindView(R.id.list_view)
     ListView listView;
 
-    @BindView(AppResources.IdRes.layout_tickets_info_and_pay_root_constraint_layout)
+    @BindView(R.id.layout_tickets_info_and_pay_root_constraint_layout)
     ConstraintLayout ticketsInfoAndPayRootConstraintLayout;
 
     private OrderSummary ticketSummaryBuilder;
@@ -72,7 +72,7 @@ public class PlacePickerFragment extends BaseScreenFragment implements PlacePick
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        return inflater.inflate(AppResources.LayoutRes.layout_list_places, container, false);
+        return inflater.inflate(R.layout.layout_list_places, container, false);
     }
 
     @Override
@@ -149,7 +149,7 @@ public class PlacePickerFragment extends BaseScreenFragment implements PlacePick
             @Override
             public void onEmptySelection()
             {
-                showSnackbar(getString(AppResources.StringRes.seats_are_note_selected), 0, -1);
+                showSnackbar(getString(R.string.seats_are_note_selected), 0, -1);
             }
         });
     }
@@ -185,7 +185,7 @@ public class PlacePickerFragment extends BaseScreenFragment implements PlacePick
         {
             if(snackbar == null || !snackbar.h())
             {
-                snackbar = Snackbar.make(getView(), getString(AppResources.StringRes.format_max_places_count, maxPlacesCount), Snackbar.LENGTH_SHORT);
+                snackbar = Snackbar.make(getView(), getString(R.string.format_max_places_count, maxPlacesCount), Snackbar.LENGTH_SHORT);
                 snackbar.f();
             }
             return;
@@ -194,7 +194,7 @@ public class PlacePickerFragment extends BaseScreenFragment implements PlacePick
         // matches the router's map.
         boolean selected = toggleSeat(tag.seat);
         updateSummary();
-        CheckBox checkBox = view.findViewById(AppResources.IdRes.chbPlace);
+        CheckBox checkBox = view.findViewById(R.id.chbPlace);
         checkBox.setChecked(selected);
     }
 
@@ -258,7 +258,7 @@ public class PlacePickerFragment extends BaseScreenFragment implements PlacePick
         // The price is that of the place type looked up in the trip by the seat's sector id, so
         // trip must be loaded first.
         PlaceType tp = trip.getSeatById(place.getSectorId());
-        return getString(AppResources.StringRes.format_currency_price, PriceFormatter.format(tp.getPrice()));
+        return getString(R.string.format_currency_price, PriceFormatter.format(tp.getPrice()));
     }
 
     /**
@@ -315,11 +315,11 @@ public class PlacePickerFragment extends BaseScreenFragment implements PlacePick
             if(view == null)
             {
                 LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-                view = inflater.inflate(AppResources.LayoutRes.list_item_places, parent, false);
+                view = inflater.inflate(R.layout.list_item_places, parent, false);
                 holder = new PlaceViewHolder2();
-                holder.placeText = (TextView) view.findViewById(AppResources.IdRes.text_places);
-                holder.nameText = (TextView) view.findViewById(AppResources.IdRes.text_name);
-                holder.checkBox = (CheckBox) view.findViewById(AppResources.IdRes.chbPlace);
+                holder.placeText = (TextView) view.findViewById(R.id.text_places);
+                holder.nameText = (TextView) view.findViewById(R.id.text_name);
+                holder.checkBox = (CheckBox) view.findViewById(R.id.chbPlace);
                 view.setTag(holder);
             }
             else

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.R;
 
 /**
  * Binds the fragment's list and summary layout by view id. unbind nulls both, so the fragment
@@ -22,8 +22,8 @@ public class PlacePickerFragment_ViewBinding implements Unbinder
     {
         this.target = target;
 
-        target.listView = Utils.b(source, AppResources.IdRes.list_view, "field 'listView'", ListView.class);
-        target.ticketsInfoAndPayRootConstraintLayout = Utils.b(source, AppResources.IdRes.layout_tickets_info_and_pay_root_constraint_layout, "field 'ticketsInfoAndPayRootConstraintLayout'", ConstraintLayout.class);
+        target.listView = Utils.b(source, R.id.list_view, "field 'listView'", ListView.class);
+        target.ticketsInfoAndPayRootConstraintLayout = Utils.b(source, R.id.layout_tickets_info_and_pay_root_constraint_layout, "field 'ticketsInfoAndPayRootConstraintLayout'", ConstraintLayout.class);
     }
 
     @Override

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import java.util.List;
 
-import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.R;
 import ru.rambler.buyticket.di.AppComponent;
 import ru.rambler.buyticket.presentation.navigation.ScreenView;
 import ru.rambler.buyticket.presentation.screens.base.BaseScreenFragment;
@@ -26,7 +26,7 @@ import ru.rambler.kassa.ui.base.BasePresenter;
  */
 public class RowPickerFragment extends BaseScreenFragment implements RowPickerView
 {
-    @BindView(AppResources.IdRes.content)
+    @BindView(R.id.content)
     ListView listView;
 
     public RowPickerPresenter providePresenter()
@@ -43,7 +43,7 @@ public class RowPickerFragment extends BaseScreenFragment implements RowPickerVi
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        return inflater.inflate(AppResources.LayoutRes.layout_list_rows, container, false);
+        return inflater.inflate(R.layout.layout_list_rows, container, false);
     }
 
     @Override
@@ -155,10 +155,10 @@ public class RowPickerFragment extends BaseScreenFragment implements RowPickerVi
             if(view == null)
             {
                 LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-                view = inflater.inflate(AppResources.LayoutRes.list_item_level, parent, false);
+                view = inflater.inflate(R.layout.list_item_level, parent, false);
                 holder = new RowPickerFragment.RowViewHolder();
-                holder.placesText = (TextView) view.findViewById(AppResources.IdRes.text_places);
-                holder.nameText = (TextView) view.findViewById(AppResources.IdRes.text_name);
+                holder.placesText = (TextView) view.findViewById(R.id.text_places);
+                holder.nameText = (TextView) view.findViewById(R.id.text_name);
                 view.setTag(holder);
             }
             else

@@ -6,7 +6,7 @@ import android.widget.ListView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.R;
 
 /**
  * Binds listView to the view with id content. unbind clears it and may run only once.
@@ -19,7 +19,7 @@ public class RowPickerFragment_ViewBinding implements Unbinder
     {
         this.target = target;
 
-        target.listView = Utils.b(source, AppResources.IdRes.content, "field 'listView'", ListView.class);
+        target.listView = Utils.b(source, R.id.content, "field 'listView'", ListView.class);
     }
 
     @Override

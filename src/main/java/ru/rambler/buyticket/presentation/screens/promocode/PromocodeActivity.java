@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.R;
 import ru.rambler.buyticket.presentation.navigation.OrderIntention;
 import ru.rambler.buyticket.presentation.screens.promocode.fragments.PhoneNumberInputFragment;
 import ru.rambler.buyticket.presentation.screens.promocode.fragments.PromoCodeInputFragment;
@@ -27,7 +27,7 @@ public class PromocodeActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        setContentView(AppResources.LayoutRes.layout_promocode_activity);
+        setContentView(R.layout.layout_promocode_activity);
         // A value under "intention" in the saved state takes precedence over the launch extra. If
         // neither holds one, the intention is null.
         intention = restoreIntention(savedInstanceState, getIntent());
@@ -36,7 +36,7 @@ public class PromocodeActivity extends BaseActivity {
         if (savedInstanceState == null) {
             final FragmentManager fm = getSupportFragmentManager();
             FragmentTransaction transaction = fm.beginTransaction();
-            transaction.b(AppResources.IdRes.container, new PromoCodeInputFragment()).b();
+            transaction.b(R.id.container, new PromoCodeInputFragment()).b();
         }
     }
 
@@ -53,7 +53,7 @@ public class PromocodeActivity extends BaseActivity {
     public void showFragment(Fragment fragment) {
         getSupportFragmentManager()
                 .beginTransaction()
-                .b(AppResources.IdRes.container, fragment)
+                .b(R.id.container, fragment)
                 .addToBackStack(null)
                 .b();
     }

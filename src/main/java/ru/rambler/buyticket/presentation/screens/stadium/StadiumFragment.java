@@ -28,7 +28,7 @@ import kotlin.jvm.functions.Function0;
 
 import java.util.List;
 
-import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.R;
 import ru.rambler.buyticket.di.AppComponent;
 import ru.rambler.buyticket.data.vo.CovidNotification;
 import ru.rambler.buyticket.data.vo.Basket;
@@ -49,19 +49,19 @@ import ru.rambler.buyticket.utils.TicketUtils;
  * on the presenter.
  */
 public class StadiumFragment extends BaseScreenFragment implements StadiumView {
-    @BindView(AppResources.IdRes.tvStEventDate)
+    @BindView(R.id.tvStEventDate)
     TextView eventDateView;
-    @BindView(AppResources.IdRes.tvStEventDescr)
+    @BindView(R.id.tvStEventDescr)
     TextView eventDescriptionView;
-    @BindView(AppResources.IdRes.tvStEventTitle)
+    @BindView(R.id.tvStEventTitle)
     TextView eventTitleView;
-    @BindView(AppResources.IdRes.tblLegend)
+    @BindView(R.id.tblLegend)
     LinearLayout legendView;
-    @BindView(AppResources.IdRes.lvLevelList)
+    @BindView(R.id.lvLevelList)
     RecyclerView recyclerView;
-    @BindView(AppResources.IdRes.svSvgScheme)
+    @BindView(R.id.svSvgScheme)
     ScrollView scrollView;
-    @BindView(AppResources.IdRes.wvStScheme)
+    @BindView(R.id.wvStScheme)
     WebView webView;
 
     @Override
@@ -83,7 +83,7 @@ public class StadiumFragment extends BaseScreenFragment implements StadiumView {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(AppResources.LayoutRes.layout_stadium, container, false);
+        return inflater.inflate(R.layout.layout_stadium, container, false);
     }
 
     @Override
@@ -147,7 +147,7 @@ public class StadiumFragment extends BaseScreenFragment implements StadiumView {
         OrderIntention intention = getRouter();
         // Also shows the seat name and venue address as a message each time the subtitle is read.
         showMessage(intention.getSeat().getName() + ", " + intention.getVenue().getAddress());
-        return getString(AppResources.StringRes.sp_title_sector_chooser);
+        return getString(R.string.sp_title_sector_chooser);
     }
 
     @Override
@@ -216,17 +216,17 @@ public class StadiumFragment extends BaseScreenFragment implements StadiumView {
             LegendItemView legendColor;
             if (left) {
                 // A new row is inflated for every entry in the left slot.
-                row = (LinearLayout) inflater.inflate(AppResources.LayoutRes.item_legend_row, null);
-                legendColor = (LegendItemView) row.findViewById(AppResources.IdRes.vLegendColorLeft);
-                legendText = (TextView) row.findViewById(AppResources.IdRes.tvLegendTextLeft);
-                row.findViewById(AppResources.IdRes.layoutLeft).setVisibility(View.VISIBLE);
+                row = (LinearLayout) inflater.inflate(R.layout.item_legend_row, null);
+                legendColor = (LegendItemView) row.findViewById(R.id.vLegendColorLeft);
+                legendText = (TextView) row.findViewById(R.id.tvLegendTextLeft);
+                row.findViewById(R.id.layoutLeft).setVisibility(View.VISIBLE);
             } else {
-                legendColor = (LegendItemView) row.findViewById(AppResources.IdRes.vLegendColorRight);
-                legendText = (TextView) row.findViewById(AppResources.IdRes.tvLegendTextRight);
-                row.findViewById(AppResources.IdRes.layoutRight).setVisibility(View.VISIBLE);
+                legendColor = (LegendItemView) row.findViewById(R.id.vLegendColorRight);
+                legendText = (TextView) row.findViewById(R.id.tvLegendTextRight);
+                row.findViewById(R.id.layoutRight).setVisibility(View.VISIBLE);
             }
             legendColor.setColor(ticketCount.getQuantity());
-            legendText.setText(getString(AppResources.StringRes.sp_stadium_legend, ticketCount.getName(), Integer.valueOf(ticketCount.getPrice())));
+            legendText.setText(getString(R.string.sp_stadium_legend, ticketCount.getName(), Integer.valueOf(ticketCount.getPrice())));
             if (!left) {
                 // A row is added only once its right slot is filled.
                 this.legendView.addView(row);
@@ -236,7 +236,7 @@ public class StadiumFragment extends BaseScreenFragment implements StadiumView {
         }
         // The text of the last entry written is replaced by the not-available string.
         if (legendText != null) {
-            legendText.setText(getString(AppResources.StringRes.sp_not_available));
+            legendText.setText(getString(R.string.sp_not_available));
         }
         // With an odd count, the last row has only its left slot and is added here.
         if (row != null) {
@@ -298,8 +298,8 @@ public class StadiumFragment extends BaseScreenFragment implements StadiumView {
 
         public LevelViewHolder(View itemView) {
             super(itemView);
-            placesView = (TextView) itemView.findViewById(AppResources.IdRes.text_places);
-            nameView = (TextView) itemView.findViewById(AppResources.IdRes.text_name);
+            placesView = (TextView) itemView.findViewById(R.id.text_places);
+            nameView = (TextView) itemView.findViewById(R.id.text_name);
         }
     }
 
@@ -334,14 +334,14 @@ public class StadiumFragment extends BaseScreenFragment implements StadiumView {
         }
 
         public LevelViewHolder createLevelHolder(ViewGroup parent, int viewType) {
-            View itemView = this.inflater.inflate(AppResources.LayoutRes.list_item_level, parent, false);
+            View itemView = this.inflater.inflate(R.layout.list_item_level, parent, false);
             return new LevelViewHolder(itemView);
         }
 
         public void bindLevel(LevelViewHolder viewHolder, int position) {
             SeatPlan plan = this.levels.get(position);
             int count = plan.getLevelCount();
-            viewHolder.placesView.setText(StadiumFragment.this.getString(AppResources.StringRes.sp_level_places_count, Integer.valueOf(count)));
+            viewHolder.placesView.setText(StadiumFragment.this.getString(R.string.sp_level_places_count, Integer.valueOf(count)));
             viewHolder.nameView.setText(plan.getName());
             // The listener captures the bound position.
             viewHolder.itemView.setOnClickListener(v -> onLevelClicked(position, v));

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.R;
 
 /**
  * Binds StadiumFragment's views and routes touches on the scheme WebView to webViewTouched.
@@ -29,8 +29,8 @@ public class StadiumFragment_ViewBinding implements Unbinder {
 
         // One lookup supplies both the webView field and the view that receives the touch
         // listener.
-        View view = Utils.findRequiredView(source, AppResources.IdRes.wvStScheme, "field 'webView' and method 'webViewTouched'");
-        target.webView = Utils.castView(view, AppResources.IdRes.wvStScheme, "field 'webView'", WebView.class);
+        View view = Utils.findRequiredView(source, R.id.wvStScheme, "field 'webView' and method 'webViewTouched'");
+        target.webView = Utils.castView(view, R.id.wvStScheme, "field 'webView'", WebView.class);
         // Kept so unbind can remove the listener.
         touchView = view;
         view.setOnTouchListener(new View.OnTouchListener() {
@@ -42,12 +42,12 @@ public class StadiumFragment_ViewBinding implements Unbinder {
             }
         });
         // Every view is required; a missing id or wrong type throws here.
-        target.legendView = Utils.findRequiredViewAsType(source, AppResources.IdRes.tblLegend, "field 'legendView'", LinearLayout.class);
-        target.scrollView = Utils.findRequiredViewAsType(source, AppResources.IdRes.svSvgScheme, "field 'scrollView'", ScrollView.class);
-        target.recyclerView = Utils.findRequiredViewAsType(source, AppResources.IdRes.lvLevelList, "field 'recyclerView'", RecyclerView.class);
-        target.eventDateView = Utils.findRequiredViewAsType(source, AppResources.IdRes.tvStEventDate, "field 'eventDateView'", TextView.class);
-        target.eventTitleView = Utils.findRequiredViewAsType(source, AppResources.IdRes.tvStEventTitle, "field 'eventTitleView'", TextView.class);
-        target.eventDescriptionView = Utils.findRequiredViewAsType(source, AppResources.IdRes.tvStEventDescr, "field 'eventDescriptionView'", TextView.class);
+        target.legendView = Utils.findRequiredViewAsType(source, R.id.tblLegend, "field 'legendView'", LinearLayout.class);
+        target.scrollView = Utils.findRequiredViewAsType(source, R.id.svSvgScheme, "field 'scrollView'", ScrollView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.lvLevelList, "field 'recyclerView'", RecyclerView.class);
+        target.eventDateView = Utils.findRequiredViewAsType(source, R.id.tvStEventDate, "field 'eventDateView'", TextView.class);
+        target.eventTitleView = Utils.findRequiredViewAsType(source, R.id.tvStEventTitle, "field 'eventTitleView'", TextView.class);
+        target.eventDescriptionView = Utils.findRequiredViewAsType(source, R.id.tvStEventDescr, "field 'eventDescriptionView'", TextView.class);
     }
 
     @Override

@@ -27,7 +27,7 @@ import com.yarolegovich.discretescrollview.DiscreteScrollView;
 
 import java.util.List;
 
-import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.R;
 import ru.rambler.buyticket.data.vo.Performance;
 import ru.rambler.buyticket.di.AppComponent;
 import ru.rambler.buyticket.presentation.screens.tickets.full.ConvertConfirmDialog;
@@ -118,7 +118,7 @@ public class TicketsFragment extends MvpFragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(AppResources.LayoutRes.fragment_live_ticket, container, false);
+        return inflater.inflate(R.layout.fragment_live_ticket, container, false);
     }
 
     /**
@@ -374,15 +374,15 @@ public class TicketsFragment extends MvpFragment
 
     @Override
     public void showRemoveSuccess() {
-        KassaSnackbar.make(getView(), AppResources.StringRes.remove_ticket_success, Snackbar.LENGTH_SHORT).f();
+        KassaSnackbar.make(getView(), R.string.remove_ticket_success, Snackbar.LENGTH_SHORT).f();
     }
 
     @Override
     public void showRemoveConfirm() {
-        new AlertDialog.Builder(getActivity(), AppResources.StyleRes.BrendDialogTheme)
-                .b(AppResources.StringRes.remove_ticket_confirmation)
-                .b(AppResources.StringRes.title_no, this::onRemoveCancelled)
-                .a(AppResources.StringRes.title_yes, this::onRemoveConfirmed)
+        new AlertDialog.Builder(getActivity(), R.style.BrendDialogTheme)
+                .b(R.string.remove_ticket_confirmation)
+                .b(R.string.title_no, this::onRemoveCancelled)
+                .a(R.string.title_yes, this::onRemoveConfirmed)
                 .c();
     }
 
@@ -405,15 +405,15 @@ public class TicketsFragment extends MvpFragment
 
     @Override
     public void showRemoveError() {
-        KassaSnackbar.make(getView(), AppResources.StringRes.remove_ticket_error, Snackbar.LENGTH_LONG).f();
+        KassaSnackbar.make(getView(), R.string.remove_ticket_error, Snackbar.LENGTH_LONG).f();
     }
 
     @Override
     public void showAddToCalendarConfirm() {
-        new AlertDialog.Builder(getActivity(), AppResources.StyleRes.BrendDialogTheme)
-                .b(AppResources.StringRes.add_ticket_to_calendar_confirmation)
-                .b(AppResources.StringRes.title_no, this::onCalendarDeclined)
-                .a(AppResources.StringRes.title_yes, this::onCalendarConfirmed)
+        new AlertDialog.Builder(getActivity(), R.style.BrendDialogTheme)
+                .b(R.string.add_ticket_to_calendar_confirmation)
+                .b(R.string.title_no, this::onCalendarDeclined)
+                .a(R.string.title_yes, this::onCalendarConfirmed)
                 .c();
     }
 
@@ -433,12 +433,12 @@ public class TicketsFragment extends MvpFragment
 
     @Override
     public void showRefreshError() {
-        KassaSnackbar.make(getView(), AppResources.StringRes.refresh_ticket_error, Snackbar.LENGTH_LONG).f();
+        KassaSnackbar.make(getView(), R.string.refresh_ticket_error, Snackbar.LENGTH_LONG).f();
     }
 
     @Override
     public void showRefreshSuccess() {
-        KassaSnackbar.make(getView(), AppResources.StringRes.refresh_ticket_success, Snackbar.LENGTH_SHORT).f();
+        KassaSnackbar.make(getView(), R.string.refresh_ticket_success, Snackbar.LENGTH_SHORT).f();
     }
 
     /**
@@ -453,13 +453,13 @@ public class TicketsFragment extends MvpFragment
 
     @Override
     public void showConvertError() {
-        KassaSnackbar.make(getView(), AppResources.StringRes.convert_live_ticket_error, Snackbar.LENGTH_LONG).f();
+        KassaSnackbar.make(getView(), R.string.convert_live_ticket_error, Snackbar.LENGTH_LONG).f();
 
     }
 
     @Override
     public void showConvertSuccess() {
-        KassaSnackbar.make(getView(), AppResources.StringRes.convert_live_ticket_success, Snackbar.LENGTH_SHORT).f();
+        KassaSnackbar.make(getView(), R.string.convert_live_ticket_success, Snackbar.LENGTH_SHORT).f();
     }
 
     @Override
@@ -492,7 +492,7 @@ public class TicketsFragment extends MvpFragment
      */
     private void showErrorSnackbar(int resId) {
         snackbar = KassaSnackbar.make(getView(), resId, Snackbar.LENGTH_INDEFINITE)
-                .setAction(AppResources.StringRes.title_retry, this::onRetryClicked);
+                .setAction(R.string.title_retry, this::onRetryClicked);
         snackbar.f();
     }
 
@@ -676,10 +676,10 @@ public class TicketsFragment extends MvpFragment
     public void onRatingBad(int stars) {
         Context context = getContext();
         if (context != null) {
-            new AlertDialog.Builder(context, AppResources.StyleRes.BrendDialogTheme)
-                    .b(AppResources.StringRes.rate_stars_dialog_bad_star)
-                    .b(AppResources.StringRes.title_no, this::onRatingDeclined)
-                    .a(AppResources.StringRes.title_yes, (di, i) -> this.onRatingFeedback(context, di, i))
+            new AlertDialog.Builder(context, R.style.BrendDialogTheme)
+                    .b(R.string.rate_stars_dialog_bad_star)
+                    .b(R.string.title_no, this::onRatingDeclined)
+                    .a(R.string.title_yes, (di, i) -> this.onRatingFeedback(context, di, i))
                     .a(this::onRatingDismissed)
                     .c();
         }
@@ -692,8 +692,8 @@ public class TicketsFragment extends MvpFragment
 
     private void onRatingFeedback(Context context, DialogInterface di, int i) {
         TicketUtils.sendEmail(context,
-                getString(AppResources.StringRes.support_custom_emailChooserTitle),
-                getString(AppResources.StringRes.support_custom_email), "");
+                getString(R.string.support_custom_emailChooserTitle),
+                getString(R.string.support_custom_email), "");
         ((TicketsPresenter) getMvpPresenter()).hideRateStarsDialog();
         di.dismiss();
     }

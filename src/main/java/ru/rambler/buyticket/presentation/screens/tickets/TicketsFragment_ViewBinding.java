@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import com.wajahatkarim3.easyflipview.EasyFlipView;
 import com.yarolegovich.discretescrollview.DiscreteScrollView;
 
-import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.R;
 import ru.rambler.buyticket.presentation.screens.tickets.preview.DotsIndicator;
 import ru.rambler.buyticket.presentation.widget.text.KassaButton;
 
@@ -24,16 +24,16 @@ public class TicketsFragment_ViewBinding implements Unbinder {
 
     public TicketsFragment_ViewBinding(TicketsFragment fragment, View source) {
         this.fragment = fragment;
-        fragment.content = Utils.findRequiredView(source, AppResources.IdRes.content, "field 'content'");
-        fragment.ticketsDiscreteScrollView = Utils.findRequiredViewAsType(source, AppResources.IdRes.tickets_discrete_scroll_view, "field 'ticketsDiscreteScrollView'", DiscreteScrollView.class);
-        fragment.dotsIndicator = Utils.findRequiredViewAsType(source, AppResources.IdRes.dots_indicator, "field 'dotsIndicator'", DotsIndicator.class);
-        fragment.emptyTicketsContainer = Utils.findRequiredViewAsType(source, AppResources.IdRes.empty_tickets_container, "field 'emptyTicketsContainer'", RelativeLayout.class);
-        fragment.loadingFrameLayout = Utils.findRequiredViewAsType(source, AppResources.IdRes.loading_frame_layout, "field 'loadingFrameLayout'", FrameLayout.class);
-        fragment.ticketsLoadingProgressBar = Utils.findRequiredViewAsType(source, AppResources.IdRes.tickets_loading_progress_bar, "field 'ticketsLoadingProgressBar'", ProgressBar.class);
-        fragment.liveTicketNotifButtonOk = Utils.findRequiredViewAsType(source, AppResources.IdRes.ticket_notif_btn_ok, "field 'liveTicketNotifButtonOk'", KassaButton.class);
-        fragment.liveTicketNotifButtonDiscard = Utils.findRequiredViewAsType(source, AppResources.IdRes.ticket_notif_btn_discard, "field 'liveTicketNotifButtonDiscard'", KassaButton.class);
-        fragment.notifSuggestView = Utils.findRequiredViewAsType(source, AppResources.IdRes.easy_flip_view_notif, "field 'notifSuggestView'", EasyFlipView.class);
-        fragment.notifConfirmView = Utils.findRequiredViewAsType(source, AppResources.IdRes.easy_flip_view_notif_approved, "field 'notifConfirmView'", EasyFlipView.class);
+        fragment.content = Utils.findRequiredView(source, R.id.content, "field 'content'");
+        fragment.ticketsDiscreteScrollView = Utils.findRequiredViewAsType(source, R.id.tickets_discrete_scroll_view, "field 'ticketsDiscreteScrollView'", DiscreteScrollView.class);
+        fragment.dotsIndicator = Utils.findRequiredViewAsType(source, R.id.dots_indicator, "field 'dotsIndicator'", DotsIndicator.class);
+        fragment.emptyTicketsContainer = Utils.findRequiredViewAsType(source, R.id.empty_tickets_container, "field 'emptyTicketsContainer'", RelativeLayout.class);
+        fragment.loadingFrameLayout = Utils.findRequiredViewAsType(source, R.id.loading_frame_layout, "field 'loadingFrameLayout'", FrameLayout.class);
+        fragment.ticketsLoadingProgressBar = Utils.findRequiredViewAsType(source, R.id.tickets_loading_progress_bar, "field 'ticketsLoadingProgressBar'", ProgressBar.class);
+        fragment.liveTicketNotifButtonOk = Utils.findRequiredViewAsType(source, R.id.ticket_notif_btn_ok, "field 'liveTicketNotifButtonOk'", KassaButton.class);
+        fragment.liveTicketNotifButtonDiscard = Utils.findRequiredViewAsType(source, R.id.ticket_notif_btn_discard, "field 'liveTicketNotifButtonDiscard'", KassaButton.class);
+        fragment.notifSuggestView = Utils.findRequiredViewAsType(source, R.id.easy_flip_view_notif, "field 'notifSuggestView'", EasyFlipView.class);
+        fragment.notifConfirmView = Utils.findRequiredViewAsType(source, R.id.easy_flip_view_notif_approved, "field 'notifConfirmView'", EasyFlipView.class);
     }
 
     /**

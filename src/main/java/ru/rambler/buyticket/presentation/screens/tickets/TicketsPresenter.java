@@ -10,7 +10,7 @@ import f.k;
 
 import java.util.List;
 
-import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.R;
 import ru.rambler.buyticket.api.networkstate.NetworkState;
 import ru.rambler.buyticket.data.database.entity.SessionNotification;
 import ru.rambler.buyticket.data.exception.ApiException;
@@ -106,9 +106,9 @@ public class TicketsPresenter extends BasePresenter<TicketsView> implements Netw
 
                         if (e instanceof ApiException) {
                             Analytics.trackActionWithLabel("", AnalyticsEvent.TICKET_REFRESH_ERROR, String.valueOf(((ApiException) e).getCode()));
-                            getView().showError(AppResources.StringRes.error_loading);
+                            getView().showError(R.string.error_loading);
                         } else
-                            getView().showError(AppResources.StringRes.error_no_connection);
+                            getView().showError(R.string.error_no_connection);
                     }
                 });
     }

@@ -1,6 +1,6 @@
 package ru.rambler.buyticket.presentation.utils.title;
 
-import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.R;
 
 /**
  * Sport events use the arena title string.
@@ -8,6 +8,6 @@ import ru.rambler.buyticket.AppResources;
 public class ArenaTitle extends TitleProvider {
     @Override
     public int getTitleResId() {
-        return AppResources.StringRes.title_arena;
+        return R.string.title_arena;
     }
 }

@@ -1,6 +1,6 @@
 package ru.rambler.buyticket.presentation.utils.title;
 
-import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.R;
 
 /**
  * Title for movies, also used for any event type without its own title.
@@ -8,6 +8,6 @@ import ru.rambler.buyticket.AppResources;
 public class MovieTitle extends TitleProvider {
     @Override
     public int getTitleResId() {
-        return AppResources.StringRes.title_screen;
+        return R.string.title_screen;
     }
 }

@@ -1,6 +1,6 @@
 package ru.rambler.buyticket.presentation.utils.title;
 
-import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.R;
 
 /**
  * Performances use the same title string as movies.
@@ -8,6 +8,6 @@ import ru.rambler.buyticket.AppResources;
 public class PerformanceTitle extends TitleProvider{
     @Override
     public int getTitleResId() {
-        return AppResources.StringRes.title_screen;
+        return R.string.title_screen;
     }
 }

@@ -12,7 +12,7 @@ import android.view.ViewTreeObserver;
 
 import java.util.Map;
 
-import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.R;
 import ru.rambler.buyticket.di.AppComponent;
 import ru.rambler.buyticket.data.vo.Seat2;
 import ru.rambler.buyticket.data.vo.theme.OrderTheme;
@@ -145,7 +145,7 @@ public class PlaceMapView extends View implements ObservableHolder.Listener {
     }
 
     private Drawable getScreenShadow() {
-        return getResources().getDrawable(AppResources.Drawables.ic_screen_shadow);
+        return getResources().getDrawable(R.drawable.ic_screen_shadow);
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.google.android.material.navigation.NavigationView;
 import ru.rambler.kassa.events.ErrorReporter;
 import ru.rambler.kassa.sdk.BaseActivity;
 import ru.rambler.kassa.sdk.AppState;
-import ru.rambler.kassa.sdk.AppResources;
+import ru.rambler.kassa.sdk.R;
 import ru.rambler.kassa.sdk.reporting.errors.CityRequest;
 import ru.rambler.kassa.sdk.domain.vo.City;
 import ru.rambler.kassa.sdk.di.AppComponents;
@@ -63,7 +63,7 @@ public abstract class BaseDrawerActivity
         AppComponents.getInstance().inject(this);
         // 1 is ActivityInfo.SCREEN_ORIENTATION_PORTRAIT.
         setRequestedOrientation(1);
-        setContentView(AppResources.LayoutRes.base_drawer_activity);
+        setContentView(R.layout.base_drawer_activity);
         setup(paramBundle);
     }
     
@@ -77,17 +77,17 @@ public abstract class BaseDrawerActivity
     }
     
     private void setupViews() {
-        this.container = ((FrameLayout) findViewById(AppResources.IdRes.container));
+        this.container = ((FrameLayout) findViewById(R.id.container));
         this.fragmentManager = getSupportFragmentManager();
-        this.drawerLayout = ((DrawerLayout) findViewById(AppResources.IdRes.drawer_layout));
+        this.drawerLayout = ((DrawerLayout) findViewById(R.id.drawer_layout));
         this.drawerLayout.a(new DrawerListener());
         
-        this.toolbar = ((Toolbar) findViewById(AppResources.IdRes.toolbar));
+        this.toolbar = ((Toolbar) findViewById(R.id.toolbar));
         setSupportActionBar(this.toolbar);
         
         Drawable localDrawable = UiUtils.getTintedDrawable(
-                AppResources.DrawableRes.ic_drawer,
-                AppResources.ColorRes.kassa_navigation_menu_icon_color,
+                R.drawable.ic_drawer,
+                R.color.kassa_navigation_menu_icon_color,
                 this);
         this.toolbar.setNavigationIcon(localDrawable);
         // Each tap on the navigation icon re-reads the saved city and hides the soft keyboard.
@@ -103,12 +103,12 @@ public abstract class BaseDrawerActivity
     }
     
     private void setupCityHeader() {
-        this.navigationView = ((NavigationView) findViewById(AppResources.IdRes.navigation_view));
+        this.navigationView = ((NavigationView) findViewById(R.id.navigation_view));
         // cityNameView stays null when the picker is off or the header lacks tvCityName.
         // updateCityName then does nothing.
         if (AppState.SdkFeatures.isCityPickerEnabled()) {
             View localView = this.navigationView.c(0);
-            this.cityNameView = ((TextView) localView.findViewById(AppResources.IdRes.tvCityName));
+            this.cityNameView = ((TextView) localView.findViewById(R.id.tvCityName));
             if (this.cityNameView != null) {
                 localView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -150,7 +150,7 @@ public abstract class BaseDrawerActivity
     }
     
     private void setupNavigation() {
-        this.navigationView = ((NavigationView) findViewById(AppResources.IdRes.navigation_view));
+        this.navigationView = ((NavigationView) findViewById(R.id.navigation_view));
         this.navigationView.setNavigationItemSelectedListener(this);
         // selectedItemId must be an id in the navigation menu. findItem returns null otherwise and
         // setChecked throws.

@@ -11,7 +11,7 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.MapStyleOptions;
 import com.google.android.gms.maps.model.MarkerOptions;
 
-import ru.rambler.kassa.sdk.AppResources;
+import ru.rambler.kassa.sdk.R;
 import ru.rambler.kassa.sdk.AppState;
 import ru.rambler.kassa.sdk.domain.vo.Place;
 
@@ -51,8 +51,8 @@ public class MapHelper {
      */
     public Bitmap getPinBitmap(Place place) {
         int pinId = Place.PlaceType.CINEMA.str().equals(place.getType())
-                ? AppResources.DrawableRes.pin_cinema
-                : AppResources.DrawableRes.pin_theatres;
+                ? R.drawable.pin_cinema
+                : R.drawable.pin_theatres;
         return BitmapFactory.decodeResource(context.getResources(), pinId);
     }
 
@@ -62,7 +62,7 @@ public class MapHelper {
      */
     private void loadStyle(GoogleMap map) {
         try {
-            boolean success = map.setMapStyle(MapStyleOptions.loadRawResourceStyle(context, AppResources.RawRes.style_json));
+            boolean success = map.setMapStyle(MapStyleOptions.loadRawResourceStyle(context, R.raw.style_json));
 
             if (!success) {
                 Log.e("MapsActivityRaw", "Style parsing failed.");

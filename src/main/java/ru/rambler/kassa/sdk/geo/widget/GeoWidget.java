@@ -14,7 +14,7 @@ import android.widget.TextView;
 import f.c.b_2;
 import f.l;
 
-import ru.rambler.kassa.sdk.AppResources;
+import ru.rambler.kassa.sdk.R;
 import ru.rambler.kassa.sdk.AppState;
 import ru.rambler.kassa.sdk.di.AppComponents;
 import ru.rambler.kassa.sdk.geo.dialog.ProgressHelper;
@@ -163,21 +163,21 @@ public class GeoWidget extends LinearLayout implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == AppResources.IdRes.turnOnButton) {
+        if (id == R.id.turnOnButton) {
             permissionHelper.openAppSettings();
-        } else if (id == AppResources.IdRes.turnOffButton) {
+        } else if (id == R.id.turnOffButton) {
             // The same turnOffButton id sits in all three views and always opens the city picker.
             // The widget must live in an Activity context, or this cast throws.
             Activity context = (Activity) getContext();
             context.startActivity(CitiesActivity.createIntent(context));
-        } else if (id == AppResources.IdRes.turnOnButtonGPS) {
+        } else if (id == R.id.turnOnButtonGPS) {
             permissionHelper.openLocationSettings();
         }
     }
 
     public void setGPSItemName(int nameId) {
         Context context = getContext();
-        String sourceString = context.getString(AppResources.StringRes.geolocation_gps);
+        String sourceString = context.getString(R.string.geolocation_gps);
         // The geolocation_gps string must take exactly one format argument, the item name.
         gpsInfoText.setText(String.format(sourceString, context.getString(nameId)));
     }
@@ -191,30 +191,30 @@ public class GeoWidget extends LinearLayout implements View.OnClickListener {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         View root = inflater.inflate(
-                AppResources.LayoutRes.geo_location_turn_root, null);
+                R.layout.geo_location_turn_root, null);
 
-        permissionView = root.findViewById(AppResources.IdRes.viewPermission);
+        permissionView = root.findViewById(R.id.viewPermission);
         permissionView
-                .findViewById(AppResources.IdRes.turnOnButton)
+                .findViewById(R.id.turnOnButton)
                 .setOnClickListener(this);
         permissionView
-                .findViewById(AppResources.IdRes.turnOffButton)
+                .findViewById(R.id.turnOffButton)
                 .setOnClickListener(this);
 
-        gpsView = root.findViewById(AppResources.IdRes.viewGPS);
+        gpsView = root.findViewById(R.id.viewGPS);
         gpsView
-                .findViewById(AppResources.IdRes.turnOnButtonGPS)
+                .findViewById(R.id.turnOnButtonGPS)
                 .setOnClickListener(this);
 
         gpsView
-                .findViewById(AppResources.IdRes.turnOffButton)
+                .findViewById(R.id.turnOffButton)
                 .setOnClickListener(this);
 
-        gpsInfoText = (TextView) gpsView.findViewById(AppResources.IdRes.tvGPSInfo);
+        gpsInfoText = (TextView) gpsView.findViewById(R.id.tvGPSInfo);
 
-        geoFailView = root.findViewById(AppResources.IdRes.viewGeoFail);
+        geoFailView = root.findViewById(R.id.viewGeoFail);
 
-        geoFailView.findViewById(AppResources.IdRes.turnOffButton)
+        geoFailView.findViewById(R.id.turnOffButton)
                 .setOnClickListener(this);
 
         addView(root);

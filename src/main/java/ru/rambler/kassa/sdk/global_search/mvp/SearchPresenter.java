@@ -8,7 +8,7 @@ import java.util.List;
 
 import ru.rambler.buyticket.api.networkstate.NetworkState;
 import ru.rambler.buyticket.utils.ErrorMessageMapper;
-import ru.rambler.kassa.sdk.AppResources;
+import ru.rambler.kassa.sdk.R;
 import ru.rambler.kassa.sdk.api.services.core.LocationSearchService;
 import ru.rambler.kassa.sdk.domain.vo.Page;
 import ru.rambler.kassa.sdk.domain.vo.PlaceEvent;
@@ -59,7 +59,7 @@ public class SearchPresenter extends BasePresenter<List<Page<PlaceEvent>>, Searc
     public void setData(List<Page<PlaceEvent>> data) {
         // Null or empty results are shown as a "no data" error rather than as an empty list.
         if (data == null || data.isEmpty()) {
-            view.showError(ErrorMessageMapper.toError(view.getContext().getString(AppResources.StringRes.no_data_search)));
+            view.showError(ErrorMessageMapper.toError(view.getContext().getString(R.string.no_data_search)));
         } else {
             super.setData(data);
         }

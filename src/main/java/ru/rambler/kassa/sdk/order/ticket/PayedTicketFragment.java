@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 
 import javax.inject.Inject;
 
-import ru.rambler.kassa.sdk.AppResources;
+import ru.rambler.kassa.sdk.R;
 import ru.rambler.kassa.sdk.di.AppComponents;
 import ru.rambler.kassa.sdk.domain.vo.Ticket;
 import ru.rambler.kassa.sdk.tickets.TicketDetailsFragment;
@@ -95,9 +95,9 @@ public class PayedTicketFragment extends Fragment implements PayedTicketView {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // The layout must contain AppResources.IdRes.container, where showTicketFragment places
+        // The layout must contain R.id.container, where showTicketFragment places
         // the ticket details.
-        return inflater.inflate(AppResources.LayoutRes.activity_payedticket, container, false);
+        return inflater.inflate(R.layout.activity_payedticket, container, false);
     }
 
     @Override
@@ -123,7 +123,7 @@ public class PayedTicketFragment extends Fragment implements PayedTicketView {
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
-        inflater.inflate(AppResources.MenuRes.menu_toolbar_button, menu);
+        inflater.inflate(R.menu.menu_toolbar_button, menu);
     }
 
     /**
@@ -131,7 +131,7 @@ public class PayedTicketFragment extends Fragment implements PayedTicketView {
      */
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == AppResources.IdRes.menu_button) {
+        if (item.getItemId() == R.id.menu_button) {
             getActivity().finish();
             return true;
         }
@@ -157,7 +157,7 @@ public class PayedTicketFragment extends Fragment implements PayedTicketView {
         });
 
         // The child fragment manager ties the details fragment to this fragment's lifecycle.
-        getChildFragmentManager().beginTransaction().b(AppResources.IdRes.container, fragment).b();
+        getChildFragmentManager().beginTransaction().b(R.id.container, fragment).b();
     }
 
     public static PayedTicketFragment newInstance(String orderKey) {

@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import ru.rambler.kassa.sdk.AppResources;
+import ru.rambler.kassa.sdk.R;
 import ru.rambler.kassa.sdk.tickets.extensions.VirtualTicketSwipeView;
 
 /**
@@ -18,7 +18,7 @@ public class BaseFrontView_ViewBinding implements Unbinder {
   public BaseFrontView_ViewBinding(BaseFrontView target, View source) {
     this.target = target;
 
-    target.swipeView = Utils.findRequiredViewAsType(source, AppResources.IdRes.vvv_swipe_view, "field 'swipeView'", VirtualTicketSwipeView.class);
+    target.swipeView = Utils.findRequiredViewAsType(source, R.id.vvv_swipe_view, "field 'swipeView'", VirtualTicketSwipeView.class);
   }
 
   @Override

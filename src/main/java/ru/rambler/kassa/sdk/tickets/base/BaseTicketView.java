@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import ru.rambler.kassa.sdk.AppResources;
+import ru.rambler.kassa.sdk.R;
 import ru.rambler.kassa.sdk.domain.vo.Ticket;
 import ru.rambler.kassa.sdk.tickets.extensions.VirtualTicketSwipeView;
 
@@ -69,7 +69,7 @@ public abstract class BaseTicketView extends DoubleSideView implements TicketCon
      * Opens the refund rules URL with whatever app handles ACTION_VIEW for it.
      */
     @OnClick public void onRefundInfoClicked() {
-        String url = getContext().getString(AppResources.StringRes.url_refund);
+        String url = getContext().getString(R.string.url_refund);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(url));
         getContext().startActivity(intent);
@@ -173,7 +173,7 @@ public abstract class BaseTicketView extends DoubleSideView implements TicketCon
 
     private void updateButtons() {
 
-        int color = ContextCompat.getColor(getContext(), AppResources.ColorRes.kassa_brend_color);
+        int color = ContextCompat.getColor(getContext(), R.color.kassa_brend_color);
         // 0xFFcccccc is fully opaque, so the buttons look disabled, not faded.
         if (locked) {
             // greyed out while the ticket is locked

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import ru.rambler.kassa.sdk.AppResources;
+import ru.rambler.kassa.sdk.R;
 import ru.rambler.kassa.sdk.tickets.extensions.VirtualTicketSwipeView;
 
 /**
@@ -21,11 +21,11 @@ public class BaseTicketView_ViewBinding implements Unbinder {
   public BaseTicketView_ViewBinding(final BaseTicketView target, View source) {
     this.target = target;
 
-    target.swipeView = Utils.findRequiredViewAsType(source, AppResources.IdRes.vvv_swipe_view, "field 'swipeView'", VirtualTicketSwipeView.class);
-    target.buttonRefund = Utils.findRequiredViewAsType(source, AppResources.IdRes.button_refund_ticket, "field 'buttonRefund'", TextView.class);
-    target.buttonRemove = Utils.findRequiredViewAsType(source, AppResources.IdRes.button_remove_ticket, "field 'buttonRemove'", TextView.class);
+    target.swipeView = Utils.findRequiredViewAsType(source, R.id.vvv_swipe_view, "field 'swipeView'", VirtualTicketSwipeView.class);
+    target.buttonRefund = Utils.findRequiredViewAsType(source, R.id.button_refund_ticket, "field 'buttonRefund'", TextView.class);
+    target.buttonRemove = Utils.findRequiredViewAsType(source, R.id.button_remove_ticket, "field 'buttonRemove'", TextView.class);
     View view;
-    view = Utils.findRequiredView(source, AppResources.IdRes.button_refund_ticket_info, "method 'onRefundInfoClicked'");
+    view = Utils.findRequiredView(source, R.id.button_refund_ticket_info, "method 'onRefundInfoClicked'");
     infoButton = view;
     // Debounced, so a quick double tap opens the rules page only once.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import ru.rambler.kassa.sdk.AppResources;
+import ru.rambler.kassa.sdk.R;
 import ru.rambler.kassa.sdk.domain.vo.Ticket;
 import ru.rambler.kassa.sdk.tickets.extensions.VirtualTicketSwipeView;
 
@@ -107,7 +107,7 @@ public abstract class DoubleSideView extends FrameLayout {
 
         Animator outAnim = null;
         if (toHide != null) {
-            outAnim = AnimatorInflater.loadAnimator(getContext(), AppResources.Anims.flip_out);
+            outAnim = AnimatorInflater.loadAnimator(getContext(), R.anim.flip_out);
             outAnim.addListener(new FlipListener(false, toHide));
             outAnim.setTarget(toHide);
         }
@@ -115,7 +115,7 @@ public abstract class DoubleSideView extends FrameLayout {
 
         Animator inAnim = null;
         if (toShow != null) {
-            inAnim = AnimatorInflater.loadAnimator(getContext(), AppResources.Anims.flip_in);
+            inAnim = AnimatorInflater.loadAnimator(getContext(), R.anim.flip_in);
             inAnim.addListener(new FlipListener(true, toShow));
             inAnim.setTarget(toShow);
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import ru.rambler.kassa.sdk.AppResources;
+import ru.rambler.kassa.sdk.R;
 import ru.rambler.kassa.sdk.tickets.extensions.VirtualTicketSwipeView;
 
 public class FTEBinder_ViewBinding implements Unbinder {
@@ -14,7 +14,7 @@ public class FTEBinder_ViewBinding implements Unbinder {
   public FTEBinder_ViewBinding(FTEBinder target, View source) {
     this.target = target;
 
-    target.swipeView = Utils.findRequiredViewAsType(source, AppResources.IdRes.vvv_swipe_view, "field 'swipeView'", VirtualTicketSwipeView.class);
+    target.swipeView = Utils.findRequiredViewAsType(source, R.id.vvv_swipe_view, "field 'swipeView'", VirtualTicketSwipeView.class);
   }
 
   @Override

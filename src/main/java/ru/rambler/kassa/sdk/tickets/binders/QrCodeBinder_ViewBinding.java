@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import ru.rambler.kassa.sdk.AppResources;
+import ru.rambler.kassa.sdk.R;
 
 /**
  * Binds the front root as the QR overlay container and sends QR button taps to showQr.
@@ -20,9 +20,9 @@ public class QrCodeBinder_ViewBinding implements Unbinder {
   public QrCodeBinder_ViewBinding(final QrCodeBinder target, View source) {
     this.target = target;
 
-    target.container = Utils.findRequiredViewAsType(source, AppResources.IdRes.ticket_front_root, "field 'container'", FrameLayout.class);
+    target.container = Utils.findRequiredViewAsType(source, R.id.ticket_front_root, "field 'container'", FrameLayout.class);
     View view;
-    view = Utils.findRequiredView(source, AppResources.IdRes.buttonQr, "method 'showQr'");
+    view = Utils.findRequiredView(source, R.id.buttonQr, "method 'showQr'");
     qrButton = view;
     // Debounced, so a quick double tap shows the QR overlay once.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import ru.rambler.kassa.sdk.AppResources;
+import ru.rambler.kassa.sdk.R;
 
 /**
  * Binds the discount row. The container is taken as a plain View with no type check, and tvPrice
@@ -18,8 +18,8 @@ public class TicketBackDiscountBinder_ViewBinding implements Unbinder {
   public TicketBackDiscountBinder_ViewBinding(TicketBackDiscountBinder target, View source) {
     this.target = target;
 
-    target.container = Utils.findRequiredView(source, AppResources.IdRes.item_discount, "field 'container'");
-    target.tvPrice = Utils.findRequiredViewAsType(source, AppResources.IdRes.tvPrice, "field 'tvPrice'", TextView.class);
+    target.container = Utils.findRequiredView(source, R.id.item_discount, "field 'container'");
+    target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tvPrice, "field 'tvPrice'", TextView.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import ru.rambler.kassa.sdk.AppResources;
+import ru.rambler.kassa.sdk.R;
 
 /**
  * Uses the same three ids as BaseTicketView's footer buttons but only keeps the views, adding no
@@ -18,9 +18,9 @@ public class TicketBackFooterBinder_ViewBinding implements Unbinder {
   public TicketBackFooterBinder_ViewBinding(TicketBackFooterBinder target, View source) {
     this.target = target;
 
-    target.tvRefund = Utils.findRequiredViewAsType(source, AppResources.IdRes.button_refund_ticket, "field 'tvRefund'", TextView.class);
-    target.tvRemove = Utils.findRequiredViewAsType(source, AppResources.IdRes.button_remove_ticket, "field 'tvRemove'", TextView.class);
-    target.tvReadRules = Utils.findRequiredViewAsType(source, AppResources.IdRes.button_refund_ticket_info, "field 'tvReadRules'", TextView.class);
+    target.tvRefund = Utils.findRequiredViewAsType(source, R.id.button_refund_ticket, "field 'tvRefund'", TextView.class);
+    target.tvRemove = Utils.findRequiredViewAsType(source, R.id.button_remove_ticket, "field 'tvRemove'", TextView.class);
+    target.tvReadRules = Utils.findRequiredViewAsType(source, R.id.button_refund_ticket_info, "field 'tvReadRules'", TextView.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import ru.rambler.kassa.sdk.AppResources;
+import ru.rambler.kassa.sdk.R;
 
 /**
  * Binds the five order info TextViews. All are required, and a missing id or wrong type fails at
@@ -18,13 +18,13 @@ public class TicketBackOrderInfoBinder_ViewBinding implements Unbinder {
   public TicketBackOrderInfoBinder_ViewBinding(TicketBackOrderInfoBinder target, View source) {
     this.target = target;
 
-    target.tvOrderDate = Utils.findRequiredViewAsType(source, AppResources.IdRes.back_text_order_date, "field 'tvOrderDate'", TextView.class);
-    target.tvOrderTitle = Utils.findRequiredViewAsType(source, AppResources.IdRes.back_text_order_title, "field 'tvOrderTitle'", TextView.class);
-    target.tvPlaceTitle = Utils.findRequiredViewAsType(source, AppResources.IdRes.back_text_order_place_title, "field 'tvPlaceTitle'", TextView.class);
+    target.tvOrderDate = Utils.findRequiredViewAsType(source, R.id.back_text_order_date, "field 'tvOrderDate'", TextView.class);
+    target.tvOrderTitle = Utils.findRequiredViewAsType(source, R.id.back_text_order_title, "field 'tvOrderTitle'", TextView.class);
+    target.tvPlaceTitle = Utils.findRequiredViewAsType(source, R.id.back_text_order_place_title, "field 'tvPlaceTitle'", TextView.class);
     // The address goes to back_text_order_place and the seats to back_text_order_places, which are
     // easy to swap.
-    target.tvPlaceAddress = Utils.findRequiredViewAsType(source, AppResources.IdRes.back_text_order_place, "field 'tvPlaceAddress'", TextView.class);
-    target.tvSeats = Utils.findRequiredViewAsType(source, AppResources.IdRes.back_text_order_places, "field 'tvSeats'", TextView.class);
+    target.tvPlaceAddress = Utils.findRequiredViewAsType(source, R.id.back_text_order_place, "field 'tvPlaceAddress'", TextView.class);
+    target.tvSeats = Utils.findRequiredViewAsType(source, R.id.back_text_order_places, "field 'tvSeats'", TextView.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import ru.rambler.kassa.sdk.AppResources;
+import ru.rambler.kassa.sdk.R;
 
 /**
  * Binds the total price and service fee TextViews on the back side.
@@ -17,8 +17,8 @@ public class TicketBackPriceBinder_ViewBinding implements Unbinder {
   public TicketBackPriceBinder_ViewBinding(TicketBackPriceBinder target, View source) {
     this.target = target;
 
-    target.tvPrice = Utils.findRequiredViewAsType(source, AppResources.IdRes.back_ticket_total_price, "field 'tvPrice'", TextView.class);
-    target.tvServicePay = Utils.findRequiredViewAsType(source, AppResources.IdRes.back_text_service_pay, "field 'tvServicePay'", TextView.class);
+    target.tvPrice = Utils.findRequiredViewAsType(source, R.id.back_ticket_total_price, "field 'tvPrice'", TextView.class);
+    target.tvServicePay = Utils.findRequiredViewAsType(source, R.id.back_text_service_pay, "field 'tvServicePay'", TextView.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import ru.rambler.kassa.sdk.AppResources;
+import ru.rambler.kassa.sdk.R;
 
 /**
  * Wires clicks on the order title, place title and poster to the target's show methods. The three
@@ -25,7 +25,7 @@ public class TicketFrontActionBinder_ViewBinding implements Unbinder {
         View view2;
         // findRequiredView throws if the id is absent from the layout; the string names the bound
         // method in that error.
-        view2 = Utils.findRequiredView(view, AppResources.IdRes.ticket_order_title, "method 'showEventDescription'");
+        view2 = Utils.findRequiredView(view, R.id.ticket_order_title, "method 'showEventDescription'");
         orderTitleView = view2;
         // The debouncing listener ignores a click that comes right after one it has just handled,
         // so quick double taps call the target once.
@@ -35,7 +35,7 @@ public class TicketFrontActionBinder_ViewBinding implements Unbinder {
                 target.showEventDescription();
             }
         });
-        view2 = Utils.findRequiredView(view, AppResources.IdRes.ticket_place_title, "method 'showPlaceDescription'");
+        view2 = Utils.findRequiredView(view, R.id.ticket_place_title, "method 'showPlaceDescription'");
         placeTitleView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -43,7 +43,7 @@ public class TicketFrontActionBinder_ViewBinding implements Unbinder {
                 target.showPlaceDescription();
             }
         });
-        view2 = Utils.findRequiredView(view, AppResources.IdRes.image_poster, "method 'showPosterView'");
+        view2 = Utils.findRequiredView(view, R.id.image_poster, "method 'showPosterView'");
         posterView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import ru.rambler.kassa.sdk.AppResources;
+import ru.rambler.kassa.sdk.R;
 
 public class TicketFrontBlurBinder_ViewBinding implements Unbinder {
     private TicketFrontBlurBinder target;
@@ -15,7 +15,7 @@ public class TicketFrontBlurBinder_ViewBinding implements Unbinder {
         this.target = target;
 
         // Throws if ticketImageBg is missing from the layout or is not an ImageView.
-        target.imageView = Utils.findRequiredViewAsType(view, AppResources.IdRes.ticketImageBg, "field 'imageView'", ImageView.class);
+        target.imageView = Utils.findRequiredViewAsType(view, R.id.ticketImageBg, "field 'imageView'", ImageView.class);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import ru.rambler.kassa.sdk.AppResources;
+import ru.rambler.kassa.sdk.R;
 
 /**
  * Binds the place title, address and seats text views. VTicketFrontBottomBinder_ViewBinding
@@ -19,9 +19,9 @@ public class TicketFrontBottomBinder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup throws if the id is absent or the view is not a TextView.
-    target.tvPlaceTitle = Utils.findRequiredViewAsType(source, AppResources.IdRes.ticket_place_title, "field 'tvPlaceTitle'", TextView.class);
-    target.tvPlaceAddress = Utils.findRequiredViewAsType(source, AppResources.IdRes.ticket_place_adress, "field 'tvPlaceAddress'", TextView.class);
-    target.tvSeats = Utils.findRequiredViewAsType(source, AppResources.IdRes.ticket_places, "field 'tvSeats'", TextView.class);
+    target.tvPlaceTitle = Utils.findRequiredViewAsType(source, R.id.ticket_place_title, "field 'tvPlaceTitle'", TextView.class);
+    target.tvPlaceAddress = Utils.findRequiredViewAsType(source, R.id.ticket_place_adress, "field 'tvPlaceAddress'", TextView.class);
+    target.tvSeats = Utils.findRequiredViewAsType(source, R.id.ticket_places, "field 'tvSeats'", TextView.class);
   }
 
   @Override

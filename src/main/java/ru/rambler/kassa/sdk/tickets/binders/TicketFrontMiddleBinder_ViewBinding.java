@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import ru.rambler.kassa.sdk.AppResources;
+import ru.rambler.kassa.sdk.R;
 
 public class TicketFrontMiddleBinder_ViewBinding implements Unbinder {
   private TicketFrontMiddleBinder target;
@@ -15,11 +15,11 @@ public class TicketFrontMiddleBinder_ViewBinding implements Unbinder {
   public TicketFrontMiddleBinder_ViewBinding(TicketFrontMiddleBinder target, View view) {
     this.target = target;
 
-    target.tvOrderTitle = Utils.findRequiredViewAsType(view, AppResources.IdRes.ticket_order_title, "field 'tvOrderTitle'", TextView.class);
-    target.tvOrderDate = Utils.findRequiredViewAsType(view, AppResources.IdRes.ticket_order_date, "field 'tvOrderDate'", TextView.class);
+    target.tvOrderTitle = Utils.findRequiredViewAsType(view, R.id.ticket_order_title, "field 'tvOrderTitle'", TextView.class);
+    target.tvOrderDate = Utils.findRequiredViewAsType(view, R.id.ticket_order_date, "field 'tvOrderDate'", TextView.class);
     // image_poster and ticket_order_title are the same ids that
     // TicketFrontActionBinder_ViewBinding makes clickable.
-    target.imageView = Utils.findRequiredViewAsType(view, AppResources.IdRes.image_poster, "field 'imageView'", ImageView.class);
+    target.imageView = Utils.findRequiredViewAsType(view, R.id.image_poster, "field 'imageView'", ImageView.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import ru.rambler.kassa.sdk.AppResources;
+import ru.rambler.kassa.sdk.R;
 
 /**
  * Binds only the order number text view of TicketOrderNumHeaderBinder.
@@ -18,7 +18,7 @@ public class TicketOrderNumHeaderBinder_ViewBinding implements Unbinder {
         this.target = target;
 
         // Throws if ticket_order_num is absent from the layout or is not a TextView.
-        target.tvOrderNumber = Utils.findRequiredViewAsType(view, AppResources.IdRes.ticket_order_num, "field 'tvOrderNumber'", TextView.class);
+        target.tvOrderNumber = Utils.findRequiredViewAsType(view, R.id.ticket_order_num, "field 'tvOrderNumber'", TextView.class);
     }
 
     @Override

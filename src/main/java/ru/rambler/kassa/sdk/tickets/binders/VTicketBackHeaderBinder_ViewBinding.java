@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import ru.rambler.kassa.sdk.AppResources;
+import ru.rambler.kassa.sdk.R;
 
 public class VTicketBackHeaderBinder_ViewBinding implements Unbinder {
 
@@ -16,7 +16,7 @@ public class VTicketBackHeaderBinder_ViewBinding implements Unbinder {
         this.target = target;
 
         // text_order_live_header is the same id that VTicketHeaderBinder binds as its header.
-        target.tvHeader = Utils.findRequiredViewAsType(view, AppResources.IdRes.text_order_live_header, "field 'tvHeader'", TextView.class);
+        target.tvHeader = Utils.findRequiredViewAsType(view, R.id.text_order_live_header, "field 'tvHeader'", TextView.class);
     }
 
     @Override

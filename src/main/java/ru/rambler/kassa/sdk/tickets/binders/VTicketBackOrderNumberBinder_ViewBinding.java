@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import ru.rambler.kassa.sdk.AppResources;
+import ru.rambler.kassa.sdk.R;
 
 /**
  * Binds the back root container as a field and wires the order number view to showOrderNumber.
@@ -23,8 +23,8 @@ public class VTicketBackOrderNumberBinder_ViewBinding implements Unbinder {
 
         View view;
         // The root must be a FrameLayout, or this cast lookup throws.
-        target.container = Utils.findRequiredViewAsType(source, AppResources.IdRes.ticket_back_root, "field 'container'", FrameLayout.class);
-        view = Utils.findRequiredView(source, AppResources.IdRes.back_text_order_number, "method 'showOrderNumber'");
+        target.container = Utils.findRequiredViewAsType(source, R.id.ticket_back_root, "field 'container'", FrameLayout.class);
+        view = Utils.findRequiredView(source, R.id.back_text_order_number, "method 'showOrderNumber'");
         orderNumberView = view;
         // Debounced, so quick repeated taps call showOrderNumber once.
         view.setOnClickListener(new DebouncingOnClickListener() {

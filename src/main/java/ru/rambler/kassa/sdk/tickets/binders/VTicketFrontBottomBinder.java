@@ -13,7 +13,7 @@ import butterknife.BindView;
 
 import ru.rambler.kassa.sdk.domain.vo.Ticket;
 import ru.rambler.kassa.sdk.domain.vo.Goods2;
-import ru.rambler.kassa.sdk.AppResources;
+import ru.rambler.kassa.sdk.R;
 import ru.rambler.kassa.sdk.ui.UiUtils;
 import ru.rambler.kassa.sdk.tickets.extensions.VirtualTicketSwipeView;
 
@@ -43,8 +43,8 @@ public class VTicketFrontBottomBinder extends TicketFrontBottomBinder {
 
         Context ctx = view.getContext();
         // The dark icon gets the brand tint; the light icon is the plain white drawable.
-        darkInfoIcon = UiUtils.BrandTint.getBrandDrawable(AppResources.DrawableRes.icon_about_dark, ctx);
-        lightInfoIcon = ContextCompat.getDrawable(ctx, AppResources.DrawableRes.ic_info_white);
+        darkInfoIcon = UiUtils.BrandTint.getBrandDrawable(R.drawable.icon_about_dark, ctx);
+        lightInfoIcon = ContextCompat.getDrawable(ctx, R.drawable.ic_info_white);
     }
 
     @Override
@@ -90,7 +90,7 @@ public class VTicketFrontBottomBinder extends TicketFrontBottomBinder {
             for (int i = 0; i < count; i++) {
                 goods = ticket.getGoods().get(i);
 
-                sbGoods.append(context.getString(AppResources.StringRes.ticket_front_goods, goods.getName(), goods.getQuantity()));
+                sbGoods.append(context.getString(R.string.ticket_front_goods, goods.getName(), goods.getQuantity()));
 
                 if (count > 1) {
                     if (i < count - 1) {

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.internal.Utils;
 
-import ru.rambler.kassa.sdk.AppResources;
+import ru.rambler.kassa.sdk.R;
 
 /**
  * Binds the two extra views on top of the parent's place and seats views.
@@ -19,8 +19,8 @@ public class VTicketFrontBottomBinder_ViewBinding  extends TicketFrontBottomBind
         super(target, source);
         this.target = target;
 
-        target.ivInfo = Utils.findRequiredViewAsType(source, AppResources.IdRes.ticket_info_button, "field 'ivInfo'", ImageView.class);
-        target.tvAdditionalGoods = Utils.findRequiredViewAsType(source, AppResources.IdRes.ticket_glasses, "field 'tvAdditionalGoods'", TextView.class);
+        target.ivInfo = Utils.findRequiredViewAsType(source, R.id.ticket_info_button, "field 'ivInfo'", ImageView.class);
+        target.tvAdditionalGoods = Utils.findRequiredViewAsType(source, R.id.ticket_glasses, "field 'tvAdditionalGoods'", TextView.class);
     }
 
     @Override

@@ -14,7 +14,7 @@ import java.util.Map;
 import ru.rambler.kassa.utils.PriceFormatter;
 import ru.rambler.kassa.sdk.domain.vo.Ticket;
 import ru.rambler.kassa.sdk.domain.vo.Goods2;
-import ru.rambler.kassa.sdk.AppResources;
+import ru.rambler.kassa.sdk.R;
 import ru.rambler.kassa.sdk.tickets.base.TicketBinder;
 import ru.rambler.kassa.sdk.tickets.extensions.VirtualTicketSwipeView;
 
@@ -76,7 +76,7 @@ public class VTicketGoodsInfoBinder implements TicketBinder {
                 count = entry.getValue();
                 // Cost is count times price; for example, 2 tickets at 500.0 give 1000.0. Every
                 // total row uses the same title.
-                addGoodsRow(inflater, container.getContext().getString(AppResources.StringRes.ticket_total_title),
+                addGoodsRow(inflater, container.getContext().getString(R.string.ticket_total_title),
                         count, price, count * price);
             }
         }
@@ -85,7 +85,7 @@ public class VTicketGoodsInfoBinder implements TicketBinder {
     private void addSeparator(LayoutInflater inflater) {
         // Added only after at least one row, so an empty list shows no lone separator.
         if (container.getChildCount() > 0) {
-            inflater.inflate(AppResources.LayoutRes.item_ticket_separator, container, true);
+            inflater.inflate(R.layout.item_ticket_separator, container, true);
         }
     }
 
@@ -95,19 +95,19 @@ public class VTicketGoodsInfoBinder implements TicketBinder {
      */
     private void addGoodsRow(LayoutInflater inflater, String goodsName, int count, double price, double cost) {
 
-        View goodsView = inflater.inflate(AppResources.LayoutRes.item_goods_info, null);
+        View goodsView = inflater.inflate(R.layout.item_goods_info, null);
 
         Context context = goodsView.getContext();
-        String totalPriceFormat = context.getString(AppResources.StringRes.ticket_total_price);
+        String totalPriceFormat = context.getString(R.string.ticket_total_price);
 
-        TextView tvCount = (TextView) goodsView.findViewById(AppResources.IdRes.count);
+        TextView tvCount = (TextView) goodsView.findViewById(R.id.count);
         tvCount.setText(String.format(totalPriceFormat, count, PriceFormatter.format(price)));
 
-        TextView title = (TextView) goodsView.findViewById(AppResources.IdRes.title);
+        TextView title = (TextView) goodsView.findViewById(R.id.title);
         title.setText(goodsName);
 
-        TextView costView = (TextView) goodsView.findViewById(AppResources.IdRes.cost);
-        String formatted = context.getString(AppResources.StringRes.format_currency_price, PriceFormatter.format(cost));
+        TextView costView = (TextView) goodsView.findViewById(R.id.cost);
+        String formatted = context.getString(R.string.format_currency_price, PriceFormatter.format(cost));
         costView.setText(formatted);
 
         container.addView(goodsView);

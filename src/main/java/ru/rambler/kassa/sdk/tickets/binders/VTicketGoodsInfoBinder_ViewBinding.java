@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import ru.rambler.kassa.sdk.AppResources;
+import ru.rambler.kassa.sdk.R;
 
 public class VTicketGoodsInfoBinder_ViewBinding implements Unbinder {
   private VTicketGoodsInfoBinder target;
@@ -15,7 +15,7 @@ public class VTicketGoodsInfoBinder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if containerGoodsInfo is missing or is not a LinearLayout.
-    target.container = Utils.findRequiredViewAsType(source, AppResources.IdRes.containerGoodsInfo, "field 'container'", LinearLayout.class);
+    target.container = Utils.findRequiredViewAsType(source, R.id.containerGoodsInfo, "field 'container'", LinearLayout.class);
   }
 
   @Override

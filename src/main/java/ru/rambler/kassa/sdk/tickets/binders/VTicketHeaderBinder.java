@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import ru.rambler.kassa.sdk.domain.vo.Ticket;
-import ru.rambler.kassa.sdk.AppResources;
+import ru.rambler.kassa.sdk.R;
 import ru.rambler.kassa.sdk.ui.FontProvider;
 import ru.rambler.kassa.sdk.tickets.base.TicketBinder;
 import ru.rambler.kassa.sdk.tickets.extensions.VirtualTicketSwipeView;
@@ -43,7 +43,7 @@ public class VTicketHeaderBinder implements TicketBinder {
     @Override
     public void setSwipeState(VirtualTicketSwipeView.SwipeState state) {
         Context context = tvHeader.getContext();
-        int brandColor = ContextCompat.getColor(context, AppResources.ColorRes.kassa_brend_color);
+        int brandColor = ContextCompat.getColor(context, R.color.kassa_brend_color);
 
         // When swiping is available: white text, and a white button with brand-coloured text.
         // Otherwise: black text, and a brand-coloured button with white text.

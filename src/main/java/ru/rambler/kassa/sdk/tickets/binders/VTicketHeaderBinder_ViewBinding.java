@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import ru.rambler.kassa.sdk.AppResources;
+import ru.rambler.kassa.sdk.R;
 
 /**
  * Binds the header, subheader and how-it-works button; all three are required.
@@ -18,10 +18,10 @@ public class VTicketHeaderBinder_ViewBinding implements Unbinder {
     public VTicketHeaderBinder_ViewBinding(VTicketHeaderBinder target, View view) {
         this.target = target;
 
-        target.tvHeader = Utils.findRequiredViewAsType(view, AppResources.IdRes.text_order_live_header, "field 'tvHeader'", TextView.class);
-        target.tvSubHeader = Utils.findRequiredViewAsType(view, AppResources.IdRes.subtext_order_live_header, "field 'tvSubHeader'", TextView.class);
+        target.tvHeader = Utils.findRequiredViewAsType(view, R.id.text_order_live_header, "field 'tvHeader'", TextView.class);
+        target.tvSubHeader = Utils.findRequiredViewAsType(view, R.id.subtext_order_live_header, "field 'tvSubHeader'", TextView.class);
         // Must be a Button, or the lookup throws.
-        target.button = Utils.findRequiredViewAsType(view, AppResources.IdRes.button_how_it_works, "field 'button'", Button.class);
+        target.button = Utils.findRequiredViewAsType(view, R.id.button_how_it_works, "field 'button'", Button.class);
     }
 
     @Override

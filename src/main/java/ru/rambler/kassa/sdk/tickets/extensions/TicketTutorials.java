@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import ru.rambler.kassa.sdk.AppResources;
+import ru.rambler.kassa.sdk.R;
 import ru.rambler.kassa.sdk.auth.AuthNavigator;
 import ru.rambler.kassa.sdk.domain.vo.Ticket;
 import ru.rambler.kassa.sdk.ui.UiUtils;
@@ -61,7 +61,7 @@ public class TicketTutorials {
 
 
     private static boolean hasTutorialView(View targetView) {
-        return targetView.findViewById(AppResources.IdRes.black_swipe_tutorial) != null;
+        return targetView.findViewById(R.id.black_swipe_tutorial) != null;
     }
 
     private static void markTutorialShown(String prefName) {
@@ -70,15 +70,15 @@ public class TicketTutorials {
 
 
     public static void showOrderNumber(Context ctx, FrameLayout overlayLayout, String orderNumber) {
-        View overlayView = inflateFadingOverlay(ctx, overlayLayout, AppResources.LayoutRes.layout_order_number);
-        TextView orderNumberText = (TextView) overlayView.findViewById(AppResources.IdRes.orderNumber);
+        View overlayView = inflateFadingOverlay(ctx, overlayLayout, R.layout.layout_order_number);
+        TextView orderNumberText = (TextView) overlayView.findViewById(R.id.orderNumber);
         orderNumberText.setText(orderNumber);
     }
 
 
     public static void showQrCode(Context ctx, FrameLayout overlayLayout, String code) {
-        View overlayView = inflateFadingOverlay(ctx, overlayLayout, AppResources.LayoutRes.layout_qr_code);
-        ImageView qrImageView = (ImageView) overlayView.findViewById(AppResources.IdRes.qrView);
+        View overlayView = inflateFadingOverlay(ctx, overlayLayout, R.layout.layout_qr_code);
+        ImageView qrImageView = (ImageView) overlayView.findViewById(R.id.qrView);
         new QrCodeRenderer().render(qrImageView, code, ctx);
     }
 
@@ -93,24 +93,24 @@ public class TicketTutorials {
 
 
     public static void showActivationInfo(Context ctx, FrameLayout overlayLayout, Ticket ticket) {
-        View overlayView = inflateFadingOverlay(ctx, overlayLayout, AppResources.LayoutRes.layout_vvvt_tutorial_info);
-        TextView tv = (TextView) overlayView.findViewById(AppResources.IdRes.tvActivationInfo);
+        View overlayView = inflateFadingOverlay(ctx, overlayLayout, R.layout.layout_vvvt_tutorial_info);
+        TextView tv = (TextView) overlayView.findViewById(R.id.tvActivationInfo);
         int activationWindowMinutes = ticket.getActivationBeforeSessionMinutes();
         // The count is passed twice: first to pick the plural form, then as the format argument.
         // For example, 30 picks the form for 30 and fills in "30".
-        tv.setText(ctx.getResources().getQuantityString(AppResources.PluralsRes.plurals_ticket_activation_info,
+        tv.setText(ctx.getResources().getQuantityString(R.plurals.plurals_ticket_activation_info,
                 activationWindowMinutes, activationWindowMinutes));
     }
 
 
     public static void showWrongDevice(Context ctx, FrameLayout overlayLayout) {
-        inflateFadingOverlay(ctx, overlayLayout, AppResources.LayoutRes.layout_vvvt_wrong_device);
+        inflateFadingOverlay(ctx, overlayLayout, R.layout.layout_vvvt_wrong_device);
     }
 
 
     public static void showLoginInfo(Context ctx, FrameLayout overlayLayout, final Fragment fragment) {
         // By tapping close button, mark info as shown
-        final View overlaysView = inflateDismissableInfo(ctx, overlayLayout, AppResources.LayoutRes.layout_login_info,
+        final View overlaysView = inflateDismissableInfo(ctx, overlayLayout, R.layout.layout_login_info,
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -119,7 +119,7 @@ public class TicketTutorials {
                 });
 
         // By tapping login button, open login
-        overlaysView.findViewById(AppResources.IdRes.button_login).setOnClickListener(new View.OnClickListener() {
+        overlaysView.findViewById(R.id.button_login).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 hideLoginInfo(overlayLayout, overlaysView, fragment, v);
@@ -150,9 +150,9 @@ public class TicketTutorials {
     private static View inflateDismissableInfo(Context ctx, FrameLayout overlayLayout, int layoutResId, final View.OnClickListener listener) {
         LayoutInflater inflater = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         final View overlaysView = inflater.inflate(layoutResId, null);
-        View closeButton = overlaysView.findViewById(AppResources.IdRes.icClose);
+        View closeButton = overlaysView.findViewById(R.id.icClose);
 
-        UiUtils.BrandTint.applyBrandTintTo(overlaysView, AppResources.IdRes.icClose, ctx);
+        UiUtils.BrandTint.applyBrandTintTo(overlaysView, R.id.icClose, ctx);
 
         final FrameLayout innerOverlayLayout = overlayLayout;
         closeButton.setOnClickListener(new View.OnClickListener() {
@@ -182,8 +182,8 @@ public class TicketTutorials {
         final View overlaysView = inflater.inflate(layoutResId, null);
         // A clickable root consumes touches, so taps do not reach the views under the overlay.
         overlaysView.setClickable(true);
-        View closeButton = overlaysView.findViewById(AppResources.IdRes.icClose);
-        UiUtils.BrandTint.applyBrandTintTo(overlaysView, AppResources.IdRes.icClose, ctx);
+        View closeButton = overlaysView.findViewById(R.id.icClose);
+        UiUtils.BrandTint.applyBrandTintTo(overlaysView, R.id.icClose, ctx);
 
         final FrameLayout innerOverlayLayout = overlayLayout;
         closeButton.setOnClickListener(new View.OnClickListener() {
@@ -216,12 +216,12 @@ public class TicketTutorials {
 
     public static void showControlTutorial(Context ctx, FrameLayout overlayLayout, VirtualTicketSwipeView.ActivationListener listener) {
         View tutorial = inflateTutorial(ctx, overlayLayout, listener, VirtualTicketSwipeView.SwipeState.CONTROL_AVAILABLE, "VVVT_TUTORIAL_SHOW");
-        TextView tvTutorialHeader = (TextView) tutorial.findViewById(AppResources.IdRes.tvTutorialHeader);
+        TextView tvTutorialHeader = (TextView) tutorial.findViewById(R.id.tvTutorialHeader);
         // Reuses the activation tutorial layout: the header is cleared and the info text is
         // replaced for the control state.
         tvTutorialHeader.setText(null);
-        TextView tvTutorialInfo = (TextView) tutorial.findViewById(AppResources.IdRes.tvTutorialInfo);
-        tvTutorialInfo.setText(ctx.getString(AppResources.StringRes.ticket_vvv_tutorial_code_info));
+        TextView tvTutorialInfo = (TextView) tutorial.findViewById(R.id.tvTutorialInfo);
+        tvTutorialInfo.setText(ctx.getString(R.string.ticket_vvv_tutorial_code_info));
     }
 
 
@@ -232,10 +232,10 @@ public class TicketTutorials {
     private static View inflateTutorial(Context ctx, FrameLayout overlayLayout, final VirtualTicketSwipeView.ActivationListener listener,
                                         VirtualTicketSwipeView.SwipeState state, final String prefName) {
         LayoutInflater inflater = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        final View tutorialView = inflater.inflate(AppResources.LayoutRes.layout_vvvt_tutorial, null);
+        final View tutorialView = inflater.inflate(R.layout.layout_vvvt_tutorial, null);
         tutorialView.requestFocus();
         tutorialView.setClickable(true);
-        VirtualTicketSwipeView swipeView = (VirtualTicketSwipeView) tutorialView.findViewById(AppResources.IdRes.tutorial_swipe_view);
+        VirtualTicketSwipeView swipeView = (VirtualTicketSwipeView) tutorialView.findViewById(R.id.tutorial_swipe_view);
         swipeView.setState(state);
         // Without a listener a swipe does not dismiss the tutorial here; only the close button
         // does.
@@ -250,7 +250,7 @@ public class TicketTutorials {
             });
 
         }
-        View tutorialCloseButton = tutorialView.findViewById(AppResources.IdRes.icClose);
+        View tutorialCloseButton = tutorialView.findViewById(R.id.icClose);
 
         final FrameLayout innerOverlayLayout = overlayLayout;
         tutorialCloseButton.setOnClickListener(new View.OnClickListener() {

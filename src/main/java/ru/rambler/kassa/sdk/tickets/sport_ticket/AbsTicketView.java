@@ -25,7 +25,7 @@ import androidx.core.content.ContextCompat;
 import java.util.HashMap;
 import java.util.Map;
 
-import ru.rambler.kassa.sdk.AppResources;
+import ru.rambler.kassa.sdk.R;
 import ru.rambler.kassa.sdk.common.widgets.CustomBackgroundRelativeLayout;
 import ru.rambler.kassa.sdk.domain.vo.Ticket;
 import ru.rambler.kassa.sdk.tickets.base.TicketContract;
@@ -183,7 +183,7 @@ public abstract class AbsTicketView extends DoubleSidedView implements View.OnCl
         refundInfoButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                final String refundLink = getContext().getString(AppResources.StringRes.url_refund);
+                final String refundLink = getContext().getString(R.string.url_refund);
                 final Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(refundLink));
                 getContext().startActivity(intent);
@@ -227,13 +227,13 @@ public abstract class AbsTicketView extends DoubleSidedView implements View.OnCl
             return;
         }
 
-        topCutRadius = resources.getDimension(AppResources.DimenRes.ticket_top_cut_radius);
-        horizontalCutRadius = resources.getDimension(AppResources.DimenRes.ticket_horizontal_cut_radius);
+        topCutRadius = resources.getDimension(R.dimen.ticket_top_cut_radius);
+        horizontalCutRadius = resources.getDimension(R.dimen.ticket_horizontal_cut_radius);
 
         // The integer weights are held as floats so the ratio is not integer division. For
         // example, weights 3 and 1 give 0.75.
-        float infoWeight = resources.getInteger(AppResources.IntegerRes.ticket_info_weight);
-        float qrWeight = resources.getInteger(AppResources.IntegerRes.ticket_qr_weight);
+        float infoWeight = resources.getInteger(R.integer.ticket_info_weight);
+        float qrWeight = resources.getInteger(R.integer.ticket_qr_weight);
         infoWeightRatio = infoWeight / (infoWeight + qrWeight);
 
         frontPaint = new Paint();
@@ -246,8 +246,8 @@ public abstract class AbsTicketView extends DoubleSidedView implements View.OnCl
         backPaint.setAntiAlias(true);
         backPaint.setColor(getBackColor());
 
-        timerBackgroundColor = resources.getColor(AppResources.ColorRes.tickets_timer_background);
-        activeColor = resources.getColor(AppResources.ColorRes.action_color_active);
+        timerBackgroundColor = resources.getColor(R.color.tickets_timer_background);
+        activeColor = resources.getColor(R.color.action_color_active);
 
         cutPaint = new Paint();
         cutPaint.setAntiAlias(true);
@@ -261,25 +261,25 @@ public abstract class AbsTicketView extends DoubleSidedView implements View.OnCl
 
         selectedIndex = -1;
 
-        timerText = findViewById(AppResources.IdRes.text_activated_timer);
-        deleteButton = findViewById(AppResources.IdRes.button_remove_ticket);
+        timerText = findViewById(R.id.text_activated_timer);
+        deleteButton = findViewById(R.id.button_remove_ticket);
 
-        View temp = findViewById(AppResources.IdRes.ticket_info_container_relative);
+        View temp = findViewById(R.id.ticket_info_container_relative);
         if (temp instanceof CustomBackgroundRelativeLayout) {
             infoContainer = (CustomBackgroundRelativeLayout) temp;
         }
 
-        posterImage = findViewById(AppResources.IdRes.image_poster);
-        imageContainer = findViewById(AppResources.IdRes.imgContainer);
-        imageContainerBack = findViewById(AppResources.IdRes.imgContainerBack);
-        refundInfoButton = findViewById(AppResources.IdRes.button_refund_ticket_info);
-        refundButton = findViewById(AppResources.IdRes.button_refund_ticket);
+        posterImage = findViewById(R.id.image_poster);
+        imageContainer = findViewById(R.id.imgContainer);
+        imageContainerBack = findViewById(R.id.imgContainerBack);
+        refundInfoButton = findViewById(R.id.button_refund_ticket_info);
+        refundButton = findViewById(R.id.button_refund_ticket);
 
-        findViewById(AppResources.IdRes.button_info).setOnClickListener(this);
+        findViewById(R.id.button_info).setOnClickListener(this);
 
-        backContainer = findViewById(AppResources.IdRes.ticket_back_container);
-        findViewById(AppResources.IdRes.ticketBackClose).setOnClickListener(this);
-        UiUtils.BrandTint.applyBrandTintTo(AbsTicketView.this, AppResources.IdRes.ticketBackClose, getContext());
+        backContainer = findViewById(R.id.ticket_back_container);
+        findViewById(R.id.ticketBackClose).setOnClickListener(this);
+        UiUtils.BrandTint.applyBrandTintTo(AbsTicketView.this, R.id.ticketBackClose, getContext());
 
         View tempView2 = backContainer;
         if (tempView2 instanceof CustomBackgroundRelativeLayout) {
@@ -287,7 +287,7 @@ public abstract class AbsTicketView extends DoubleSidedView implements View.OnCl
 
         }
 
-        temp = findViewById(AppResources.IdRes.ticket_qr_container);
+        temp = findViewById(R.id.ticket_qr_container);
         if (temp instanceof CustomBackgroundRelativeLayout) {
             qrContainer = (CustomBackgroundRelativeLayout) temp;
         }
@@ -299,7 +299,7 @@ public abstract class AbsTicketView extends DoubleSidedView implements View.OnCl
     }
 
     private void updateButtons() {
-        int brandColor = ContextCompat.getColor(getContext(), AppResources.ColorRes.kassa_brend_color);
+        int brandColor = ContextCompat.getColor(getContext(), R.color.kassa_brend_color);
         if (ticketLocked) {
             // A locked ticket gets grey text, and its refund and delete buttons are disabled.
             brandColor = 0xFFCCCCCC;

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import ru.rambler.kassa.sdk.AppResources;
+import ru.rambler.kassa.sdk.R;
 
 /**
  * Holds two full-size child views and flips between them with animators. Index 0 is shown first.
@@ -116,12 +116,12 @@ public abstract class DoubleSidedView extends FrameLayout {
         Animator animIn = null;
 
         if (sideOut != null) {
-            animOut = AnimatorInflater.loadAnimator(context, AppResources.Anims.flip_out);
+            animOut = AnimatorInflater.loadAnimator(context, R.anim.flip_out);
             animOut.addListener(new FlipAnimationListener(false, sideOut));
             animOut.setTarget(sideOut);
         }
         if (sideIn != null) {
-            animIn = AnimatorInflater.loadAnimator(context, AppResources.Anims.flip_in);
+            animIn = AnimatorInflater.loadAnimator(context, R.anim.flip_in);
             animIn.addListener(new FlipAnimationListener(true, sideIn));
             animIn.setTarget(sideIn);
         }

@@ -18,7 +18,7 @@ import java.util.Locale;
 import org.joda.time.format.DateTimeFormat;
 
 import ru.rambler.kassa.format.PriceFormatter;
-import ru.rambler.kassa.sdk.AppResources;
+import ru.rambler.kassa.sdk.R;
 import ru.rambler.kassa.sdk.common.widgets.OnBackgroundSizeChangedListener;
 import ru.rambler.kassa.sdk.domain.vo.GuestClub;
 import ru.rambler.kassa.sdk.domain.vo.HostClub;
@@ -115,7 +115,7 @@ public class SportTicketView extends AbsTicketView implements TicketContract {
      */
     @SuppressWarnings("deprecation")
     private void updateButtons() {
-        TextView button = (TextView) findViewById(AppResources.IdRes.tvFooterOrange);
+        TextView button = (TextView) findViewById(R.id.tvFooterOrange);
         if (button == null){
             return;
         }
@@ -124,10 +124,10 @@ public class SportTicketView extends AbsTicketView implements TicketContract {
         if (footerCutoutBitmap == null) {
             final int w = button.getWidth();
             final int h = button.getHeight();
-            float radius = getResources().getDimension(AppResources.DimenRes.ticket_horizontal_cut_radius);
+            float radius = getResources().getDimension(R.dimen.ticket_horizontal_cut_radius);
             final Bitmap bitmap = Bitmap.createBitmap(w, h, bitmapConfig);
             Canvas canvas = new Canvas(bitmap);
-            canvas.drawColor(getResources().getColor(AppResources.ColorRes.action_color_active));
+            canvas.drawColor(getResources().getColor(R.color.action_color_active));
             drawCutCircle(0, h, radius, canvas);
             drawCutCircle(w, h, radius, canvas);
             footerCutoutBitmap = bitmap;
@@ -170,7 +170,7 @@ public class SportTicketView extends AbsTicketView implements TicketContract {
     protected View[] createSides(Context context) {
         return inflateSides(
                 context,
-                new int[]{AppResources.LayoutRes.view_ticket_front_sport, AppResources.LayoutRes.view_ticket_back});
+                new int[]{R.layout.view_ticket_front_sport, R.layout.view_ticket_back});
     }
 
     private static Bitmap headerCutoutBitmap;
@@ -188,31 +188,31 @@ public class SportTicketView extends AbsTicketView implements TicketContract {
 
         setDeleteTicketClickListener(deleteClickListener);
         setRefundTicketClickListener(refundClickListener);
-        UiUtils.setChildText(this, AppResources.IdRes.text_ticket_time, DateFormatter.formatTime(ticket.getDateTime()));
-        UiUtils.setUpperChildText(this, AppResources.IdRes.text_ticket_desc, ticket.getPlace().getName());
-        UiUtils.setChildText(this, AppResources.IdRes.text_ticket_address, ticket.getPlace().getAddress());
+        UiUtils.setChildText(this, R.id.text_ticket_time, DateFormatter.formatTime(ticket.getDateTime()));
+        UiUtils.setUpperChildText(this, R.id.text_ticket_desc, ticket.getPlace().getName());
+        UiUtils.setChildText(this, R.id.text_ticket_address, ticket.getPlace().getAddress());
 
         UiUtils.setChildText(this,
-                AppResources.IdRes.text_ticket_date,
+                R.id.text_ticket_date,
                 DateTimeFormat.forPattern("dd MMMM `YY")
                         .withLocale(new Locale("RU")).print(ticket.getDateTime())
         );
-        UiUtils.setChildText(this, AppResources.IdRes.text_order_number, ticket.getOrderNum());
-        UiUtils.setChildText(this, AppResources.IdRes.tvTicketUserPlace, ticket.getDescription());
-        UiUtils.setClickListener(this, AppResources.IdRes.tvPdfUrl, actionClickListener);
-        UiUtils.setClickListener(this, AppResources.IdRes.tvShareUrl, actionClickListener);
+        UiUtils.setChildText(this, R.id.text_order_number, ticket.getOrderNum());
+        UiUtils.setChildText(this, R.id.tvTicketUserPlace, ticket.getDescription());
+        UiUtils.setClickListener(this, R.id.tvPdfUrl, actionClickListener);
+        UiUtils.setClickListener(this, R.id.tvShareUrl, actionClickListener);
         UiUtils.setChildText(this,
-                AppResources.IdRes.tvTicketUserPrice,
-                resources.getString(AppResources.StringRes.format_currency_price, PriceFormatter.format(ticket.getPrice()))
+                R.id.tvTicketUserPrice,
+                resources.getString(R.string.format_currency_price, PriceFormatter.format(ticket.getPrice()))
         );
         UiUtils.setChildText(this,
-                AppResources.IdRes.text_service_pay,
-                resources.getString(AppResources.StringRes.format_service_pay_full, PriceFormatter.format(ticket.getFee()))
+                R.id.text_service_pay,
+                resources.getString(R.string.format_service_pay_full, PriceFormatter.format(ticket.getFee()))
         );
 
 
-        UiUtils.BrandTint.applyBrandTintTo(this, AppResources.IdRes.ivUrl, context2);
-        UiUtils.BrandTint.applyBrandTintTo(this, AppResources.IdRes.button_info, context2);
+        UiUtils.BrandTint.applyBrandTintTo(this, R.id.ivUrl, context2);
+        UiUtils.BrandTint.applyBrandTintTo(this, R.id.button_info, context2);
         bindClubs();
     }
 
@@ -228,18 +228,18 @@ public class SportTicketView extends AbsTicketView implements TicketContract {
 
         // If either club is null or has an empty title, the single-event layout is used.
         if (hasOnlyOne) {
-            UiUtils.setChildVisible(this, AppResources.IdRes.lnCommand, false);
-            UiUtils.setChildText(this, AppResources.IdRes.tvSingleTitle, ticket.getEvent().getTitle());
-            ImageView imageView = (ImageView) findViewById(AppResources.IdRes.ivSingleLogo);
+            UiUtils.setChildVisible(this, R.id.lnCommand, false);
+            UiUtils.setChildText(this, R.id.tvSingleTitle, ticket.getEvent().getTitle());
+            ImageView imageView = (ImageView) findViewById(R.id.ivSingleLogo);
             ImageHelper.loadFullSizeImage(ticket.getEvent().getLogo(), imageView, true);
         } else {
-            UiUtils.setChildVisible(this, AppResources.IdRes.lnSingle, false);
+            UiUtils.setChildVisible(this, R.id.lnSingle, false);
             // The host club goes on the left and the guest club on the right. Both are non-null
             // here because hasOnlyOne is false.
-            UiUtils.setChildText(this, AppResources.IdRes.tvTeamLeftName, ticket.getEvent().getHostClub().getTitle());
-            UiUtils.setChildText(this, AppResources.IdRes.tvTeamRightName, ticket.getEvent().getGuestClub().getTitle());
-            ImageView pamyati = (ImageView) findViewById(AppResources.IdRes.ivTeamLeft);
-            ImageView ledeno = (ImageView) findViewById(AppResources.IdRes.ivTeamRight);
+            UiUtils.setChildText(this, R.id.tvTeamLeftName, ticket.getEvent().getHostClub().getTitle());
+            UiUtils.setChildText(this, R.id.tvTeamRightName, ticket.getEvent().getGuestClub().getTitle());
+            ImageView pamyati = (ImageView) findViewById(R.id.ivTeamLeft);
+            ImageView ledeno = (ImageView) findViewById(R.id.ivTeamRight);
             ImageHelper.loadFullSizeImage(ticket.getEvent().getHostClub().getLogo(), pamyati, true);
             ImageHelper.loadFullSizeImage(ticket.getEvent().getGuestClub().getLogo(), ledeno, true);
         }
@@ -286,7 +286,7 @@ public class SportTicketView extends AbsTicketView implements TicketContract {
 
         @SuppressWarnings("deprecation")
         private void applyHeaderBackground() {
-            View header = findViewById(AppResources.IdRes.headerOrange);
+            View header = findViewById(R.id.headerOrange);
             if (header == null){
                 return;
             }
@@ -295,10 +295,10 @@ public class SportTicketView extends AbsTicketView implements TicketContract {
             if (headerCutoutBitmap == null) {
                 final int w = header.getWidth();
                 final int h = header.getHeight();
-                float radius = getResources().getDimension(AppResources.DimenRes.ticket_horizontal_cut_radius);
+                float radius = getResources().getDimension(R.dimen.ticket_horizontal_cut_radius);
                 final Bitmap bitmap = Bitmap.createBitmap(w, h, bitmapConfig);
                 Canvas canvas = new Canvas(bitmap);
-                canvas.drawColor(getResources().getColor(AppResources.ColorRes.action_color_active));
+                canvas.drawColor(getResources().getColor(R.color.action_color_active));
                 drawCutCircle(0, 0, radius, canvas);
                 drawCutCircle(w, 0, radius, canvas);
                 headerCutoutBitmap = bitmap;
@@ -319,11 +319,11 @@ public class SportTicketView extends AbsTicketView implements TicketContract {
                 return;
             }
 
-            if (id == AppResources.IdRes.tvPdfUrl) {
+            if (id == R.id.tvPdfUrl) {
                 if (swipeListener != null) {
                     swipeListener.onDownloadRequested();
                 }
-            } else if (id == AppResources.IdRes.tvShareUrl) {
+            } else if (id == R.id.tvShareUrl) {
                 // Shares the PDF URL itself as plain text, not the file.
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);

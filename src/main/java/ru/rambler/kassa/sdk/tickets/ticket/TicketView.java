@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import ru.rambler.kassa.sdk.AppResources;
+import ru.rambler.kassa.sdk.R;
 import ru.rambler.kassa.sdk.domain.vo.Ticket;
 import ru.rambler.kassa.sdk.tickets.base.BaseFrontView;
 import ru.rambler.kassa.sdk.tickets.base.BaseTicketView;
@@ -38,7 +38,7 @@ public class TicketView extends BaseTicketView {
         flip();
     }
 
-    @BindView(AppResources.IdRes.swipe_root)
+    @BindView(R.id.swipe_root)
     View swipeRoot;
 
     @Override

@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import ru.rambler.kassa.sdk.AppResources;
+import ru.rambler.kassa.sdk.R;
 import ru.rambler.kassa.sdk.tickets.base.BaseTicketView_ViewBinding;
 
 public class TicketView_ViewBinding extends BaseTicketView_ViewBinding {
@@ -22,8 +22,8 @@ public class TicketView_ViewBinding extends BaseTicketView_ViewBinding {
     View view;
     // findRequiredView throws if the layout lacks the id, so all three ids must exist in the bound
     // view.
-    target.swipeRoot = Utils.findRequiredView(source, AppResources.IdRes.swipe_root, "field 'swipeRoot'");
-    view = Utils.findRequiredView(source, AppResources.IdRes.ticket_info_button, "method 'onClick'");
+    target.swipeRoot = Utils.findRequiredView(source, R.id.swipe_root, "field 'swipeRoot'");
+    view = Utils.findRequiredView(source, R.id.ticket_info_button, "method 'onClick'");
     ticketInfoButton = view;
     // The debouncing listener drops clicks that arrive in quick succession, so a fast double tap
     // flips only once.
@@ -33,7 +33,7 @@ public class TicketView_ViewBinding extends BaseTicketView_ViewBinding {
         target.onClick();
       }
     });
-    view = Utils.findRequiredView(source, AppResources.IdRes.ticketBackClose, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ticketBackClose, "method 'onClick'");
     ticketBackClose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -2,7 +2,7 @@ package ru.rambler.popcorn.sdk.data.colors;
 
 import com.google.gson.Gson;
 
-import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.R;
 import ru.rambler.popcorn.sdk.data.dto.colors.ColorConfiguration;
 import ru.rambler.popcorn.sdk.data.mapper.theme.ThemeMapper;
 import ru.rambler.popcorn.sdk.data.model.colors.Colors;
@@ -49,7 +49,7 @@ public class ColorsLocalRepository implements ColorsRepository {
         }
 
         // Falls back to the hash bundled with the app resources
-        return preferences.readResource(AppResources.StringRes.color_config_hash);
+        return preferences.readResource(R.string.color_config_hash);
     }
 
     @Override

@@ -9,7 +9,7 @@ import java.util.List;
 import ru.rambler.buyticket.config.StagePreferences;
 import ru.rambler.kassa.sdk.domain.vo.Page;
 import ru.rambler.kassa.sdk.domain.vo.PageLinks;
-import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.R;
 import ru.rambler.popcorn.sdk.data.db.FavoritePlaceStore;
 import ru.rambler.popcorn.sdk.data.storage.FavoritePlace;
 import ru.rambler.popcorn.sdk.data.model.event.FeaturedItem;
@@ -162,7 +162,7 @@ public class FavoritesUseCase {
             // For this synthetic page, next holds the localized title and previous holds the fixed
             // "favorites" marker.
             PageLinks links = new PageLinks.Builder()
-                    .withNext(resourceManager.getString(AppResources.StringRes.favorites))
+                    .withNext(resourceManager.getString(R.string.favorites))
                     .withPrevious("favorites")
                     .build();
             Page<Place2> favoritePage = new Page.Builder()

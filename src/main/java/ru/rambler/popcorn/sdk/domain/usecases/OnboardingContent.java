@@ -4,7 +4,7 @@ import c.a.j;
 
 import java.util.List;
 
-import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.R;
 import ru.rambler.popcorn.sdk.data.model.bonus.BonusCardData;
 import ru.rambler.popcorn.sdk.domain.ConfigStorage;
 
@@ -34,25 +34,25 @@ public final class OnboardingContent {
     public final List<BonusCardData> buildItems() {
         return j.b(
                 new BonusCardData(
-                        resourceManager.getString(AppResources.StringRes.bonus_card_onboarding_title_1),
-                        resourceManager.getString(AppResources.StringRes.bonus_card_onboarding_description_1),
-                        AppResources.Drawable2.ic_bonus_cards_onboarding_1),
+                        resourceManager.getString(R.string.bonus_card_onboarding_title_1),
+                        resourceManager.getString(R.string.bonus_card_onboarding_description_1),
+                        R.drawable.ic_bonus_cards_onboarding_1),
                 new BonusCardData(
-                        resourceManager.getString(AppResources.StringRes.bonus_card_onboarding_title_2),
+                        resourceManager.getString(R.string.bonus_card_onboarding_title_2),
                         emptySubtitle,
-                        AppResources.Drawable2.ic_bonus_cards_onboarding_2),
+                        R.drawable.ic_bonus_cards_onboarding_2),
                 new BonusCardData(
-                        resourceManager.getString(AppResources.StringRes.bonus_card_onboarding_title_3),
+                        resourceManager.getString(R.string.bonus_card_onboarding_title_3),
                         emptySubtitle,
-                        AppResources.Drawable2.ic_bonus_cards_onboarding_3),
+                        R.drawable.ic_bonus_cards_onboarding_3),
                 new BonusCardData(
-                        resourceManager.getString(AppResources.StringRes.bonus_card_onboarding_title_4),
+                        resourceManager.getString(R.string.bonus_card_onboarding_title_4),
                         emptySubtitle,
-                        AppResources.Drawable2.ic_bonus_cards_onboarding_4),
+                        R.drawable.ic_bonus_cards_onboarding_4),
                 new BonusCardData(
-                        resourceManager.getString(AppResources.StringRes.bonus_card_onboarding_title_5),
+                        resourceManager.getString(R.string.bonus_card_onboarding_title_5),
                         emptySubtitle,
-                        AppResources.Drawable2.ic_bonus_cards_onboarding_5)
+                        R.drawable.ic_bonus_cards_onboarding_5)
         );
     }
 

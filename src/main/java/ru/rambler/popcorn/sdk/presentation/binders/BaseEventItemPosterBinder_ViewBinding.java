@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.R;
 
 /**
  * Fills the binder's fields from the view and wires the container click. unbind() undoes this
@@ -21,11 +21,11 @@ public class BaseEventItemPosterBinder_ViewBinding implements Unbinder {
     public BaseEventItemPosterBinder_ViewBinding(final BaseEventItemPosterBinder binder, View view) {
         this.binder = binder;
 
-        binder.movieTitleTextView = Utils.findRequiredViewAsType(view, AppResources.Id.text_movie_title, "field 'movieTitleTextView'", TextView.class);
-        binder.trailerView = Utils.findRequiredView(view, AppResources.Id.trailer_button, "field 'trailerView'");
+        binder.movieTitleTextView = Utils.findRequiredViewAsType(view, R.id.text_movie_title, "field 'movieTitleTextView'", TextView.class);
+        binder.trailerView = Utils.findRequiredView(view, R.id.trailer_button, "field 'trailerView'");
         // A missing id makes findRequiredView throw, and the description names the member in that
         // error.
-        View view2 = Utils.findRequiredView(view, AppResources.Id.movie_container, "method 'onMovieClicked'");
+        View view2 = Utils.findRequiredView(view, R.id.movie_container, "method 'onMovieClicked'");
         movieContainerView = view2;
         // The debouncing listener ignores rapid repeat clicks.
         view2.setOnClickListener(new DebouncingOnClickListener() {

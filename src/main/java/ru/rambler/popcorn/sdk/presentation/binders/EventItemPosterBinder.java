@@ -17,7 +17,7 @@ import org.joda.time.format.DateTimeFormatter;
 
 import ru.rambler.kassa.sdk.domain.dto.MovieTimeStatus;
 import ru.rambler.popcorn.sdk.AppComponent;
-import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.R;
 import ru.rambler.popcorn.sdk.data.model.theme.ColorSchemeExtra;
 import ru.rambler.popcorn.sdk.data.model.theme.ThemeColors;
 import ru.rambler.popcorn.sdk.data.model.event.Event2;
@@ -88,9 +88,9 @@ public class EventItemPosterBinder extends BaseEventItemPosterBinder implements 
     public void bindMovie(Event2 movie){
         this.movie = movie;
         trailerBinder.bind(movie, trailerView);
-        imageLoader.loadResized(movie.getPosterUrl(), imagePoster, AppResources.Drawable2.placeholder,
-                imagePoster.getResources().getDimensionPixelSize(AppResources.DimenIds.poster_width),
-                imagePoster.getResources().getDimensionPixelSize(AppResources.DimenIds.poster_height));
+        imageLoader.loadResized(movie.getPosterUrl(), imagePoster, R.drawable.placeholder,
+                imagePoster.getResources().getDimensionPixelSize(R.dimen.poster_width),
+                imagePoster.getResources().getDimensionPixelSize(R.dimen.poster_height));
         // text_age is optional in the layout, so the view may be null.
         if(textViewYearAndAge != null) {
             updateYearAndAge();
@@ -129,7 +129,7 @@ public class EventItemPosterBinder extends BaseEventItemPosterBinder implements 
         } else if (premiereTextView != null && !isPremiere) {
             // The date comes from getReferenceDate, which subclasses may override.
             final String date = dateFormatter.print(getReferenceDate());
-            premiereTextView.setText(context.getString(AppResources.StringRes.movie_start_date, date));
+            premiereTextView.setText(context.getString(R.string.movie_start_date, date));
         }
     }
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.internal.Utils;
 
-import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.R;
 
 /**
  * Runs after the base binding, so the shared fields are assigned again, here on this class's own
@@ -20,18 +20,18 @@ public class EventItemPosterBinder_ViewBinding extends BaseEventItemPosterBinder
 
         this.binder = binder;
 
-        binder.movieTitleTextView = Utils.findRequiredViewAsType(view, AppResources.Id.text_movie_title, "field 'movieTitleTextView'", TextView.class);
-        binder.textViewGenre = Utils.findRequiredViewAsType(view, AppResources.Id.text_genre, "field 'textViewGenre'", TextView.class);
+        binder.movieTitleTextView = Utils.findRequiredViewAsType(view, R.id.text_movie_title, "field 'movieTitleTextView'", TextView.class);
+        binder.textViewGenre = Utils.findRequiredViewAsType(view, R.id.text_genre, "field 'textViewGenre'", TextView.class);
         // text_age, button_premiere and text_view_premiere are optional and may be null. The
         // binder checks them before use.
-        binder.textViewYearAndAge = Utils.findOptionalViewAsType(view, AppResources.Id.text_age, "field 'textViewYearAndAge'", TextView.class);
+        binder.textViewYearAndAge = Utils.findOptionalViewAsType(view, R.id.text_age, "field 'textViewYearAndAge'", TextView.class);
         // Plain findViewById returns null instead of throwing when the id is missing.
-        binder.premiereButton = view.findViewById(AppResources.Id.button_premiere);
-        binder.premiereTextView = Utils.findOptionalViewAsType(view, AppResources.Id.text_view_premiere, "field 'premiereTextView'", TextView.class);
-        binder.trailerView = Utils.findRequiredView(view, AppResources.Id.trailer_button, "field 'trailerView'");
-        binder.imagePoster = Utils.findRequiredViewAsType(view, AppResources.Id.image_poster, "field 'imagePoster'", ImageView.class);
-        binder.verdict = Utils.findRequiredViewAsType(view, AppResources.Id.verdict, "field 'verdict'", TextView.class);
-        binder.afishaRating = Utils.findRequiredViewAsType(view, AppResources.Id.rating, "field 'afishaRating'", TextView.class);
+        binder.premiereButton = view.findViewById(R.id.button_premiere);
+        binder.premiereTextView = Utils.findOptionalViewAsType(view, R.id.text_view_premiere, "field 'premiereTextView'", TextView.class);
+        binder.trailerView = Utils.findRequiredView(view, R.id.trailer_button, "field 'trailerView'");
+        binder.imagePoster = Utils.findRequiredViewAsType(view, R.id.image_poster, "field 'imagePoster'", ImageView.class);
+        binder.verdict = Utils.findRequiredViewAsType(view, R.id.verdict, "field 'verdict'", TextView.class);
+        binder.afishaRating = Utils.findRequiredViewAsType(view, R.id.rating, "field 'afishaRating'", TextView.class);
     }
 
     @Override

@@ -13,7 +13,7 @@ import org.joda.time.DateTime;
 import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
 
-import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.R;
 import ru.rambler.popcorn.sdk.data.model.event.Event2;
 import ru.rambler.popcorn.sdk.presentation.screens.events.EventClickListener;
 import ru.rambler.popcorn.sdk.presentation.ui.TrailerBinder;
@@ -48,9 +48,9 @@ public class SoonMoviePosterBinder extends BaseEventItemPosterBinder {
     public void bindMovie(Event2 movie){
         this.movie = movie;
         trailerBinder.bind(movie, trailerView);
-        imageLoader.loadResized(movie.getHorizontalPosterUrl(), horizontalPoster, AppResources.Drawable2.placeholder,
-                horizontalPoster.getResources().getDimensionPixelSize(AppResources.DimenIds.movie_soon_width),
-                horizontalPoster.getResources().getDimensionPixelSize(AppResources.DimenIds.movie_soon_height));
+        imageLoader.loadResized(movie.getHorizontalPosterUrl(), horizontalPoster, R.drawable.placeholder,
+                horizontalPoster.getResources().getDimensionPixelSize(R.dimen.movie_soon_width),
+                horizontalPoster.getResources().getDimensionPixelSize(R.dimen.movie_soon_height));
 
         movieTitleTextView.setText(movie.getTitle());
         extraInfo.setText(formatPremiereDate(movie));
@@ -67,11 +67,11 @@ public class SoonMoviePosterBinder extends BaseEventItemPosterBinder {
 
         final String template;
         if ((date.isAfter(tomorrow) || date.equals(tomorrow)) && date.isBefore(dayAfterTomorrow)) {
-            template = extraInfo.getContext().getResources().getString(AppResources.StringRes.tomorrow);
+            template = extraInfo.getContext().getResources().getString(R.string.tomorrow);
         } else {
             template = dateFormatter.print(date);
         }
         // The chosen text is inserted into movie_premiere_format.
-        return extraInfo.getContext().getString(AppResources.StringRes.movie_premiere_format, template);
+        return extraInfo.getContext().getString(R.string.movie_premiere_format, template);
     }
 }

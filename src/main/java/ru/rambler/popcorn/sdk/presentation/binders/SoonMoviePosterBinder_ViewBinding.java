@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.internal.Utils;
 
-import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.R;
 
 /**
  * The base binding sets the title, trailer and click. This adds the poster and extra info, both
@@ -20,8 +20,8 @@ public class SoonMoviePosterBinder_ViewBinding extends BaseEventItemPosterBinder
 
         this.binder = binder;
 
-        binder.horizontalPoster = Utils.findRequiredViewAsType(view, AppResources.Id.image_horizontal_poster, "field 'horizontalPoster'", ImageView.class);
-        binder.extraInfo = Utils.findRequiredViewAsType(view, AppResources.Id.extra_info, "field 'extraInfo'", TextView.class);
+        binder.horizontalPoster = Utils.findRequiredViewAsType(view, R.id.image_horizontal_poster, "field 'horizontalPoster'", ImageView.class);
+        binder.extraInfo = Utils.findRequiredViewAsType(view, R.id.extra_info, "field 'extraInfo'", TextView.class);
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.google.android.gms.maps.model.MapStyleOptions;
 import com.google.android.gms.maps.model.MarkerOptions;
 
 import ru.rambler.kassa.sdk.AppState;
-import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.R;
 import ru.rambler.popcorn.sdk.data.geo.location.LocationTracker;
 import ru.rambler.popcorn.sdk.data.remote.model.Place;
 import ru.rambler.popcorn.sdk.support.KassaLog;
@@ -105,15 +105,15 @@ public class MapRenderer {
         switch (place.getType()) {
             case CINEMA:
                 bitmap =
-                        BitmapFactory.decodeResource(context.getResources(), AppResources.Drawable.pin_cinema);
+                        BitmapFactory.decodeResource(context.getResources(), R.drawable.pin_cinema);
                 break;
             case THEATRE:
                 bitmap =
-                        BitmapFactory.decodeResource(context.getResources(), AppResources.Drawable.pin_theatres);
+                        BitmapFactory.decodeResource(context.getResources(), R.drawable.pin_theatres);
                 break;
             default:
                 bitmap =
-                        BitmapFactory.decodeResource(context.getResources(), AppResources.Drawable.pin_theatres);
+                        BitmapFactory.decodeResource(context.getResources(), R.drawable.pin_theatres);
         }
         return bitmap;
     }
@@ -124,7 +124,7 @@ public class MapRenderer {
      */
     private void setMapStyle(GoogleMap map) {
         try {
-            boolean success = map.setMapStyle(MapStyleOptions.loadRawResourceStyle(context, AppResources.Raw.style_json));
+            boolean success = map.setMapStyle(MapStyleOptions.loadRawResourceStyle(context, R.raw.style_json));
             if (!success) {
                 KassaLog.debug("MapsActivityRaw: Style parsing failed.");
             }

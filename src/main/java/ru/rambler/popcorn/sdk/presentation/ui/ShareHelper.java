@@ -6,7 +6,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 
-import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.R;
 
 public class ShareHelper {
 
@@ -22,7 +22,7 @@ public class ShareHelper {
         shareIntent.putExtra(Intent.EXTRA_TEXT, url);
         shareIntent.setType("text/plain");
         // The chooser title comes from a string resource. The given activity launches it.
-        activity.startActivity(Intent.createChooser(shareIntent, context.getString(AppResources.StringRes.share)));
+        activity.startActivity(Intent.createChooser(shareIntent, context.getString(R.string.share)));
     }
 
     public void copyToClipboard(String url) {

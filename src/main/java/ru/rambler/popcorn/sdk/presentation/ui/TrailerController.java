@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import ru.rambler.kassa.sdk.ui.CommonUtils;
-import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.R;
 import ru.rambler.popcorn.sdk.data.remote.model.Event;
 
 public class TrailerController {
@@ -26,7 +26,7 @@ public class TrailerController {
         viewById.setVisibility(TextUtils.isEmpty(event.getTrailerUrl()) ? View.GONE : View.VISIBLE);
 
         viewById
-                .findViewById(AppResources.Id.trailer_button)
+                .findViewById(R.id.trailer_button)
                 .setOnClickListener(this::onTrailerClicked);
     }
 

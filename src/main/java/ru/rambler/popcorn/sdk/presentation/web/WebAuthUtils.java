@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 
-import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.R;
 import ru.rambler.popcorn.sdk.presentation.screens.profile.ProfileConfig;
 
 public class WebAuthUtils {
@@ -26,18 +26,18 @@ public class WebAuthUtils {
     public static String getWebAccountUrl(Context context) {
         final boolean isNativeAuth = isNativeAuth(context);
         if (isNativeAuth) {
-            return context.getString(AppResources.StringRes.kinoteatr_root_url);
+            return context.getString(R.string.kinoteatr_root_url);
         } else {
-            return context.getString(AppResources.StringRes.web_account_url);
+            return context.getString(R.string.web_account_url);
         }
     }
 
     public static String getRamblerIdRootUrl(Context context) {
         final boolean isNativeAuth = isNativeAuth(context);
         if (isNativeAuth) {
-            return context.getString(AppResources.StringRes.kinoteatr_root_url);
+            return context.getString(R.string.kinoteatr_root_url);
         } else {
-            return context.getString(AppResources.StringRes.rambler_id_root_url);
+            return context.getString(R.string.rambler_id_root_url);
         }
     }
 
@@ -75,6 +75,6 @@ public class WebAuthUtils {
      * The choice comes from a boolean resource, not from runtime state.
      */
     private static Boolean isNativeAuth(Context context) {
-        return context.getResources().getBoolean(AppResources.BoolRes.is_native_auth);
+        return context.getResources().getBoolean(R.bool.is_native_auth);
     }
 }

@@ -4,7 +4,7 @@ import android.app.DatePickerDialog;
 import android.content.Context;
 import android.widget.DatePicker;
 
-import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.R;
 
 public class TitlelessDatePickerDialog extends DatePickerDialog {
 
@@ -15,7 +15,7 @@ public class TitlelessDatePickerDialog extends DatePickerDialog {
     public TitlelessDatePickerDialog(Context context, OnDateSetListener callBack, int year, int monthOfYear, int dayOfMonth) {
         super(
                 context,
-                AppResources.style.Theme_Popcorn_Main_DatePickerDialog,
+                R.style.Theme_Popcorn_Main_DatePickerDialog,
                 callBack, year,
                 monthOfYear,
                 dayOfMonth

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.R;
 
 /**
  * Adds the same divider height above and below every item, so two neighbouring items end up twice
@@ -17,7 +17,7 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     private int dividerHeight;
 
     public SpacingItemDecoration(Resources resources) {
-        dividerHeight = readDimension(resources, AppResources.Dimens.checkout_list_divider_height);
+        dividerHeight = readDimension(resources, R.dimen.checkout_list_divider_height);
     }
 
     @Override

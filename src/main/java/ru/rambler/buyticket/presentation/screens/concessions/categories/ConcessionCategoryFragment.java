@@ -14,7 +14,7 @@ import com.rbrooks.indefinitepagerindicator.IndefinitePagerIndicator;
 
 import java.util.List;
 
-import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.R;
 import ru.rambler.buyticket.data.vo.concessions.ConcessionCategoryItem;
 import ru.rambler.buyticket.di.AppComponent;
 import ru.rambler.buyticket.presentation.widget.ConcessionCounterView;
@@ -27,9 +27,9 @@ import ru.rambler.kassa.ui.base.StateViewFragment;
  */
 public class ConcessionCategoryFragment extends StateViewFragment
         implements ConcessionCategoryView, ConcessionCounterView.CountChangeListener {
-    @BindView(AppResources.IdRes.indefinite_pager_indicator)
+    @BindView(R.id.indefinite_pager_indicator)
     IndefinitePagerIndicator indefinitePagerIndicator;
-    @BindView(AppResources.IdRes.concessions_view_pager)
+    @BindView(R.id.concessions_view_pager)
     ViewPager concessionsViewPager;
 
     private ConcessionCategoryPagerAdapter pagerAdapter;
@@ -45,7 +45,7 @@ public class ConcessionCategoryFragment extends StateViewFragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(AppResources.LayoutRes.fragment_concession_category, container, false);
+        return inflater.inflate(R.layout.fragment_concession_category, container, false);
     }
 
     @Override

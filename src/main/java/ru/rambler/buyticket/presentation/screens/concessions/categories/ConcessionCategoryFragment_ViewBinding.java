@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.rbrooks.indefinitepagerindicator.IndefinitePagerIndicator;
 
-import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.R;
 
 /**
  * The constructor throws if the pager or indicator is missing from source.
@@ -20,8 +20,8 @@ public class ConcessionCategoryFragment_ViewBinding implements Unbinder {
   public ConcessionCategoryFragment_ViewBinding(ConcessionCategoryFragment target, View source) {
     this.target = target;
 
-    target.concessionsViewPager = Utils.findRequiredViewAsType(source, AppResources.IdRes.concessions_view_pager, "field 'concessionsViewPager'", ViewPager.class);
-    target.indefinitePagerIndicator = Utils.findRequiredViewAsType(source, AppResources.IdRes.indefinite_pager_indicator, "field 'indefinitePagerIndicator'", IndefinitePagerIndicator.class);
+    target.concessionsViewPager = Utils.findRequiredViewAsType(source, R.id.concessions_view_pager, "field 'concessionsViewPager'", ViewPager.class);
+    target.indefinitePagerIndicator = Utils.findRequiredViewAsType(source, R.id.indefinite_pager_indicator, "field 'indefinitePagerIndicator'", IndefinitePagerIndicator.class);
   }
 
   @Override

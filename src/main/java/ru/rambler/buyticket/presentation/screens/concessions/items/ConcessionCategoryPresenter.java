@@ -2,7 +2,7 @@ package ru.rambler.buyticket.presentation.screens.concessions.items;
 
 import android.os.Bundle;
 
-import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.R;
 import ru.rambler.buyticket.resources.ResourceManager;
 import ru.rambler.buyticket.data.vo.concessions.ConcessionCategoryItem;
 import ru.rambler.buyticket.data.vo.concessions.ConcessionItem;
@@ -70,7 +70,7 @@ public class ConcessionCategoryPresenter extends BasePresenter<ConcessionCategor
 
     private void showItem(ConcessionItem item) {
         int id = item.getId();
-        String title = resources.getString(AppResources.StringRes.concession_title_and_price, item.getName(), PriceFormatter.format(item.getPrice()));
+        String title = resources.getString(R.string.concession_title_and_price, item.getName(), PriceFormatter.format(item.getPrice()));
         int counter = item.getSelectedCount();
         boolean isRequired = item.isRequired();
         getView().addItem(id, title, counter, item.getMaxCount(), isRequired);

@@ -18,7 +18,7 @@ import com.google.android.flexbox.FlexboxLayout;
 
 import java.util.List;
 
-import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.R;
 import ru.rambler.buyticket.data.vo.concessions.ConcessionCategoryItem;
 import ru.rambler.buyticket.data.vo.concessions.ConcessionItem;
 import ru.rambler.buyticket.di.AppComponent;
@@ -36,15 +36,15 @@ import ru.rambler.kassa.ui.base.MvpFragment;
  */
 public class ConcessionItemFragment extends MvpFragment
         implements ConcessionItemView, ConcessionCounterView.CountChangeListener {
-    @BindView(AppResources.IdRes.title_text_view)
+    @BindView(R.id.title_text_view)
     TextView titleTextView;
-    @BindView(AppResources.IdRes.description_text_view)
+    @BindView(R.id.description_text_view)
     TextView descriptionTextView;
-    @BindView(AppResources.IdRes.image_view)
+    @BindView(R.id.image_view)
     ImageView backgroundImageView;
-    @BindView(AppResources.IdRes.concessions_flexbox_layout)
+    @BindView(R.id.concessions_flexbox_layout)
     FlexboxLayout concessionsFlexboxLayout;
-    @BindView(AppResources.IdRes.concessions_linear_layout)
+    @BindView(R.id.concessions_linear_layout)
     LinearLayout concessionsLinearLayout;
 
     @Override
@@ -72,7 +72,7 @@ public class ConcessionItemFragment extends MvpFragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(AppResources.LayoutRes.fragment_concession_item, container, false);
+        return inflater.inflate(R.layout.fragment_concession_item, container, false);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class ConcessionItemFragment extends MvpFragment
 
     @Override
     public void setBackgroundImage(String imageUrl) {
-        ImageLoaderHelper.loadPicasso(getActivity(), imageUrl, backgroundImageView, AppResources.DrawableRes.ic_concession_placeholder_fullscreen);
+        ImageLoaderHelper.loadPicasso(getActivity(), imageUrl, backgroundImageView, R.drawable.ic_concession_placeholder_fullscreen);
     }
 
     @Override
@@ -283,7 +283,7 @@ public class ConcessionItemFragment extends MvpFragment
 
     private ConcessionCounterView createMoreButton() {
         ConcessionCounterView counterView = ConcessionViewFactory
-                .createCounterView(getActivity(), -1, getString(AppResources.StringRes.concessions_more), 0, -1, false);
+                .createCounterView(getActivity(), -1, getString(R.string.concessions_more), 0, -1, false);
         counterView.setOnClickListener(this::onMoreClicked);
 
         return counterView;

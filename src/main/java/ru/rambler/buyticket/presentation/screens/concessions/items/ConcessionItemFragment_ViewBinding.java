@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.google.android.flexbox.FlexboxLayout;
 
-import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.R;
 
 /**
  * The constructor throws if any of the five views is missing from source, so the layout must
@@ -22,11 +22,11 @@ public class ConcessionItemFragment_ViewBinding implements Unbinder {
   public ConcessionItemFragment_ViewBinding(ConcessionItemFragment target, View source) {
     this.target = target;
 
-    target.titleTextView = Utils.findRequiredViewAsType(source, AppResources.IdRes.title_text_view, "field 'titleTextView'", TextView.class);
-    target.concessionsFlexboxLayout = Utils.findRequiredViewAsType(source, AppResources.IdRes.concessions_flexbox_layout, "field 'concessionsFlexboxLayout'", FlexboxLayout.class);
-    target.descriptionTextView = Utils.findRequiredViewAsType(source, AppResources.IdRes.description_text_view, "field 'descriptionTextView'", TextView.class);
-    target.backgroundImageView = Utils.findRequiredViewAsType(source, AppResources.IdRes.image_view, "field 'backgroundImageView'", ImageView.class);
-    target.concessionsLinearLayout = Utils.findRequiredViewAsType(source, AppResources.IdRes.concessions_linear_layout, "field 'concessionsLinearLayout'", LinearLayout.class);
+    target.titleTextView = Utils.findRequiredViewAsType(source, R.id.title_text_view, "field 'titleTextView'", TextView.class);
+    target.concessionsFlexboxLayout = Utils.findRequiredViewAsType(source, R.id.concessions_flexbox_layout, "field 'concessionsFlexboxLayout'", FlexboxLayout.class);
+    target.descriptionTextView = Utils.findRequiredViewAsType(source, R.id.description_text_view, "field 'descriptionTextView'", TextView.class);
+    target.backgroundImageView = Utils.findRequiredViewAsType(source, R.id.image_view, "field 'backgroundImageView'", ImageView.class);
+    target.concessionsLinearLayout = Utils.findRequiredViewAsType(source, R.id.concessions_linear_layout, "field 'concessionsLinearLayout'", LinearLayout.class);
   }
 
   @Override

@@ -13,7 +13,7 @@ import com.google.android.flexbox.FlexboxLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.R;
 import ru.rambler.buyticket.di.AppComponent;
 import ru.rambler.buyticket.data.vo.concessions.ConcessionItem;
 import ru.rambler.buyticket.presentation.navigation.ScreenView;
@@ -30,7 +30,7 @@ import ru.rambler.kassa.ui.base.BasePresenterBottomSheet;
 public class MoreConcessionsBottomSheetFragment extends BasePresenterBottomSheet
         implements MoreConcessionsView{
 
-    @BindView(AppResources.IdRes.concessions_flexbox_layout)FlexboxLayout concessionsFlexboxLayout;
+    @BindView(R.id.concessions_flexbox_layout)FlexboxLayout concessionsFlexboxLayout;
 
     @Override
     public BasePresenter createPresenter() {
@@ -55,7 +55,7 @@ public class MoreConcessionsBottomSheetFragment extends BasePresenterBottomSheet
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedState) {
-        return inflater.inflate(AppResources.LayoutRes.fragment_bottom_sheet_types, container, false);
+        return inflater.inflate(R.layout.fragment_bottom_sheet_types, container, false);
     }
 
     @Override

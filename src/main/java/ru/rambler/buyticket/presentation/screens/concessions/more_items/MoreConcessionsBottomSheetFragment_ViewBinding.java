@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 
 import com.google.android.flexbox.FlexboxLayout;
 
-import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.R;
 
 /**
  * Binds concessionsFlexboxLayout from the inflated layout. unbind clears the field again.
@@ -17,7 +17,7 @@ public class MoreConcessionsBottomSheetFragment_ViewBinding implements Unbinder{
     public MoreConcessionsBottomSheetFragment_ViewBinding(MoreConcessionsBottomSheetFragment target, View source) {
         this.target = target;
 
-        target.concessionsFlexboxLayout = butterknife.a.b_2.b(source, AppResources.IdRes.concessions_flexbox_layout,
+        target.concessionsFlexboxLayout = butterknife.a.b_2.b(source, R.id.concessions_flexbox_layout,
                 "field 'concessionsFlexboxLayout'", FlexboxLayout.class);
     }
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import java.util.ArrayList;
 import java.util.List;
 
-import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.R;
 import ru.rambler.buyticket.resources.ResourceManager;
 import ru.rambler.buyticket.data.vo.concessions.ConcessionItem;
 import ru.rambler.kassa.format.PriceFormatter;
@@ -48,7 +48,7 @@ public class MoreConcessionsPresenter extends BasePresenter<MoreConcessionsView>
 
     private void showItem(ConcessionItem item) {
         int itemId = item.getId();
-        String text = resources.getString(AppResources.StringRes.concession_title_and_price, item.getName(), PriceFormatter.format(item.getPrice()));
+        String text = resources.getString(R.string.concession_title_and_price, item.getName(), PriceFormatter.format(item.getPrice()));
         int selectedCount = item.getSelectedCount();
         boolean isRequired = item.isRequired();
         getView().addItem(itemId, text, selectedCount, item.getMaxCount(), isRequired);

@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Optional;
 import java.util.function.Predicate;
 
-import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.R;
 import ru.rambler.buyticket.data.vo.OrderTicket;
 import ru.rambler.buyticket.data.vo.TicketType;
 import ru.rambler.buyticket.presentation.screens.checkout.list.item.TicketCheckoutItem;
@@ -74,7 +74,7 @@ public class DiscountAdapter extends RecyclerView.Adapter<DiscountAdapter.BaseVi
     public BaseViewHolder createTicketViewHolder(ViewGroup parent, int viewType) {
         k.c(parent, "parent");
         View v = LayoutInflater.from(parent.getContext())
-                .inflate(AppResources.LayoutRes.item_movie_ticket_discount, parent, false);
+                .inflate(R.layout.item_movie_ticket_discount, parent, false);
 
         k.a((Object)v, "v");
         return new TicketViewHolder(v);
@@ -364,24 +364,24 @@ public class DiscountAdapter extends RecyclerView.Adapter<DiscountAdapter.BaseVi
         public TicketViewHolder(View v){
             super( v );
             k.c(v, "v");
-            View view = v.findViewById(AppResources.IdRes.placeInfo);
+            View view = v.findViewById(R.id.placeInfo);
             k.a(view, "v.findViewById(R.id.placeInfo)");
             this.placeInfoView = (KassaTextView)view;
-            view = v.findViewById(AppResources.IdRes.secondaryText);
+            view = v.findViewById(R.id.secondaryText);
             k.a(view, "v.findViewById(R.id.secondaryText)");
             this.secondaryTextView = (KassaTextView)view;
-            view = v.findViewById(AppResources.IdRes.ticketAmount);
+            view = v.findViewById(R.id.ticketAmount);
             k.a(view, "v.findViewById(R.id.ticketAmount)");
             this.ticketAmountView = (KassaTextView)view;
-            view = v.findViewById(AppResources.IdRes.selectedDiscount);
+            view = v.findViewById(R.id.selectedDiscount);
             k.a(view, "v.findViewById(R.id.selectedDiscount)");
             this.selectedDiscountView = (KassaTextView)view;
-            view = v.findViewById(AppResources.IdRes.discountPercentage);
+            view = v.findViewById(R.id.discountPercentage);
             k.a(view, "v.findViewById(R.id.discountPercentage)");
             this.discountPercentageView = (AppCompatTextView)view;
             // Unlike the other views, discountView is allowed to be absent. The click listener is
             // attached only when it exists.
-            this.discountView = (CardView)v.findViewById(AppResources.IdRes.discountView);
+            this.discountView = (CardView)v.findViewById(R.id.discountView);
             CardView discountCard = this.discountView;
             if (discountCard != null) {
                 discountCard.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
@@ -492,8 +492,8 @@ public class DiscountAdapter extends RecyclerView.Adapter<DiscountAdapter.BaseVi
             KassaTextView placeInfo = this.placeInfoView;
             // bind reads the checkout item without a null check, so every item needs one before it
             // is shown. selectTicket is the place in this class that sets it.
-            placeInfo.setText((CharSequence)placeInfo.getResources().getString(AppResources.StringRes.checkout_ticket_title_format, ticketCheckoutItem.getRow(), ticketCheckoutItem.getPlace()));
-            this.ticketAmountView.setText((CharSequence)DiscountAdapter.this.getContext().getString(AppResources.StringRes.layout_tickets_info_and_pay_price, new Object[]{PriceFormatter.format(ticketCheckoutItem.getPrice())}));
+            placeInfo.setText((CharSequence)placeInfo.getResources().getString(R.string.checkout_ticket_title_format, ticketCheckoutItem.getRow(), ticketCheckoutItem.getPlace()));
+            this.ticketAmountView.setText((CharSequence)DiscountAdapter.this.getContext().getString(R.string.layout_tickets_info_and_pay_price, new Object[]{PriceFormatter.format(ticketCheckoutItem.getPrice())}));
             KassaTextView selectedDiscount = this.selectedDiscountView;
             DiscountItem current = this.item;
             if (current == null) {

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.R;
 
 public class GoodsAdapter$GoodsViewHolder_ViewBinding implements Unbinder {
   private GoodsAdapter.GoodsViewHolder target;
@@ -19,12 +19,12 @@ public class GoodsAdapter$GoodsViewHolder_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is missing from the row layout or the view has another type,
     // naming the field in the message.
-    target.rootConstraintLayout = Utils.findRequiredViewAsType(source, AppResources.IdRes.root_constraint_layout, "field 'rootConstraintLayout'", ConstraintLayout.class);
-    target.imageImageView = Utils.findRequiredViewAsType(source, AppResources.IdRes.image_image_view, "field 'imageImageView'", ImageView.class);
-    target.titleTextView = Utils.findRequiredViewAsType(source, AppResources.IdRes.title_text_view, "field 'titleTextView'", TextView.class);
-    target.descTextView = Utils.findRequiredViewAsType(source, AppResources.IdRes.desc_text_view, "field 'descTextView'", TextView.class);
-    target.priceTextView = Utils.findRequiredViewAsType(source, AppResources.IdRes.price_text_view, "field 'priceTextView'", TextView.class);
-    target.tagTextView = Utils.findRequiredViewAsType(source, AppResources.IdRes.tag_text_view, "field 'tagTextView'", TextView.class);
+    target.rootConstraintLayout = Utils.findRequiredViewAsType(source, R.id.root_constraint_layout, "field 'rootConstraintLayout'", ConstraintLayout.class);
+    target.imageImageView = Utils.findRequiredViewAsType(source, R.id.image_image_view, "field 'imageImageView'", ImageView.class);
+    target.titleTextView = Utils.findRequiredViewAsType(source, R.id.title_text_view, "field 'titleTextView'", TextView.class);
+    target.descTextView = Utils.findRequiredViewAsType(source, R.id.desc_text_view, "field 'descTextView'", TextView.class);
+    target.priceTextView = Utils.findRequiredViewAsType(source, R.id.price_text_view, "field 'priceTextView'", TextView.class);
+    target.tagTextView = Utils.findRequiredViewAsType(source, R.id.tag_text_view, "field 'tagTextView'", TextView.class);
   }
 
   @Override

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import java.util.ArrayList;
 import java.util.List;
 
-import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.R;
 import ru.rambler.buyticket.data.vo.goods.Goods;
 import ru.rambler.buyticket.utils.ImageLoaderHelper;
 import ru.rambler.kassa.format.PriceFormatter;
@@ -46,7 +46,7 @@ public class GoodsAdapter extends RecyclerView.Adapter<GoodsAdapter.GoodsViewHol
     @Override
     public GoodsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        View itemView = layoutInflater.inflate(AppResources.LayoutRes.list_item_goods, parent, false);
+        View itemView = layoutInflater.inflate(R.layout.list_item_goods, parent, false);
         return new GoodsViewHolder(itemView, listener);
     }
 
@@ -68,17 +68,17 @@ public class GoodsAdapter extends RecyclerView.Adapter<GoodsAdapter.GoodsViewHol
 
         private OnGoodsClickListener listener;
 
-        @BindView(AppResources.IdRes.root_constraint_layout)
+        @BindView(R.id.root_constraint_layout)
         ConstraintLayout rootConstraintLayout;
-        @BindView(AppResources.IdRes.image_image_view)
+        @BindView(R.id.image_image_view)
         ImageView imageImageView;
-        @BindView(AppResources.IdRes.title_text_view)
+        @BindView(R.id.title_text_view)
         TextView titleTextView;
-        @BindView(AppResources.IdRes.desc_text_view)
+        @BindView(R.id.desc_text_view)
         TextView descTextView;
-        @BindView(AppResources.IdRes.price_text_view)
+        @BindView(R.id.price_text_view)
         TextView priceTextView;
-        @BindView(AppResources.IdRes.tag_text_view)
+        @BindView(R.id.tag_text_view)
         TextView tagTextView;
 
         public GoodsViewHolder(View itemView, OnGoodsClickListener listener) {
@@ -94,14 +94,14 @@ public class GoodsAdapter extends RecyclerView.Adapter<GoodsAdapter.GoodsViewHol
         public void bind(Goods item) {
             // A null or empty title falls back to the placeholder drawable.
             if (!TextUtils.isEmpty(item.getTitle())) {
-                ImageLoaderHelper.loadPic(imageImageView.getContext(), item.getTitle(), imageImageView, AppResources.Drawables.ic_concession_placeholder_fullscreen);
+                ImageLoaderHelper.loadPic(imageImageView.getContext(), item.getTitle(), imageImageView, R.drawable.ic_concession_placeholder_fullscreen);
             } else {
-                ImageLoaderHelper.loadPicassoResource(imageImageView.getContext(), AppResources.Drawables.ic_concession_placeholder_fullscreen, imageImageView);
+                ImageLoaderHelper.loadPicassoResource(imageImageView.getContext(), R.drawable.ic_concession_placeholder_fullscreen, imageImageView);
             }
             titleTextView.setText(item.getName());
             descTextView.setText(item.getDescription());
             priceTextView.setText(String.format(
-                    priceTextView.getContext().getString(AppResources.StringRes.price_with_ruble_sign),
+                    priceTextView.getContext().getString(R.string.price_with_ruble_sign),
                     PriceFormatter.format(item.getPrice())));
             // Without a code the tag is GONE, so it takes no space in the row.
             if (!TextUtils.isEmpty(item.getCode())) {

@@ -19,7 +19,7 @@ import java.util.List;
 import moxy.MvpAppCompatFragment;
 import moxy.presenter.InjectPresenter;
 
-import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.R;
 import ru.rambler.buyticket.data.vo.goods.Goods;
 import ru.rambler.buyticket.data.vo.goods.GoodsProduct;
 import ru.rambler.buyticket.presentation.navigation.ScreenView;
@@ -31,7 +31,7 @@ import ru.rambler.buyticket.presentation.screens.goods.selectedgoods.SelectedGoo
  */
 public class GoodsCategoryFragment extends MvpAppCompatFragment implements GoodsCategoryView {
 
-    @BindView(AppResources.IdRes.goods_recycler_view)
+    @BindView(R.id.goods_recycler_view)
     RecyclerView goodsRecyclerView;
 
     private GoodsAdapter adapter;
@@ -57,7 +57,7 @@ public class GoodsCategoryFragment extends MvpAppCompatFragment implements Goods
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(AppResources.LayoutRes.fragment_goods_category, container, false);
+        return inflater.inflate(R.layout.fragment_goods_category, container, false);
     }
 
     @Override
@@ -81,7 +81,7 @@ public class GoodsCategoryFragment extends MvpAppCompatFragment implements Goods
 
     @Override
     public void showMaxLimitMessage() {
-        Toast.makeText(getActivity(), AppResources.StringRes.goods_selected_max_count, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), R.string.goods_selected_max_count, Toast.LENGTH_SHORT).show();
     }
 
     public void updateParentFragment() {

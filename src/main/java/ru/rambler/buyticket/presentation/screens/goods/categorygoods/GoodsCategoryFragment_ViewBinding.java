@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.R;
 
 public class GoodsCategoryFragment_ViewBinding implements Unbinder {
   private GoodsCategoryFragment target;
@@ -16,7 +16,7 @@ public class GoodsCategoryFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if the layout has no goods_recycler_view or that view is not a RecyclerView.
-    target.goodsRecyclerView = Utils.findRequiredViewAsType(source, AppResources.IdRes.goods_recycler_view, "field 'goodsRecyclerView'", RecyclerView.class);
+    target.goodsRecyclerView = Utils.findRequiredViewAsType(source, R.id.goods_recycler_view, "field 'goodsRecyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -16,7 +16,7 @@ import kotlinx.android.synthetic.main.fragment_shopping_cart.*
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 
-import ru.rambler.buyticket.AppResources
+import ru.rambler.buyticket.R
 import ru.rambler.buyticket.data.vo.Ticket2
 import ru.rambler.buyticket.data.vo.goods.GoodsProduct
 import ru.rambler.buyticket.presentation.navigation.OrderIntention
@@ -45,7 +45,7 @@ class ShoppingCartFragment : BaseComboFragment(), ScreenAccessor, ShoppingCartVi
   }
 
   override fun getLayoutId(): Int {
-    return AppResources.LayoutRes.fragment_shopping_cart
+    return R.layout.fragment_shopping_cart
   }
 
   override fun getRouter(): OrderIntention {
@@ -84,12 +84,12 @@ class ShoppingCartFragment : BaseComboFragment(), ScreenAccessor, ShoppingCartVi
     }
     tvCountTickets.text = ticketCount.toString()
     // The price string resource is a format template that receives the text from PriceFormatter.
-    totalPriceTextView.text = getString(AppResources.StringRes.price_with_ruble_sign).format(PriceFormatter.format(totalPrice))
+    totalPriceTextView.text = getString(R.string.price_with_ruble_sign).format(PriceFormatter.format(totalPrice))
   }
 
   override fun setupToolbar() {
-    toolbar.setTitle(AppResources.StringRes.shopping_cart)
-    toolbar.navigationIcon?.setColorFilter(ContextCompat.getColor(requireContext(), AppResources.ColorRes.white), PorterDuff.Mode.SRC_ATOP)
+    toolbar.setTitle(R.string.shopping_cart)
+    toolbar.navigationIcon?.setColorFilter(ContextCompat.getColor(requireContext(), R.color.white), PorterDuff.Mode.SRC_ATOP)
     toolbar.setNavigationOnClickListener { presenter.navigateBack() }
   }
 
@@ -153,10 +153,10 @@ class ShoppingCartFragment : BaseComboFragment(), ScreenAccessor, ShoppingCartVi
   override fun showDeleteGoodDialog(selectedGoods: GoodsProduct, position: Int) {
     // Without a context no dialog is shown and the item stays. "No" only closes the dialog.
     context?.also {
-      AlertDialog.Builder(it, AppResources.StyleRes.BrendDialogTheme)
-        .setMessage(AppResources.StringRes.shopping_delete_good)
-        .setNegativeButton(AppResources.StringRes.title_no, null)
-        .setPositiveButton(AppResources.StringRes.title_ok) { dialog, _ ->
+      AlertDialog.Builder(it, R.style.BrendDialogTheme)
+        .setMessage(R.string.shopping_delete_good)
+        .setNegativeButton(R.string.title_no, null)
+        .setPositiveButton(R.string.title_ok) { dialog, _ ->
           presenter.removeItem(selectedGoods, position)
           dialog.dismiss()
         }.create().show()

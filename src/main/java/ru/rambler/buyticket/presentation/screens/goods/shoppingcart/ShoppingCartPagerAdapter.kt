@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.PagerAdapter
 
-import ru.rambler.buyticket.AppResources
+import ru.rambler.buyticket.R
 import ru.rambler.buyticket.data.vo.Ticket2
 import ru.rambler.buyticket.data.vo.goods.GoodsProduct
 import ru.rambler.buyticket.presentation.widget.text.KassaButton
@@ -32,16 +32,16 @@ class ShoppingCartPagerAdapter(private val shoppingListActionListener: ShoppingC
                 // With no goods, a placeholder is shown instead of a list. It has a back button
                 // and no RecyclerView.
                 if (selectedGoods.isEmpty()) {
-                    LayoutInflater.from(container.context).inflate(AppResources.LayoutRes.layout_no_concessions, container, false)
+                    LayoutInflater.from(container.context).inflate(R.layout.layout_no_concessions, container, false)
                 } else {
-                    LayoutInflater.from(container.context).inflate(AppResources.LayoutRes.view_shopping_snacks, container, false)
+                    LayoutInflater.from(container.context).inflate(R.layout.view_shopping_snacks, container, false)
                 }
             }
             1 -> {
-                LayoutInflater.from(container.context).inflate(AppResources.LayoutRes.view_shopping_snacks, container, false)
+                LayoutInflater.from(container.context).inflate(R.layout.view_shopping_snacks, container, false)
             }
             else -> {
-                LayoutInflater.from(container.context).inflate(AppResources.LayoutRes.view_shopping_snacks, container, false)
+                LayoutInflater.from(container.context).inflate(R.layout.view_shopping_snacks, container, false)
             }
         }
         // This assumes the root of view_shopping_snacks is a RecyclerView, otherwise no adapter is
@@ -49,7 +49,7 @@ class ShoppingCartPagerAdapter(private val shoppingListActionListener: ShoppingC
         if (view is RecyclerView) {
             setupRecycler(view, position)
         } else {
-            view.findViewById<KassaButton>(AppResources.IdRes.btnBackToShopping)?.setOnClickListener { shoppingListActionListener.onBackClicked() }
+            view.findViewById<KassaButton>(R.id.btnBackToShopping)?.setOnClickListener { shoppingListActionListener.onBackClicked() }
         }
         container.addView(view)
         return view

@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnEditorAction;
 
-import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.R;
 import ru.rambler.buyticket.data.exception.ApiException;
 import ru.rambler.buyticket.presentation.screens.promocode.PromocodeActivity;
 import ru.rambler.buyticket.presentation.screens.promocode.PromocodeIntention;
@@ -35,16 +35,16 @@ import ru.rambler.kassa.ui.base.MvpFragment;
 public abstract class BasePromoCodeFragment<Presenter extends BasePresenter>
         extends MvpFragment<Presenter> implements BasePromoCodeView {
 
-    @BindView(AppResources.IdRes.promo_code_input) EditText inputEditText;
-    @BindView(AppResources.IdRes.text_error) TextView optionalInfoTextView;
-    @BindView(AppResources.IdRes.loading) ProgressBar loading;
-    @BindView(AppResources.IdRes.toolbar) public Toolbar toolbar;
-    @BindView(AppResources.IdRes.promo_code_next_button) Button nextButton;
+    @BindView(R.id.promo_code_input) EditText inputEditText;
+    @BindView(R.id.text_error) TextView optionalInfoTextView;
+    @BindView(R.id.loading) ProgressBar loading;
+    @BindView(R.id.toolbar) public Toolbar toolbar;
+    @BindView(R.id.promo_code_next_button) Button nextButton;
 
-    @OnClick(AppResources.IdRes.promo_code_next_button)
+    @OnClick(R.id.promo_code_next_button)
     abstract void onNextButtonClicked();
 
-    @OnEditorAction({AppResources.IdRes.promo_code_input})
+    @OnEditorAction({R.id.promo_code_input})
     boolean onPromocodeInputEdited(int actionId) {
         boolean handled = false;
         // Done submits only when the subclass allows it. Returning false otherwise leaves the
@@ -58,7 +58,7 @@ public abstract class BasePromoCodeFragment<Presenter extends BasePresenter>
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(AppResources.LayoutRes.layout_promo_code, container, false);
+        return inflater.inflate(R.layout.layout_promo_code, container, false);
     }
 
     @Override
@@ -119,7 +119,7 @@ public abstract class BasePromoCodeFragment<Presenter extends BasePresenter>
     @Override
     public void onPromoCodeAccepted() {
         hideLoading();
-        inputEditText.setTextColor(ContextCompat.c(getContext(), AppResources.ColorRes.black));
+        inputEditText.setTextColor(ContextCompat.c(getContext(), R.color.black));
         showInfoText(null);
         setNextEnabled(true);
     }
@@ -133,10 +133,10 @@ public abstract class BasePromoCodeFragment<Presenter extends BasePresenter>
         if (error instanceof ApiException) {
             showInfoText(((ApiException) error).getApiMessage());
         } else {
-            showInfoText(getString(AppResources.StringRes.error_no_connection));
+            showInfoText(getString(R.string.error_no_connection));
         }
         hideLoading();
-        inputEditText.setTextColor(ContextCompat.c(getContext(), AppResources.ColorRes.red));
+        inputEditText.setTextColor(ContextCompat.c(getContext(), R.color.red));
         setNextEnabled(false);
     }
 

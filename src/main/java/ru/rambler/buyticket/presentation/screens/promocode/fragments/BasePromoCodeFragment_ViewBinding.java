@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.R;
 
 /**
  * Binds BasePromoCodeFragment's views and listeners. The views are kept so that unbind can detach
@@ -31,8 +31,8 @@ public class BasePromoCodeFragment_ViewBinding implements Unbinder {
     View view;
     // These are required views: a missing id fails binding, and the quoted description names the
     // field.
-    view = Utils.findRequiredView(source, AppResources.IdRes.promo_code_next_button, "field 'nextButton' and method 'onNextButtonClicked'");
-    target.nextButton = Utils.c(view, AppResources.IdRes.promo_code_next_button, "field 'nextButton'", Button.class);
+    view = Utils.findRequiredView(source, R.id.promo_code_next_button, "field 'nextButton' and method 'onNextButtonClicked'");
+    target.nextButton = Utils.c(view, R.id.promo_code_next_button, "field 'nextButton'", Button.class);
     nextButtonView = view;
     // Debounced, so quick repeated taps do not call onNextButtonClicked twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,8 +41,8 @@ public class BasePromoCodeFragment_ViewBinding implements Unbinder {
         target.onNextButtonClicked();
       }
     });
-    view = Utils.findRequiredView(source, AppResources.IdRes.promo_code_input, "field 'inputEditText' and method 'onPromocodeInputEdited'");
-    target.inputEditText = Utils.c(view, AppResources.IdRes.promo_code_input, "field 'inputEditText'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.promo_code_input, "field 'inputEditText' and method 'onPromocodeInputEdited'");
+    target.inputEditText = Utils.c(view, R.id.promo_code_input, "field 'inputEditText'", EditText.class);
     inputView = view;
     ((TextView) view).setOnEditorActionListener(new TextView.OnEditorActionListener() {
       @Override
@@ -52,9 +52,9 @@ public class BasePromoCodeFragment_ViewBinding implements Unbinder {
         return target.onPromocodeInputEdited(p1);
       }
     });
-    target.optionalInfoTextView = Utils.b(source, AppResources.IdRes.text_error, "field 'optionalInfoTextView'", TextView.class);
-    target.loading = Utils.b(source, AppResources.IdRes.loading, "field 'loading'", ProgressBar.class);
-    target.toolbar = Utils.b(source, AppResources.IdRes.toolbar, "field 'toolbar'", Toolbar.class);
+    target.optionalInfoTextView = Utils.b(source, R.id.text_error, "field 'optionalInfoTextView'", TextView.class);
+    target.loading = Utils.b(source, R.id.loading, "field 'loading'", ProgressBar.class);
+    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.R;
 import ru.rambler.buyticket.di.AppComponent;
 import ru.rambler.buyticket.presentation.screens.promocode.PromocodeActivity;
 import ru.rambler.buyticket.presentation.screens.promocode.presenter.CooldownPresenter;
@@ -51,7 +51,7 @@ public class PhoneNumberInputFragment extends BasePromoCodeFragment implements C
                     PhoneNumberInputFragment.this.setNextEnabled(isFullPhone);
                     PhoneNumberInputFragment.this.clearInfo();
                     // Any edit resets the text colour to the normal dark colour.
-                    PhoneNumberInputFragment.this.inputEditText.setTextColor(ContextCompat.getColor(PhoneNumberInputFragment.this.getActivity(), AppResources.ColorRes.global_text_dark));
+                    PhoneNumberInputFragment.this.inputEditText.setTextColor(ContextCompat.getColor(PhoneNumberInputFragment.this.getActivity(), R.color.global_text_dark));
                 }
             }
 
@@ -92,17 +92,17 @@ public class PhoneNumberInputFragment extends BasePromoCodeFragment implements C
 
     @Override
     public String getTitleText() {
-        return getResources().getString(AppResources.StringRes.title_phone_number);
+        return getResources().getString(R.string.title_phone_number);
     }
 
     @Override
     public int getButtonTextRes() {
-        return AppResources.StringRes.send;
+        return R.string.send;
     }
 
     @Override
     public int getHintRes() {
-        return AppResources.StringRes.hint_phone_number;
+        return R.string.hint_phone_number;
     }
 
     @Override
@@ -116,7 +116,7 @@ public class PhoneNumberInputFragment extends BasePromoCodeFragment implements C
         if (isCooldown) {
             int total = getIntention().getVerificationAttempts();
             // The plural form is picked by the attempt count, which is also the format argument.
-            showInfoText(getResources().getQuantityString(AppResources.PluralsRes.plurals_number_of_phone_verification_attempts, total, new Object[]{Integer.valueOf(total)}));
+            showInfoText(getResources().getQuantityString(R.plurals.plurals_number_of_phone_verification_attempts, total, new Object[]{Integer.valueOf(total)}));
             return;
         }
         clearInfo();
@@ -127,8 +127,8 @@ public class PhoneNumberInputFragment extends BasePromoCodeFragment implements C
         // The countdown is skipped when the button isn't bound.
         if (this.nextButton != null) {
             // The label becomes the button text, a space, then the formatted seconds left.
-            this.nextButton.setText(getString(getButtonTextRes()).concat(" ").concat(String.format(getResources().getString(AppResources.StringRes.sec), DateFormatter.formatSeconds(millisLeft))));
-            this.nextButton.setTextColor(ContextCompat.getColor(this.nextButton.getContext(), AppResources.ColorRes.black));
+            this.nextButton.setText(getString(getButtonTextRes()).concat(" ").concat(String.format(getResources().getString(R.string.sec), DateFormatter.formatSeconds(millisLeft))));
+            this.nextButton.setTextColor(ContextCompat.getColor(this.nextButton.getContext(), R.color.black));
         }
     }
 
@@ -136,7 +136,7 @@ public class PhoneNumberInputFragment extends BasePromoCodeFragment implements C
     public void focusInput() {
         // Restores the plain button label and white text that the countdown replaced.
         this.nextButton.setText(getButtonTextRes());
-        this.nextButton.setTextColor(ContextCompat.getColor(this.nextButton.getContext(), AppResources.ColorRes.white));
+        this.nextButton.setTextColor(ContextCompat.getColor(this.nextButton.getContext(), R.color.white));
     }
 
     @Override

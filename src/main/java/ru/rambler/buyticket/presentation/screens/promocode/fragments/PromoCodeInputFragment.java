@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat;
 
 import butterknife.OnTextChanged;
 
-import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.R;
 import ru.rambler.buyticket.di.AppComponent;
 import ru.rambler.buyticket.presentation.screens.promocode.PromocodeIntention;
 import ru.rambler.buyticket.presentation.screens.promocode.presenter.PromoCodePresenter;
@@ -47,7 +47,7 @@ public class PromoCodeInputFragment extends BasePromoCodeFragment implements Pro
 
     @Override
     public String getTitleText() {
-        return getResources().getString(AppResources.StringRes.title_pay_promocode);
+        return getResources().getString(R.string.title_pay_promocode);
     }
 
     @Override
@@ -56,14 +56,14 @@ public class PromoCodeInputFragment extends BasePromoCodeFragment implements Pro
         // is, when Next would remove the code.
         if (getIntention() != null && getIntention().getPromoCode() != null && getIntention().getPromoCode().isPromoValid()
                 && getInputText().length() == 0) {
-            return AppResources.StringRes.done;
+            return R.string.done;
         }
-        return AppResources.StringRes.apply;
+        return R.string.apply;
     }
 
     @Override
     public int getHintRes() {
-        return AppResources.StringRes.promocode_hint;
+        return R.string.promocode_hint;
     }
 
     @Override
@@ -71,7 +71,7 @@ public class PromoCodeInputFragment extends BasePromoCodeFragment implements Pro
         ((PromoCodePresenter) getPresenter()).observableTransformer();
     }
 
-    @OnTextChanged({AppResources.IdRes.promo_code_input})
+    @OnTextChanged({R.id.promo_code_input})
     void onInputTextChanged(CharSequence nextValue) {
         // With an empty field, Next is enabled only if there is a valid code to remove.
         if (nextValue.length() == 0) {
@@ -82,7 +82,7 @@ public class PromoCodeInputFragment extends BasePromoCodeFragment implements Pro
             }
         } else {
             clearInfo();
-            inputEditText.setTextColor(ContextCompat.c(getActivity(), AppResources.ColorRes.global_text_dark));
+            inputEditText.setTextColor(ContextCompat.c(getActivity(), R.color.global_text_dark));
             setNextEnabled(true);
         }
         // Refreshed last, because the label depends on both the new length and the current code.
@@ -106,7 +106,7 @@ public class PromoCodeInputFragment extends BasePromoCodeFragment implements Pro
             inputEditText.setText(promoCodeValue);
             inputEditText.setSelection(promoCodeValue.length());
             // Shown after setText, because the text watcher's clearInfo would otherwise hide it.
-            showInfoText(getResources().getString(AppResources.StringRes.promocode_available));
+            showInfoText(getResources().getString(R.string.promocode_available));
         }
     }
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.internal.Utils;
 
-import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.R;
 
 /**
  * Adds the text watcher for onInputTextChanged on top of the base bindings.
@@ -24,7 +24,7 @@ public class PromoCodeInputFragment_ViewBinding extends BasePromoCodeFragment_Vi
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, AppResources.IdRes.promo_code_input, "method 'onInputTextChanged'");
+    view = Utils.findRequiredView(source, R.id.promo_code_input, "method 'onInputTextChanged'");
     inputView2 = view;
     textWatcher = new TextWatcher() {
       @Override

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 
 import butterknife.OnTextChanged;
 
-import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.R;
 import ru.rambler.buyticket.di.AppComponent;
 import ru.rambler.buyticket.presentation.screens.promocode.presenter.SmsCodePresenter;
 import ru.rambler.buyticket.presentation.screens.promocode.view.SmsCodeView;
@@ -37,14 +37,14 @@ public class SmsCodeInputFragment extends BasePromoCodeFragment implements SmsCo
         // The cap must match the 4 in isCodeComplete. Otherwise auto-submit fires early or never
         // fires.
         inputEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(4)});
-        showInfoText(getResources().getString(AppResources.StringRes.sms_will_be_sent_tip));
+        showInfoText(getResources().getString(R.string.sms_will_be_sent_tip));
     }
 
-    @OnTextChanged({AppResources.IdRes.promo_code_input})
+    @OnTextChanged({R.id.promo_code_input})
     void onInputTextChanged(CharSequence codeLength) {
         boolean codeComplete = isCodeComplete(codeLength);
         clearInfo();
-        inputEditText.setTextColor(ContextCompat.c(getActivity(), AppResources.ColorRes.global_text_dark));
+        inputEditText.setTextColor(ContextCompat.c(getActivity(), R.color.global_text_dark));
 
         // A complete code is submitted right away
         if (codeComplete) {
@@ -79,12 +79,12 @@ public class SmsCodeInputFragment extends BasePromoCodeFragment implements SmsCo
 
     @Override
     public int getHintRes() {
-        return AppResources.StringRes.hint_sms_code;
+        return R.string.hint_sms_code;
     }
 
     @Override
     public int getButtonTextRes() {
-        return AppResources.StringRes.done;
+        return R.string.done;
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.internal.Utils;
 
-import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.R;
 
 /**
  * Binds the promo code input of SmsCodeInputFragment to its onInputTextChanged handler on top of
@@ -27,7 +27,7 @@ public class SmsCodeInputFragment_ViewBinding extends BasePromoCodeFragment_View
 
     // Throws if the layout has no promo_code_input view, so a layout without it fails at bind time
     // rather than later.
-    inputView3 = Utils.findRequiredView(source, AppResources.IdRes.promo_code_input, "method 'onInputTextChanged'");
+    inputView3 = Utils.findRequiredView(source, R.id.promo_code_input, "method 'onInputTextChanged'");
     inputWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence s, int start, int before, int count) {

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
-import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.R;
 
 public class ConvertConfirmDialog extends DialogFragment {
     public static final String TAG = "";
@@ -19,11 +19,11 @@ public class ConvertConfirmDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         return new AlertDialog
-            .Builder(getActivity(), AppResources.StyleRes.BrendDialogTheme)
-            .a(AppResources.StringRes.live_ticket_convert_confirm_dialog_title)
-            .b(AppResources.StringRes.live_ticket_convert_confirm_dialog_message)
-            .a(AppResources.StringRes.yes, (DialogInterface dialog, int id) -> onConfirmClicked(dialog, id))
-            .b(AppResources.StringRes.title_no, (DialogInterface dialog, int id) -> onCancelClicked(dialog, id))
+            .Builder(getActivity(), R.style.BrendDialogTheme)
+            .a(R.string.live_ticket_convert_confirm_dialog_title)
+            .b(R.string.live_ticket_convert_confirm_dialog_message)
+            .a(R.string.yes, (DialogInterface dialog, int id) -> onConfirmClicked(dialog, id))
+            .b(R.string.title_no, (DialogInterface dialog, int id) -> onCancelClicked(dialog, id))
             .b();
     }
 

@@ -42,7 +42,7 @@ import butterknife.OnClick;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.R;
 import ru.rambler.buyticket.di.AppComponent;
 import ru.rambler.buyticket.data.vo.Performance;
 import ru.rambler.buyticket.presentation.widget.TicketWebView;
@@ -88,7 +88,7 @@ public class HtmlTicketFragment extends BasePresenterBottomSheet<TicketView, Tic
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(AppResources.LayoutRes.fragment_html_ticket, container, false);
+        return inflater.inflate(R.layout.fragment_html_ticket, container, false);
     }
 
     @Override
@@ -101,7 +101,7 @@ public class HtmlTicketFragment extends BasePresenterBottomSheet<TicketView, Tic
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         final Dialog dialog = getDialog();
-        dialog.getWindow().setWindowAnimations(AppResources.StyleRes.DialogAnimation);
+        dialog.getWindow().setWindowAnimations(R.style.DialogAnimation);
         setupBottomSheet(getView(), dialog);
         fitToScreen(getView());
         setupWebView();
@@ -127,7 +127,7 @@ public class HtmlTicketFragment extends BasePresenterBottomSheet<TicketView, Tic
             if (hasTargetFragment()) {
                 getTargetFragment().onActivityResult(getTargetRequestCode(), Activity.RESULT_OK, null);
             } else {
-                Toast.makeText(getActivity(), AppResources.StringRes.live_ticket_has_been_converted, Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), R.string.live_ticket_has_been_converted, Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -145,7 +145,7 @@ public class HtmlTicketFragment extends BasePresenterBottomSheet<TicketView, Tic
     public void showRefreshPending() {
         buttonRefresh.setVisibility(View.GONE);
         viewRefreshPending.setVisibility(View.VISIBLE);
-        Animator rotate = AnimatorInflater.loadAnimator(getContext(), AppResources.AnimRes.rotate_infinite);
+        Animator rotate = AnimatorInflater.loadAnimator(getContext(), R.anim.rotate_infinite);
         rotate.setTarget(viewRefreshPending);
         rotate.start();
     }
@@ -163,13 +163,13 @@ public class HtmlTicketFragment extends BasePresenterBottomSheet<TicketView, Tic
 
     @Override
     public void showLiveTicketError() {
-        errorTextView.setText(AppResources.StringRes.live_ticket_error);
+        errorTextView.setText(R.string.live_ticket_error);
         showErrorState();
     }
 
     @Override
     public void showNoConnectionError() {
-        errorTextView.setText(AppResources.StringRes.error_no_connection);
+        errorTextView.setText(R.string.error_no_connection);
         showErrorState();
     }
 
@@ -253,7 +253,7 @@ public class HtmlTicketFragment extends BasePresenterBottomSheet<TicketView, Tic
 
     @Override
     public void showNoConnectionToast() {
-        Toast.makeText(getActivity(), AppResources.StringRes.error_no_connection, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), R.string.error_no_connection, Toast.LENGTH_SHORT).show();
     }
 
     private void fitToScreen(View view) {

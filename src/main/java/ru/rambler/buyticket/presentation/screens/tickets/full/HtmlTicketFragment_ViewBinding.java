@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.R;
 import ru.rambler.buyticket.presentation.widget.TicketWebView;
 
 public class HtmlTicketFragment_ViewBinding implements Unbinder {
@@ -20,11 +20,11 @@ public class HtmlTicketFragment_ViewBinding implements Unbinder {
     public HtmlTicketFragment_ViewBinding(HtmlTicketFragment target, View source) {
         this.target = target;
 
-        target.viewErrorContainer = Utils.findRequiredView(source, AppResources.IdRes.error_view, "field 'viewErrorContainer'");
-        target.ticketWebView = Utils.b(source, AppResources.IdRes.ticket_webview, "field 'ticketWebView'", TicketWebView.class);
-        target.viewRefreshPending = Utils.findRequiredView(source, AppResources.IdRes.view_refresh_pending, "field 'viewRefreshPending'");
+        target.viewErrorContainer = Utils.findRequiredView(source, R.id.error_view, "field 'viewErrorContainer'");
+        target.ticketWebView = Utils.b(source, R.id.ticket_webview, "field 'ticketWebView'", TicketWebView.class);
+        target.viewRefreshPending = Utils.findRequiredView(source, R.id.view_refresh_pending, "field 'viewRefreshPending'");
         View view;
-        view = Utils.findRequiredView(source, AppResources.IdRes.button_refresh, "field 'buttonRefresh' and method 'onRefreshButtonClicked'");
+        view = Utils.findRequiredView(source, R.id.button_refresh, "field 'buttonRefresh' and method 'onRefreshButtonClicked'");
         target.buttonRefresh = view;
         buttonRefreshView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -33,10 +33,10 @@ public class HtmlTicketFragment_ViewBinding implements Unbinder {
                 target.onRefreshButtonClicked();
             }
         });
-        target.viewProgress = Utils.findRequiredView(source, AppResources.IdRes.progress_view, "field 'viewProgress'");
-        target.loadingFrameLayout = Utils.b(source, AppResources.IdRes.loading_frame_layout, "field 'loadingFrameLayout'", FrameLayout.class);
-        target.errorTextView = Utils.b(source, AppResources.IdRes.error_text_view, "field 'errorTextView'", TextView.class);
-        view = Utils.findRequiredView(source, AppResources.IdRes.view_ticket_close, "method 'onTicketCloseButtonPressed'");
+        target.viewProgress = Utils.findRequiredView(source, R.id.progress_view, "field 'viewProgress'");
+        target.loadingFrameLayout = Utils.b(source, R.id.loading_frame_layout, "field 'loadingFrameLayout'", FrameLayout.class);
+        target.errorTextView = Utils.b(source, R.id.error_text_view, "field 'errorTextView'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.view_ticket_close, "method 'onTicketCloseButtonPressed'");
         closeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 
-import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.R;
 
 /**
  * Shows the position either as a row of dots or, for more than 20 items, as a text counter. Both
@@ -46,7 +46,7 @@ public class DotsIndicator extends FrameLayout {
     dotsContainer = new LinearLayout(context);
     dotsContainer.setOrientation(LinearLayout.HORIZONTAL);
     countText = new AppCompatTextView(context);
-    countText.setTextColor(ContextCompat.getColor(getContext(), AppResources.ColorRes.tickets_grey));
+    countText.setTextColor(ContextCompat.getColor(getContext(), R.color.tickets_grey));
     addView(dotsContainer, new LayoutParams(
             LayoutParams.MATCH_PARENT,
             LayoutParams.MATCH_PARENT,
@@ -58,8 +58,8 @@ public class DotsIndicator extends FrameLayout {
 
     // Loaded once and shared by every dot. Selecting an item only swaps which of these two each
     // dot shows.
-    disabledDot = ContextCompat.getDrawable(getContext(), AppResources.DrawableRes.disabled_dot);
-    enabledDot = ContextCompat.getDrawable(getContext(), AppResources.DrawableRes.enabled_dot);
+    disabledDot = ContextCompat.getDrawable(getContext(), R.drawable.disabled_dot);
+    enabledDot = ContextCompat.getDrawable(getContext(), R.drawable.enabled_dot);
   }
 
   /**
@@ -85,7 +85,7 @@ public class DotsIndicator extends FrameLayout {
         }
       }
     } else {
-      countText.setText(getContext().getString(AppResources.StringRes.dots_separator, position + 1, count));
+      countText.setText(getContext().getString(R.string.dots_separator, position + 1, count));
     }
   }
 
@@ -107,7 +107,7 @@ public class DotsIndicator extends FrameLayout {
               new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                       ViewGroup.LayoutParams.WRAP_CONTENT);
       int dotMarginSize =
-              Math.round(getContext().getResources().getDimension(AppResources.DimenRes.dots_indicator_dot_margin));
+              Math.round(getContext().getResources().getDimension(R.dimen.dots_indicator_dot_margin));
       layoutParams.setMargins(dotMarginSize, 0, dotMarginSize, 0);
       // A count of zero or less adds no dots.
       for (int i = 0; i < count; i++) {

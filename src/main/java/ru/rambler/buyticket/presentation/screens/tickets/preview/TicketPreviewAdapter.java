@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.R;
 import ru.rambler.buyticket.data.vo.Performance;
 
 /**
@@ -26,7 +26,7 @@ public class TicketPreviewAdapter extends RecyclerView.Adapter<TicketPreviewView
 
   @Override
   public TicketPreviewViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    View view = LayoutInflater.from(parent.getContext()).inflate(AppResources.LayoutRes.list_item_ticket_preview, parent, false);
+    View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_ticket_preview, parent, false);
     return new TicketPreviewViewHolder(view, listener);
   }
 

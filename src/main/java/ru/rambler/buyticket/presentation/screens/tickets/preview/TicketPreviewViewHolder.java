@@ -28,7 +28,7 @@ import com.wajahatkarim3.easyflipview.EasyFlipView;
 
 import org.joda.time.DateTime;
 
-import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.R;
 import ru.rambler.buyticket.features.LiveTicketUtils;
 import ru.rambler.buyticket.data.vo.Performance;
 import ru.rambler.buyticket.presentation.utils.ClickDebounce;
@@ -41,30 +41,30 @@ import ru.rambler.buyticket.utils.RoundCornersTransform;
  */
 public class TicketPreviewViewHolder extends RecyclerView.ViewHolder {
 
-  @BindView(AppResources.IdRes.notif_transparent_view) FrameLayout transparentView;
-  @BindView(AppResources.IdRes.easy_flip_view) EasyFlipView easyFlipView;
-  @BindView(AppResources.IdRes.movie_title_text_view) TextView movieTitleTextView;
-  @BindView(AppResources.IdRes.start_time_text_view) TextView startTimeTextView;
-  @BindView(AppResources.IdRes.live_ticket_icon_image_view) ImageView liveTicketIconImageView;
-  @BindView(AppResources.IdRes.ticket_open_menu_image_view) ImageView ticketOpenMenuImageView;
-  @BindView(AppResources.IdRes.progress_bar) ProgressBar progressBar;
-  @BindView(AppResources.IdRes.poster_image_rounded_image_view) RoundedImageView posterImageRoundedImageView;
+  @BindView(R.id.notif_transparent_view) FrameLayout transparentView;
+  @BindView(R.id.easy_flip_view) EasyFlipView easyFlipView;
+  @BindView(R.id.movie_title_text_view) TextView movieTitleTextView;
+  @BindView(R.id.start_time_text_view) TextView startTimeTextView;
+  @BindView(R.id.live_ticket_icon_image_view) ImageView liveTicketIconImageView;
+  @BindView(R.id.ticket_open_menu_image_view) ImageView ticketOpenMenuImageView;
+  @BindView(R.id.progress_bar) ProgressBar progressBar;
+  @BindView(R.id.poster_image_rounded_image_view) RoundedImageView posterImageRoundedImageView;
 
-  @BindView(AppResources.IdRes.ticket_menu_card_view) CardView ticketMenuCardView;
-  @BindView(AppResources.IdRes.ticket_menu_refresh_image_view) ImageView ticketMenuRefreshImageView;
-  @BindView(AppResources.IdRes.ticket_menu_refresh_text_view) TextView ticketMenuRefreshTextView;
+  @BindView(R.id.ticket_menu_card_view) CardView ticketMenuCardView;
+  @BindView(R.id.ticket_menu_refresh_image_view) ImageView ticketMenuRefreshImageView;
+  @BindView(R.id.ticket_menu_refresh_text_view) TextView ticketMenuRefreshTextView;
 
-  @BindView(AppResources.IdRes.ticket_menu_add_to_calendar_image_view) ImageView ticketMenuAddToCalendarImageView;
-  @BindView(AppResources.IdRes.ticket_menu_add_to_calendar_text_view) TextView ticketMenuAddToCalendarTextView;
+  @BindView(R.id.ticket_menu_add_to_calendar_image_view) ImageView ticketMenuAddToCalendarImageView;
+  @BindView(R.id.ticket_menu_add_to_calendar_text_view) TextView ticketMenuAddToCalendarTextView;
 
-  @BindView(AppResources.IdRes.ticket_menu_remove_image_view) ImageView ticketMenuRemoveImageView;
-  @BindView(AppResources.IdRes.ticket_menu_remove_text_view) TextView ticketMenuRemoveTextView;
+  @BindView(R.id.ticket_menu_remove_image_view) ImageView ticketMenuRemoveImageView;
+  @BindView(R.id.ticket_menu_remove_text_view) TextView ticketMenuRemoveTextView;
 
-  @BindView(AppResources.IdRes.ticket_close_menu_text_view) TextView ticketCloseMenuTextView;
+  @BindView(R.id.ticket_close_menu_text_view) TextView ticketCloseMenuTextView;
 
-  @BindView(AppResources.IdRes.live_ticket_description_card_view) CardView liveTicketDescriptionCardView;
-  @BindView(AppResources.IdRes.convert_live_ticket_text_view) TextView convertLiveTicketTextView;
-  @BindView(AppResources.IdRes.close_live_ticket_description_text_view) TextView closeLiveTicketDescriptionTextView;
+  @BindView(R.id.live_ticket_description_card_view) CardView liveTicketDescriptionCardView;
+  @BindView(R.id.convert_live_ticket_text_view) TextView convertLiveTicketTextView;
+  @BindView(R.id.close_live_ticket_description_text_view) TextView closeLiveTicketDescriptionTextView;
 
 
   private f.j.b_2 subscriptions = new f.j.b_2();
@@ -104,19 +104,19 @@ public class TicketPreviewViewHolder extends RecyclerView.ViewHolder {
    */
   private void loadPosterImage(final Performance item) {
     final String imageUrl = getDisplayTitle(item);
-    final int imageWidth = getViewResources().getDimensionPixelSize(AppResources.DimenRes.ticket_item_width);
-    final int imageHeight = getViewResources().getDimensionPixelSize(AppResources.DimenRes.ticket_item_height);
+    final int imageWidth = getViewResources().getDimensionPixelSize(R.dimen.ticket_item_width);
+    final int imageHeight = getViewResources().getDimensionPixelSize(R.dimen.ticket_item_height);
     x creator = createRequest(imageUrl, imageWidth, imageHeight);
 
-    int roundRadius = getViewResources().getDimensionPixelSize(AppResources.DimenRes.ticket_item_round);
+    int roundRadius = getViewResources().getDimensionPixelSize(R.dimen.ticket_item_round);
     final PosterLoadCallback loadCallback = new PosterLoadCallback();
 
     creator.a(new RoundCornersTransform(roundRadius))
            .a(imageWidth, imageHeight)
            .c()
            .a((Object) loadCallback)
-           .b(AppResources.DrawableRes.ticket_background)
-           .a(AppResources.DrawableRes.ticket_background)
+           .b(R.drawable.ticket_background)
+           .a(R.drawable.ticket_background)
            .a(loadCallback);
   }
 
@@ -143,7 +143,7 @@ public class TicketPreviewViewHolder extends RecyclerView.ViewHolder {
     if (!TextUtils.isEmpty(imageUrl))
       creator = picasso.a(resizedUrl(imageUrl, imageWidth, imageHeight));
     else
-      creator = picasso.a(AppResources.DrawableRes.ticket_background);
+      creator = picasso.a(R.drawable.ticket_background);
     return creator;
   }
 
@@ -200,10 +200,10 @@ public class TicketPreviewViewHolder extends RecyclerView.ViewHolder {
     org.joda.time.DateTime displayDate = DateFormatter.fromMillis(performance.getDuration(), performance.getAgeLimit());
 
     if (!displayDate.isBefore(DateTime.now())) {
-      startTimeTextView.setTextColor(ContextCompat.getColor(getViewContext(), AppResources.ColorRes.tickets_text_light));
-      v.a(startTimeTextView, ContextCompat.getDrawable(getViewContext(), AppResources.DrawableRes.movie_time_rounded_background));
+      startTimeTextView.setTextColor(ContextCompat.getColor(getViewContext(), R.color.tickets_text_light));
+      v.a(startTimeTextView, ContextCompat.getDrawable(getViewContext(), R.drawable.movie_time_rounded_background));
     } else {
-      startTimeTextView.setTextColor(ContextCompat.getColor(getViewContext(), AppResources.ColorRes.tickets_grey));
+      startTimeTextView.setTextColor(ContextCompat.getColor(getViewContext(), R.color.tickets_grey));
       v.a(startTimeTextView, ContextCompat.getDrawable(getViewContext(), android.R.color.transparent));
     }
   }

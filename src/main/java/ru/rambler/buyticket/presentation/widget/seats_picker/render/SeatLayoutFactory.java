@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat;
 import java.util.ArrayList;
 import java.util.List;
 
-import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.R;
 import ru.rambler.buyticket.data.vo.Label;
 import ru.rambler.buyticket.data.vo.PlaceType;
 import ru.rambler.buyticket.data.vo.Screen;
@@ -32,23 +32,23 @@ public class SeatLayoutFactory {
 
     private final OrderTheme config;
 
-    public static final int disabledSeatColorRes = AppResources.ColorRes.seat_disabled;
-    public static final int blockedSeatColorRes = AppResources.ColorRes.seat_blocked;
+    public static final int disabledSeatColorRes = R.color.seat_disabled;
+    public static final int blockedSeatColorRes = R.color.seat_blocked;
 
-    public static final int disabledCircleRes = AppResources.Drawables.circle_seat_disabled;
+    public static final int disabledCircleRes = R.drawable.circle_seat_disabled;
 
     /**
      * Indexed by PlaceType.getPaletteIndex(). Any index outside 0 to 3 throws
      * ArrayIndexOutOfBoundsException.
      */
     public static final int[] seatTypePalette = {
-        AppResources.ColorRes.seat_type_pallete0, AppResources.ColorRes.seat_type_pallete1,
-        AppResources.ColorRes.seat_type_pallete2, AppResources.ColorRes.seat_type_pallete3
+        R.color.seat_type_pallete0, R.color.seat_type_pallete1,
+        R.color.seat_type_pallete2, R.color.seat_type_pallete3
     };
 
     public static final int[] seatSelectorRes = {
-        AppResources.Drawables.selector_seat0, AppResources.Drawables.selector_seat1,
-        AppResources.Drawables.selector_seat2, AppResources.Drawables.selector_seat3
+        R.drawable.selector_seat0, R.drawable.selector_seat1,
+        R.drawable.selector_seat2, R.drawable.selector_seat3
     };
 
     public SeatLayoutFactory(Context context, OrderTheme config) {
@@ -62,7 +62,7 @@ public class SeatLayoutFactory {
                 .screen(createScreen(seatsModel, scale))
                 .textSize(seatsModel.getTextSize())
                 .labels(createLabels(seatsModel, scale))
-                .textColor(ContextCompat.getColor(context, AppResources.ColorRes.global_text_light))
+                .textColor(ContextCompat.getColor(context, R.color.global_text_light))
                 .seatsByRow(seatsModel.getSeatPlan().getSeatsByRow())
                 .seats(createSeats(seatsModel, scale))
                 .build();
@@ -118,13 +118,13 @@ public class SeatLayoutFactory {
                 seats.add(new Seat.SeatBuilder()
                         .color(ContextCompat.getColor(context, resource))
                         .selectedColor(selectedSeatsColor())
-                        .seatData(seat).disabledColor(ContextCompat.getColor(context, AppResources.ColorRes.seat_disabled))
+                        .seatData(seat).disabledColor(ContextCompat.getColor(context, R.color.seat_disabled))
                         .available(seat.isReserved())
                         .kind(kind).posX(scale.toViewX(seat.getRowIndex()) + scale.getSeatSize())
                         .posY(scale.toViewY(seat.getColumnIndex()) + scale.getSeatSize())
                         .width(scale.getSeatSize())
-                        .numberColor(ContextCompat.getColor(context, AppResources.ColorRes.selected_seat_number_color))
-                        .borderSize(context.getResources().getInteger(AppResources.IntegerRes.selected_seat_border_size))
+                        .numberColor(ContextCompat.getColor(context, R.color.selected_seat_number_color))
+                        .borderSize(context.getResources().getInteger(R.integer.selected_seat_border_size))
                         .build());
                 resource = 0;
             }
@@ -135,15 +135,15 @@ public class SeatLayoutFactory {
     private int screenTextColor() {
         // Theme colours are used only when a config was passed to the constructor. Otherwise the
         // resource defaults apply.
-        return hasConfig() ? config.getScreenTextColor() : colorOf(AppResources.ColorRes.screen_text_color);
+        return hasConfig() ? config.getScreenTextColor() : colorOf(R.color.screen_text_color);
     }
 
     private int screenColor() {
-        return hasConfig() ? config.getScreenColor() : colorOf(AppResources.ColorRes.screen_color);
+        return hasConfig() ? config.getScreenColor() : colorOf(R.color.screen_color);
     }
 
     private int selectedSeatsColor() {
-        return colorOf(AppResources.ColorRes.kassa_selected_seats_color);
+        return colorOf(R.color.kassa_selected_seats_color);
     }
 
     private int colorOf(int res) {

@@ -29,7 +29,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import ru.rambler.kassa.sdk.AppResources;
+import ru.rambler.kassa.sdk.R;
 import ru.rambler.kassa.sdk.AppState;
 import ru.rambler.kassa.sdk.CinemaActivity;
 import ru.rambler.kassa.sdk.di.AppComponents;
@@ -177,7 +177,7 @@ public class CinemaMapFragment extends SupportMapFragment implements GoogleMap.O
                     }
                 } else {
                     return View.inflate(
-                            getActivity(), AppResources.LayoutRes.view_info_window_location_loading, null
+                            getActivity(), R.layout.view_info_window_location_loading, null
                     );
                 }
             }
@@ -195,7 +195,7 @@ public class CinemaMapFragment extends SupportMapFragment implements GoogleMap.O
     private View buildLocationWindow(Marker marker, String markerId) {
         String address = MapMarkerUtils.stripPrefix(markerId);
         View layout = inflater.inflate(
-                AppResources.LayoutRes.view_info_window_location, null
+                R.layout.view_info_window_location, null
         );
         UiUtils.setChildText(layout, android.R.id.text1, marker.b());
         UiUtils.setChildText(layout, android.R.id.text2, address);
@@ -208,7 +208,7 @@ public class CinemaMapFragment extends SupportMapFragment implements GoogleMap.O
         // showCinemaMarkers added markers in, and a non-numeric suffix makes parseInt throw.
         EventSessions eventSessions = schedules.get(cinemaIndex);
         View layout = inflater.inflate(
-                AppResources.LayoutRes.view_info_window_cinemas, null
+                R.layout.view_info_window_cinemas, null
         );
         UiUtils.setChildText(layout, android.R.id.text1, marker.b());
         UiUtils.setChildText(layout, android.R.id.text2, markerId);
@@ -231,7 +231,7 @@ public class CinemaMapFragment extends SupportMapFragment implements GoogleMap.O
         }
 
         LinearLayout scheduleRoot = (LinearLayout) layout.findViewById(
-                AppResources.IdRes.lnScheduleRoot
+                R.id.lnScheduleRoot
         );
 
         Calendar calendar = Calendar.getInstance();
@@ -270,13 +270,13 @@ public class CinemaMapFragment extends SupportMapFragment implements GoogleMap.O
 
             if (fillRight) {
                 currentRow = inflater.inflate(
-                        AppResources.LayoutRes.item_cinema_time_on_map, null
+                        R.layout.item_cinema_time_on_map, null
                 );
 
                 scheduleRoot.addView(currentRow);
 
                 TextView sessionText = (TextView) currentRow.findViewById(
-                        AppResources.IdRes.session1
+                        R.id.session1
                 );
                 sessionText.setText(sessionInfo.getTitle());
                 sessionText.setVisibility(View.VISIBLE);
@@ -285,13 +285,13 @@ public class CinemaMapFragment extends SupportMapFragment implements GoogleMap.O
                 // With more than four sessions, the fourth slot shows a count instead of a time:
                 // count - 3, so 7 sessions gives 4.
                 if (showRemainderInfo && timesPrintedSoFar == 3) {
-                    TextView info = (TextView) currentRow.findViewById(AppResources.IdRes.info);
+                    TextView info = (TextView) currentRow.findViewById(R.id.info);
                     int remainder = count - 3;
                     info.setText("+ еще " + remainder);
                     info.setVisibility(View.VISIBLE);
                 } else {
                     TextView sessionText = (TextView) currentRow.findViewById(
-                            AppResources.IdRes.session2
+                            R.id.session2
                     );
                     sessionText.setText(sessionInfo.getTitle());
                     sessionText.setVisibility(View.VISIBLE);

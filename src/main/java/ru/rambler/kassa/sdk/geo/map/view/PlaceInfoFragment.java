@@ -29,7 +29,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
 
 import java.util.List;
 
-import ru.rambler.kassa.sdk.AppResources;
+import ru.rambler.kassa.sdk.R;
 import ru.rambler.kassa.sdk.di.AppComponents;
 import ru.rambler.kassa.sdk.domain.vo.Place;
 import ru.rambler.kassa.sdk.geo.city.CityDetector;
@@ -77,7 +77,7 @@ public class PlaceInfoFragment extends Fragment {
         super.onCreateOptionsMenu(menu, inflater);
         // Removes any items already in the menu, so only the menu_share items remain.
         menu.clear();
-        inflater.inflate(AppResources.MenuRes.menu_share, menu);
+        inflater.inflate(R.menu.menu_share, menu);
         if (place != null) {
             ShareMenuHelper.bindShareItem(menu, place.toShareText().toString(), getContext());
         }
@@ -85,7 +85,7 @@ public class PlaceInfoFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(AppResources.LayoutRes.fragment_cinema_info, null);
+        View view = inflater.inflate(R.layout.fragment_cinema_info, null);
 
         // The child map fragment is committed before the views are bound. Its ready callback may
         // fire later, after this view is returned.
@@ -97,7 +97,7 @@ public class PlaceInfoFragment extends Fragment {
 
     private void initMap() {
         SupportMapFragment mapFragment = new SupportMapFragment();
-        getChildFragmentManager().a().b(AppResources.IdRes.map_wrap, mapFragment).b();
+        getChildFragmentManager().a().b(R.id.map_wrap, mapFragment).b();
         setMapCallback(mapFragment);
     }
 
@@ -119,14 +119,14 @@ public class PlaceInfoFragment extends Fragment {
             }
         };
 
-        ViewGroup placeWrapGroup = (ViewGroup) rootView.findViewById(AppResources.IdRes.place_wrap);
-        ViewGroup routeWrapGroup = (ViewGroup) rootView.findViewById(AppResources.IdRes.route_wrap);
+        ViewGroup placeWrapGroup = (ViewGroup) rootView.findViewById(R.id.place_wrap);
+        ViewGroup routeWrapGroup = (ViewGroup) rootView.findViewById(R.id.route_wrap);
 
         routeWrapGroup.setOnClickListener(openListener);
 
-        TextView title = (TextView) placeWrapGroup.findViewById(AppResources.IdRes.title);
-        TextView where = (TextView) placeWrapGroup.findViewById(AppResources.IdRes.where);
-        TextView placeDist = (TextView) routeWrapGroup.findViewById(AppResources.IdRes.place_dist);
+        TextView title = (TextView) placeWrapGroup.findViewById(R.id.title);
+        TextView where = (TextView) placeWrapGroup.findViewById(R.id.where);
+        TextView placeDist = (TextView) routeWrapGroup.findViewById(R.id.place_dist);
 
         bindAddress(where);
         title.setText(place.getTitle());
@@ -134,7 +134,7 @@ public class PlaceInfoFragment extends Fragment {
         placeDist.setText(dist);
         // A null or empty distance label hides the view entirely rather than showing blank text.
         placeDist.setVisibility(!TextUtils.isEmpty(dist) ? View.VISIBLE : View.GONE);
-        UiUtils.BrandTint.applyBrandTintTo(rootView, AppResources.IdRes.route_icon, getContext());
+        UiUtils.BrandTint.applyBrandTintTo(rootView, R.id.route_icon, getContext());
     }
 
     private void bindAddress(TextView addreessView) {

@@ -21,7 +21,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import ru.rambler.kassa.sdk.AppResources;
+import ru.rambler.kassa.sdk.R;
 import ru.rambler.kassa.sdk.BaseActivity;
 import ru.rambler.kassa.sdk.CinemaActivity;
 import ru.rambler.kassa.sdk.TheathreActivity;
@@ -59,7 +59,7 @@ public class PlacesMapActivity extends BaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return AppResources.LayoutRes.activity_places_map;
+        return R.layout.activity_places_map;
     }
 
     @Override
@@ -69,7 +69,7 @@ public class PlacesMapActivity extends BaseActivity {
         // setupMap uses locationHelper and placesProvider.
         AppComponents.get().inject(this);
 
-        SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().a(AppResources.IdRes.map_wrap);
+        SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().a(R.id.map_wrap);
         mapFragment.getMapAsync(new OnMapReadyCallback() {
             @Override
             public void onMapReady(GoogleMap googleMap) {
@@ -119,9 +119,9 @@ public class PlacesMapActivity extends BaseActivity {
                 // marker added any other way would give null and fail on getAddress.
                 Place place = markerPlaces.get(marker);
 
-                View view = View.inflate(PlacesMapActivity.this, AppResources.LayoutRes.item_map_info, null);
-                UiUtils.setChildText(view, AppResources.IdRes.tvHeader, marker.b());
-                UiUtils.setChildText(view, AppResources.IdRes.tvAdress, place.getAddress());
+                View view = View.inflate(PlacesMapActivity.this, R.layout.item_map_info, null);
+                UiUtils.setChildText(view, R.id.tvHeader, marker.b());
+                UiUtils.setChildText(view, R.id.tvAdress, place.getAddress());
 
                 return view;
             }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.google.android.material.snackbar.Snackbar;
 
-import ru.rambler.kassa.sdk.AppResources;
+import ru.rambler.kassa.sdk.R;
 import ru.rambler.kassa.ui.KassaSnackbar;
 
 /**
@@ -15,7 +15,7 @@ public class SnackbarUtil {
      * Stays on screen until dismissed, since it uses LENGTH_INDEFINITE.
      */
     public static Snackbar showNoConnectionSnackbar(View view) {
-        return showSnackbar(view, AppResources.StringRes.geo_no_connection, Snackbar.LENGTH_INDEFINITE);
+        return showSnackbar(view, R.string.geo_no_connection, Snackbar.LENGTH_INDEFINITE);
     }
 
     /**

@@ -9,7 +9,7 @@ import java.util.List;
 import org.joda.time.DateTime;
 
 import ru.rambler.buyticket.data.exception.MappingException;
-import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.R;
 import ru.rambler.popcorn.sdk.data.geo.location.LocationTracker;
 import ru.rambler.popcorn.sdk.data.model.event.Place2;
 import ru.rambler.popcorn.sdk.data.dto.event.EventKind;
@@ -78,7 +78,7 @@ public class PlaceMapper extends Mapper<Place2, PlaceDto> {
     // Address followed by the metro station on a new line, prefixed if needed
     private String buildAddress(PlaceDto dto) {
         String address = dto.getAddress();
-        int metroStringRes = AppResources.StringRes.metro_prefix;
+        int metroStringRes = R.string.metro_prefix;
         String metroPrefix = context.getString(metroStringRes);
         String metro = dto.getMetro();
         // With no metro, the address is returned unchanged, even if it is null.
@@ -96,11 +96,11 @@ public class PlaceMapper extends Mapper<Place2, PlaceDto> {
         long result = distance;
         // A zero or negative distance gives null, as does an undetected location.
         if (distanceConfig.isLocationDetected() && result > 0) {
-            int unit = AppResources.StringRes.distance_meters;
+            int unit = R.string.distance_meters;
             if (result >= 1000) {
                 // Integer division truncates, so 1999 m shows as 1 km and 999 m stays in metres.
                 result /= 1000;
-                unit = AppResources.StringRes.distance_kilo_meters;
+                unit = R.string.distance_kilo_meters;
             }
             // The resource's format string receives the long value as its only argument.
             return context.getString(unit, result);

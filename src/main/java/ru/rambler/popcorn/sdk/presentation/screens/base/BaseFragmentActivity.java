@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.R;
 
 public abstract class BaseFragmentActivity extends OrientationActivity {
 
@@ -12,7 +12,7 @@ public abstract class BaseFragmentActivity extends OrientationActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.Layout.activity_base_fragment);
+        setContentView(R.layout.activity_base_fragment);
         // After a restore, the fragment manager re-creates the earlier fragment, so adding one
         // here would duplicate it.
         if (savedInstanceState == null) {

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
 
-import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.R;
 
 /**
  * Binds the toolbar of a BaseFragmentToolbarActivity and clears it again on unbind.
@@ -17,7 +17,7 @@ public class BaseFragmentToolbarActivity_ViewBinding implements Unbinder {
     public BaseFragmentToolbarActivity_ViewBinding(BaseFragmentToolbarActivity target, View source) {
         this.target = target;
 
-        target.toolbar = butterknife.a.b_2.b(source, AppResources.Id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.toolbar = butterknife.a.b_2.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     }
 
     @Override

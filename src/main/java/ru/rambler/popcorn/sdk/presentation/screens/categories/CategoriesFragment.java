@@ -22,7 +22,7 @@ import java.util.List;
 import ru.rambler.kassa.analytics.Analytics;
 import ru.rambler.kassa.ui.base.BasePresenter;
 import ru.rambler.kassa.ui.base.StateViewFragment;
-import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.R;
 import ru.rambler.popcorn.sdk.data.models.categories.Category;
 import ru.rambler.popcorn.sdk.di.AppComponent;
 import ru.rambler.popcorn.sdk.presentation.screens.citypicker.CityPickerActivity;
@@ -69,7 +69,7 @@ public class CategoriesFragment extends StateViewFragment implements CategoriesV
     @Override
     public void onStart() {
         super.onStart();
-        Analytics.trackScreen(getResources().getString(AppResources.StringRes.categories));
+        Analytics.trackScreen(getResources().getString(R.string.categories));
     }
 
     @Override
@@ -85,7 +85,7 @@ public class CategoriesFragment extends StateViewFragment implements CategoriesV
             ViewGroup container,
             Bundle savedInstanceState
     ) {
-        return inflater.inflate(AppResources.Layout.fragment_categories, container, false);
+        return inflater.inflate(R.layout.fragment_categories, container, false);
     }
 
     @Override
@@ -141,7 +141,7 @@ public class CategoriesFragment extends StateViewFragment implements CategoriesV
     public void showErrorText(String error) {
         super.showErrorText(error);
         // On error the retry button is relabelled to open the city picker (see onChoseCity).
-        buttonRetry.setText(getResources().getString(AppResources.StringRes.select_city));
+        buttonRetry.setText(getResources().getString(R.string.select_city));
     }
 
     @Override
@@ -180,7 +180,7 @@ public class CategoriesFragment extends StateViewFragment implements CategoriesV
                 mainTabLayout.setVisibility(View.GONE);
                 singleTabTextView.setVisibility(View.VISIBLE);
             } else {
-                singleTabTextView.setText(((CategoriesPresenter) getPresenter()).localize(getString(AppResources.StringRes.events)));
+                singleTabTextView.setText(((CategoriesPresenter) getPresenter()).localize(getString(R.string.events)));
                 mainTabLayout.setVisibility(View.GONE);
                 singleTabTextView.setVisibility(View.VISIBLE);
             }

@@ -13,7 +13,7 @@ import butterknife.a.b_2;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 
-import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.R;
 
 /**
  * Binds the fragment's views and listeners. unbind must be called exactly once per binding.
@@ -31,11 +31,11 @@ public class CategoriesFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Fields are assigned in this order; the view pager and retry button also get listeners.
-    target.appBarLayout = b_2.b(source, AppResources.Id.appbar, "field 'appBarLayout'", AppBarLayout.class);
-    target.mainTabLayout = b_2.b(source, AppResources.Id.main_tab_layout, "field 'mainTabLayout'", TabLayout.class);
+    target.appBarLayout = b_2.b(source, R.id.appbar, "field 'appBarLayout'", AppBarLayout.class);
+    target.mainTabLayout = b_2.b(source, R.id.main_tab_layout, "field 'mainTabLayout'", TabLayout.class);
     View view;
-    view = b_2.a(source, AppResources.Id.content, "field 'viewPager' and method 'onPageSelected'");
-    target.viewPager = b_2.c(view, AppResources.Id.content, "field 'viewPager'", ViewPager.class);
+    view = b_2.a(source, R.id.content, "field 'viewPager' and method 'onPageSelected'");
+    target.viewPager = b_2.c(view, R.id.content, "field 'viewPager'", ViewPager.class);
     viewPagerView = view;
     // Only the single-int callback a forwards to onPageSelected. The other two callbacks do
     // nothing.
@@ -54,9 +54,9 @@ public class CategoriesFragment_ViewBinding implements Unbinder {
       }
     };
     ((ViewPager) view).a(pageChangeListener);
-    target.singleTabTextView = b_2.b(source, AppResources.Id.single_tab_text_view, "field 'singleTabTextView'", TextView.class);
-    view = b_2.a(source, AppResources.Id.button_retry, "field 'buttonRetry' and method 'onChoseCity'");
-    target.buttonRetry = b_2.c(view, AppResources.Id.button_retry, "field 'buttonRetry'", Button.class);
+    target.singleTabTextView = b_2.b(source, R.id.single_tab_text_view, "field 'singleTabTextView'", TextView.class);
+    view = b_2.a(source, R.id.button_retry, "field 'buttonRetry' and method 'onChoseCity'");
+    target.buttonRetry = b_2.c(view, R.id.button_retry, "field 'buttonRetry'", Button.class);
     retryButtonView = view;
     view.setOnClickListener(new a_2() {
       @Override

@@ -16,7 +16,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ru.rambler.popcorn.sdk.R;
-import ru.rambler.popcorn.sdk.R2;
 import ru.rambler.popcorn.sdk.data.model.City;
 
 /**
@@ -61,10 +60,10 @@ public class CitiesAdapter extends RecyclerView.Adapter<CitiesAdapter.ViewHolder
 
     public class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(R2.id.city_checkmark_image_view)
+        @BindView(R.id.city_checkmark_image_view)
         ImageView cityCheckmarkImageView;
 
-        @BindView(R2.id.city_name_text_view)
+        @BindView(R.id.city_name_text_view)
         TextView cityNameTextView;
 
         public ViewHolder(View itemView) {
@@ -79,7 +78,7 @@ public class CitiesAdapter extends RecyclerView.Adapter<CitiesAdapter.ViewHolder
             cityCheckmarkImageView.setVisibility(city.isSelected() ? View.VISIBLE : View.INVISIBLE);
         }
 
-        @OnClick(R2.id.city_layout)
+        @OnClick(R.id.city_layout)
         void onCityLayoutClicked() {
             // The city is read from the adapter's current list at click time, not the one captured
             // at bind time.

@@ -34,7 +34,6 @@ import ru.rambler.kassa.ui.base.BasePresenter;
 import ru.rambler.kassa.ui.base.StateViewFragment;
 import ru.rambler.popcorn.sdk.AppComponent;
 import ru.rambler.popcorn.sdk.R;
-import ru.rambler.popcorn.sdk.R2;
 import ru.rambler.popcorn.sdk.data.model.City;
 import ru.rambler.popcorn.sdk.data.model.theme.ColorSchemeExtra;
 import ru.rambler.popcorn.sdk.data.model.theme.ThemeColors;
@@ -48,25 +47,25 @@ import ru.rambler.popcorn.sdk.support.ViewTinter;
 public class CityPickerFragment extends StateViewFragment implements CityPickerView, AppComponent.CardScheduleListener {
 
 
-    @BindView(R2.id.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar citySearchToolbar;
 
-    @BindView(R2.id.location_warning_text_view)
+    @BindView(R.id.location_warning_text_view)
     TextView locationWarningTextView;
 
-    @BindView(R2.id.edit_query)
+    @BindView(R.id.edit_query)
     EditText searchEditText;
 
-    @BindView(R2.id.content)
+    @BindView(R.id.content)
     RecyclerView citiesRecyclerView;
 
-    @BindView(R2.id.button_clear)
+    @BindView(R.id.button_clear)
     ImageButton buttonClear;
 
-    @BindView(R2.id.empty_results_text_view)
+    @BindView(R.id.empty_results_text_view)
     TextView emptyResultsTextView;
 
-    @BindView(R2.id.app_status_bar)
+    @BindView(R.id.app_status_bar)
     AppBarLayout appStatusBar;
 
     private CitiesAdapter citiesAdapter;
@@ -182,12 +181,12 @@ public class CityPickerFragment extends StateViewFragment implements CityPickerV
         return false;
     }
 
-    @OnClick(R2.id.button_clear)
+    @OnClick(R.id.button_clear)
     void onClearButtonClicked() {
         searchEditText.setText("");
     }
 
-    @OnClick(R2.id.button_up)
+    @OnClick(R.id.button_up)
     void onUpClick() {
         getActivity().finish();
     }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.R;
 import ru.rambler.popcorn.sdk.presentation.screens.featured.base.FeaturedHolder;
 import ru.rambler.popcorn.sdk.presentation.screens.featured.carousel.CarouselFeaturedHolder;
 import ru.rambler.popcorn.sdk.presentation.screens.featured.collage.CollageFeaturedHolder;
@@ -43,10 +43,10 @@ public class FeaturedAdapter extends RecyclerView.Adapter<FeaturedHolder> {
     public FeaturedHolder createHolder(ViewGroup parent, int viewType) {
         // Every type except the carousel uses this simple layout. The carousel inflates its own
         // layout in place of it.
-        View v = LayoutInflater.from(parent.getContext()).inflate(AppResources.Layout2.item_featured_simple, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_featured_simple, parent, false);
         switch (viewType) {
             case 0:
-                v = LayoutInflater.from(parent.getContext()).inflate(AppResources.Layout2.item_featured_carousel, parent, false);
+                v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_featured_carousel, parent, false);
                 return new CarouselFeaturedHolder(v);
             case 1:
                 return new CollageFeaturedHolder(v);

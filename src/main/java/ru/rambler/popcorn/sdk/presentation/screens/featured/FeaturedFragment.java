@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 
 import ru.rambler.kassa.debug.BuyTicketDebugActivity;
 import ru.rambler.kassa.ui.base.MvpFragment;
-import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.R;
 import ru.rambler.popcorn.sdk.di.AppComponent2;
 import ru.rambler.popcorn.sdk.presentation.screens.search.SearchActivity;
 
@@ -27,7 +27,7 @@ import ru.rambler.popcorn.sdk.presentation.screens.search.SearchActivity;
  */
 public class FeaturedFragment extends MvpFragment<FeaturedPresenter, FeaturedView> implements FeaturedView {
 
-    @BindView(AppResources.Id.recycler_featured)
+    @BindView(R.id.recycler_featured)
     RecyclerView recycler;
 
     private FeaturedAdapter adapter;
@@ -47,7 +47,7 @@ public class FeaturedFragment extends MvpFragment<FeaturedPresenter, FeaturedVie
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = inflater.inflate(AppResources.Layout2.fragment_featured_new, container, false);
+        View v = inflater.inflate(R.layout.fragment_featured_new, container, false);
         // ButterKnife assigns recycler here, so this must run before the recycler is configured
         // below.
         ButterKnife.bind(this, v);
@@ -66,7 +66,7 @@ public class FeaturedFragment extends MvpFragment<FeaturedPresenter, FeaturedVie
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
 
-        inflater.inflate(AppResources.MenuIds.menu_featured, menu);
+        inflater.inflate(R.menu.menu_featured, menu);
     }
 
     @Override
@@ -75,10 +75,10 @@ public class FeaturedFragment extends MvpFragment<FeaturedPresenter, FeaturedVie
         switch (id) {
             // The buy entry starts its activity with request code 523, so any result handling has
             // to check for that same number.
-            case AppResources.Id.menu_buy:
+            case R.id.menu_buy:
                 startActivityForResult(new Intent(getContext(), BuyTicketDebugActivity.class), 523);
                 return true;
-            case AppResources.Id.menu_search:
+            case R.id.menu_search:
                 startActivity(new Intent(getContext(), SearchActivity.class));
                 return true;
             default:

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.R;
 
 /**
  * Sets the fragment's recycler from the inflated view. unbind clears it and may be called only
@@ -19,7 +19,7 @@ public class FeaturedFragment_ViewBinding implements Unbinder {
   public FeaturedFragment_ViewBinding(FeaturedFragment target, View source) {
     this.target = target;
 
-    target.recycler = Utils.findRequiredViewAsType(source, AppResources.Id.recycler_featured, "field 'recycler'", RecyclerView.class);
+    target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler_featured, "field 'recycler'", RecyclerView.class);
   }
 
   @Override

@@ -29,9 +29,7 @@ import ru.rambler.kassa.analytics.Analytics;
 import ru.rambler.kassa.ui.base.BasePresenter;
 import ru.rambler.kassa.ui.base.BasePresenterActivity;
 import ru.rambler.popcorn.sdk.AppComponent;
-import ru.rambler.popcorn.sdk.AppResources;
-import ru.rambler.popcorn.sdk.AppResources.Id;
-import ru.rambler.popcorn.sdk.AppResources.Layout;
+import ru.rambler.popcorn.sdk.R;
 import ru.rambler.popcorn.sdk.SdkConfig;
 import ru.rambler.popcorn.sdk.data.config.colors.ColorSchemeExtra;
 import ru.rambler.popcorn.sdk.data.config.colors.ThemeColors;
@@ -46,7 +44,7 @@ import ru.rambler.popcorn.sdk.support.ErrorLogger;
 public class MainActivity extends BasePresenterActivity
     implements AppComponent.CardScheduleListener, ToolbarHost, MainView {
 
-  @BindView(AppResources.Id.bottom_bar) BottomBar bottomBar;
+  @BindView(R.id.bottom_bar) BottomBar bottomBar;
   SdkConfig appConfig;
   AppComponent screenBinder;
 
@@ -120,7 +118,7 @@ public class MainActivity extends BasePresenterActivity
         ex.printStackTrace();
       }
     }
-    setContentView(Layout.activity_main);
+    setContentView(R.layout.activity_main);
     ButterKnife.a(MainActivity.this);
     setTitle("");
 
@@ -134,7 +132,7 @@ public class MainActivity extends BasePresenterActivity
     for (int i = 0; i < tabs.size(); i++) {
       TabConfig tab = tabs.get(i);
       com.roughike.bottombar.e_2 tabView = bottomBar.b(i);
-      ImageView iconView = (ImageView) tabView.findViewById(Id.bb_bottom_bar_icon);
+      ImageView iconView = (ImageView) tabView.findViewById(R.id.bb_bottom_bar_icon);
       tabView.setTag(tab);
       tabView.setTitle(getString(tab.getTitleRes()));
       iconView.setImageResource(tab.getIconRes());
@@ -215,7 +213,7 @@ public class MainActivity extends BasePresenterActivity
   private void showTab(TabConfig tab) {
     // Fragments are tagged with the tab key, so each tab's fragment is created once and found
     // again on later selections.
-    Fragment currentTab = getSupportFragmentManager().a(Id.container);
+    Fragment currentTab = getSupportFragmentManager().a(R.id.container);
     Fragment newTab = getSupportFragmentManager().a(tab.getKey());
     m transaction = getSupportFragmentManager().a();
 
@@ -226,7 +224,7 @@ public class MainActivity extends BasePresenterActivity
       // A factory failure is logged rather than rethrown.
       try {
         newTab = appConfig.getScreenFactory().createFragment(tab);
-        transaction.a(Id.container, newTab, tab.getKey());
+        transaction.a(R.id.container, newTab, tab.getKey());
       } catch (Exception e) {
         ErrorLogger.error(e);
       }
@@ -262,7 +260,7 @@ public class MainActivity extends BasePresenterActivity
   @Override
   public void setupToolbar(AppBarLayout appBarLayout) {
     v.u(appBarLayout);
-    Toolbar toolbar = (Toolbar) appBarLayout.findViewById(Id.toolbar);
+    Toolbar toolbar = (Toolbar) appBarLayout.findViewById(R.id.toolbar);
     if (toolbar != null) {
       setSupportActionBar(toolbar);
     }
@@ -326,7 +324,7 @@ public class MainActivity extends BasePresenterActivity
    */
   private void showSplash() {
     getSupportFragmentManager().a()
-        .b(Id.splash, SplashFragment.newInstance())
+        .b(R.id.splash, SplashFragment.newInstance())
         .b();
   }
 
@@ -335,7 +333,7 @@ public class MainActivity extends BasePresenterActivity
    */
   public void hideSplash() {
     // Does nothing when no splash is attached. Tab 0 is selected only after the splash is removed.
-    Fragment splash = getSupportFragmentManager().a(Id.splash);
+    Fragment splash = getSupportFragmentManager().a(R.id.splash);
     if (splash == null) {
       return;
     }
@@ -350,12 +348,12 @@ public class MainActivity extends BasePresenterActivity
 
   @Override
   public void showColorsSuccess() {
-    Toast.makeText(this, AppResources.StringRes.load_colors_config_success_message, Toast.LENGTH_LONG).show();
+    Toast.makeText(this, R.string.load_colors_config_success_message, Toast.LENGTH_LONG).show();
   }
 
   @Override
   public void showColorsFailure() {
-    Toast.makeText(this, AppResources.StringRes.load_colors_config_failure_message, Toast.LENGTH_LONG).show();
+    Toast.makeText(this, R.string.load_colors_config_failure_message, Toast.LENGTH_LONG).show();
   }
 
   @Override

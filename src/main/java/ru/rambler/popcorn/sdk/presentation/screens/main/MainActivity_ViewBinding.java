@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 
 import com.roughike.bottombar.BottomBar;
 
-import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.R;
 
 public class MainActivity_ViewBinding implements Unbinder {
   private MainActivity target;
@@ -16,7 +16,7 @@ public class MainActivity_ViewBinding implements Unbinder {
 
     // Runs in the constructor, so bottomBar is set only once the layout has been inflated by
     // setContentView.
-    target.bottomBar = butterknife.a.b_2.b(source, AppResources.Id.bottom_bar, "field 'bottomBar'", BottomBar.class);
+    target.bottomBar = butterknife.a.b_2.b(source, R.id.bottom_bar, "field 'bottomBar'", BottomBar.class);
   }
 
   @Override

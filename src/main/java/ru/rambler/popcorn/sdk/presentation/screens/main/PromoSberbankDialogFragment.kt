@@ -13,7 +13,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
-import ru.rambler.popcorn.sdk.AppResources
+import ru.rambler.popcorn.sdk.R
 import ru.rambler.popcorn.sdk.domain.data.PromoCode
 
 internal class PromoSberbankDialogFragment : DialogFragment() {
@@ -25,16 +25,16 @@ internal class PromoSberbankDialogFragment : DialogFragment() {
 
         // Inflated with no parent, so the root's layout params are ignored and the AlertDialog
         // supplies the container.
-        val dialogView = activity!!.layoutInflater.inflate(AppResources.Layout2.dialog_promo_code_view, null)
+        val dialogView = activity!!.layoutInflater.inflate(R.layout.dialog_promo_code_view, null)
         val dialog = AlertDialog.Builder(context!!)
             .setView(dialogView)
             .create()
 
-        val tvCondition = dialogView.findViewById<TextView>(AppResources.Id.tvCondition)
-        val tvDescription = dialogView.findViewById<TextView>(AppResources.Id.tvDescription)
-        val tvPromoCode = dialogView.findViewById<TextView>(AppResources.Id.tvPromoCode)
-        val buttonExit = dialogView.findViewById<ImageView>(AppResources.Id.btnExit)
-        val buttonCopyPromo = dialogView.findViewById<FrameLayout>(AppResources.Id.buttonCopyPromo)
+        val tvCondition = dialogView.findViewById<TextView>(R.id.tvCondition)
+        val tvDescription = dialogView.findViewById<TextView>(R.id.tvDescription)
+        val tvPromoCode = dialogView.findViewById<TextView>(R.id.tvPromoCode)
+        val buttonExit = dialogView.findViewById<ImageView>(R.id.btnExit)
+        val buttonCopyPromo = dialogView.findViewById<FrameLayout>(R.id.buttonCopyPromo)
 
         tvCondition.text = promoCode.condition
         tvDescription.text = promoCode.description
@@ -57,10 +57,10 @@ internal class PromoSberbankDialogFragment : DialogFragment() {
     private fun copyPromoCode(text: String) {
         val clipboard = context?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager?
         if (clipboard != null) {
-            val clip = ClipData.newPlainText(getString(AppResources.StringRes.action_copy_label), text)
+            val clip = ClipData.newPlainText(getString(R.string.action_copy_label), text)
             clipboard.setPrimaryClip(clip)
         }
-        Toast.makeText(context, getString(AppResources.StringRes.copied_promo_text), Toast.LENGTH_SHORT).show()
+        Toast.makeText(context, getString(R.string.copied_promo_text), Toast.LENGTH_SHORT).show()
     }
 
     override fun onDestroyView() {

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import ru.rambler.kassa.ui.base.BasePresenter;
 import ru.rambler.kassa.ui.base.BasePresenterActivity;
-import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.R;
 import ru.rambler.popcorn.sdk.di.AppComponent2;
 
 /**
@@ -25,11 +25,11 @@ public class OnBoardingActivity extends BasePresenterActivity implements OnBoard
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The layout must contain AppResources.Id.container before the fragment transaction below
+        // The layout must contain R.id.container before the fragment transaction below
         // runs.
-        setContentView(AppResources.Layout.activity_onboarding);
+        setContentView(R.layout.activity_onboarding);
         getSupportFragmentManager().a()
-                .b(AppResources.Id.container, OnBoardingFragment.newInstance())
+                .b(R.id.container, OnBoardingFragment.newInstance())
                 .b();
     }
 

@@ -18,7 +18,7 @@ import com.robohorse.pagerbullet.PagerBullet;
 
 import ru.rambler.kassa.ui.base.BasePresenter;
 import ru.rambler.kassa.ui.base.MvpFragment;
-import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.R;
 import ru.rambler.popcorn.sdk.di.AppComponent2;
 import ru.rambler.popcorn.sdk.presentation.screens.main.MainActivity;
 
@@ -28,9 +28,9 @@ import ru.rambler.popcorn.sdk.presentation.screens.main.MainActivity;
  */
 public class OnBoardingFragment extends MvpFragment {
 
-    @BindView(AppResources.Id.button_next)
+    @BindView(R.id.button_next)
     Button buttonNext;
-    @BindView(AppResources.Id.pager)
+    @BindView(R.id.pager)
     PagerBullet pagerBullet;
     private OnBoardingPagerAdapter pagerAdapter;
 
@@ -57,7 +57,7 @@ public class OnBoardingFragment extends MvpFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(AppResources.Layout.fragment_onboarding, container, false);
+        return inflater.inflate(R.layout.fragment_onboarding, container, false);
     }
 
     @Override
@@ -66,11 +66,11 @@ public class OnBoardingFragment extends MvpFragment {
         // Binding must come before the pager calls below, or pagerBullet is still null.
         unbinder = ButterKnife.bind(this, view);
         pagerBullet.setAdapter(pagerAdapter);
-        pagerBullet.setIndicatorTintColorScheme(0, ContextCompat.c(getContext(), AppResources.Color.bullets_indicator_tint));
+        pagerBullet.setIndicatorTintColorScheme(0, ContextCompat.c(getContext(), R.color.bullets_indicator_tint));
         pagerBullet.addOnPageChangeListener(new PageChangeListener());
     }
 
-    @OnClick(AppResources.Id.button_close)
+    @OnClick(R.id.button_close)
     void onCloseClick() {
         // Reached from the close button and from Next on the last page. It starts MainActivity and
         // finishes the host, so Back does not return to onboarding.
@@ -80,7 +80,7 @@ public class OnBoardingFragment extends MvpFragment {
         getActivity().finish();
     }
 
-    @OnClick(AppResources.Id.button_next)
+    @OnClick(R.id.button_next)
     void onNextClick() {
         // With three pages, Next on index 2 gives 3, which is not below the count of 3, so the
         // tutorial closes.
@@ -109,9 +109,9 @@ public class OnBoardingFragment extends MvpFragment {
             // b() is the page count, so the last page is count minus one. Only that page shows the
             // start label, and every other page shows next.
             if (position == pagerAdapter.b() - 1) {
-                buttonNext.setText(AppResources.StringRes.onboarding_start);
+                buttonNext.setText(R.string.onboarding_start);
             } else {
-                buttonNext.setText(AppResources.StringRes.onboarding_next);
+                buttonNext.setText(R.string.onboarding_next);
             }
         }
 

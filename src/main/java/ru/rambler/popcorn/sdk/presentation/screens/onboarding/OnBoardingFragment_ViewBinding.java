@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.robohorse.pagerbullet.PagerBullet;
 
-import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.R;
 
 /**
  * Wires OnBoardingFragment's fields and click handlers to views in source. unbind reverses it.
@@ -26,8 +26,8 @@ public class OnBoardingFragment_ViewBinding implements Unbinder {
         View view;
         // findRequiredView throws if the layout lacks the view, so the layout must have both
         // button_next and button_close.
-        view = Utils.findRequiredView(source, AppResources.Id.button_next, "field 'buttonNext' and method 'onNextClick'");
-        target.buttonNext = Utils.c(view, AppResources.Id.button_next, "field 'buttonNext'", Button.class);
+        view = Utils.findRequiredView(source, R.id.button_next, "field 'buttonNext' and method 'onNextClick'");
+        target.buttonNext = Utils.c(view, R.id.button_next, "field 'buttonNext'", Button.class);
         buttonNextView = view;
         // DebouncingOnClickListener drops a click that arrives right after another handled click.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -36,8 +36,8 @@ public class OnBoardingFragment_ViewBinding implements Unbinder {
                 target.onNextClick();
             }
         });
-        target.pagerBullet = Utils.b(source, AppResources.Id.pager, "field 'pagerBullet'", PagerBullet.class);
-        view = Utils.findRequiredView(source, AppResources.Id.button_close, "method 'onCloseClick'");
+        target.pagerBullet = Utils.b(source, R.id.pager, "field 'pagerBullet'", PagerBullet.class);
+        view = Utils.findRequiredView(source, R.id.button_close, "method 'onCloseClick'");
         buttonCloseView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -8,7 +8,7 @@ import java.io.Serializable;
 import java.util.Arrays;
 import java.util.List;
 
-import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.R;
 import ru.rambler.popcorn.sdk.presentation.screens.onboarding.item.OnBoardingItemFragment;
 
 public class OnBoardingPagerAdapter extends k {
@@ -22,7 +22,7 @@ public class OnBoardingPagerAdapter extends k {
         /**
          * Every page uses the same item layout. Only the image, title and message vary.
          */
-        private final int layoutRes = AppResources.Layout.fragment_onboarding_item;
+        private final int layoutRes = R.layout.fragment_onboarding_item;
         private final int imageRes;
         private final int titleRes;
         private final int messageRes;
@@ -55,9 +55,9 @@ public class OnBoardingPagerAdapter extends k {
      * label.
      */
     private final List<OnBoardingPage> pages = Arrays.asList(
-            new OnBoardingPage(AppResources.Drawable.tutor_1, AppResources.StringRes.tutorial_ticket_title, AppResources.StringRes.tutorial_ticket_body),
-            new OnBoardingPage(AppResources.Drawable.tutor_2, AppResources.StringRes.tutorial_location_title, AppResources.StringRes.tutorial_location_body),
-            new OnBoardingPage(AppResources.Drawable.tutor_3, AppResources.StringRes.tutorial_payment_title, AppResources.StringRes.tutorial_payment_body)
+            new OnBoardingPage(R.drawable.tutor_1, R.string.tutorial_ticket_title, R.string.tutorial_ticket_body),
+            new OnBoardingPage(R.drawable.tutor_2, R.string.tutorial_location_title, R.string.tutorial_location_body),
+            new OnBoardingPage(R.drawable.tutor_3, R.string.tutorial_payment_title, R.string.tutorial_payment_body)
     );
 
     public OnBoardingPagerAdapter(FragmentManager fm) {

@@ -10,7 +10,7 @@ import java.util.List;
 
 import ru.rambler.kassa.ui.base.BaseViewHolder;
 import ru.rambler.kassa.ui.base.IntWrapper;
-import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.R;
 import ru.rambler.popcorn.sdk.presentation.screens.places.holder.HeaderViewHolder;
 import ru.rambler.popcorn.sdk.presentation.screens.places.holder.PlaceClickListener;
 import ru.rambler.popcorn.sdk.presentation.screens.places.holder.PlacePictureViewHolder;
@@ -71,11 +71,11 @@ public class PlacesAdapter extends RecyclerView.Adapter {
         // 1 - header, 2 - place, 3 - place with picture
         switch (viewType) {
             case 1:
-                return new HeaderViewHolder(inflater.inflate(AppResources.Layout.item_search_header, parent, false));
+                return new HeaderViewHolder(inflater.inflate(R.layout.item_search_header, parent, false));
             case 2:
-                return new PlaceViewHolder(inflater.inflate(AppResources.Layout.item_place, parent, false), clickListener);
+                return new PlaceViewHolder(inflater.inflate(R.layout.item_place, parent, false), clickListener);
             case 3:
-                return new PlacePictureViewHolder(inflater.inflate(AppResources.Layout.item_place_picture, parent, false), clickListener);
+                return new PlacePictureViewHolder(inflater.inflate(R.layout.item_place_picture, parent, false), clickListener);
             // An unknown view type fails when its holder is created.
             default:
                 throw new RuntimeException("There is no type that matches the type " + viewType + " + make sure your using types correctly");

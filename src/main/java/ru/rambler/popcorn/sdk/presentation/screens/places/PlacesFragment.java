@@ -14,10 +14,9 @@ import butterknife.BindView;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import ru.rambler.kassa.sdk.KassaResources;
 import ru.rambler.kassa.ui.base.BasePresenter;
 import ru.rambler.popcorn.sdk.AppComponent;
-import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.R;
 import ru.rambler.popcorn.sdk.data.model.theme.ColorSchemeExtra;
 import ru.rambler.popcorn.sdk.data.model.theme.ThemeColors;
 import ru.rambler.popcorn.sdk.di.AppComponent2;
@@ -32,10 +31,10 @@ public class PlacesFragment extends PlacesListFragment implements AppComponent.C
 
     AppComponent appComponent;
 
-    @BindView(AppResources.Id.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
-    @BindView(AppResources.Id.appbar)
+    @BindView(R.id.appbar)
     AppBarLayout appBarLayout;
 
     @Override
@@ -79,16 +78,16 @@ public class PlacesFragment extends PlacesListFragment implements AppComponent.C
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(AppResources.Layout.fragment_events, container, false);
+        return inflater.inflate(R.layout.fragment_events, container, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ((ToolbarHost) getActivity()).setupToolbar(appBarLayout);
-        toolbar.setTitle(AppResources.StringRes.cinemas);
+        toolbar.setTitle(R.string.cinemas);
         if (ToolbarUtils.isLogoEnabled(getContext())) {
-            ToolbarUtils.addIcon(toolbar, AppResources.Drawable.toolbar_logo);
+            ToolbarUtils.addIcon(toolbar, R.drawable.toolbar_logo);
         }
         // Without this, onCreateOptionsMenu is not called and the map item never appears.
         setHasOptionsMenu(true);
@@ -99,14 +98,14 @@ public class PlacesFragment extends PlacesListFragment implements AppComponent.C
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
-        inflater.inflate(KassaResources.MenuRes.menu_places, menu);
+        inflater.inflate(ru.rambler.kassa.sdk.R.menu.menu_places, menu);
         appComponent.inject(this);
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // Only the map item is handled here. Other items go to the superclass.
-        if (item.getItemId() == AppResources.Id.menu_map) {
+        if (item.getItemId() == R.id.menu_map) {
             ((PlacesPresenter) onResume2()).showMap();
             return true;
         }

@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.R;
 
 /**
  * Adds the toolbar and app bar bindings on top of the list bindings.
@@ -19,8 +19,8 @@ public class PlacesFragment_ViewBinding extends PlacesListFragment_ViewBinding{
     public PlacesFragment_ViewBinding(PlacesFragment target, View source) {
         super(target, source);
         this.target = target;
-        target.toolbar = Utils.b(source, AppResources.Id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.appBarLayout = Utils.b(source, AppResources.Id.appbar, "field 'appBarLayout'", AppBarLayout.class);
+        target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.appBarLayout = Utils.b(source, R.id.appbar, "field 'appBarLayout'", AppBarLayout.class);
     }
 
     @Override

@@ -20,7 +20,7 @@ import ru.rambler.kassa.analytics.event.PlaceTypeEvent;
 import ru.rambler.kassa.ui.base.BasePresenter;
 import ru.rambler.kassa.ui.base.IntWrapper;
 import ru.rambler.kassa.ui.base.StateViewFragment;
-import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.R;
 import ru.rambler.popcorn.sdk.data.model.place.Place2;
 import ru.rambler.popcorn.sdk.di.AppComponent2;
 import ru.rambler.popcorn.sdk.presentation.EventsListView;
@@ -34,13 +34,13 @@ import ru.rambler.popcorn.sdk.presentation.screens.places.holder.PlaceClickListe
  */
 public class PlacesListFragment extends StateViewFragment implements EventsListView, PlacesView {
 
-    @BindView(AppResources.Id.button_retry)
+    @BindView(R.id.button_retry)
     Button buttonRetry;
 
-    @BindView(AppResources.Id.refresher)
+    @BindView(R.id.refresher)
     SwipeRefreshLayout refresher;
 
-    @BindView(AppResources.Id.recycler)
+    @BindView(R.id.recycler)
     RecyclerView recyclerView;
 
     private PlacesAdapter adapter;
@@ -83,7 +83,7 @@ public class PlacesListFragment extends StateViewFragment implements EventsListV
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(AppResources.Layout.fragment_events_list, container, false);
+        return inflater.inflate(R.layout.fragment_events_list, container, false);
     }
 
     @Override
@@ -160,19 +160,19 @@ public class PlacesListFragment extends StateViewFragment implements EventsListV
                 new PlaceTypeEvent(getTypeName(category)));
         switch (category) {
             case "cinemas":
-                Analytics.trackScreen(getResources().getString(AppResources.StringRes.ga_cinema_list));
+                Analytics.trackScreen(getResources().getString(R.string.ga_cinema_list));
                 break;
             case "theaters":
-                Analytics.trackScreen(getResources().getString(AppResources.StringRes.ga_theatre_list));
+                Analytics.trackScreen(getResources().getString(R.string.ga_theatre_list));
                 break;
             case "concerthalls":
-                Analytics.trackScreen(getResources().getString(AppResources.StringRes.ga_concerthalls_list));
+                Analytics.trackScreen(getResources().getString(R.string.ga_concerthalls_list));
                 break;
             case "eventplaces":
-                Analytics.trackScreen(getResources().getString(AppResources.StringRes.ga_other_places_list));
+                Analytics.trackScreen(getResources().getString(R.string.ga_other_places_list));
                 break;
             default:
-                Analytics.trackScreen(getResources().getString(AppResources.StringRes.ga_unknown));
+                Analytics.trackScreen(getResources().getString(R.string.ga_unknown));
         }
     }
 

@@ -9,7 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.R;
 
 public class PlacesListFragment_ViewBinding implements Unbinder {
     private PlacesListFragment target;
@@ -21,9 +21,9 @@ public class PlacesListFragment_ViewBinding implements Unbinder {
     public PlacesListFragment_ViewBinding(PlacesListFragment target, View source) {
         this.target = target;
 
-        target.refresher = Utils.findRequiredViewAsType(source, AppResources.Id.content, "field 'refresher'", SwipeRefreshLayout.class);
-        target.recyclerView = Utils.findRequiredViewAsType(source, AppResources.Id.recycler, "field 'recyclerView'", RecyclerView.class);
-        target.buttonRetry = Utils.findRequiredViewAsType(source, AppResources.Id.button_retry, "field 'buttonRetry'", Button.class);
+        target.refresher = Utils.findRequiredViewAsType(source, R.id.content, "field 'refresher'", SwipeRefreshLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recyclerView'", RecyclerView.class);
+        target.buttonRetry = Utils.findRequiredViewAsType(source, R.id.button_retry, "field 'buttonRetry'", Button.class);
     }
 
     @Override

@@ -11,7 +11,7 @@ import ru.rambler.kassa.sdk.domain.vo.City;
 import ru.rambler.kassa.sdk.domain.vo.Page;
 import ru.rambler.kassa.ui.base.IntWrapper;
 import ru.rambler.kassa.ui.base.NetworkAwarePresenter;
-import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.R;
 import ru.rambler.popcorn.sdk.data.geo.location.CityManager;
 import ru.rambler.popcorn.sdk.data.model.places.Place2;
 import ru.rambler.popcorn.sdk.domain.usecases.FavoritesUseCase;
@@ -106,7 +106,7 @@ public class PlacesPresenter extends NetworkAwarePresenter<PlacesView> implement
                         // Rows already shown stay after an error; only an empty list gets the
                         // error message. The error always goes to the hub.
                         if (places.isEmpty()) {
-                            getView2().showEmptyMessage(AppResources.StringRes.error_empty);
+                            getView2().showEmptyMessage(R.string.error_empty);
                         } else {
                             getView2().showContent();
                         }

@@ -54,7 +54,7 @@ import ru.rambler.kassa.ui.base.BasePresenter;
 import ru.rambler.kassa.ui.base.MvpFragment;
 import ru.rambler.kinoteatr_auth.presentation.AuthActivity;
 import ru.rambler.popcorn.sdk.AppComponent;
-import ru.rambler.popcorn.sdk.R2;
+import ru.rambler.popcorn.sdk.R;
 import ru.rambler.popcorn.sdk.SdkConfig;
 import ru.rambler.popcorn.sdk.data.model.theme.ColorSchemeExtra;
 import ru.rambler.popcorn.sdk.data.model.theme.ThemeColors;
@@ -80,94 +80,94 @@ public class ProfileFragment extends MvpFragment implements AppComponent.CardSch
     @Inject
     ImageLoader imageLoader;
 
-    @BindView(R2.id.profile_header_text_view)
+    @BindView(R.id.profile_header_text_view)
     TextView profileHeaderTextView;
-    @BindView(R2.id.profile_auth_description_text_view)
+    @BindView(R.id.profile_auth_description_text_view)
     TextView profileAuthDescriptionTextView;
-    @BindView(R2.id.avatar_image_view)
+    @BindView(R.id.avatar_image_view)
     ImageView useraAvatarImageView;
 
-    @BindView(R2.id.profile_email_text_view)
+    @BindView(R.id.profile_email_text_view)
     TextView emailTextView;
-    @BindView(R2.id.profile_phone_text_view)
+    @BindView(R.id.profile_phone_text_view)
     TextView phoneTextView;
-    @BindView(R2.id.profile_bonus_value_text_view)
+    @BindView(R.id.profile_bonus_value_text_view)
     TextView bonusValueTextView;
-    @BindView(R2.id.current_city_value_text_view)
+    @BindView(R.id.current_city_value_text_view)
     TextView currentCityValueText;
-    @BindView(R2.id.current_city_image_view)
+    @BindView(R.id.current_city_image_view)
     ImageView currentCityImageView;
-    @BindView(R2.id.current_city_title_text_view)
+    @BindView(R.id.current_city_title_text_view)
     TextView cityText;
-    @BindView(R2.id.logout_text_view)
+    @BindView(R.id.logout_text_view)
     TextView logoutTextView;
-    @BindView(R2.id.appBar)
+    @BindView(R.id.appBar)
     AppBarLayout appBarLayout;
 
-    @BindView(R2.id.support_text_view)
+    @BindView(R.id.support_text_view)
     TextView supportTextView;
 
-    @BindView(R2.id.card_list_recycler_view)
+    @BindView(R.id.card_list_recycler_view)
     RecyclerView cardRecyclerView;
-    @BindView(R2.id.current_city_layout)
+    @BindView(R.id.current_city_layout)
     LinearLayout currentCityLayout;
 
-    @BindView(R2.id.geo_layout)
+    @BindView(R.id.geo_layout)
     RelativeLayout geoLayout;
 
-    @BindView(R2.id.geo_image_view)
+    @BindView(R.id.geo_image_view)
     ImageView geoImageView;
-    @BindView(R2.id.geo_switch)
+    @BindView(R.id.geo_switch)
     SwitchCompat geoSwitch;
 
-    @BindView(R2.id.profile_login_sber)
+    @BindView(R.id.profile_login_sber)
     View sberView;
 
-    @BindView(R2.id.geo_text_view)
+    @BindView(R.id.geo_text_view)
     TextView geoTextView;
 
-    @BindView(R2.id.profile_invite_text_view)
+    @BindView(R.id.profile_invite_text_view)
     TextView inviteTextView;
 
-    @BindView(R2.id.logo_image_view)
+    @BindView(R.id.logo_image_view)
     ImageView logoImageView;
 
-    @BindView(R2.id.header_container)
+    @BindView(R.id.header_container)
     LinearLayout headerContainer;
 
-    @BindView(R2.id.bonuses_number_text_view)
+    @BindView(R.id.bonuses_number_text_view)
     TextView bonusesNumberTextView;
 
-    @BindView(R2.id.progress_bar_view)
+    @BindView(R.id.progress_bar_view)
     ProgressBar progressBar;
 
-    @BindView(R2.id.add_friend_layout)
+    @BindView(R.id.add_friend_layout)
     View viewAddFriend;
 
-    @BindView(R2.id.content_view)
+    @BindView(R.id.content_view)
     View contentView;
 
-    @BindView(R2.id.web_view_account_size_controls_layout)
+    @BindView(R.id.web_view_account_size_controls_layout)
     FrameLayout webViewAccountSizeControlsFrameLayout;
-    @BindView(R2.id.webview_account_change_web_view_size_image_view)
+    @BindView(R.id.webview_account_change_web_view_size_image_view)
     ImageView webViewAccountChangeSizeArrowImageView;
 
-    @BindView(R2.id.webview_account_web_view)
+    @BindView(R.id.webview_account_web_view)
     WebView webViewAccountWebView;
 
-    @BindView(R2.id.webview_account_progress_bar)
+    @BindView(R.id.webview_account_progress_bar)
     KassaProgressBar webViewAccountProgressBar;
 
-    @BindView(R2.id.webview_account_error_text_view)
+    @BindView(R.id.webview_account_error_text_view)
     TextView webViewAccountNetworkErrorTextView;
 
-    @BindView(R2.id.webview_account_refresh_button)
+    @BindView(R.id.webview_account_refresh_button)
     Button webViewAccountRefreshButton;
 
-    @BindView(R2.id.webview_account_constraint_layout)
+    @BindView(R.id.webview_account_constraint_layout)
     ConstraintLayout webViewAccountConstraintLayout;
 
-    @BindView(R2.id.horizontal_guideline)
+    @BindView(R.id.horizontal_guideline)
     Guideline horizontalGuideline;
 
 
@@ -204,7 +204,7 @@ public class ProfileFragment extends MvpFragment implements AppComponent.CardSch
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(ru.rambler.popcorn.sdk.AppResources.Layout2.fragment_profile, container, false);
+        return inflater.inflate(ru.rambler.popcorn.sdk.R.layout.fragment_profile, container, false);
     }
 
     @Override
@@ -220,12 +220,12 @@ public class ProfileFragment extends MvpFragment implements AppComponent.CardSch
         cardRecyclerView.setAdapter(cardsAdapter);
         geoSwitch.setOnCheckedChangeListener(geoSwitchListener);
         ((ToolbarHost) getActivity()).setupToolbar(appBarLayout);
-        supportTextView.setCompoundDrawablesWithIntrinsicBounds(ViewTinter.tintDrawable(getContext(), ru.rambler.popcorn.sdk.AppResources.Drawable2.support), null, null, null);
-        phoneTextView.setCompoundDrawablesWithIntrinsicBounds(ViewTinter.tintDrawable(getContext(), ru.rambler.popcorn.sdk.AppResources.Drawable2.phone), null, null, null);
-        emailTextView.setCompoundDrawablesWithIntrinsicBounds(ViewTinter.tintDrawable(getContext(), ru.rambler.popcorn.sdk.AppResources.Drawable2.mail), null, null, null);
-        inviteTextView.setCompoundDrawablesWithIntrinsicBounds(ViewTinter.tintDrawable(getContext(), ru.rambler.popcorn.sdk.AppResources.Drawable2.invite_friend_icon), null, null, null);
-        currentCityImageView.setImageDrawable(ViewTinter.tintDrawable(getContext(), ru.rambler.popcorn.sdk.AppResources.Drawable2.location));
-        geoImageView.setImageDrawable(ViewTinter.tintDrawable(getContext(), ru.rambler.popcorn.sdk.AppResources.Drawable2.location));
+        supportTextView.setCompoundDrawablesWithIntrinsicBounds(ViewTinter.tintDrawable(getContext(), ru.rambler.popcorn.sdk.R.drawable.support), null, null, null);
+        phoneTextView.setCompoundDrawablesWithIntrinsicBounds(ViewTinter.tintDrawable(getContext(), ru.rambler.popcorn.sdk.R.drawable.phone), null, null, null);
+        emailTextView.setCompoundDrawablesWithIntrinsicBounds(ViewTinter.tintDrawable(getContext(), ru.rambler.popcorn.sdk.R.drawable.mail), null, null, null);
+        inviteTextView.setCompoundDrawablesWithIntrinsicBounds(ViewTinter.tintDrawable(getContext(), ru.rambler.popcorn.sdk.R.drawable.invite_friend_icon), null, null, null);
+        currentCityImageView.setImageDrawable(ViewTinter.tintDrawable(getContext(), ru.rambler.popcorn.sdk.R.drawable.location));
+        geoImageView.setImageDrawable(ViewTinter.tintDrawable(getContext(), ru.rambler.popcorn.sdk.R.drawable.location));
         // Sandbox mode shows the header container and hides the logo, and the opposite applies
         // otherwise.
         headerContainer.setVisibility(sessionManager.isUseSandbox() ? View.VISIBLE : View.GONE);
@@ -279,27 +279,27 @@ public class ProfileFragment extends MvpFragment implements AppComponent.CardSch
         }
     }
 
-    @OnClick(R2.id.bonuses_lauout)
+    @OnClick(R.id.bonuses_lauout)
     public void onBonusesClicked() {
         BonusViewActivity.start(getActivity());
     }
 
-    @OnClick(R2.id.invite_friend_layout)
+    @OnClick(R.id.invite_friend_layout)
     public void onInviteFriendClicked() {
         InviteActivity.start(getActivity());
     }
 
-    @OnClick(R2.id.support_view_layout)
+    @OnClick(R.id.support_view_layout)
     public void onSupportViewClicked() {
         SupportActivity.start(getActivity());
     }
 
-    @OnClick(R2.id.current_city_layout)
+    @OnClick(R.id.current_city_layout)
     public void onCurrentCityClicked() {
         showEmpty();
     }
 
-    @OnClick(R2.id.profile_login_sber)
+    @OnClick(R.id.profile_login_sber)
     public void onLoginSberClicked() {
         Analytics.trackEvent("LoginZaltaFenClick");
         ((ProfilePresenter) getPresenter()).loginWithZaltaFen(requireContext());
@@ -322,8 +322,8 @@ public class ProfileFragment extends MvpFragment implements AppComponent.CardSch
             // The switch was just unchecked, so showError takes its else branch. The auto-detected
             // city name is shown in the highlighted colours.
             showError(city.getName());
-            SnackbarUtil.showSnackbar(getView(), getString(ru.rambler.popcorn.sdk.AppResources.StringRes.city_detected, city.getName()), Snackbar.LENGTH_SHORT)
-                    .setAction(ru.rambler.popcorn.sdk.AppResources.StringRes.snackbar_change, this::onChangeCityClicked).f();
+            SnackbarUtil.showSnackbar(getView(), getString(ru.rambler.popcorn.sdk.R.string.city_detected, city.getName()), Snackbar.LENGTH_SHORT)
+                    .setAction(ru.rambler.popcorn.sdk.R.string.snackbar_change, this::onChangeCityClicked).f();
         }
     }
 
@@ -379,12 +379,12 @@ public class ProfileFragment extends MvpFragment implements AppComponent.CardSch
         // With the switch checked, the city row is greyed and the value hidden. The text is still
         // set in both branches.
         if (geoSwitch.isChecked()) {
-            currentCityImageView.setColorFilter(ContextCompat.c(getActivity(), ru.rambler.popcorn.sdk.AppResources.Color2.default_gray));
-            cityText.setTextColor(ContextCompat.c(getActivity(), ru.rambler.popcorn.sdk.AppResources.Color2.default_gray));
+            currentCityImageView.setColorFilter(ContextCompat.c(getActivity(), ru.rambler.popcorn.sdk.R.color.default_gray));
+            cityText.setTextColor(ContextCompat.c(getActivity(), ru.rambler.popcorn.sdk.R.color.default_gray));
             currentCityValueText.setVisibility(View.GONE);
         } else {
-            currentCityImageView.setColorFilter(ContextCompat.c(getActivity(), ru.rambler.popcorn.sdk.AppResources.Color2.kassa_brend_color));
-            cityText.setTextColor(ContextCompat.c(getActivity(), ru.rambler.popcorn.sdk.AppResources.Color2.black));
+            currentCityImageView.setColorFilter(ContextCompat.c(getActivity(), ru.rambler.popcorn.sdk.R.color.kassa_brend_color));
+            cityText.setTextColor(ContextCompat.c(getActivity(), ru.rambler.popcorn.sdk.R.color.black));
             currentCityValueText.setVisibility(View.VISIBLE);
         }
         currentCityValueText.setText(name);
@@ -418,7 +418,7 @@ public class ProfileFragment extends MvpFragment implements AppComponent.CardSch
     @Override
     public void showTitleRes(int count) {
         // count is passed twice: once to pick the plural form and once to fill the placeholder.
-        bonusesNumberTextView.setText(getResources().getQuantityString(ru.rambler.popcorn.sdk.AppResources.Plurals.profile_plurals_bonuses, count, count));
+        bonusesNumberTextView.setText(getResources().getQuantityString(ru.rambler.popcorn.sdk.R.plurals.profile_plurals_bonuses, count, count));
     }
 
     private void showUser(RamblerUser user) {
@@ -440,10 +440,10 @@ public class ProfileFragment extends MvpFragment implements AppComponent.CardSch
 
     private void showProfileHeader(RamblerUser ramblerUser) {
         if (ramblerUser != null) {
-            profileHeaderTextView.setTextColor(ContextCompat.c(getActivity(), ru.rambler.popcorn.sdk.AppResources.Color2.global_text_dark));
+            profileHeaderTextView.setTextColor(ContextCompat.c(getActivity(), ru.rambler.popcorn.sdk.R.color.global_text_dark));
             // A display name that is empty or only whitespace is replaced by the placeholder.
             String name = ramblerUser.getDisplayName().trim().isEmpty()
-                    ? getString(ru.rambler.popcorn.sdk.AppResources.StringRes.profile_name_placeholder)
+                    ? getString(ru.rambler.popcorn.sdk.R.string.profile_name_placeholder)
                     : ramblerUser.getDisplayName();
             profileHeaderTextView.setText(name);
             // The auth click is cleared so a logged-in header does not start auth.
@@ -451,8 +451,8 @@ public class ProfileFragment extends MvpFragment implements AppComponent.CardSch
             profileAuthDescriptionTextView.setVisibility(View.GONE);
             sberView.setVisibility(View.GONE);
         } else {
-            profileHeaderTextView.setTextColor(ContextCompat.c(getActivity(), ru.rambler.popcorn.sdk.AppResources.Color2.kassa_brend_color));
-            profileHeaderTextView.setText(getResources().getString(ru.rambler.popcorn.sdk.AppResources.StringRes.profile_auth));
+            profileHeaderTextView.setTextColor(ContextCompat.c(getActivity(), ru.rambler.popcorn.sdk.R.color.kassa_brend_color));
+            profileHeaderTextView.setText(getResources().getString(ru.rambler.popcorn.sdk.R.string.profile_auth));
             profileHeaderTextView.setOnClickListener(this::onAuthClicked);
             profileAuthDescriptionTextView.setVisibility(View.VISIBLE);
             sdkRegistrar.addListener(this);
@@ -470,7 +470,7 @@ public class ProfileFragment extends MvpFragment implements AppComponent.CardSch
 
     private void startAuth() {
         // A bool resource chooses between native and web auth.
-        if (getContext().getResources().getBoolean(ru.rambler.popcorn.sdk.AppResources.Bool.is_native_auth)) {
+        if (getContext().getResources().getBoolean(ru.rambler.popcorn.sdk.R.bool.is_native_auth)) {
             AuthActivity.start(getActivity());
         } else {
             WebAuthActivity.launch(getActivity());
@@ -480,17 +480,17 @@ public class ProfileFragment extends MvpFragment implements AppComponent.CardSch
     private void loadAvatar(String url) {
         // A null or empty URL sets the placeholder directly without going through imageLoader.
         if (!TextUtils.isEmpty(url)) {
-            imageLoader.loadWithTransform(url, useraAvatarImageView, ru.rambler.popcorn.sdk.AppResources.Drawable2.avatar_placeholder_dark);
+            imageLoader.loadWithTransform(url, useraAvatarImageView, ru.rambler.popcorn.sdk.R.drawable.avatar_placeholder_dark);
         } else {
-            useraAvatarImageView.setImageDrawable(ContextCompat.a(getActivity(), ru.rambler.popcorn.sdk.AppResources.Drawable2.avatar_placeholder_dark));
+            useraAvatarImageView.setImageDrawable(ContextCompat.a(getActivity(), ru.rambler.popcorn.sdk.R.drawable.avatar_placeholder_dark));
         }
     }
 
     private void showLogoutDialog() {
-        AlertDialog dialog = new AlertDialog.Builder(getContext(), ru.rambler.popcorn.sdk.AppResources.Style.BrendDialogTheme)
-                .b(getString(ru.rambler.kassa.sdk.AppResources.StringRes.profile_logout))
-                .a(getString(ru.rambler.kassa.sdk.AppResources.StringRes.title_yes), this::onLogoutConfirmed)
-                .b(getString(ru.rambler.kassa.sdk.AppResources.StringRes.title_cancel), ProfileFragment::onLogoutCancelled)
+        AlertDialog dialog = new AlertDialog.Builder(getContext(), ru.rambler.popcorn.sdk.R.style.BrendDialogTheme)
+                .b(getString(ru.rambler.kassa.sdk.R.string.profile_logout))
+                .a(getString(ru.rambler.kassa.sdk.R.string.title_yes), this::onLogoutConfirmed)
+                .b(getString(ru.rambler.kassa.sdk.R.string.title_cancel), ProfileFragment::onLogoutCancelled)
                 .b();
 
         dialog.show();
@@ -525,7 +525,7 @@ public class ProfileFragment extends MvpFragment implements AppComponent.CardSch
 
     @Override
     public void showCardId(long cardId) {
-        bonusValueTextView.setText(getString(ru.rambler.popcorn.sdk.AppResources.StringRes.profile_target_bonus_value, cardId));
+        bonusValueTextView.setText(getString(ru.rambler.popcorn.sdk.R.string.profile_target_bonus_value, cardId));
     }
 
     @Override
@@ -553,15 +553,15 @@ public class ProfileFragment extends MvpFragment implements AppComponent.CardSch
         // Colours follow the enabled state, which close() turns off. applyTheme after close
         // therefore keeps the geo row grey.
         if (geoImageView.isEnabled()) {
-            geoImageView.setColorFilter(ContextCompat.c(getActivity(), ru.rambler.popcorn.sdk.AppResources.Color2.kassa_brend_color));
+            geoImageView.setColorFilter(ContextCompat.c(getActivity(), ru.rambler.popcorn.sdk.R.color.kassa_brend_color));
         } else {
-            geoImageView.setColorFilter(ContextCompat.c(getActivity(), ru.rambler.popcorn.sdk.AppResources.Color2.default_gray));
+            geoImageView.setColorFilter(ContextCompat.c(getActivity(), ru.rambler.popcorn.sdk.R.color.default_gray));
         }
 
         if (geoTextView.isEnabled()) {
             geoTextView.setTextColor(themeNormal.getTextColor());
         } else {
-            geoTextView.setTextColor(ContextCompat.c(getActivity(), ru.rambler.popcorn.sdk.AppResources.Color2.default_gray));
+            geoTextView.setTextColor(ContextCompat.c(getActivity(), ru.rambler.popcorn.sdk.R.color.default_gray));
         }
     }
 
@@ -731,7 +731,7 @@ public class ProfileFragment extends MvpFragment implements AppComponent.CardSch
                 // only in the message.
                 webViewAccountProgressBar.setVisibility(View.GONE);
                 webViewAccountWebView.setVisibility(View.GONE);
-                webViewAccountNetworkErrorTextView.setText(ru.rambler.popcorn.sdk.AppResources.StringRes.could_not_load_data);
+                webViewAccountNetworkErrorTextView.setText(ru.rambler.popcorn.sdk.R.string.could_not_load_data);
                 webViewAccountNetworkErrorTextView.setVisibility(View.VISIBLE);
                 webViewAccountRefreshButton.setVisibility(View.VISIBLE);
             }
@@ -740,7 +740,7 @@ public class ProfileFragment extends MvpFragment implements AppComponent.CardSch
             public void onLoadFailure() {
                 webViewAccountProgressBar.setVisibility(View.GONE);
                 webViewAccountWebView.setVisibility(View.GONE);
-                webViewAccountNetworkErrorTextView.setText(ru.rambler.popcorn.sdk.AppResources.StringRes.network_unavailable);
+                webViewAccountNetworkErrorTextView.setText(ru.rambler.popcorn.sdk.R.string.network_unavailable);
                 webViewAccountNetworkErrorTextView.setVisibility(View.VISIBLE);
                 webViewAccountRefreshButton.setVisibility(View.VISIBLE);
             }
@@ -768,11 +768,11 @@ public class ProfileFragment extends MvpFragment implements AppComponent.CardSch
     private int arrowResFor(WebViewSize webViewSize) {
         switch (webViewSize) {
             case NORMAL:
-                return ru.rambler.popcorn.sdk.AppResources.Drawable2.ic_user_account_down_arrow;
+                return ru.rambler.popcorn.sdk.R.drawable.ic_user_account_down_arrow;
             case EXTENDED:
-                return ru.rambler.popcorn.sdk.AppResources.Drawable2.ic_user_account_up_arrow;
+                return ru.rambler.popcorn.sdk.R.drawable.ic_user_account_up_arrow;
         }
-        return ru.rambler.popcorn.sdk.AppResources.Drawable2.ic_user_account_down_arrow;
+        return ru.rambler.popcorn.sdk.R.drawable.ic_user_account_down_arrow;
     }
 
     private void setGuidelinePercent(float guidelinePercent) {

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.R;
 import ru.rambler.popcorn.sdk.data.model.search.SearchItem;
 import ru.rambler.popcorn.sdk.presentation.screens.search.holder.SearchItemClickListener;
 import ru.rambler.popcorn.sdk.presentation.screens.search.holder.SearchViewHolder;
@@ -36,7 +36,7 @@ public class SearchAdapter extends RecyclerView.Adapter {
 
     public SearchViewHolder createCardViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        return new SearchViewHolder(inflater.inflate(AppResources.Layout2.item_search, parent, false), clickListener);
+        return new SearchViewHolder(inflater.inflate(R.layout.item_search, parent, false), clickListener);
     }
 
     public void bindCardViewHolder(SearchViewHolder holder, int position) {

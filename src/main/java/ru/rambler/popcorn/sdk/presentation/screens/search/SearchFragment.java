@@ -23,7 +23,7 @@ import java.util.List;
 import ru.rambler.kassa.analytics.Analytics;
 import ru.rambler.kassa.ui.base.BasePresenter;
 import ru.rambler.kassa.ui.base.MvpFragment;
-import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.R;
 import ru.rambler.popcorn.sdk.data.model.search.SearchItem;
 import ru.rambler.popcorn.sdk.di.AppComponent2;
 import ru.rambler.popcorn.sdk.presentation.screens.cards.screens.CardActivity;
@@ -96,7 +96,7 @@ public class SearchFragment extends MvpFragment implements SearchView {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(AppResources.Layout2.fragment_event_search, container, false);
+        return inflater.inflate(R.layout.fragment_event_search, container, false);
     }
 
     @Override

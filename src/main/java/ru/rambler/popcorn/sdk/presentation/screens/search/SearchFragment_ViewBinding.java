@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.R;
 
 /**
  * Wires SearchFragment's fields and handlers to the layout. Every lookup is required, so a missing
@@ -31,11 +31,11 @@ public class SearchFragment_ViewBinding implements Unbinder {
   public SearchFragment_ViewBinding(SearchFragment target, View source) {
     this.target = target;
 
-    target.searchResultsRecyclerView = Utils.findRequiredViewAsType(source, AppResources.Id.content,
+    target.searchResultsRecyclerView = Utils.findRequiredViewAsType(source, R.id.content,
         "field 'searchResultsRecyclerView'", RecyclerView.class);
     View view;
-    view = Utils.findRequiredView(source, AppResources.Id.edit_query, "field 'searchViewEditText', method 'afterQueryChanged', and method 'onQueryChanged'");
-    target.searchViewEditText = Utils.castView(view, AppResources.Id.edit_query, "field 'searchViewEditText'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.edit_query, "field 'searchViewEditText', method 'afterQueryChanged', and method 'onQueryChanged'");
+    target.searchViewEditText = Utils.castView(view, R.id.edit_query, "field 'searchViewEditText'", EditText.class);
     // Kept together with textWatcher so unbind can remove exactly this watcher.
     editQueryView = view;
     // One watcher serves two handlers: onQueryChanged during each change, then afterQueryChanged
@@ -57,8 +57,8 @@ public class SearchFragment_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(textWatcher);
-    view = Utils.findRequiredView(source, AppResources.Id.button_clear, "field 'buttonClear' and method 'onClearButtonClicked'");
-    target.buttonClear = Utils.castView(view, AppResources.Id.button_clear, "field 'buttonClear'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.button_clear, "field 'buttonClear' and method 'onClearButtonClicked'");
+    target.buttonClear = Utils.castView(view, R.id.button_clear, "field 'buttonClear'", ImageButton.class);
     clearButtonView = view;
     // DebouncingOnClickListener drops rapid repeat taps on the clear button.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -67,8 +67,8 @@ public class SearchFragment_ViewBinding implements Unbinder {
         target.onClearButtonClicked();
       }
     });
-    target.textViewError = Utils.findRequiredViewAsType(source, AppResources.Id.empty_results_text_view, "field 'textViewError'", TextView.class);
-    target.progressView = Utils.findRequiredView(source, AppResources.Id.loading, "field 'progressView'");
+    target.textViewError = Utils.findRequiredViewAsType(source, R.id.empty_results_text_view, "field 'textViewError'", TextView.class);
+    target.progressView = Utils.findRequiredView(source, R.id.loading, "field 'progressView'");
   }
 
   @Override

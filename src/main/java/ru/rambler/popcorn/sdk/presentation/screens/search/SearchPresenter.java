@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit;
 import ru.rambler.buyticket.api.networkstate.NetworkState;
 import ru.rambler.buyticket.data.exception.ApiException;
 import ru.rambler.kassa.ui.base.BasePresenter;
-import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.R;
 import ru.rambler.popcorn.sdk.data.model.search.SearchItem;
 import ru.rambler.popcorn.sdk.domain.usecases.base.BaseRequest;
 import ru.rambler.popcorn.sdk.domain.usecases.search.PopularSearchTagsUseCase;
@@ -129,12 +129,12 @@ public class SearchPresenter extends BasePresenter<SearchView> implements Networ
                     // even over an ApiException message. The listener then lets onNetworkAvailable
                     // repeat the query.
                     if (!networkState.isConnected()) {
-                        getView().showError(context.getString(AppResources.StringRes.error_no_connection));
+                        getView().showError(context.getString(R.string.error_no_connection));
                         networkState.addListener(SearchPresenter.this);
                     } else if (e instanceof ApiException) {
                         getView().showError(((ApiException) e).getApiMessage());
                     } else {
-                        getView().showError(context.getString(AppResources.StringRes.error_loading));
+                        getView().showError(context.getString(R.string.error_loading));
                     }
                 }
 
@@ -150,7 +150,7 @@ public class SearchPresenter extends BasePresenter<SearchView> implements Networ
                         getView().showResultsList();
                         getView().showResults(items);
                     } else {
-                        getView().showError(context.getString(AppResources.StringRes.search_not_found));
+                        getView().showError(context.getString(R.string.search_not_found));
                     }
                 }
             }

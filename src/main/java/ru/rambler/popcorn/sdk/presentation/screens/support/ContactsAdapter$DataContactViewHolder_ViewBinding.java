@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import ru.rambler.buyticket.presentation.widget.text.KassaTextView;
-import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.R;
 
 /**
  * Finds the data row's label and icon by id. Both views must exist in the layout, or binding fails
@@ -19,8 +19,8 @@ public class ContactsAdapter$DataContactViewHolder_ViewBinding implements Unbind
 
     public ContactsAdapter$DataContactViewHolder_ViewBinding(ContactsAdapter.DataContactViewHolder target, View source) {
         this.target = target;
-        target.labelTextView = Utils.findRequiredViewAsType(source, AppResources.Id.title, "field 'labelTextView'", KassaTextView.class);
-        target.imageView = Utils.findRequiredViewAsType(source, AppResources.Id.image, "field 'imageView'", ImageView.class);
+        target.labelTextView = Utils.findRequiredViewAsType(source, R.id.title, "field 'labelTextView'", KassaTextView.class);
+        target.imageView = Utils.findRequiredViewAsType(source, R.id.image, "field 'imageView'", ImageView.class);
     }
 
     @Override

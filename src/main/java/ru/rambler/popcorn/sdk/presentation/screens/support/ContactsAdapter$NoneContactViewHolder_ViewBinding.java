@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import ru.rambler.buyticket.presentation.widget.text.KassaTextView;
-import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.R;
 
 /**
  * Finds the label of the no-contacts row by the title id. That id must be present in the layout,
@@ -18,7 +18,7 @@ public class ContactsAdapter$NoneContactViewHolder_ViewBinding implements Unbind
 
     public ContactsAdapter$NoneContactViewHolder_ViewBinding(ContactsAdapter.NoneContactViewHolder target, View source) {
         this.target = target;
-        target.labelTextView = Utils.findRequiredViewAsType(source, AppResources.Id.title, "field 'labelTextView'", KassaTextView.class);
+        target.labelTextView = Utils.findRequiredViewAsType(source, R.id.title, "field 'labelTextView'", KassaTextView.class);
     }
 
     @Override

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import ru.rambler.buyticket.presentation.widget.text.KassaTextView;
-import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.R;
 
 /**
  * Binds the social row's caption and icon by the same ids as the data row, so both layouts must
@@ -20,8 +20,8 @@ public class ContactsAdapter$SocialNetworkContactViewHolder_ViewBinding implemen
     public ContactsAdapter$SocialNetworkContactViewHolder_ViewBinding(ContactsAdapter.SocialNetworkContactViewHolder target,
                                                                       View source) {
         this.target = target;
-        target.labelTextView = Utils.findRequiredViewAsType(source, AppResources.Id.title, "field 'labelTextView'", KassaTextView.class);
-        target.imageView = Utils.findRequiredViewAsType(source, AppResources.Id.image, "field 'imageView'", ImageView.class);
+        target.labelTextView = Utils.findRequiredViewAsType(source, R.id.title, "field 'labelTextView'", KassaTextView.class);
+        target.imageView = Utils.findRequiredViewAsType(source, R.id.image, "field 'imageView'", ImageView.class);
     }
 
     @Override

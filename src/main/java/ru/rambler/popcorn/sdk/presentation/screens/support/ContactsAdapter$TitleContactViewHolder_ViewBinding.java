@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import ru.rambler.buyticket.presentation.widget.text.KassaTextView;
-import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.R;
 
 /**
  * The title row looks up its label by the label id, while the other rows use title. The row
@@ -19,7 +19,7 @@ public class ContactsAdapter$TitleContactViewHolder_ViewBinding implements Unbin
     public ContactsAdapter$TitleContactViewHolder_ViewBinding(ContactsAdapter.TitleContactViewHolder target,
                                                               View source) {
         this.target = target;
-        target.labelTextView = Utils.findRequiredViewAsType(source, AppResources.Id.label, "field 'labelTextView'", KassaTextView.class);
+        target.labelTextView = Utils.findRequiredViewAsType(source, R.id.label, "field 'labelTextView'", KassaTextView.class);
     }
 
     @Override

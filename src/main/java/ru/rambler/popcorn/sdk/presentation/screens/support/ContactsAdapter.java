@@ -14,7 +14,7 @@ import java.util.List;
 
 import ru.rambler.buyticket.presentation.widget.text.KassaTextView;
 import ru.rambler.popcorn.sdk.AppComponent;
-import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.R;
 import ru.rambler.popcorn.sdk.data.model.contact.Contact;
 import ru.rambler.popcorn.sdk.data.model.theme.ColorSchemeExtra;
 import ru.rambler.popcorn.sdk.data.model.theme.ThemeColors;
@@ -51,16 +51,16 @@ public class ContactsAdapter extends RecyclerView.Adapter {
 
         switch (viewType) {
             case 1:
-                view = inflater.inflate(AppResources.Layout2.list_item_none, parent, false);
+                view = inflater.inflate(R.layout.list_item_none, parent, false);
                 return new NoneContactViewHolder(view);
             case 2:
-                view = inflater.inflate(AppResources.Layout2.list_item_title, parent, false);
+                view = inflater.inflate(R.layout.list_item_title, parent, false);
                 return new TitleContactViewHolder(view);
             case 3:
-                view = inflater.inflate(AppResources.Layout2.list_item_contact, parent, false);
+                view = inflater.inflate(R.layout.list_item_contact, parent, false);
                 return new DataContactViewHolder(view, listener);
             case 4:
-                view = inflater.inflate(AppResources.Layout2.list_item_social_network, parent, false);
+                view = inflater.inflate(R.layout.list_item_social_network, parent, false);
                 return new SocialNetworkContactViewHolder(view, listener);
             default:
                 // Any view type outside 1 to 4 ends here. That includes the default type that
@@ -225,13 +225,13 @@ public class ContactsAdapter extends RecyclerView.Adapter {
             // Only these three types are mapped to this holder by getItemViewType.
             switch (contact.getType()) {
                 case PHONE:
-                    imageView.setImageResource(AppResources.Drawable2.ic_action_call);
+                    imageView.setImageResource(R.drawable.ic_action_call);
                     break;
                 case EMAIL:
-                    imageView.setImageResource(AppResources.Drawable2.ic_action_mail);
+                    imageView.setImageResource(R.drawable.ic_action_mail);
                     break;
                 case LINK:
-                    imageView.setImageResource(AppResources.Drawable2.ic_action_link);
+                    imageView.setImageResource(R.drawable.ic_action_link);
                     break;
             }
         }
@@ -282,28 +282,28 @@ public class ContactsAdapter extends RecyclerView.Adapter {
 
             switch (contact.getType()) {
                 case FACEBOOK:
-                    captionId = AppResources.StringRes.profile_auth_fb;
-                    iconId = AppResources.Drawable2.ic_social_facebook;
+                    captionId = R.string.profile_auth_fb;
+                    iconId = R.drawable.ic_social_facebook;
                     break;
                 case VK:
-                    captionId = AppResources.StringRes.profile_auth_vk;
-                    iconId = AppResources.Drawable2.ic_social_vk;
+                    captionId = R.string.profile_auth_vk;
+                    iconId = R.drawable.ic_social_vk;
                     break;
                 case INSTAGRAM:
-                    captionId = AppResources.StringRes.profile_auth_instagram;
-                    iconId = AppResources.Drawable2.ic_social_instagram;
+                    captionId = R.string.profile_auth_instagram;
+                    iconId = R.drawable.ic_social_instagram;
                     break;
                 case TWITTER:
-                    captionId = AppResources.StringRes.profile_auth_tw;
-                    iconId = AppResources.Drawable2.ic_social_twitter;
+                    captionId = R.string.profile_auth_tw;
+                    iconId = R.drawable.ic_social_twitter;
                     break;
                 case TELEGRAM:
-                    captionId = AppResources.StringRes.profile_auth_telegram;
-                    iconId = AppResources.Drawable2.ic_social_telegram;
+                    captionId = R.string.profile_auth_telegram;
+                    iconId = R.drawable.ic_social_telegram;
                     break;
                 case ODNOKLASSNIKI:
-                    captionId = AppResources.StringRes.profile_auth_ok;
-                    iconId = AppResources.Drawable2.ic_social_ok;
+                    captionId = R.string.profile_auth_ok;
+                    iconId = R.drawable.ic_social_ok;
                     break;
 
             }

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import ru.rambler.buyticket.utils.IconTint;
 import ru.rambler.kassa.ui.base.BaseActivity;
 import ru.rambler.popcorn.sdk.AppComponent;
-import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.R;
 import ru.rambler.popcorn.sdk.data.model.theme.ColorSchemeExtra;
 import ru.rambler.popcorn.sdk.data.model.theme.ThemeColors;
 import ru.rambler.popcorn.sdk.di.AppComponent2;
@@ -40,7 +40,7 @@ public class SupportActivity extends BaseActivity implements AppComponent.CardSc
         // Injection must come before router and component are used below.
         AppComponent2.getAppComponent().inject(this);
 
-        setContentView(AppResources.Layout2.activity_default);
+        setContentView(R.layout.activity_default);
         ButterKnife.bind(this);
 
         setSupportActionBar(toolbar);
@@ -51,7 +51,7 @@ public class SupportActivity extends BaseActivity implements AppComponent.CardSc
             showFragment(router.create(screen));
         }
 
-        IconTint.tintNavigationIcon(toolbar, getResources().getColor(AppResources.Color2.toolbar_navigation_icon_color));
+        IconTint.tintNavigationIcon(toolbar, getResources().getColor(R.color.toolbar_navigation_icon_color));
 
         // Registered last, so any applyTheme call finds the toolbar already bound.
         component.addListener(this);

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.R;
 
 /**
  * Binds the toolbar by id. A layout without that id fails at bind time, naming the field.
@@ -18,7 +18,7 @@ public class SupportActivity_ViewBinding implements Unbinder {
 
     public SupportActivity_ViewBinding(SupportActivity target, View source) {
         this.target = target;
-        target.toolbar = Utils.findRequiredViewAsType(source, AppResources.Id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     }
 
     @Override

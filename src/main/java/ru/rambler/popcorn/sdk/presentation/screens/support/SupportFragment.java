@@ -17,7 +17,7 @@ import java.util.List;
 
 import ru.rambler.kassa.ui.base.BasePresenter;
 import ru.rambler.kassa.ui.base.MvpFragment;
-import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.R;
 import ru.rambler.popcorn.sdk.data.model.contact.Contact;
 import ru.rambler.popcorn.sdk.di.AppComponent2;
 import ru.rambler.popcorn.sdk.presentation.widgets.KassaProgressBar;
@@ -63,7 +63,7 @@ public class SupportFragment extends MvpFragment implements SupportView {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(AppResources.Layout2.fragment_support, container, false);
+        View view = inflater.inflate(R.layout.fragment_support, container, false);
         // Views must be bound before setupContactsList uses the list.
         ButterKnife.bind(this, view);
 
@@ -88,7 +88,7 @@ public class SupportFragment extends MvpFragment implements SupportView {
                 break;
             case EMAIL:
                 res = getContext().getResources();
-                IntentUtils.sendEmail(getActivity(), res.getString(AppResources.StringRes.support_write), contact.getValue(), "");
+                IntentUtils.sendEmail(getActivity(), res.getString(R.string.support_write), contact.getValue(), "");
                 break;
             case FACEBOOK:
             case VK:

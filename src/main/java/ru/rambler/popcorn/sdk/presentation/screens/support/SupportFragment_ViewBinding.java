@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.R;
 import ru.rambler.popcorn.sdk.presentation.widgets.KassaProgressBar;
 
 /**
@@ -21,9 +21,9 @@ public class SupportFragment_ViewBinding implements Unbinder {
 
     public SupportFragment_ViewBinding(SupportFragment target, View source) {
         this.target = target;
-        target.logoImageView = Utils.findRequiredViewAsType(source, AppResources.Id.logo_image_view, "field 'logoImageView'", ImageView.class);
-        target.contactsRecyclerView = Utils.findRequiredViewAsType(source, AppResources.Id.contacts_recycler_view, "field 'contactsRecyclerView'", RecyclerView.class);
-        target.loadingProgressBar = Utils.findRequiredViewAsType(source, AppResources.Id.loading_progress_bar, "field 'loadingProgressBar'", KassaProgressBar.class);
+        target.logoImageView = Utils.findRequiredViewAsType(source, R.id.logo_image_view, "field 'logoImageView'", ImageView.class);
+        target.contactsRecyclerView = Utils.findRequiredViewAsType(source, R.id.contacts_recycler_view, "field 'contactsRecyclerView'", RecyclerView.class);
+        target.loadingProgressBar = Utils.findRequiredViewAsType(source, R.id.loading_progress_bar, "field 'loadingProgressBar'", KassaProgressBar.class);
     }
 
     @Override

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.R;
 import ru.rambler.buyticket.presentation.screens.checkout.list.item.UserInfoItem;
 
 /**
@@ -20,7 +20,7 @@ import ru.rambler.buyticket.presentation.screens.checkout.list.item.UserInfoItem
  */
 public abstract class BaseUserInfoCheckoutViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView(AppResources.IdRes.edit_text)
+    @BindView(R.id.edit_text)
     EditText editText;
 
     private UserInfoItem item;
@@ -55,7 +55,7 @@ public abstract class BaseUserInfoCheckoutViewHolder extends RecyclerView.ViewHo
     protected abstract boolean isValid(String value);
 
     protected void updateValidIcon(boolean shouldShow) {
-        Drawable icon = shouldShow ? loadIcon(AppResources.Drawables.ic_text_not_valid_sign) : null;
+        Drawable icon = shouldShow ? loadIcon(R.drawable.ic_text_not_valid_sign) : null;
         // A null drawable removes the end icon.
         editText.setCompoundDrawablesWithIntrinsicBounds(null, null, icon, null);
     }

@@ -6,7 +6,7 @@ import android.widget.EditText;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.R;
 
 public class BaseUserInfoCheckoutViewHolder_ViewBinding implements Unbinder {
   private BaseUserInfoCheckoutViewHolder target;
@@ -16,7 +16,7 @@ public class BaseUserInfoCheckoutViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if the layout has no view with this id, or if that view is not an EditText.
-    target.editText = Utils.findRequiredViewAsType(source, AppResources.IdRes.edit_text, "field 'editText'", EditText.class);
+    target.editText = Utils.findRequiredViewAsType(source, R.id.edit_text, "field 'editText'", EditText.class);
   }
 
   @Override

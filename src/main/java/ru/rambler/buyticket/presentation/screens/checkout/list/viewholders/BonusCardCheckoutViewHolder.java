@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.R;
 import ru.rambler.buyticket.presentation.screens.checkout.list.item.TitleItem;
 
 /**
@@ -16,7 +16,7 @@ import ru.rambler.buyticket.presentation.screens.checkout.list.item.TitleItem;
  */
 public class BonusCardCheckoutViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView(AppResources.IdRes.bonus_card_title_text_view)
+    @BindView(R.id.bonus_card_title_text_view)
     TextView bonusCardTitleTextView;
 
     public BonusCardCheckoutViewHolder(View itemView) {

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.R;
 
 public class BonusCardCheckoutViewHolder_ViewBinding implements Unbinder {
   private BonusCardCheckoutViewHolder target;
@@ -15,7 +15,7 @@ public class BonusCardCheckoutViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Fails at once if the id is absent or the view is not a TextView.
-    target.bonusCardTitleTextView = Utils.findRequiredViewAsType(source, AppResources.IdRes.bonus_card_title_text_view, "field 'bonusCardTitleTextView'", TextView.class);
+    target.bonusCardTitleTextView = Utils.findRequiredViewAsType(source, R.id.bonus_card_title_text_view, "field 'bonusCardTitleTextView'", TextView.class);
   }
 
   @Override

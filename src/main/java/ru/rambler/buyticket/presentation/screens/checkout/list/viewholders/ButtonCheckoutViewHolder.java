@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.R;
 import ru.rambler.buyticket.presentation.screens.checkout.list.ButtonClickListener;
 import ru.rambler.buyticket.presentation.screens.checkout.list.item.CountItem;
 
@@ -16,7 +16,7 @@ public class ButtonCheckoutViewHolder extends RecyclerView.ViewHolder {
 
     private CountItem item;
 
-    @BindView(AppResources.IdRes.title_text_view)
+    @BindView(R.id.title_text_view)
     TextView titleTextView;
 
     public ButtonCheckoutViewHolder(View itemView, final ButtonClickListener listener) {

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.R;
 
 public class ButtonCheckoutViewHolder_ViewBinding implements Unbinder {
   private ButtonCheckoutViewHolder target;
@@ -15,7 +15,7 @@ public class ButtonCheckoutViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // A missing or mistyped view throws here, not later in bind.
-    target.titleTextView = Utils.findRequiredViewAsType(source, AppResources.IdRes.title_text_view, "field 'titleTextView'", TextView.class);
+    target.titleTextView = Utils.findRequiredViewAsType(source, R.id.title_text_view, "field 'titleTextView'", TextView.class);
   }
 
   @Override

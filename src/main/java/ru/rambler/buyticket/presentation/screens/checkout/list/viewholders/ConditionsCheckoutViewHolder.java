@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.R;
 import ru.rambler.buyticket.presentation.screens.checkout.list.item.SpannableItem;
 
 public class ConditionsCheckoutViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView(AppResources.IdRes.conditions_text_view)
+    @BindView(R.id.conditions_text_view)
     TextView conditionsTextView;
 
     public ConditionsCheckoutViewHolder(View itemView) {

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.R;
 
 public class ConditionsCheckoutViewHolder_ViewBinding implements Unbinder {
   private ConditionsCheckoutViewHolder target;
@@ -16,7 +16,7 @@ public class ConditionsCheckoutViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if the layout lacks this id or the view is not a TextView.
-    target.conditionsTextView = Utils.findRequiredViewAsType(source, AppResources.IdRes.conditions_text_view, "field 'conditionsTextView'", TextView.class);
+    target.conditionsTextView = Utils.findRequiredViewAsType(source, R.id.conditions_text_view, "field 'conditionsTextView'", TextView.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.R;
 import ru.rambler.buyticket.presentation.screens.checkout.list.item.PriceItem;
 import ru.rambler.buyticket.presentation.utils.CheckoutFormatter;
 
@@ -19,10 +19,10 @@ public class FinalPriceCheckoutViewHolder extends RecyclerView.ViewHolder {
 
     private CheckoutFormatter formatter;
 
-    @BindView(AppResources.IdRes.price_text_view)
+    @BindView(R.id.price_text_view)
     TextView priceTextView;
 
-    @BindView(AppResources.IdRes.fee_text_view)
+    @BindView(R.id.fee_text_view)
     TextView feeTextView;
 
     public FinalPriceCheckoutViewHolder(View itemView, final CheckoutFormatter formatter) {

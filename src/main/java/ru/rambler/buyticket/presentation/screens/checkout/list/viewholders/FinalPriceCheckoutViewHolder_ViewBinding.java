@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.R;
 
 public class FinalPriceCheckoutViewHolder_ViewBinding implements Unbinder {
   private FinalPriceCheckoutViewHolder target;
@@ -16,8 +16,8 @@ public class FinalPriceCheckoutViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Both views are required. A missing id or wrong type throws during construction.
-    target.priceTextView = Utils.findRequiredViewAsType(source, AppResources.IdRes.price_text_view, "field 'priceTextView'", TextView.class);
-    target.feeTextView = Utils.findRequiredViewAsType(source, AppResources.IdRes.fee_text_view, "field 'feeTextView'", TextView.class);
+    target.priceTextView = Utils.findRequiredViewAsType(source, R.id.price_text_view, "field 'priceTextView'", TextView.class);
+    target.feeTextView = Utils.findRequiredViewAsType(source, R.id.fee_text_view, "field 'feeTextView'", TextView.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.R;
 import ru.rambler.buyticket.presentation.screens.checkout.list.item.AmountItem;
 import ru.rambler.buyticket.presentation.utils.CheckoutFormatter;
 
@@ -19,13 +19,13 @@ public class GoodsInfoCheckoutViewHolder extends RecyclerView.ViewHolder  {
 
     private CheckoutFormatter formatter;
 
-    @BindView(AppResources.IdRes.goods_title_text_view)
+    @BindView(R.id.goods_title_text_view)
     TextView goodsTitleTextView;
 
-    @BindView(AppResources.IdRes.goods_price_text_view)
+    @BindView(R.id.goods_price_text_view)
     TextView goodsPriceTextView;
 
-    @BindView(AppResources.IdRes.goods_count_text_view)
+    @BindView(R.id.goods_count_text_view)
     TextView goodsCountTextView;
 
     public GoodsInfoCheckoutViewHolder(View itemView, final CheckoutFormatter formatter) {

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.R;
 
 public class GoodsInfoCheckoutViewHolder_ViewBinding implements Unbinder {
   private GoodsInfoCheckoutViewHolder target;
@@ -16,9 +16,9 @@ public class GoodsInfoCheckoutViewHolder_ViewBinding implements Unbinder {
 
     // All three views are required. The first missing id or wrong type throws and leaves the later
     // fields unset.
-    target.goodsTitleTextView = Utils.findRequiredViewAsType(source, AppResources.IdRes.goods_title_text_view, "field 'goodsTitleTextView'", TextView.class);
-    target.goodsPriceTextView = Utils.findRequiredViewAsType(source, AppResources.IdRes.goods_price_text_view, "field 'goodsPriceTextView'", TextView.class);
-    target.goodsCountTextView = Utils.findRequiredViewAsType(source, AppResources.IdRes.goods_count_text_view, "field 'goodsCountTextView'", TextView.class);
+    target.goodsTitleTextView = Utils.findRequiredViewAsType(source, R.id.goods_title_text_view, "field 'goodsTitleTextView'", TextView.class);
+    target.goodsPriceTextView = Utils.findRequiredViewAsType(source, R.id.goods_price_text_view, "field 'goodsPriceTextView'", TextView.class);
+    target.goodsCountTextView = Utils.findRequiredViewAsType(source, R.id.goods_count_text_view, "field 'goodsCountTextView'", TextView.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.R;
 
 public class GoodsInfoWithDescriptionCheckoutViewHolder_ViewBinding implements Unbinder {
   private GoodsInfoWithDescriptionCheckoutViewHolder target;
@@ -17,10 +17,10 @@ public class GoodsInfoWithDescriptionCheckoutViewHolder_ViewBinding implements U
 
     // Four views are required. A missing id or a view that is not a TextView throws before the
     // later fields are set.
-    target.goodsTitleTextView = Utils.findRequiredViewAsType(source, AppResources.IdRes.goods_title_text_view, "field 'goodsTitleTextView'", TextView.class);
-    target.goodsDescriptionTextView = Utils.findRequiredViewAsType(source, AppResources.IdRes.goods_description_text_view, "field 'goodsDescriptionTextView'", TextView.class);
-    target.goodsPriceTextView = Utils.findRequiredViewAsType(source, AppResources.IdRes.goods_price_text_view, "field 'goodsPriceTextView'", TextView.class);
-    target.goodsCountTextView = Utils.findRequiredViewAsType(source, AppResources.IdRes.goods_count_text_view, "field 'goodsCountTextView'", TextView.class);
+    target.goodsTitleTextView = Utils.findRequiredViewAsType(source, R.id.goods_title_text_view, "field 'goodsTitleTextView'", TextView.class);
+    target.goodsDescriptionTextView = Utils.findRequiredViewAsType(source, R.id.goods_description_text_view, "field 'goodsDescriptionTextView'", TextView.class);
+    target.goodsPriceTextView = Utils.findRequiredViewAsType(source, R.id.goods_price_text_view, "field 'goodsPriceTextView'", TextView.class);
+    target.goodsCountTextView = Utils.findRequiredViewAsType(source, R.id.goods_count_text_view, "field 'goodsCountTextView'", TextView.class);
   }
 
   @Override

@@ -8,15 +8,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.R;
 import ru.rambler.buyticket.presentation.screens.checkout.list.HideClickListener;
 
 public class GooglePayAdvCheckoutViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView(AppResources.IdRes.install_button)
+    @BindView(R.id.install_button)
     Button installButton;
 
-    @BindView(AppResources.IdRes.hide_button)
+    @BindView(R.id.hide_button)
     Button hideButton;
 
     public GooglePayAdvCheckoutViewHolder(View itemView, final HideClickListener listener) {

@@ -6,7 +6,7 @@ import android.widget.Button;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.R;
 
 public class GooglePayAdvCheckoutViewHolder_ViewBinding implements Unbinder {
   private GooglePayAdvCheckoutViewHolder target;
@@ -16,8 +16,8 @@ public class GooglePayAdvCheckoutViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Both buttons must exist and be Buttons, or construction throws.
-    target.installButton = Utils.findRequiredViewAsType(source, AppResources.IdRes.install_button, "field 'installButton'", Button.class);
-    target.hideButton = Utils.findRequiredViewAsType(source, AppResources.IdRes.hide_button, "field 'hideButton'", Button.class);
+    target.installButton = Utils.findRequiredViewAsType(source, R.id.install_button, "field 'installButton'", Button.class);
+    target.hideButton = Utils.findRequiredViewAsType(source, R.id.hide_button, "field 'hideButton'", Button.class);
   }
 
   @Override

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.R;
 import ru.rambler.buyticket.presentation.screens.checkout.list.CountChangeListener;
 import ru.rambler.buyticket.presentation.screens.checkout.list.item.SummaryItem;
 import ru.rambler.buyticket.presentation.utils.CheckoutFormatter;
@@ -26,19 +26,19 @@ public class OldGoodsInfoCheckoutViewHolder extends RecyclerView.ViewHolder  {
     private SummaryItem item;
     private CheckoutFormatter formatter;
 
-    @BindView(AppResources.IdRes.goods_title_text_view)
+    @BindView(R.id.goods_title_text_view)
     TextView goodsTitleTextView;
 
-    @BindView(AppResources.IdRes.goods_price_text_view)
+    @BindView(R.id.goods_price_text_view)
     TextView goodsPriceTextView;
 
-    @BindView(AppResources.IdRes.goods_count_text_view)
+    @BindView(R.id.goods_count_text_view)
     TextView goodsCountTextView;
 
-    @BindView(AppResources.IdRes.inc_count_image_view)
+    @BindView(R.id.inc_count_image_view)
     ImageView incCountImageView;
 
-    @BindView(AppResources.IdRes.dec_count_image_view)
+    @BindView(R.id.dec_count_image_view)
     ImageView decCountImageView;
 
     public OldGoodsInfoCheckoutViewHolder(View itemView, final CheckoutFormatter formatter,
@@ -81,8 +81,8 @@ public class OldGoodsInfoCheckoutViewHolder extends RecyclerView.ViewHolder  {
         final Context context = imageView.getContext();
         // Colors are stored as strings and parsed. A string Color.parseColor cannot read throws
         // IllegalArgumentException.
-        final String color = isEnabled ? context.getString(AppResources.StringRes.goods_change_count_enabled_color) :
-                context.getString(AppResources.StringRes.goods_change_count_disabled_color);
+        final String color = isEnabled ? context.getString(R.string.goods_change_count_enabled_color) :
+                context.getString(R.string.goods_change_count_disabled_color);
         // SRC_ATOP tints only the image's drawn pixels and keeps its transparent areas.
         imageView.setColorFilter(Color.parseColor(color), PorterDuff.Mode.SRC_ATOP);
     }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.R;
 
 public class OldGoodsInfoCheckoutViewHolder_ViewBinding implements Unbinder {
   private OldGoodsInfoCheckoutViewHolder target;
@@ -18,11 +18,11 @@ public class OldGoodsInfoCheckoutViewHolder_ViewBinding implements Unbinder {
 
     // All five views are required. The first missing id or wrong type throws and leaves the later
     // fields unset.
-    target.goodsTitleTextView = Utils.findRequiredViewAsType(source, AppResources.IdRes.goods_title_text_view, "field 'goodsTitleTextView'", TextView.class);
-    target.goodsPriceTextView = Utils.findRequiredViewAsType(source, AppResources.IdRes.goods_price_text_view, "field 'goodsPriceTextView'", TextView.class);
-    target.goodsCountTextView = Utils.findRequiredViewAsType(source, AppResources.IdRes.goods_count_text_view, "field 'goodsCountTextView'", TextView.class);
-    target.incCountImageView = Utils.findRequiredViewAsType(source, AppResources.IdRes.inc_count_image_view, "field 'incCountImageView'", ImageView.class);
-    target.decCountImageView = Utils.findRequiredViewAsType(source, AppResources.IdRes.dec_count_image_view, "field 'decCountImageView'", ImageView.class);
+    target.goodsTitleTextView = Utils.findRequiredViewAsType(source, R.id.goods_title_text_view, "field 'goodsTitleTextView'", TextView.class);
+    target.goodsPriceTextView = Utils.findRequiredViewAsType(source, R.id.goods_price_text_view, "field 'goodsPriceTextView'", TextView.class);
+    target.goodsCountTextView = Utils.findRequiredViewAsType(source, R.id.goods_count_text_view, "field 'goodsCountTextView'", TextView.class);
+    target.incCountImageView = Utils.findRequiredViewAsType(source, R.id.inc_count_image_view, "field 'incCountImageView'", ImageView.class);
+    target.decCountImageView = Utils.findRequiredViewAsType(source, R.id.dec_count_image_view, "field 'decCountImageView'", ImageView.class);
   }
 
   @Override

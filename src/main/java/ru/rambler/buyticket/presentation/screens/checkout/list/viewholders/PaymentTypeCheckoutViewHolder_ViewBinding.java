@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import net.cachapa.expandablelayout.ExpandableLayout;
 
-import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.R;
 
 /**
  * Fills the holder's fields by view id. Field names need not match id names: iconImageView comes
@@ -26,12 +26,12 @@ public class PaymentTypeCheckoutViewHolder_ViewBinding implements Unbinder {
 
     // Each lookup throws IllegalStateException naming the field when the id is absent or the view
     // has another type.
-    target.paymentTitleTextView = Utils.findRequiredViewAsType(view, AppResources.IdRes.payment_title_text_view, "field 'paymentTitleTextView'", TextView.class);
-    target.paymentDiscountTextView = Utils.findRequiredViewAsType(view, AppResources.IdRes.payment_discount_text_view, "field 'paymentDiscountTextView'", TextView.class);
-    target.radioButton = Utils.findRequiredViewAsType(view, AppResources.IdRes.radio_button, "field 'radioButton'", RadioButton.class);
-    target.expandableLayout = Utils.findRequiredViewAsType(view, AppResources.IdRes.expandable_layout, "field 'expandableLayout'", ExpandableLayout.class);
-    target.saveCheckBox = Utils.findRequiredViewAsType(view, AppResources.IdRes.save_check_box, "field 'saveCheckBox'", CheckBox.class);
-    target.iconImageView = Utils.findRequiredViewAsType(view, AppResources.IdRes.payment_image_view, "field 'iconImageView'", ImageView.class);
+    target.paymentTitleTextView = Utils.findRequiredViewAsType(view, R.id.payment_title_text_view, "field 'paymentTitleTextView'", TextView.class);
+    target.paymentDiscountTextView = Utils.findRequiredViewAsType(view, R.id.payment_discount_text_view, "field 'paymentDiscountTextView'", TextView.class);
+    target.radioButton = Utils.findRequiredViewAsType(view, R.id.radio_button, "field 'radioButton'", RadioButton.class);
+    target.expandableLayout = Utils.findRequiredViewAsType(view, R.id.expandable_layout, "field 'expandableLayout'", ExpandableLayout.class);
+    target.saveCheckBox = Utils.findRequiredViewAsType(view, R.id.save_check_box, "field 'saveCheckBox'", CheckBox.class);
+    target.iconImageView = Utils.findRequiredViewAsType(view, R.id.payment_image_view, "field 'iconImageView'", ImageView.class);
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.R;
 
 /**
  * Looks up both text views by id. A missing or mistyped view fails here with
@@ -18,8 +18,8 @@ public class PriceCheckoutViewHolder_ViewBinding implements Unbinder {
   public PriceCheckoutViewHolder_ViewBinding(PriceCheckoutViewHolder target, View source) {
     this.target = target;
 
-    target.priceTitleTextView = Utils.findRequiredViewAsType(source, AppResources.IdRes.price_title_text_view, "field 'priceTitleTextView'", TextView.class);
-    target.priceTextView = Utils.findRequiredViewAsType(source, AppResources.IdRes.price_text_view, "field 'priceTextView'", TextView.class);
+    target.priceTitleTextView = Utils.findRequiredViewAsType(source, R.id.price_title_text_view, "field 'priceTitleTextView'", TextView.class);
+    target.priceTextView = Utils.findRequiredViewAsType(source, R.id.price_text_view, "field 'priceTextView'", TextView.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.R;
 import ru.rambler.buyticket.presentation.screens.checkout.list.item.LinkItem;
 import ru.rambler.buyticket.presentation.screens.checkout.list.PromocodeRemoveListener;
 import ru.rambler.buyticket.presentation.utils.CheckoutFormatter;
@@ -34,7 +34,7 @@ public class PromocodeCheckoutViewHolder extends RecyclerView.ViewHolder {
         this.formatter = formatter;
         // The tint and click listener do not depend on the item, so they are set once here rather
         // than on every bind.
-        removePromocodeImageView.setColorFilter(ContextCompat.getColor(removePromocodeImageView.getContext(), AppResources.ColorRes.kassa_brend_color));
+        removePromocodeImageView.setColorFilter(ContextCompat.getColor(removePromocodeImageView.getContext(), R.color.kassa_brend_color));
         removePromocodeImageView.setOnClickListener(view -> onRemoveClicked(listener, view));
     }
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.R;
 
 /**
  * Both views must exist in the item layout; findRequiredViewAsType throws IllegalStateException
@@ -19,8 +19,8 @@ public class PromocodeCheckoutViewHolder_ViewBinding implements Unbinder {
     public PromocodeCheckoutViewHolder_ViewBinding(PromocodeCheckoutViewHolder target, View source) {
         this.target = target;
 
-        target.promocodeTitleTextView = Utils.findRequiredViewAsType(source, AppResources.IdRes.promocode_title_text_view, "field 'promocodeTitleTextView'", TextView.class);
-        target.removePromocodeImageView = Utils.findRequiredViewAsType(source, AppResources.IdRes.remove_promocode_image_view,
+        target.promocodeTitleTextView = Utils.findRequiredViewAsType(source, R.id.promocode_title_text_view, "field 'promocodeTitleTextView'", TextView.class);
+        target.removePromocodeImageView = Utils.findRequiredViewAsType(source, R.id.remove_promocode_image_view,
                 "field 'removePromocodeImageView'", ImageView.class);
     }
 

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 
 import net.cachapa.expandablelayout.ExpandableLayout;
 
-import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.R;
 import ru.rambler.buyticket.presentation.screens.checkout.list.CheckoutPaymentListener;
 import ru.rambler.buyticket.presentation.screens.checkout.list.item.BonusListItem;
 import ru.rambler.buyticket.presentation.utils.LabelFormatter;
@@ -106,13 +106,13 @@ public class SberbankSpasiboCheckoutViewHolder extends RecyclerView.ViewHolder {
 
         radioButton.setChecked(item.isSelected());
 
-        descriptionTextView.setText(Html.fromHtml(getResources().getString(AppResources.StringRes.sberbank_spasibo_description)));
+        descriptionTextView.setText(Html.fromHtml(getResources().getString(R.string.sberbank_spasibo_description)));
         descriptionTextView.setMovementMethod(SafeLinkMovementMethod.getInstance());
     }
 
     private void setupSliderColors() {
-        tintDrawable(discreteSeekBar.getThumb(), AppResources.ColorRes.color_sberbank_spasibo);
-        tintDrawable(discreteSeekBar.getProgressDrawable(), AppResources.ColorRes.color_sberbank_spasibo);
+        tintDrawable(discreteSeekBar.getThumb(), R.color.color_sberbank_spasibo);
+        tintDrawable(discreteSeekBar.getProgressDrawable(), R.color.color_sberbank_spasibo);
     }
 
     private void tintDrawable(Drawable drawable, int colorResId) {

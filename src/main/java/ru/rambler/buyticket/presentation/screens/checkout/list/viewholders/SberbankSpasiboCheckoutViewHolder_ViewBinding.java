@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import net.cachapa.expandablelayout.ExpandableLayout;
 
-import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.R;
 import ru.rambler.buyticket.presentation.widget.DiscreteSeekBar;
 
 /**
@@ -23,14 +23,14 @@ public class SberbankSpasiboCheckoutViewHolder_ViewBinding implements Unbinder {
       View view) {
     this.target = target;
 
-    target.paymentTitleTextView = Utils.findRequiredViewAsType(view, AppResources.IdRes.payment_title_text_view, "field 'paymentTitleTextView'", TextView.class);
-    target.radioButton = Utils.findRequiredViewAsType(view, AppResources.IdRes.radio_button, "field 'radioButton'", RadioButton.class);
-    target.expandableLayout = Utils.findRequiredViewAsType(view, AppResources.IdRes.expandable_layout, "field 'expandableLayout'", ExpandableLayout.class);
+    target.paymentTitleTextView = Utils.findRequiredViewAsType(view, R.id.payment_title_text_view, "field 'paymentTitleTextView'", TextView.class);
+    target.radioButton = Utils.findRequiredViewAsType(view, R.id.radio_button, "field 'radioButton'", RadioButton.class);
+    target.expandableLayout = Utils.findRequiredViewAsType(view, R.id.expandable_layout, "field 'expandableLayout'", ExpandableLayout.class);
     // DiscreteSeekBar is an app widget. The lookup fails with IllegalStateException if the layout
     // holds a different view type at this id.
-    target.discreteSeekBar = Utils.findRequiredViewAsType(view, AppResources.IdRes.discrete_seek_bar, "field 'discreteSeekBar'", DiscreteSeekBar.class);
-    target.oneDiscountTextView = Utils.findRequiredViewAsType(view, AppResources.IdRes.one_discount_text_view, "field 'oneDiscountTextView'", TextView.class);
-    target.descriptionTextView = Utils.findRequiredViewAsType(view, AppResources.IdRes.description_text_view, "field 'descriptionTextView'", TextView.class);
+    target.discreteSeekBar = Utils.findRequiredViewAsType(view, R.id.discrete_seek_bar, "field 'discreteSeekBar'", DiscreteSeekBar.class);
+    target.oneDiscountTextView = Utils.findRequiredViewAsType(view, R.id.one_discount_text_view, "field 'oneDiscountTextView'", TextView.class);
+    target.descriptionTextView = Utils.findRequiredViewAsType(view, R.id.description_text_view, "field 'descriptionTextView'", TextView.class);
   }
 
   @Override

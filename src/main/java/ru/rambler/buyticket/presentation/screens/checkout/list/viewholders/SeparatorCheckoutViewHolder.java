@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.R;
 import ru.rambler.buyticket.presentation.screens.checkout.list.item.SizeItem;
 
 /**
@@ -40,13 +40,13 @@ public class SeparatorCheckoutViewHolder extends RecyclerView.ViewHolder {
         // small height.
         switch (separatorItem.getSize()) {
             case SMALL:
-                return dimensionPx(AppResources.DimenRes.checkout_separator_item_height_small);
+                return dimensionPx(R.dimen.checkout_separator_item_height_small);
 
             case BIG:
-                return dimensionPx(AppResources.DimenRes.checkout_separator_item_height_big);
+                return dimensionPx(R.dimen.checkout_separator_item_height_big);
 
             default:
-                return dimensionPx(AppResources.DimenRes.checkout_separator_item_height_small);
+                return dimensionPx(R.dimen.checkout_separator_item_height_small);
         }
     }
 

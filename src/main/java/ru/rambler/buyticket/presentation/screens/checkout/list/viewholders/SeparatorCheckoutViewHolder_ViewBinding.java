@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.R;
 
 public class SeparatorCheckoutViewHolder_ViewBinding implements Unbinder {
   private SeparatorCheckoutViewHolder target;
@@ -14,7 +14,7 @@ public class SeparatorCheckoutViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Plain View lookup with no type check. Throws IllegalStateException if the id is missing.
-    target.view = Utils.findRequiredView(source, AppResources.IdRes.view, "field 'view'");
+    target.view = Utils.findRequiredView(source, R.id.view, "field 'view'");
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.R;
 
 public class TicketInfoCheckoutViewHolder_ViewBinding implements Unbinder {
   private TicketInfoCheckoutViewHolder target;
@@ -14,11 +14,11 @@ public class TicketInfoCheckoutViewHolder_ViewBinding implements Unbinder {
   public TicketInfoCheckoutViewHolder_ViewBinding(TicketInfoCheckoutViewHolder target, View source) {
     this.target = target;
 
-    target.ticketTitleTextView = Utils.findRequiredViewAsType(source, AppResources.IdRes.ticket_title_text_view, "field 'ticketTitleTextView'", TextView.class);
-    target.ticketPriceTextView = Utils.findRequiredViewAsType(source, AppResources.IdRes.ticket_price_text_view, "field 'ticketPriceTextView'", TextView.class);
+    target.ticketTitleTextView = Utils.findRequiredViewAsType(source, R.id.ticket_title_text_view, "field 'ticketTitleTextView'", TextView.class);
+    target.ticketPriceTextView = Utils.findRequiredViewAsType(source, R.id.ticket_price_text_view, "field 'ticketPriceTextView'", TextView.class);
     // ticketTypeNameTextView is bound to ticket_type_text_view. The field and id names differ, so
     // a rename must be made on both sides.
-    target.ticketTypeNameTextView = Utils.findRequiredViewAsType(source, AppResources.IdRes.ticket_type_text_view, "field 'ticketTypeNameTextView'", TextView.class);
+    target.ticketTypeNameTextView = Utils.findRequiredViewAsType(source, R.id.ticket_type_text_view, "field 'ticketTypeNameTextView'", TextView.class);
   }
 
   @Override

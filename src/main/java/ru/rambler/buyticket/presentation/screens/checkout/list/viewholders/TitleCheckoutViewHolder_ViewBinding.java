@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.R;
 
 public class TitleCheckoutViewHolder_ViewBinding implements Unbinder {
   private TitleCheckoutViewHolder target;
@@ -16,7 +16,7 @@ public class TitleCheckoutViewHolder_ViewBinding implements Unbinder {
 
     // Throws IllegalStateException naming titleTextView if the layout lacks title_text_view or it
     // is not a TextView.
-    target.titleTextView = Utils.findRequiredViewAsType(source, AppResources.IdRes.title_text_view, "field 'titleTextView'", TextView.class);
+    target.titleTextView = Utils.findRequiredViewAsType(source, R.id.title_text_view, "field 'titleTextView'", TextView.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import ru.rambler.buyticket.AppResources;
+import ru.rambler.buyticket.R;
 
 /**
  * Binds the agreement title and checkbox. The constructor throws if either view is missing from
@@ -20,8 +20,8 @@ public class UserAgreementCheckoutViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.titleTextView = Utils.findRequiredViewAsType(source, AppResources.IdRes.agreement_title_text_view, "field 'titleTextView'", TextView.class);
-    target.checkBox = Utils.findRequiredViewAsType(source, AppResources.IdRes.agreement_check_box, "field 'checkBox'", CheckBox.class);
+    target.titleTextView = Utils.findRequiredViewAsType(source, R.id.agreement_title_text_view, "field 'titleTextView'", TextView.class);
+    target.checkBox = Utils.findRequiredViewAsType(source, R.id.agreement_check_box, "field 'checkBox'", CheckBox.class);
   }
 
   @Override

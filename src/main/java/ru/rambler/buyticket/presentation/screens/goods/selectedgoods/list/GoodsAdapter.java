@@ -1,5 +1,7 @@
 package ru.rambler.buyticket.presentation.screens.goods.selectedgoods.list;
 
+import ru.rambler.buyticket.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import ru.rambler.buyticket.AppResources.LayoutRes;
 import ru.rambler.buyticket.presentation.screens.goods.selectedgoods.list.model.ListItem;
 import ru.rambler.buyticket.presentation.screens.goods.selectedgoods.list.model.SelectedGoodsListItem;
 import ru.rambler.buyticket.presentation.screens.goods.selectedgoods.list.model.SelectedOptionItem;
@@ -35,13 +36,13 @@ public class GoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         switch (viewType) {
             case 1:
-                View titleView = inflater.inflate(LayoutRes.goods_option_title, parent, false);
+                View titleView = inflater.inflate(R.layout.goods_option_title, parent, false);
                 return new OptionTitleViewHolder(titleView);
             case 2:
-                View radioView = inflater.inflate(LayoutRes.goods_option_with_radio_button, parent, false);
+                View radioView = inflater.inflate(R.layout.goods_option_with_radio_button, parent, false);
                 return new OptionWithRadioButtonViewHolder(radioView, viewState);
             case 3:
-                View countView = inflater.inflate(LayoutRes.goods_option_with_count_chooser, parent, false);
+                View countView = inflater.inflate(R.layout.goods_option_with_count_chooser, parent, false);
                 return new OptionWithCountChooserViewHolder(countView, viewState);
         }
 

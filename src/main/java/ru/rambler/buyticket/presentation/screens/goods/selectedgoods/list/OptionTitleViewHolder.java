@@ -1,5 +1,7 @@
 package ru.rambler.buyticket.presentation.screens.goods.selectedgoods.list;
 
+import ru.rambler.buyticket.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,8 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import ru.rambler.buyticket.AppResources.IdRes;
-import ru.rambler.buyticket.AppResources.StringRes;
 import ru.rambler.buyticket.presentation.screens.goods.selectedgoods.list.model.SelectedGoodsListItem;
 import ru.rambler.buyticket.utils.TicketUtils;
 
@@ -18,10 +18,10 @@ import ru.rambler.buyticket.utils.TicketUtils;
  */
 public class OptionTitleViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView(IdRes.title_text_view)
+    @BindView(R.id.title_text_view)
     TextView titleTextView;
 
-    @BindView(IdRes.desc_text_view)
+    @BindView(R.id.desc_text_view)
     TextView descTextView;
 
     private View rootView;
@@ -42,7 +42,7 @@ public class OptionTitleViewHolder extends RecyclerView.ViewHolder {
             descTextView.setVisibility(View.GONE);
         } else {
             verPadding = TicketUtils.dpToPxRounded(8.0F, titleTextView.getContext());
-            descTextView.setText(String.format(descTextView.getContext().getString(StringRes.goods_min_max_count),
+            descTextView.setText(String.format(descTextView.getContext().getString(R.string.goods_min_max_count),
                     selectedGoodsListItem.getPrice(),
                     selectedGoodsListItem.getQuantity()));
             descTextView.setVisibility(View.VISIBLE);

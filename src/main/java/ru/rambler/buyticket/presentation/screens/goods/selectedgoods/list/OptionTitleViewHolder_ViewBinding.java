@@ -1,12 +1,13 @@
 package ru.rambler.buyticket.presentation.screens.goods.selectedgoods.list;
 
+import ru.rambler.buyticket.R;
+
 import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import ru.rambler.buyticket.AppResources.IdRes;
 
 /**
  * ButterKnife.bind finds this class by the "_ViewBinding" suffix. The bound fields must stay
@@ -20,8 +21,8 @@ public class OptionTitleViewHolder_ViewBinding implements Unbinder {
 
         // Throws if the layout lacks the id or the view has another type, so the layout must keep
         // both ids.
-        target.titleTextView = Utils.findRequiredViewAsType(source, IdRes.title_text_view, "field 'titleTextView'", TextView.class);
-        target.descTextView = Utils.findRequiredViewAsType(source, IdRes.desc_text_view, "field 'descTextView'", TextView.class);
+        target.titleTextView = Utils.findRequiredViewAsType(source, R.id.title_text_view, "field 'titleTextView'", TextView.class);
+        target.descTextView = Utils.findRequiredViewAsType(source, R.id.desc_text_view, "field 'descTextView'", TextView.class);
     }
 
     @Override

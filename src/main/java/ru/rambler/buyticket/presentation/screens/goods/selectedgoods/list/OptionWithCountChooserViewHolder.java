@@ -1,5 +1,7 @@
 package ru.rambler.buyticket.presentation.screens.goods.selectedgoods.list;
 
+import ru.rambler.buyticket.R;
+
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.view.View;
@@ -11,8 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import ru.rambler.buyticket.AppResources.IdRes;
-import ru.rambler.buyticket.AppResources.StringRes;
 import ru.rambler.buyticket.presentation.screens.goods.selectedgoods.list.model.SelectedOptionItem;
 import ru.rambler.kassa.format.PriceFormatter;
 
@@ -22,22 +22,22 @@ import ru.rambler.kassa.format.PriceFormatter;
  */
 public class OptionWithCountChooserViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView(IdRes.title_text_view)
+    @BindView(R.id.title_text_view)
     TextView titleTextView;
 
-    @BindView(IdRes.desc_text_view)
+    @BindView(R.id.desc_text_view)
     TextView descTextView;
 
-    @BindView(IdRes.count_text_view)
+    @BindView(R.id.count_text_view)
     TextView countTextView;
 
-    @BindView(IdRes.add_image_view)
+    @BindView(R.id.add_image_view)
     ImageView addImageView;
 
-    @BindView(IdRes.remove_image_view)
+    @BindView(R.id.remove_image_view)
     ImageView removeImageView;
 
-    @BindView(IdRes.price_text_view)
+    @BindView(R.id.price_text_view)
     TextView priceTextView;
 
     private OptionActionListener viewState;
@@ -94,7 +94,7 @@ public class OptionWithCountChooserViewHolder extends RecyclerView.ViewHolder {
 
     private void updatePrice() {
         priceTextView.setText(titleTextView.getContext().getString(
-                StringRes.price_with_ruble_sign,
+                R.string.price_with_ruble_sign,
                 PriceFormatter.format(price)));
     }
 
@@ -112,8 +112,8 @@ public class OptionWithCountChooserViewHolder extends RecyclerView.ViewHolder {
         // Colors come from string resources through Color.parseColor, which throws
         // IllegalArgumentException unless the string is a valid color such as "#RRGGBB".
         iv.setColorFilter(Color.parseColor(iv.getContext().getString(
-                state ? StringRes.goods_change_count_enabled_color
-                        : StringRes.goods_change_count_disabled_color)),
+                state ? R.string.goods_change_count_enabled_color
+                        : R.string.goods_change_count_disabled_color)),
                 PorterDuff.Mode.SRC_ATOP);
     }
 
@@ -130,7 +130,7 @@ public class OptionWithCountChooserViewHolder extends RecyclerView.ViewHolder {
         totalMax = selectedOptionItem.getTotalMax();
 
         titleTextView.setText(title);
-        descTextView.setText(String.format(descTextView.getContext().getString(StringRes.goods_min_max_count),
+        descTextView.setText(String.format(descTextView.getContext().getString(R.string.goods_min_max_count),
                 minCount, maxCount));
         // A recycled holder still shows the previous row, so text and button states are redone for
         // the new values.

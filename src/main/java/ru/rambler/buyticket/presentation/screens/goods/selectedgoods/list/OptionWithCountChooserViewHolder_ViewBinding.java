@@ -1,5 +1,7 @@
 package ru.rambler.buyticket.presentation.screens.goods.selectedgoods.list;
 
+import ru.rambler.buyticket.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -7,7 +9,6 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import ru.rambler.buyticket.AppResources.IdRes;
 
 public class OptionWithCountChooserViewHolder_ViewBinding implements Unbinder {
     private OptionWithCountChooserViewHolder target;
@@ -17,12 +18,12 @@ public class OptionWithCountChooserViewHolder_ViewBinding implements Unbinder {
 
         // Each lookup throws if the id is missing from the layout or the view has another type, so
         // all six ids must exist in the count chooser layout.
-        target.titleTextView = Utils.findRequiredViewAsType(source, IdRes.title_text_view, "field 'titleTextView'", TextView.class);
-        target.descTextView = Utils.findRequiredViewAsType(source, IdRes.desc_text_view, "field 'descTextView'", TextView.class);
-        target.countTextView = Utils.findRequiredViewAsType(source, IdRes.count_text_view, "field 'countTextView'", TextView.class);
-        target.addImageView = Utils.findRequiredViewAsType(source, IdRes.add_image_view, "field 'addImageView'", ImageView.class);
-        target.removeImageView = Utils.findRequiredViewAsType(source, IdRes.remove_image_view, "field 'removeImageView'", ImageView.class);
-        target.priceTextView = Utils.findRequiredViewAsType(source, IdRes.price_text_view, "field 'priceTextView'", TextView.class);
+        target.titleTextView = Utils.findRequiredViewAsType(source, R.id.title_text_view, "field 'titleTextView'", TextView.class);
+        target.descTextView = Utils.findRequiredViewAsType(source, R.id.desc_text_view, "field 'descTextView'", TextView.class);
+        target.countTextView = Utils.findRequiredViewAsType(source, R.id.count_text_view, "field 'countTextView'", TextView.class);
+        target.addImageView = Utils.findRequiredViewAsType(source, R.id.add_image_view, "field 'addImageView'", ImageView.class);
+        target.removeImageView = Utils.findRequiredViewAsType(source, R.id.remove_image_view, "field 'removeImageView'", ImageView.class);
+        target.priceTextView = Utils.findRequiredViewAsType(source, R.id.price_text_view, "field 'priceTextView'", TextView.class);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package ru.rambler.buyticket.presentation.screens.goods.selectedgoods.list;
 
+import ru.rambler.buyticket.R;
+
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.RadioButton;
@@ -11,8 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import ru.rambler.buyticket.AppResources.IdRes;
-import ru.rambler.buyticket.AppResources.StringRes;
 import ru.rambler.buyticket.presentation.screens.goods.selectedgoods.list.model.SelectedOptionItem;
 import ru.rambler.kassa.format.PriceFormatter;
 
@@ -22,16 +22,16 @@ import ru.rambler.kassa.format.PriceFormatter;
  */
 public class OptionWithRadioButtonViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView(IdRes.root_constraint_layout)
+    @BindView(R.id.root_constraint_layout)
     ConstraintLayout rootConstraintLayout;
 
-    @BindView(IdRes.title_text_view)
+    @BindView(R.id.title_text_view)
     TextView titleTextView;
 
-    @BindView(IdRes.price_text_view)
+    @BindView(R.id.price_text_view)
     TextView priceTextView;
 
-    @BindView(IdRes.choice_radio_button)
+    @BindView(R.id.choice_radio_button)
     RadioButton choiceRadioButton;
 
     private OptionActionListener viewState;
@@ -89,7 +89,7 @@ public class OptionWithRadioButtonViewHolder extends RecyclerView.ViewHolder {
         titleTextView.setText(title);
 
         priceTextView.setText(titleTextView.getContext().getString(
-                StringRes.goods_plus_option_price,
+                R.string.goods_plus_option_price,
                 PriceFormatter.format(price)));
 
         choiceRadioButton.setChecked(selected == 1);

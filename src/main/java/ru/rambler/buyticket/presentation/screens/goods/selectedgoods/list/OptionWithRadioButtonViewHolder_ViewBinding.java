@@ -1,5 +1,7 @@
 package ru.rambler.buyticket.presentation.screens.goods.selectedgoods.list;
 
+import ru.rambler.buyticket.R;
+
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -9,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import ru.rambler.buyticket.AppResources.IdRes;
 
 public class OptionWithRadioButtonViewHolder_ViewBinding implements Unbinder {
     private OptionWithRadioButtonViewHolder target;
@@ -19,10 +20,10 @@ public class OptionWithRadioButtonViewHolder_ViewBinding implements Unbinder {
 
         // Each lookup throws if the layout lacks the id or the view has another type. The radio
         // layout must provide all four.
-        target.rootConstraintLayout = Utils.findRequiredViewAsType(source, IdRes.root_constraint_layout, "field 'rootConstraintLayout'", ConstraintLayout.class);
-        target.titleTextView = Utils.findRequiredViewAsType(source, IdRes.title_text_view, "field 'titleTextView'", TextView.class);
-        target.priceTextView = Utils.findRequiredViewAsType(source, IdRes.price_text_view, "field 'priceTextView'", TextView.class);
-        target.choiceRadioButton = Utils.findRequiredViewAsType(source, IdRes.choice_radio_button, "field 'choiceRadioButton'", RadioButton.class);
+        target.rootConstraintLayout = Utils.findRequiredViewAsType(source, R.id.root_constraint_layout, "field 'rootConstraintLayout'", ConstraintLayout.class);
+        target.titleTextView = Utils.findRequiredViewAsType(source, R.id.title_text_view, "field 'titleTextView'", TextView.class);
+        target.priceTextView = Utils.findRequiredViewAsType(source, R.id.price_text_view, "field 'priceTextView'", TextView.class);
+        target.choiceRadioButton = Utils.findRequiredViewAsType(source, R.id.choice_radio_button, "field 'choiceRadioButton'", RadioButton.class);
     }
 
     @Override

@@ -14,7 +14,7 @@ import moxy.InjectViewState;
 import ru.rambler.buyticket.data.vo.bonuscard.BonusCard;
 import ru.rambler.buyticket.domain.interactor.BonusCardsInteractor;
 import ru.rambler.buyticket.presentation.screens.base.moxy.BaseMvpPresenter;
-import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.R;
 import ru.rambler.popcorn.sdk.ErrorsHandler;
 import ru.rambler.popcorn.sdk.domain.ConfigStorage;
 import ru.rambler.popcorn.sdk.domain.usecases.OnboardingContent;
@@ -99,7 +99,7 @@ public final class BonusCardsListPresenter extends BaseMvpPresenter<BonusCardsLi
             public void a() {
                 BonusCardsListPresenter.this.getViewState().showProgress(false);
                 BonusCardsListView viewState = BonusCardsListPresenter.this.getViewState();
-                String string = BonusCardsListPresenter.access$getResourceManager$p(BonusCardsListPresenter.this).getString(AppResources.Strings.bonus_card_removed);
+                String string = BonusCardsListPresenter.access$getResourceManager$p(BonusCardsListPresenter.this).getString(R.string.bonus_card_removed);
                 k.a((Object) string, "resourceManager.getStrin\u2026tring.bonus_card_removed)");
                 viewState.showRemovedMessage(string);
                 // selectPosition is delivered once and is not replayed to a re-created view.
@@ -134,7 +134,7 @@ public final class BonusCardsListPresenter extends BaseMvpPresenter<BonusCardsLi
                 BonusCardsListPresenter.this.getViewState().showProgress(false);
                 BonusCardsListPresenter.this.getViewState().setRefreshEnabled(true);
                 BonusCardsListView viewState = BonusCardsListPresenter.this.getViewState();
-                String string = BonusCardsListPresenter.access$getResourceManager$p(BonusCardsListPresenter.this).getString(AppResources.Strings.bonus_card_set_default);
+                String string = BonusCardsListPresenter.access$getResourceManager$p(BonusCardsListPresenter.this).getString(R.string.bonus_card_set_default);
                 k.a((Object) string, "resourceManager.getStrin\u2026g.bonus_card_set_default)");
                 viewState.showMessage(string);
                 // The reload shows progress again right after it was hidden above.

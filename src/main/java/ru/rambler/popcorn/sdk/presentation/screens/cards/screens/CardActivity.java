@@ -13,7 +13,7 @@ import org.joda.time.DateTime;
 import ru.rambler.buyticket.data.vo.Performance;
 import ru.rambler.kassa.analytics.Analytics;
 import ru.rambler.kassa.sdk.ui.SdkException;
-import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.R;
 import ru.rambler.popcorn.sdk.data.model.entity.Event2;
 import ru.rambler.popcorn.sdk.data.model.entity.Place2;
 import ru.rambler.popcorn.sdk.data.model.search.SearchItem;
@@ -34,7 +34,7 @@ public class CardActivity extends OrientationActivity implements CardScreenListe
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.Layout2.activity_base_fragment);
+        setContentView(R.layout.activity_base_fragment);
 
         setupHomeButton();
 
@@ -57,7 +57,7 @@ public class CardActivity extends OrientationActivity implements CardScreenListe
             Fragment fragment = createFragment(searchItem, date);
             getSupportFragmentManager()
                     .a()
-                    .a(AppResources.Id.container, fragment, fragment.getClass().getName())
+                    .a(R.id.container, fragment, fragment.getClass().getName())
                     .b();
         }
     }
@@ -109,7 +109,7 @@ public class CardActivity extends OrientationActivity implements CardScreenListe
         getSupportFragmentManager()
                 .a()
                 .a(tag)
-                .b(AppResources.Id.container, fragment, tag)
+                .b(R.id.container, fragment, tag)
                 .b();
     }
 

@@ -18,7 +18,6 @@ import com.google.android.material.tabs.TabLayout;
 import ru.rambler.kassa.ui.base.BasePresenter;
 import ru.rambler.kassa.ui.base.MvpFragment;
 import ru.rambler.popcorn.sdk.R;
-import ru.rambler.popcorn.sdk.R2;
 import ru.rambler.popcorn.sdk.data.model.category.Category;
 import ru.rambler.popcorn.sdk.di.SdkInjector;
 import ru.rambler.popcorn.sdk.presentation.EventsListView;
@@ -30,13 +29,13 @@ import ru.rambler.popcorn.sdk.presentation.screens.places.PlacesPresenter;
  */
 public class CategoryItemFragment extends MvpFragment {
 
-    @BindView(R2.id.pager_container)
+    @BindView(R.id.pager_container)
     ViewPager viewPager;
 
-    @BindView(R2.id.map_fab)
+    @BindView(R.id.map_fab)
     FloatingActionButton mapFab;
 
-    @BindView(R2.id.tab_layout)
+    @BindView(R.id.tab_layout)
     TabLayout tabLayout;
 
     private CategoryPagerAdapter pagerAdapter;
@@ -85,7 +84,7 @@ public class CategoryItemFragment extends MvpFragment {
         return view;
     }
 
-    @OnPageChange(value = R2.id.pager_container, callback = OnPageChange.Callback.PAGE_SCROLLED)
+    @OnPageChange(value = R.id.pager_container, callback = OnPageChange.Callback.PAGE_SCROLLED)
     void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // This runs on every scroll frame. The button is shown only while the leftmost visible
         // page is index 1.
@@ -101,7 +100,7 @@ public class CategoryItemFragment extends MvpFragment {
         }
     }
 
-    @OnPageChange(value = R2.id.pager_container, callback = OnPageChange.Callback.PAGE_SELECTED)
+    @OnPageChange(value = R.id.pager_container, callback = OnPageChange.Callback.PAGE_SELECTED)
     public void onPageSelected(int position) {
         // placesFragment stays null until page 1 has been selected. The cast requires that page to
         // be a PlacesListFragment.
@@ -110,7 +109,7 @@ public class CategoryItemFragment extends MvpFragment {
         }
     }
 
-    @OnClick(R2.id.map_fab)
+    @OnClick(R.id.map_fab)
     void onMapClicked() {
         // The map is opened through the presenter of the page 1 fragment.
         PlacesPresenter placesPresenter = (PlacesPresenter) placesFragment.getBasePresenter();

@@ -14,7 +14,6 @@ import com.google.android.material.appbar.AppBarLayout;
 import ru.rambler.kassa.ui.base.BasePresenter;
 import ru.rambler.popcorn.sdk.AppComponent;
 import ru.rambler.popcorn.sdk.R;
-import ru.rambler.popcorn.sdk.R2;
 import ru.rambler.popcorn.sdk.data.model.theme.ColorSchemeExtra;
 import ru.rambler.popcorn.sdk.data.model.theme.ThemeColors;
 import ru.rambler.popcorn.sdk.di.AppComponent2;
@@ -29,8 +28,8 @@ public class MoviesFragment extends MoviesListFragment implements AppComponent.C
 
     AppComponent appComponent;
 
-    @BindView(R2.id.appbar) AppBarLayout appBarLayout;
-    @BindView(R2.id.toolbar) Toolbar toolbar;
+    @BindView(R.id.appbar) AppBarLayout appBarLayout;
+    @BindView(R.id.toolbar) Toolbar toolbar;
 
     //возвращает экземпляр фрагмента
     public static MoviesFragment newInstance() {

@@ -21,7 +21,6 @@ import ru.rambler.kassa.ui.base.BasePresenter;
 import ru.rambler.kassa.ui.base.IntWrapper;
 import ru.rambler.kassa.ui.base.StateViewFragment;
 import ru.rambler.popcorn.sdk.R;
-import ru.rambler.popcorn.sdk.R2;
 import ru.rambler.popcorn.sdk.data.model.event.Event2;
 import ru.rambler.popcorn.sdk.di.AppComponent2;
 import ru.rambler.popcorn.sdk.presentation.EventsListView;
@@ -34,9 +33,9 @@ import ru.rambler.popcorn.sdk.presentation.screens.movies_soon.screen.MoviesSoon
  */
 public class MoviesListFragment extends StateViewFragment implements EventsListView, MoviesView {
 
-    @BindView(R2.id.content) SwipeRefreshLayout refresher;
-    @BindView(R2.id.recycler) RecyclerView moviesRecyclerView;
-    @BindView(R2.id.button_retry) Button buttonRetry;
+    @BindView(R.id.content) SwipeRefreshLayout refresher;
+    @BindView(R.id.recycler) RecyclerView moviesRecyclerView;
+    @BindView(R.id.button_retry) Button buttonRetry;
 
     /**
      * Created once per fragment, so it outlives view recreation; onViewCreated attaches it to each

@@ -21,7 +21,7 @@ import ru.rambler.buyticket.presentation.navigation.OrderIntention;
 import ru.rambler.kassa.sdk.MovieActivity;
 import ru.rambler.kassa.sdk.order.TicketOrderCoordinator;
 import ru.rambler.kassa.sdk.ui.CommonUtils;
-import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.R;
 import ru.rambler.popcorn.sdk.data.model.featured.FeaturedItem;
 import ru.rambler.popcorn.sdk.data.model.featured.Session;
 import ru.rambler.popcorn.sdk.di.AppComponent2;
@@ -34,19 +34,19 @@ import ru.rambler.popcorn.sdk.presentation.screens.featured.base.FeaturedHolder;
 public class CarouselFeaturedHolder extends FeaturedHolder implements CarouselFeaturedView {
 
     private final CarouselLayoutManager layoutManager;
-    @BindView(AppResources.Id.recycler)
+    @BindView(R.id.recycler)
     RecyclerView recycler;
 
-    @BindView(AppResources.Id.text_event_title)
+    @BindView(R.id.text_event_title)
     TextView textEventTitle;
 
-    @BindView(AppResources.Id.text_event_title_next)
+    @BindView(R.id.text_event_title_next)
     TextView textEventTitleNext;
 
-    @BindView(AppResources.Id.text_place)
+    @BindView(R.id.text_place)
     TextView textPlace;
 
-    @BindView(AppResources.Id.view_sessions)
+    @BindView(R.id.view_sessions)
     SessionsView viewSessions;
 
     @Inject
@@ -211,8 +211,8 @@ public class CarouselFeaturedHolder extends FeaturedHolder implements CarouselFe
     }
 
     private void loadColors(Context context) {
-        backgroundColor = ContextCompat.getColor(context, AppResources.Color2.featured_background);
-        itemColor = ContextCompat.getColor(context, AppResources.Color2.featured_item_bt);
+        backgroundColor = ContextCompat.getColor(context, R.color.featured_background);
+        itemColor = ContextCompat.getColor(context, R.color.featured_item_bt);
     }
 
     @Override

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.R;
 
 /**
  * Binds five required views and three click handlers. A layout missing any of these ids fails when
@@ -27,13 +27,13 @@ public class CarouselFeaturedHolder_ViewBinding implements Unbinder {
   public CarouselFeaturedHolder_ViewBinding(CarouselFeaturedHolder target, View source) {
     this.target = target;
 
-    target.recycler = Utils.findRequiredViewAsType(source, AppResources.Id.recycler, "field 'recycler'", RecyclerView.class);
-    target.textEventTitle = Utils.findRequiredViewAsType(source, AppResources.Id.text_event_title, "field 'textEventTitle'", TextView.class);
-    target.textEventTitleNext = Utils.findRequiredViewAsType(source, AppResources.Id.text_event_title_next, "field 'textEventTitleNext'", TextView.class);
-    target.textPlace = Utils.findRequiredViewAsType(source, AppResources.Id.text_place, "field 'textPlace'", TextView.class);
-    target.viewSessions = Utils.findRequiredViewAsType(source, AppResources.Id.view_sessions, "field 'viewSessions'", SessionsView.class);
+    target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
+    target.textEventTitle = Utils.findRequiredViewAsType(source, R.id.text_event_title, "field 'textEventTitle'", TextView.class);
+    target.textEventTitleNext = Utils.findRequiredViewAsType(source, R.id.text_event_title_next, "field 'textEventTitleNext'", TextView.class);
+    target.textPlace = Utils.findRequiredViewAsType(source, R.id.text_place, "field 'textPlace'", TextView.class);
+    target.viewSessions = Utils.findRequiredViewAsType(source, R.id.view_sessions, "field 'viewSessions'", SessionsView.class);
     View view;
-    view = Utils.findRequiredView(source, AppResources.Id.layout_bottom, "method 'onBottomLayoutClick'");
+    view = Utils.findRequiredView(source, R.id.layout_bottom, "method 'onBottomLayoutClick'");
     bottomLayoutView = view;
     // The debouncing listener drops a rapid repeat click, so a double tap opens the movie only
     // once.
@@ -43,7 +43,7 @@ public class CarouselFeaturedHolder_ViewBinding implements Unbinder {
         target.onBottomLayoutClick();
       }
     });
-    view = Utils.findRequiredView(source, AppResources.Id.button_more, "method 'onMoreButtonClick'");
+    view = Utils.findRequiredView(source, R.id.button_more, "method 'onMoreButtonClick'");
     moreButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,7 +51,7 @@ public class CarouselFeaturedHolder_ViewBinding implements Unbinder {
         target.onMoreButtonClick();
       }
     });
-    view = Utils.findRequiredView(source, AppResources.Id.button_back, "method 'onBackClick'");
+    view = Utils.findRequiredView(source, R.id.button_back, "method 'onBackClick'");
     backButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import javax.inject.Inject;
 
-import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.R;
 import ru.rambler.popcorn.sdk.data.model.featured.FeaturedItem;
 import ru.rambler.popcorn.sdk.di.AppComponent2;
 import ru.rambler.popcorn.sdk.support.ImageLoader;
@@ -34,10 +34,10 @@ public class CarouselFeaturedItemHolder extends RecyclerView.ViewHolder {
         itemView.setOnClickListener(v -> onItemClicked(listener, v));
     }
 
-    @BindView(AppResources.Id.container_featured_item)
+    @BindView(R.id.container_featured_item)
     ViewGroup container;
 
-    @BindView(AppResources.Id.image_poster)
+    @BindView(R.id.image_poster)
     ImageView imagePoster;
 
     @Inject

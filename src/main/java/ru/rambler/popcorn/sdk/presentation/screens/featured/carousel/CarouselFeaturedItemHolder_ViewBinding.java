@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.R;
 
 /**
  * Sets the container and poster views. Both are required, so a missing id fails when the holder is
@@ -19,8 +19,8 @@ public class CarouselFeaturedItemHolder_ViewBinding implements Unbinder {
   public CarouselFeaturedItemHolder_ViewBinding(CarouselFeaturedItemHolder target, View source) {
     this.target = target;
 
-    target.container = Utils.findRequiredViewAsType(source, AppResources.Id.container_featured_item, "field 'container'", ViewGroup.class);
-    target.imagePoster = Utils.findRequiredViewAsType(source, AppResources.Id.image_poster, "field 'imagePoster'", ImageView.class);
+    target.container = Utils.findRequiredViewAsType(source, R.id.container_featured_item, "field 'container'", ViewGroup.class);
+    target.imagePoster = Utils.findRequiredViewAsType(source, R.id.image_poster, "field 'imagePoster'", ImageView.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.Arrays;
 import java.util.List;
 
-import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.R;
 
 public class CollageFeaturedAdapter extends RecyclerView.Adapter<CollageItemHolder> {
 
@@ -23,7 +23,7 @@ public class CollageFeaturedAdapter extends RecyclerView.Adapter<CollageItemHold
     public CollageItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView adds the view itself. Attaching here would
         // give the child a parent twice.
-        View view = LayoutInflater.from(parent.getContext()).inflate(AppResources.Layout2.item_featured_item_collage, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_featured_item_collage, parent, false);
         return new CollageItemHolder(view);
     }
 

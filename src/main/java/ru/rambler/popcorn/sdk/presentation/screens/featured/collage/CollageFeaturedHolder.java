@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.l;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.R;
 import ru.rambler.popcorn.sdk.presentation.screens.featured.base.FeaturedHolder;
 
 /**
@@ -19,10 +19,10 @@ import ru.rambler.popcorn.sdk.presentation.screens.featured.base.FeaturedHolder;
  */
 public class CollageFeaturedHolder extends FeaturedHolder {
 
-    @BindView(AppResources.Id.text_title)
+    @BindView(R.id.text_title)
     TextView textTitle;
 
-    @BindView(AppResources.Id.recycler)
+    @BindView(R.id.recycler)
     RecyclerView recycler;
 
     private CollageFeaturedAdapter adapter = new CollageFeaturedAdapter();

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.R;
 
 public class CollageFeaturedHolder_ViewBinding implements Unbinder {
   private CollageFeaturedHolder target;
@@ -20,8 +20,8 @@ public class CollageFeaturedHolder_ViewBinding implements Unbinder {
   public CollageFeaturedHolder_ViewBinding(CollageFeaturedHolder target, View source) {
     this.target = target;
 
-    target.textTitle = Utils.findRequiredViewAsType(source, AppResources.Id.text_title, "field 'textTitle'", TextView.class);
-    target.recycler = Utils.findRequiredViewAsType(source, AppResources.Id.recycler, "field 'recycler'", RecyclerView.class);
+    target.textTitle = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'textTitle'", TextView.class);
+    target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
   }
 
   /**

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.R;
 import ru.rambler.popcorn.sdk.data.models.featured.Event2;
 import ru.rambler.popcorn.sdk.data.models.featured.FeaturedItem;
 import ru.rambler.popcorn.sdk.presentation.screens.featured.current.holder.FeaturedEvents;
@@ -76,7 +76,7 @@ public final class CurrentFeaturedAdapter extends RecyclerView.Adapter<FeaturedE
     @Override
     public FeaturedEvents onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(AppResources.Layout2.item_featured_experimental, parent, false);
+                .inflate(R.layout.item_featured_experimental, parent, false);
         return new FeaturedEvents(view, listener);
     }
 

@@ -33,7 +33,7 @@ import ru.rambler.kassa.sdk.sdkconfig.SdkConfig;
 import ru.rambler.kassa.sdk.ui.ViewPagerLoopListener;
 import ru.rambler.kassa.ui.base.StateViewFragment;
 import ru.rambler.popcorn.sdk.AppComponent;
-import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.R;
 import ru.rambler.popcorn.sdk.data.model.banner.Banner;
 import ru.rambler.popcorn.sdk.data.model.theme.ColorSchemeExtra;
 import ru.rambler.popcorn.sdk.data.model.theme.ThemeColors;
@@ -52,16 +52,16 @@ public class CurrentFeaturedFragment extends StateViewFragment<Object, CurrentFe
 
     private FeaturedPagerAdapter pagerAdapter;
 
-    @BindView(AppResources.Id.content)
+    @BindView(R.id.content)
     PagerBullet pagerBullet;
 
-    @BindView(AppResources.Id.featured_container)
+    @BindView(R.id.featured_container)
     ViewGroup featuredRootView;
 
-    @BindView(AppResources.Id.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
-    @BindView(AppResources.Id.appbar)
+    @BindView(R.id.appbar)
     AppBarLayout appBarLayout;
 
     @Inject
@@ -126,8 +126,8 @@ public class CurrentFeaturedFragment extends StateViewFragment<Object, CurrentFe
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Read before inflation so that animateColors in onViewCreated has the color.
-        featuredBarColor = ContextCompat.getColor(this.getContext(), AppResources.Color2.featured_bar_background);
-        return inflater.inflate(AppResources.Layout2.fragment_featured, container, false);
+        featuredBarColor = ContextCompat.getColor(this.getContext(), R.color.featured_bar_background);
+        return inflater.inflate(R.layout.fragment_featured, container, false);
     }
 
     @Override
@@ -176,13 +176,13 @@ public class CurrentFeaturedFragment extends StateViewFragment<Object, CurrentFe
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
         if (sdkConfig.isDebugMenuEnabled()) {
-            inflater.inflate(AppResources.MenuIds.menu_debug, menu);
+            inflater.inflate(R.menu.menu_debug, menu);
         }
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (AppResources.Id.action_debug == item.getItemId()) {
+        if (R.id.action_debug == item.getItemId()) {
             Intent intent = new Intent(getContext(), BuyTicketDebugActivity.class);
             // 523 must match the request code checked in onActivityResult.
             startActivityForResult(intent, 523);
@@ -237,7 +237,7 @@ public class CurrentFeaturedFragment extends StateViewFragment<Object, CurrentFe
             getActivity()
                     .getSupportFragmentManager()
                     .beginTransaction()
-                    .b(AppResources.Id.container, new CurrentFeaturedFragment())
+                    .b(R.id.container, new CurrentFeaturedFragment())
                     .b();
         }
     }

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import com.google.android.material.appbar.AppBarLayout;
 import com.robohorse.pagerbullet.PagerBullet;
 
-import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.R;
 
 /**
  * Each lookup throws if its id is absent or of another type, so all four fields are non-null after
@@ -23,10 +23,10 @@ public class CurrentFeaturedFragment_ViewBinding implements Unbinder {
   public CurrentFeaturedFragment_ViewBinding(CurrentFeaturedFragment target, View source) {
     this.target = target;
 
-    target.appBarLayout = Utils.findRequiredViewAsType(source, AppResources.Id.appbar, "field 'appBarLayout'", AppBarLayout.class);
-    target.toolbar = Utils.findRequiredViewAsType(source, AppResources.Id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.featuredRootView = Utils.findRequiredViewAsType(source, AppResources.Id.featured_container, "field 'featuredRootView'", ViewGroup.class);
-    target.pagerBullet = Utils.findRequiredViewAsType(source, AppResources.Id.content, "field 'pagerBullet'", PagerBullet.class);
+    target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.appbar, "field 'appBarLayout'", AppBarLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.featuredRootView = Utils.findRequiredViewAsType(source, R.id.featured_container, "field 'featuredRootView'", ViewGroup.class);
+    target.pagerBullet = Utils.findRequiredViewAsType(source, R.id.content, "field 'pagerBullet'", PagerBullet.class);
   }
 
   /**

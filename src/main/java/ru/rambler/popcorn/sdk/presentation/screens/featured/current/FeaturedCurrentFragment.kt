@@ -22,7 +22,7 @@ import ru.rambler.kassa.sdk.sdkconfig.SdkConfig
 import ru.rambler.kassa.ui.base.BasePresenter
 import ru.rambler.kassa.ui.base.StateViewFragment
 import ru.rambler.popcorn.sdk.AppComponent
-import ru.rambler.popcorn.sdk.AppResources
+import ru.rambler.popcorn.sdk.R
 import ru.rambler.popcorn.sdk.data.model.banner.Banner
 import ru.rambler.popcorn.sdk.data.model.config.ColorSchemeExtra
 import ru.rambler.popcorn.sdk.data.model.config.ThemeColors
@@ -88,8 +88,8 @@ class FeaturedCurrentFragment : StateViewFragment(),
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // barColor is resolved before onViewCreated animates with it and before any banner
         // callback uses it.
-        barColor = ContextCompat.getColor(context!!, AppResources.Color2.featured_bar_background)
-        return inflater.inflate(AppResources.Layout2.fragment_current_featured_experimental, container, false)
+        barColor = ContextCompat.getColor(context!!, R.color.featured_bar_background)
+        return inflater.inflate(R.layout.fragment_current_featured_experimental, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -117,12 +117,12 @@ class FeaturedCurrentFragment : StateViewFragment(),
         super.onCreateOptionsMenu(menu, inflater)
 
         if (kassaSDK.isDebug) {
-            inflater.inflate(AppResources.MenuIds.menu_debug, menu)
+            inflater.inflate(R.menu.menu_debug, menu)
         }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        return if (item.itemId == AppResources.Id.action_debug) {
+        return if (item.itemId == R.id.action_debug) {
             // The outcome comes back in onActivityResult under REQUEST_CODE_DEBUG.
             startActivityForResult(Intent(context, BuyTicketDebugActivity::class.java), REQUEST_CODE_DEBUG)
             true
@@ -171,7 +171,7 @@ class FeaturedCurrentFragment : StateViewFragment(),
             // When the debug screen returns RESULT_OK, this screen is replaced with a fresh
             // instance so it is rebuilt from scratch.
             activity!!.supportFragmentManager.beginTransaction()
-                    .replace(AppResources.Id.container, newInstance())
+                    .replace(R.id.container, newInstance())
                     .commit()
         }
     }

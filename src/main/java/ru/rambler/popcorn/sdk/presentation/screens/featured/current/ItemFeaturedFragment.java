@@ -29,7 +29,7 @@ import org.joda.time.format.DateTimeFormatter;
 
 import ru.rambler.buyticket.presentation.navigation.OrderIntention;
 import ru.rambler.kassa.sdk.order.TicketOrderCoordinator;
-import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.R;
 import ru.rambler.popcorn.sdk.data.model.featured.Event2;
 import ru.rambler.popcorn.sdk.data.model.featured.FeaturedItem;
 import ru.rambler.popcorn.sdk.data.model.featured.Place2;
@@ -55,34 +55,34 @@ public class ItemFeaturedFragment extends Fragment {
      */
     private static final DateTimeFormatter dateFormatter = DateTimeFormat.forPattern("dd MMMM").withLocale(new Locale("RU"));
     
-    @BindView(AppResources.Id.cover)
+    @BindView(R.id.cover)
     ImageView coverImageView;
 
-    @BindView(AppResources.Id.place)
+    @BindView(R.id.place)
     TextView placeTextView;
 
-    @BindView(AppResources.Id.tvSessionDate)
+    @BindView(R.id.tvSessionDate)
     TextView sessionDate;
 
-    @BindView(AppResources.Id.place_dist)
+    @BindView(R.id.place_dist)
     TextView cinemaDistTextView;
 
-    @BindView(AppResources.Id.place_dist_container)
+    @BindView(R.id.place_dist_container)
     LinearLayout cinemaDistContainer;
 
-    @BindView(AppResources.Id.view_sessions)
+    @BindView(R.id.view_sessions)
     SessionsView viewSessions;
 
-    @BindView(AppResources.Id.movie_title)
+    @BindView(R.id.movie_title)
     TextView textViewMovieTitle;
 
-    @BindView(AppResources.Id.trailer_button)
+    @BindView(R.id.trailer_button)
     View trailerView;
 
-    @BindView(AppResources.Id.image_poster)
+    @BindView(R.id.image_poster)
     ImageView imagePoster;
 
-    @BindView(AppResources.Id.rating)
+    @BindView(R.id.rating)
     TextView afishaRating;
 
     @Inject
@@ -126,7 +126,7 @@ public class ItemFeaturedFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(AppResources.Layout2.item_featured, container, false);
+        return inflater.inflate(R.layout.item_featured, container, false);
     }
 
     @Override
@@ -145,9 +145,9 @@ public class ItemFeaturedFragment extends Fragment {
         imageLoader.loadResized(
                 event.getPosterUrl(),
                 imagePoster,
-                AppResources.Drawable2.placeholder,
-                getResources().getDimensionPixelSize(AppResources.DimenIds.poster_width),
-                getResources().getDimensionPixelSize(AppResources.DimenIds.poster_height));
+                R.drawable.placeholder,
+                getResources().getDimensionPixelSize(R.dimen.poster_width),
+                getResources().getDimensionPixelSize(R.dimen.poster_height));
 
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
 
@@ -157,7 +157,7 @@ public class ItemFeaturedFragment extends Fragment {
         imageLoader.loadResized(
                 bannerUrl,
                 coverImageView,
-                AppResources.Drawable2.placeholder,
+                R.drawable.placeholder,
                 displayMetrics.widthPixels,
                 displayMetrics.heightPixels);
 
@@ -186,7 +186,7 @@ public class ItemFeaturedFragment extends Fragment {
         if (place != null) {
             placeTextView.setText(place.getTitle());
             String distance = place.getDistance();
-            cinemaDistTextView.setText(getString(AppResources.StringRes.featured_distance_filter, distance));
+            cinemaDistTextView.setText(getString(R.string.featured_distance_filter, distance));
             // The distance text is set even when empty, but its row is hidden for a null or empty
             // distance.
             cinemaDistContainer.setVisibility(TextUtils.isEmpty(distance) ? View.GONE : View.VISIBLE);
@@ -210,7 +210,7 @@ public class ItemFeaturedFragment extends Fragment {
         boolean isToday = dateTime.toLocalDate().compareTo(currentTime.toLocalDate()) == 0;
         // Hidden for sessions on the current day. The text is set either way.
         sessionDate.setVisibility(isToday ? View.GONE : View.VISIBLE);
-        sessionDate.setText(getString(AppResources.StringRes.format_featured_date, dateFormatter.print(dateTime)));
+        sessionDate.setText(getString(R.string.format_featured_date, dateFormatter.print(dateTime)));
     }
 
     private void buySession(Session session) {

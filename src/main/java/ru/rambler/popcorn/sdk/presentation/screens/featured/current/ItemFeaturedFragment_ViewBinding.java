@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.R;
 import ru.rambler.popcorn.sdk.presentation.screens.featured.carousel.SessionsView;
 
 /**
@@ -21,16 +21,16 @@ public class ItemFeaturedFragment_ViewBinding implements Unbinder {
   public ItemFeaturedFragment_ViewBinding(ItemFeaturedFragment target, View source) {
     this.target = target;
 
-    target.coverImageView = Utils.findRequiredViewAsType(source, AppResources.Id.cover, "field 'coverImageView'", ImageView.class);
-    target.placeTextView = Utils.findRequiredViewAsType(source, AppResources.Id.place, "field 'placeTextView'", TextView.class);
-    target.sessionDate = Utils.findRequiredViewAsType(source, AppResources.Id.tvSessionDate, "field 'sessionDate'", TextView.class);
-    target.cinemaDistTextView = Utils.findRequiredViewAsType(source, AppResources.Id.place_dist, "field 'cinemaDistTextView'", TextView.class);
-    target.cinemaDistContainer = Utils.findRequiredViewAsType(source, AppResources.Id.place_dist_container, "field 'cinemaDistContainer'", LinearLayout.class);
-    target.viewSessions = Utils.findRequiredViewAsType(source, AppResources.Id.view_sessions, "field 'viewSessions'", SessionsView.class);
-    target.textViewMovieTitle = Utils.findRequiredViewAsType(source, AppResources.Id.movie_title, "field 'textViewMovieTitle'", TextView.class);
-    target.trailerView = Utils.findRequiredView(source, AppResources.Id.trailer_button, "field 'trailerView'");
-    target.imagePoster = Utils.findRequiredViewAsType(source, AppResources.Id.image_poster, "field 'imagePoster'", ImageView.class);
-    target.afishaRating = Utils.findRequiredViewAsType(source, AppResources.Id.rating, "field 'afishaRating'", TextView.class);
+    target.coverImageView = Utils.findRequiredViewAsType(source, R.id.cover, "field 'coverImageView'", ImageView.class);
+    target.placeTextView = Utils.findRequiredViewAsType(source, R.id.place, "field 'placeTextView'", TextView.class);
+    target.sessionDate = Utils.findRequiredViewAsType(source, R.id.tvSessionDate, "field 'sessionDate'", TextView.class);
+    target.cinemaDistTextView = Utils.findRequiredViewAsType(source, R.id.place_dist, "field 'cinemaDistTextView'", TextView.class);
+    target.cinemaDistContainer = Utils.findRequiredViewAsType(source, R.id.place_dist_container, "field 'cinemaDistContainer'", LinearLayout.class);
+    target.viewSessions = Utils.findRequiredViewAsType(source, R.id.view_sessions, "field 'viewSessions'", SessionsView.class);
+    target.textViewMovieTitle = Utils.findRequiredViewAsType(source, R.id.movie_title, "field 'textViewMovieTitle'", TextView.class);
+    target.trailerView = Utils.findRequiredView(source, R.id.trailer_button, "field 'trailerView'");
+    target.imagePoster = Utils.findRequiredViewAsType(source, R.id.image_poster, "field 'imagePoster'", ImageView.class);
+    target.afishaRating = Utils.findRequiredViewAsType(source, R.id.rating, "field 'afishaRating'", TextView.class);
   }
 
   /**

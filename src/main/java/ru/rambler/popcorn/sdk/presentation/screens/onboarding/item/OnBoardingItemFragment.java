@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import ru.rambler.kassa.ui.base.BasePresenter;
 import ru.rambler.kassa.ui.base.MvpFragment;
-import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.R;
 import ru.rambler.popcorn.sdk.di.AppComponent2;
 import ru.rambler.popcorn.sdk.presentation.screens.onboarding.OnBoardingPagerAdapter.OnBoardingPage;
 
@@ -23,13 +23,13 @@ public class OnBoardingItemFragment extends MvpFragment {
 
     private OnBoardingPage page;
 
-    @BindView(AppResources.Id.image)
+    @BindView(R.id.image)
     ImageView image;
 
-    @BindView(AppResources.Id.text_title)
+    @BindView(R.id.text_title)
     TextView textTitle;
 
-    @BindView(AppResources.Id.text_message)
+    @BindView(R.id.text_message)
     TextView textMessage;
 
     @Override

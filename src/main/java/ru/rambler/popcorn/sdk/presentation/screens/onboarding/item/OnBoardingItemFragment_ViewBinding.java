@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.R;
 
 /**
  * Binds the image and the two text views of a page item. unbind nulls them and refuses a second
@@ -19,9 +19,9 @@ public class OnBoardingItemFragment_ViewBinding implements Unbinder {
     public OnBoardingItemFragment_ViewBinding(OnBoardingItemFragment target, View source) {
         this.target = target;
 
-        target.image = Utils.b(source, AppResources.Id.image, "field 'image'", ImageView.class);
-        target.textTitle = Utils.b(source, AppResources.Id.text_title, "field 'textTitle'", TextView.class);
-        target.textMessage = Utils.b(source, AppResources.Id.text_message, "field 'textMessage'", TextView.class);
+        target.image = Utils.b(source, R.id.image, "field 'image'", ImageView.class);
+        target.textTitle = Utils.b(source, R.id.text_title, "field 'textTitle'", TextView.class);
+        target.textMessage = Utils.b(source, R.id.text_message, "field 'textMessage'", TextView.class);
     }
 
     @Override

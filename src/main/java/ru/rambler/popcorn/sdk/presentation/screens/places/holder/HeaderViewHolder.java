@@ -7,14 +7,14 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import ru.rambler.kassa.ui.base.BaseViewHolder;
-import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.R;
 import ru.rambler.popcorn.sdk.presentation.screens.places.items.HeaderItem;
 
 /**
  * Holder for type 1 rows. bind casts to HeaderItem, so any other item throws ClassCastException.
  */
 public class HeaderViewHolder extends BaseViewHolder {
-    @BindView(AppResources.Id.title)
+    @BindView(R.id.title)
     TextView titleTextView;
 
     public HeaderViewHolder(View itemView) {

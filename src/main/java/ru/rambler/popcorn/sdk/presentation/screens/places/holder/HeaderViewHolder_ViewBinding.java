@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.R;
 
 public class HeaderViewHolder_ViewBinding implements Unbinder {
     private HeaderViewHolder target;
@@ -17,7 +17,7 @@ public class HeaderViewHolder_ViewBinding implements Unbinder {
     public HeaderViewHolder_ViewBinding(HeaderViewHolder target, View source) {
         this.target = target;
 
-        target.titleTextView = Utils.findRequiredViewAsType(source, AppResources.Id.title, "field 'titleTextView'", TextView.class);
+        target.titleTextView = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleTextView'", TextView.class);
     }
 
     @Override

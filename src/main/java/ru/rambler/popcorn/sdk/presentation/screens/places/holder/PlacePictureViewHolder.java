@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import ru.rambler.kassa.ui.base.BaseViewHolder;
-import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.R;
 import ru.rambler.popcorn.sdk.data.model.places.Place2;
 import ru.rambler.popcorn.sdk.di.AppComponent2;
 import ru.rambler.popcorn.sdk.presentation.screens.places.items.PlaceItem;
@@ -26,15 +26,15 @@ public final class PlacePictureViewHolder extends BaseViewHolder {
      * Set by the AppComponent2 injection in the constructor, not by ButterKnife.
      */
     ImageLoader imageLoader;
-    @BindView(AppResources.Id.favorites_icon_image_view)
+    @BindView(R.id.favorites_icon_image_view)
     ImageView favoritesIconImageView;
-    @BindView(AppResources.Id.text_title)
+    @BindView(R.id.text_title)
     TextView titleTextView;
-    @BindView(AppResources.Id.text_description)
+    @BindView(R.id.text_description)
     TextView descriptionTextView;
-    @BindView(AppResources.Id.image_place)
+    @BindView(R.id.image_place)
     ImageView placeImageView;
-    @BindView(AppResources.Id.image_label)
+    @BindView(R.id.image_label)
     ImageView labelImageView;
     private final PlaceClickListener clickListener;
     private Place2 place;
@@ -63,18 +63,18 @@ public final class PlacePictureViewHolder extends BaseViewHolder {
         Resources resources = itemView.getResources();
         // The place image is resized to the full screen width and the fixed item height dimension.
         int screenWidth = resources.getDisplayMetrics().widthPixels;
-        int height = resources.getDimensionPixelSize(AppResources.Dimen.cinema_pictured_item_height);
+        int height = resources.getDimensionPixelSize(R.dimen.cinema_pictured_item_height);
 
-        imageLoader.loadResized(place.getImageUrl(), placeImageView, AppResources.Drawable.place_placeholder, screenWidth, height);
+        imageLoader.loadResized(place.getImageUrl(), placeImageView, R.drawable.place_placeholder, screenWidth, height);
 
         // A label image replaces the title. An empty or null label URL shows the name instead.
         if (!TextUtils.isEmpty(place.getLabelUrl())) {
             resources = itemView.getResources();
-            int width = resources.getDimensionPixelSize(AppResources.Dimen.place_label_width);
-            height = resources.getDimensionPixelSize(AppResources.Dimen.place_label_height);
+            int width = resources.getDimensionPixelSize(R.dimen.place_label_width);
+            height = resources.getDimensionPixelSize(R.dimen.place_label_height);
 
             imageLoader.loadResizedWithMode(place.getLabelUrl(), labelImageView,
-                    AppResources.Drawable.place_placeholder, width, height, true);
+                    R.drawable.place_placeholder, width, height, true);
 
             labelImageView.setVisibility(View.VISIBLE);
             titleTextView.setVisibility(View.GONE);
@@ -88,7 +88,7 @@ public final class PlacePictureViewHolder extends BaseViewHolder {
         // it is just the address.
         if (!TextUtils.isEmpty(place.getMetro())) {
             descriptionTextView.setText(descriptionTextView.getResources()
-                    .getString(AppResources.StringRes.place_address_with_metro, place.getMetro(), place.getAddress()));
+                    .getString(R.string.place_address_with_metro, place.getMetro(), place.getAddress()));
         } else {
             descriptionTextView.setText(place.getAddress());
         }

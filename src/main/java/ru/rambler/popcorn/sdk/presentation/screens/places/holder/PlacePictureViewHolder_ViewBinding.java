@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.R;
 
 public final class PlacePictureViewHolder_ViewBinding implements Unbinder {
   private PlacePictureViewHolder target;
@@ -22,12 +22,12 @@ public final class PlacePictureViewHolder_ViewBinding implements Unbinder {
   public PlacePictureViewHolder_ViewBinding(final PlacePictureViewHolder target, View source) {
     this.target = target;
 
-    target.favoritesIconImageView = Utils.findRequiredViewAsType(source, AppResources.Id.favorites_icon_image_view, "field 'favoritesIconImageView'", ImageView.class);
-    target.titleTextView = Utils.findRequiredViewAsType(source, AppResources.Id.text_title, "field 'titleTextView'", TextView.class);
-    target.descriptionTextView = Utils.findRequiredViewAsType(source, AppResources.Id.text_description, "field 'descriptionTextView'", TextView.class);
-    target.placeImageView = Utils.findRequiredViewAsType(source, AppResources.Id.image_place, "field 'placeImageView'", ImageView.class);
-    target.labelImageView = Utils.findRequiredViewAsType(source, AppResources.Id.image_label, "field 'labelImageView'", ImageView.class);
-    View view2 = Utils.findRequiredView(source, AppResources.Id.item_container, "method 'onClick'");
+    target.favoritesIconImageView = Utils.findRequiredViewAsType(source, R.id.favorites_icon_image_view, "field 'favoritesIconImageView'", ImageView.class);
+    target.titleTextView = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'titleTextView'", TextView.class);
+    target.descriptionTextView = Utils.findRequiredViewAsType(source, R.id.text_description, "field 'descriptionTextView'", TextView.class);
+    target.placeImageView = Utils.findRequiredViewAsType(source, R.id.image_place, "field 'placeImageView'", ImageView.class);
+    target.labelImageView = Utils.findRequiredViewAsType(source, R.id.image_label, "field 'labelImageView'", ImageView.class);
+    View view2 = Utils.findRequiredView(source, R.id.item_container, "method 'onClick'");
     itemContainer = view2;
     // ButterKnife's debouncing listener drops a click that arrives while a previous one is still
     // pending, so one tap opens one place.

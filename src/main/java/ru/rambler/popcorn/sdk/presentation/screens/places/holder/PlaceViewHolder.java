@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import ru.rambler.kassa.ui.base.BaseViewHolder;
-import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.R;
 import ru.rambler.popcorn.sdk.data.model.places.Place2;
 import ru.rambler.popcorn.sdk.presentation.screens.places.items.PlaceItem;
 
@@ -20,11 +20,11 @@ import ru.rambler.popcorn.sdk.presentation.screens.places.items.PlaceItem;
  * Holder for type 2 rows: name, address and a tinted favorite icon after the name.
  */
 public final class PlaceViewHolder extends BaseViewHolder {
-    @BindView(AppResources.Id.item_container)
+    @BindView(R.id.item_container)
     ViewGroup placeContainer;
-    @BindView(AppResources.Id.text_place_name)
+    @BindView(R.id.text_place_name)
     TextView placeName;
-    @BindView(AppResources.Id.text_place_address)
+    @BindView(R.id.text_place_address)
     TextView placeAddress;
     private final PlaceClickListener clickListener;
     private Place2 place;
@@ -48,7 +48,7 @@ public final class PlaceViewHolder extends BaseViewHolder {
         place = item.getPlace();
         placeName.setText(place.getName());
         if (!TextUtils.isEmpty(place.getMetro())) {
-            placeAddress.setText(placeAddress.getResources().getString(AppResources.StringRes.place_address_with_metro, place.getMetro(), place.getAddress()));
+            placeAddress.setText(placeAddress.getResources().getString(R.string.place_address_with_metro, place.getMetro(), place.getAddress()));
         } else {
             placeAddress.setText(place.getAddress());
         }
@@ -56,12 +56,12 @@ public final class PlaceViewHolder extends BaseViewHolder {
         if (item.getPlace().isFavorite()) {
             // setCompoundDrawables draws with the drawable's current bounds, so the bounds are set
             // to the icon size before it is attached.
-            final Drawable drawable = androidx.core.content.ContextCompat.getDrawable(placeName.getContext(), AppResources.Drawable.ic_menu_favorites_active_black);
-            drawable.setColorFilter(androidx.core.content.ContextCompat.getColor(placeName.getContext(), AppResources.Color.kassa_brend_color), PorterDuff.Mode.SRC_ATOP);
-            final int iconSize = getDimension(AppResources.Dimen.favorite_place_icon_size);
+            final Drawable drawable = androidx.core.content.ContextCompat.getDrawable(placeName.getContext(), R.drawable.ic_menu_favorites_active_black);
+            drawable.setColorFilter(androidx.core.content.ContextCompat.getColor(placeName.getContext(), R.color.kassa_brend_color), PorterDuff.Mode.SRC_ATOP);
+            final int iconSize = getDimension(R.dimen.favorite_place_icon_size);
             drawable.setBounds(0, 0, iconSize, iconSize);
 
-            placeName.setCompoundDrawablePadding(getDimension(AppResources.Dimen.favorite_place_icon_padding));
+            placeName.setCompoundDrawablePadding(getDimension(R.dimen.favorite_place_icon_padding));
             placeName.setCompoundDrawables(null, null, drawable, null);
         } else {
             // Zero resource ids remove all four compound drawables.

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.R;
 
 public final class PlaceViewHolder_ViewBinding implements Unbinder {
   private PlaceViewHolder target;
@@ -21,12 +21,12 @@ public final class PlaceViewHolder_ViewBinding implements Unbinder {
   public PlaceViewHolder_ViewBinding(final PlaceViewHolder target, View source) {
     this.target = target;
 
-    target.placeName = Utils.findRequiredViewAsType(source, AppResources.Id.text_place_name, "field 'placeName'", TextView.class);
-    target.placeAddress = Utils.findRequiredViewAsType(source, AppResources.Id.text_place_address, "field 'placeAddress'", TextView.class);
+    target.placeName = Utils.findRequiredViewAsType(source, R.id.text_place_name, "field 'placeName'", TextView.class);
+    target.placeAddress = Utils.findRequiredViewAsType(source, R.id.text_place_address, "field 'placeAddress'", TextView.class);
     // One lookup serves both the placeContainer field and the click target. castView checks that
     // it is a ViewGroup.
-    View view2 = Utils.findRequiredView(source, AppResources.Id.item_container, "field 'placeContainer' and method 'onClick'");
-    target.placeContainer = Utils.castView(view2, AppResources.Id.item_container, "field 'placeContainer'", ViewGroup.class);
+    View view2 = Utils.findRequiredView(source, R.id.item_container, "field 'placeContainer' and method 'onClick'");
+    target.placeContainer = Utils.castView(view2, R.id.item_container, "field 'placeContainer'", ViewGroup.class);
     itemContainer = view2;
     view2.setOnClickListener(new DebouncingOnClickListener() {
       @Override

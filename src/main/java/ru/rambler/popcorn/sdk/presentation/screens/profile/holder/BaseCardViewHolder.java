@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import ru.rambler.kassa.sdk.domain.vo.StoredCard;
 import ru.rambler.kassa.ui.base.BaseViewHolder;
-import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.R;
 import ru.rambler.popcorn.sdk.presentation.screens.profile.CardsAdapter;
 
 /**
@@ -56,14 +56,14 @@ public class BaseCardViewHolder extends BaseViewHolder<StoredCard> {
         if (cardActionListener != null) {
             // The themed wrapper applies the PopupMenu style. The popup is placed at anchorView,
             // not at the tapped button.
-            Context context = new ContextThemeWrapper(moreImageButton.getContext(), AppResources.Style.PopupMenu);
+            Context context = new ContextThemeWrapper(moreImageButton.getContext(), R.style.PopupMenu);
             PopupMenu popup = new PopupMenu(
                 context,
                 anchorView
             );
             MenuInflater inflater = popup.getMenuInflater();
             Menu menuItems = popup.getMenu();
-            inflater.inflate(AppResources.MenuIds.menu_manage_cards, menuItems);
+            inflater.inflate(R.menu.menu_manage_cards, menuItems);
             popup.setOnMenuItemClickListener((item) -> onCardMenuItemSelected(card, item));
             popup.show();
         }
@@ -72,7 +72,7 @@ public class BaseCardViewHolder extends BaseViewHolder<StoredCard> {
     private boolean onCardMenuItemSelected(StoredCard card, MenuItem item) {
         // Only action_delete reaches the listener, through onCardClicked. Returning true marks
         // every item as handled.
-        if (item.getItemId() == AppResources.Id.action_delete) {
+        if (item.getItemId() == R.id.action_delete) {
             this.cardActionListener.onCardClicked(card);
         }
         return true;

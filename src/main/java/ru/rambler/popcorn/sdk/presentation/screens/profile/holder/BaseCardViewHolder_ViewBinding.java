@@ -6,7 +6,7 @@ import android.widget.ImageButton;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.R;
 
 public class BaseCardViewHolder_ViewBinding implements Unbinder {
   private BaseCardViewHolder target;
@@ -17,8 +17,8 @@ public class BaseCardViewHolder_ViewBinding implements Unbinder {
   public BaseCardViewHolder_ViewBinding(BaseCardViewHolder target, View source) {
     this.target = target;
 
-    target.moreImageButton = Utils.findRequiredViewAsType(source, AppResources.Id.more_image_button, "field 'moreImageButton'", ImageButton.class);
-    target.anchorView = Utils.findRequiredView(source, AppResources.Id.anchor, "field 'anchorView'");
+    target.moreImageButton = Utils.findRequiredViewAsType(source, R.id.more_image_button, "field 'moreImageButton'", ImageButton.class);
+    target.anchorView = Utils.findRequiredView(source, R.id.anchor, "field 'anchorView'");
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.internal.Utils;
 
-import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.R;
 
 public class CardViewHolder_ViewBinding extends BaseCardViewHolder_ViewBinding {
   private CardViewHolder target;
@@ -18,8 +18,8 @@ public class CardViewHolder_ViewBinding extends BaseCardViewHolder_ViewBinding {
 
     this.target = target;
 
-    target.cardNumberTextView = Utils.findRequiredViewAsType(source, AppResources.Id.card_text_view, "field 'cardNumberTextView'", TextView.class);
-    target.cardLogoImageView = Utils.findRequiredViewAsType(source, AppResources.Id.card_logo, "field 'cardLogoImageView'", ImageView.class);
+    target.cardNumberTextView = Utils.findRequiredViewAsType(source, R.id.card_text_view, "field 'cardNumberTextView'", TextView.class);
+    target.cardLogoImageView = Utils.findRequiredViewAsType(source, R.id.card_logo, "field 'cardLogoImageView'", ImageView.class);
   }
 
   @Override

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.internal.Utils;
 
-import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.R;
 
 public class PayPalViewHolder_ViewBinding extends BaseCardViewHolder_ViewBinding {
   private PayPalViewHolder target;
@@ -17,7 +17,7 @@ public class PayPalViewHolder_ViewBinding extends BaseCardViewHolder_ViewBinding
 
     this.target = target;
 
-    target.subtitle = Utils.findRequiredViewAsType(source, AppResources.Id.subtitle, "field 'subtitle'", TextView.class);
+    target.subtitle = Utils.findRequiredViewAsType(source, R.id.subtitle, "field 'subtitle'", TextView.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.R;
 
 /**
  * Wires the holder's two text views and its row click to views found by id in the search item
@@ -20,10 +20,10 @@ public class SearchViewHolder_ViewBinding implements Unbinder {
 
     public SearchViewHolder_ViewBinding(final SearchViewHolder target, View source) {
         this.target = target;
-        target.textViewTitle = Utils.findRequiredViewAsType(source, AppResources.Id.text_view_title, "field 'textViewTitle'", TextView.class);
-        target.textViewSubTitle = Utils.findRequiredViewAsType(source, AppResources.Id.text_view_sub_title, "field 'textViewSubTitle'", TextView.class);
+        target.textViewTitle = Utils.findRequiredViewAsType(source, R.id.text_view_title, "field 'textViewTitle'", TextView.class);
+        target.textViewSubTitle = Utils.findRequiredViewAsType(source, R.id.text_view_sub_title, "field 'textViewSubTitle'", TextView.class);
         // The click target is the root of the item, not the text views.
-        rootView = Utils.findRequiredView(source, AppResources.Id.item_search_root, "method 'onItemClicked'");
+        rootView = Utils.findRequiredView(source, R.id.item_search_root, "method 'onItemClicked'");
         // Debouncing ignores rapid repeated clicks, so the listener is not called twice for one
         // tap.
         rootView.setOnClickListener(new DebouncingOnClickListener() {

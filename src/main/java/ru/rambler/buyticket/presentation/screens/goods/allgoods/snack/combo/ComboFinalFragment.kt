@@ -13,7 +13,7 @@ import com.jakewharton.rxbinding.view.RxView
 import javax.inject.Inject
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
-import ru.rambler.buyticket.AppResources
+import ru.rambler.buyticket.R
 import ru.rambler.buyticket.data.vo.goods.Goods
 import ru.rambler.buyticket.data.vo.goods.GoodsItem
 import ru.rambler.buyticket.di.AppComponent
@@ -66,7 +66,7 @@ class ComboFinalFragment : BaseComboFragment(), ScreenAccessor,
         AppComponent.instance().inject(this)
     }
 
-    override fun getLayoutId(): Int = AppResources.LayoutRes.fragment_combo_final
+    override fun getLayoutId(): Int = R.layout.fragment_combo_final
 
     @ProvidePresenter
     fun providePresenter(): ComboFinalPresenter = ComboFinalPresenter(orderIntention)
@@ -87,7 +87,7 @@ class ComboFinalFragment : BaseComboFragment(), ScreenAccessor,
         // showComboOptions, which uses the lateinit comboItemsAdapter.
         setupComboRecycler()
         presenter.showGoods(goods, autoCombo)
-        view.findViewById<Button>(AppResources.IdRes.btnAddToBasket).setOnClickListener {
+        view.findViewById<Button>(R.id.btnAddToBasket).setOnClickListener {
             presenter.confirm()
         }
         setupToolbar()
@@ -97,11 +97,11 @@ class ComboFinalFragment : BaseComboFragment(), ScreenAccessor,
     private fun setupCountButtons() {
         // Both subscriptions go into subscriptions() rather than being held here.
         subscriptions().add(
-            RxView.clicks(view!!.findViewById<ImageButton>(AppResources.IdRes.countImgDec))
+            RxView.clicks(view!!.findViewById<ImageButton>(R.id.countImgDec))
                 .compose(ClickDebounce()).subscribe { presenter.decreaseCount() }
         )
         subscriptions().add(
-            RxView.clicks(view!!.findViewById<ImageButton>(AppResources.IdRes.countImgInc))
+            RxView.clicks(view!!.findViewById<ImageButton>(R.id.countImgInc))
                 .compose(ClickDebounce()).subscribe { presenter.increaseCount() }
         )
     }
@@ -109,7 +109,7 @@ class ComboFinalFragment : BaseComboFragment(), ScreenAccessor,
     private fun setupComboRecycler() {
         comboItemsAdapter = ComboSummaryAdapter()
 
-        with (view!!.findViewById<RecyclerView>(AppResources.IdRes.comboItemsRecycler)) {
+        with (view!!.findViewById<RecyclerView>(R.id.comboItemsRecycler)) {
             layoutManager = LinearLayoutManager(this@ComboFinalFragment.context)
             // This keeps the list out of nested scrolling.
             isNestedScrollingEnabled = false
@@ -123,7 +123,7 @@ class ComboFinalFragment : BaseComboFragment(), ScreenAccessor,
     }
 
     override fun setupToolbar() {
-        with(view!!.findViewById<ToolbarTwoIconView>(AppResources.IdRes.toolbar)) {
+        with(view!!.findViewById<ToolbarTwoIconView>(R.id.toolbar)) {
             setOnRightClickListener { proceed() }
             setOnLeftClickListener { onBackPressed() }
         }
@@ -142,9 +142,9 @@ class ComboFinalFragment : BaseComboFragment(), ScreenAccessor,
         // With no context (detached), no dialog is shown and back does nothing.
         context?.let {
             AlertDialog.Builder(it)
-                .setMessage(AppResources.StringRes.cancel_add_to_basket)
-                .setNegativeButton(AppResources.StringRes.title_no, null)
-                .setPositiveButton(AppResources.StringRes.title_ok) { dialog, _ ->
+                .setMessage(R.string.cancel_add_to_basket)
+                .setNegativeButton(R.string.title_no, null)
+                .setPositiveButton(R.string.title_ok) { dialog, _ ->
                     openMainSnackBarFragment()
                     dialog.dismiss()
                 }
@@ -174,19 +174,19 @@ class ComboFinalFragment : BaseComboFragment(), ScreenAccessor,
     }
 
     override fun showGoodsGroupData(url: String, name: String, description: String) {
-        view!!.findViewById<ToolbarTwoIconView>(AppResources.IdRes.toolbar).setTitle(name)
-        imageLoader.loadImage(url, view!!.findViewById(AppResources.IdRes.comboMainImage),
-            AppResources.Drawables.category_placeholder)
-        view!!.findViewById<TextView>(AppResources.IdRes.comboMainTitle).text = name
+        view!!.findViewById<ToolbarTwoIconView>(R.id.toolbar).setTitle(name)
+        imageLoader.loadImage(url, view!!.findViewById(R.id.comboMainImage),
+            R.drawable.category_placeholder)
+        view!!.findViewById<TextView>(R.id.comboMainTitle).text = name
     }
 
     override fun showTotalPrice(mainPrice: Double) {
-        view!!.findViewById<TextView>(AppResources.IdRes.comboMainPrice).text =
-            String.format(getString(AppResources.StringRes.price_with_ruble_sign), PriceFormatter.format(mainPrice))
+        view!!.findViewById<TextView>(R.id.comboMainPrice).text =
+            String.format(getString(R.string.price_with_ruble_sign), PriceFormatter.format(mainPrice))
     }
 
     override fun showCount(count: Int) {
-        view!!.findViewById<KassaTextView>(AppResources.IdRes.tvComboCount).text = count.toString()
+        view!!.findViewById<KassaTextView>(R.id.tvComboCount).text = count.toString()
     }
 
 

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 import ru.rambler.buyticket.data.vo.bonuscard.BonusCard;
 import ru.rambler.buyticket.utils.TicketUtils;
-import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.R;
 
 /**
  * Keeps the list it is given, not a copy, so outside changes to that list show up here.
@@ -46,7 +46,7 @@ public final class BonusCardsAdapter extends RecyclerView.a_2 {
     public BonusCardViewHolder createHolder(ViewGroup parent, int n2) {
         k.c(parent, "parent");
         // Inflated with attachToRoot false, because the RecyclerView attaches the row itself.
-        View view = LayoutInflater.from(parent.getContext()).inflate(AppResources.Layout2.item_list_bonus_card, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list_bonus_card, parent, false);
         k.a(view, "view");
         BonusCardsListEventsListener bonusCardsListEventsListener = this.eventsListener;
         return new BonusCardViewHolder(view, bonusCardsListEventsListener);
@@ -108,12 +108,12 @@ public final class BonusCardsAdapter extends RecyclerView.a_2 {
             // Tapping anywhere on the row flips the card. The flip view is looked up again on
             // every click.
             itemView.setOnClickListener(view -> {
-                EasyFlipView easyFlipView = (EasyFlipView) itemView.findViewById(AppResources.Id.bonusCardFlipView);
+                EasyFlipView easyFlipView = (EasyFlipView) itemView.findViewById(R.id.bonusCardFlipView);
                 easyFlipView.a();
             });
             // The delete icon may be missing from the layout. Such rows then have no delete
             // action.
-            FrameLayout iconDeleteContainer = (FrameLayout) itemView.findViewById(AppResources.Id.iconDeleteContainer);
+            FrameLayout iconDeleteContainer = (FrameLayout) itemView.findViewById(R.id.iconDeleteContainer);
             if (iconDeleteContainer != null) {
                 FrameLayout frameLayout = iconDeleteContainer;
                 frameLayout.setOnClickListener(view -> deleteCurrentCard());
@@ -140,17 +140,17 @@ public final class BonusCardsAdapter extends RecyclerView.a_2 {
             if (view2 != null) {
                 View view3 = (View)view2;
                 // The card code is formatted once and shown on both faces of the card.
-                String string = view3.getResources().getString(AppResources.StringRes.bonus_card_number_filter, bonusCard.getCardCode());
-                TextView bonusCardNumberFrontTextView = (TextView) view3.findViewById(AppResources.Id.bonusCardNumberFrontTextView);
+                String string = view3.getResources().getString(R.string.bonus_card_number_filter, bonusCard.getCardCode());
+                TextView bonusCardNumberFrontTextView = (TextView) view3.findViewById(R.id.bonusCardNumberFrontTextView);
                 k.a(bonusCardNumberFrontTextView, "itemView.bonusCardNumberFrontTextView");
                 bonusCardNumberFrontTextView.setText(string);
-                TextView bonusCardPercentFrontTextView = (TextView) view3.findViewById(AppResources.Id.bonusCardPercentFrontTextView);
+                TextView bonusCardPercentFrontTextView = (TextView) view3.findViewById(R.id.bonusCardPercentFrontTextView);
                 k.a(bonusCardPercentFrontTextView, "itemView.bonusCardPercentFrontTextView");
                 bonusCardPercentFrontTextView.setText(bonusCard.getLevel());
-                TextView bonusCardNumberBackTextView = (TextView) view3.findViewById(AppResources.Id.bonusCardNumberBackTextView);
+                TextView bonusCardNumberBackTextView = (TextView) view3.findViewById(R.id.bonusCardNumberBackTextView);
                 k.a(bonusCardNumberBackTextView, "itemView.bonusCardNumberBackTextView");
                 bonusCardNumberBackTextView.setText(string);
-                TextView bonusCardPercentBackTextView = (TextView) view3.findViewById(AppResources.Id.bonusCardPercentBackTextView);
+                TextView bonusCardPercentBackTextView = (TextView) view3.findViewById(R.id.bonusCardPercentBackTextView);
                 k.a(bonusCardPercentBackTextView, "itemView.bonusCardPercentBackTextView");
                 bonusCardPercentBackTextView.setText(bonusCard.getLevel());
                 // The value from dpToPx(150), cut to an int, is used as both width and height of
@@ -159,20 +159,20 @@ public final class BonusCardsAdapter extends RecyclerView.a_2 {
                 t.a(view3.getContext())
                         .a(bonusCard.getCardCodeImageUrl())
                         .a(n2, n2)
-                        .a((ImageView) view3.findViewById(AppResources.Id.qrCodeImageView), (e_2)new e_2(){
+                        .a((ImageView) view3.findViewById(R.id.qrCodeImageView), (e_2)new e_2(){
 
                             // Both callbacks hide the progress bar the same way, so it goes away
                             // whichever one fires.
                             @Override
                             public void a() {
-                                ProgressBar qrCodeProgressBar = (ProgressBar) view3.findViewById(AppResources.Id.qrCodeProgressBar);
+                                ProgressBar qrCodeProgressBar = (ProgressBar) view3.findViewById(R.id.qrCodeProgressBar);
                                 k.a(qrCodeProgressBar, "itemView.qrCodeProgressBar");
                                 qrCodeProgressBar.setVisibility(8);
                             }
 
                             @Override
                             public void b() {
-                                ProgressBar qrCodeProgressBar = (ProgressBar) view3.findViewById(AppResources.Id.qrCodeProgressBar);
+                                ProgressBar qrCodeProgressBar = (ProgressBar) view3.findViewById(R.id.qrCodeProgressBar);
                                 k.a(qrCodeProgressBar, "itemView.qrCodeProgressBar");
                                 qrCodeProgressBar.setVisibility(8);
                             }

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import ru.rambler.buyticket.presentation.widget.text.KassaTextView
-import ru.rambler.popcorn.sdk.AppResources
+import ru.rambler.popcorn.sdk.R
 import ru.rambler.popcorn.sdk.data.model.bonuscards.BonusCardData
 
 /**
@@ -19,7 +19,7 @@ class OnboardingAdapter : RecyclerView.Adapter<OnboardingAdapter.OnboardingViewH
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): OnboardingViewHolder {
         val view = LayoutInflater.from(parent.context)
-                .inflate(AppResources.Layout2.list_item_bonus_cards_onboarding, parent, false)
+                .inflate(R.layout.list_item_bonus_cards_onboarding, parent, false)
         return OnboardingViewHolder(view)
     }
 
@@ -42,17 +42,17 @@ class OnboardingAdapter : RecyclerView.Adapter<OnboardingAdapter.OnboardingViewH
             // Visibility is set in both branches because a recycled holder keeps the state of the
             // last item it showed. GONE also frees the space the description took.
             if (onboardingItem.description.isEmpty()) {
-                itemView.findViewById<KassaTextView>(AppResources.Id.descriptionTextView)?.visibility = View.GONE
+                itemView.findViewById<KassaTextView>(R.id.descriptionTextView)?.visibility = View.GONE
             } else {
-                itemView.findViewById<KassaTextView>(AppResources.Id.descriptionTextView)?.visibility = View.VISIBLE
-                itemView.findViewById<KassaTextView>(AppResources.Id.descriptionTextView)?.text = onboardingItem.description
+                itemView.findViewById<KassaTextView>(R.id.descriptionTextView)?.visibility = View.VISIBLE
+                itemView.findViewById<KassaTextView>(R.id.descriptionTextView)?.text = onboardingItem.description
             }
 
-            itemView.findViewById<ImageView>(AppResources.Id.imageView)?.setImageResource(onboardingItem.imageResId)
+            itemView.findViewById<ImageView>(R.id.imageView)?.setImageResource(onboardingItem.imageResId)
         }
 
         private fun bindTitle(item: BonusCardData) {
-            itemView.findViewById<KassaTextView>(AppResources.Id.titleTextView)?.text = item.title
+            itemView.findViewById<KassaTextView>(R.id.titleTextView)?.text = item.title
 
             // The title gets horizontal and bottom margins from dimens only when there is no
             // description. Otherwise the margins are 0. Zeroes are written explicitly so a reused
@@ -61,14 +61,14 @@ class OnboardingAdapter : RecyclerView.Adapter<OnboardingAdapter.OnboardingViewH
 
             val marginHorizontal = if (isEmptyDescription) {
                 itemView.resources.getDimensionPixelOffset(
-                        AppResources.DimenIds.bonus_cards_onboarding_title_margin_horizontal)
+                        R.dimen.bonus_cards_onboarding_title_margin_horizontal)
             } else {
                 0
             }
 
             val marginBottom = if (isEmptyDescription) {
                 itemView.resources.getDimensionPixelOffset(
-                        AppResources.DimenIds.bonus_cards_onboarding_title_margin_bottom)
+                        R.dimen.bonus_cards_onboarding_title_margin_bottom)
             } else {
                 0
             }
@@ -77,12 +77,12 @@ class OnboardingAdapter : RecyclerView.Adapter<OnboardingAdapter.OnboardingViewH
         }
 
         private fun applyTitleMargins(marginHorizontal: Int, marginBottom: Int) {
-            val layoutParams = itemView.findViewById<KassaTextView>(AppResources.Id.titleTextView)
+            val layoutParams = itemView.findViewById<KassaTextView>(R.id.titleTextView)
                     ?.layoutParams as ConstraintLayout.LayoutParams
             // The existing top margin is kept; only the left, right and bottom margins change.
             layoutParams.setMargins(marginHorizontal, layoutParams.topMargin, marginHorizontal, marginBottom)
             // Assigning layoutParams again requests a layout pass, so the new margins take effect.
-            itemView.findViewById<KassaTextView>(AppResources.Id.titleTextView)?.layoutParams = layoutParams
+            itemView.findViewById<KassaTextView>(R.id.titleTextView)?.layoutParams = layoutParams
         }
     }
 }

@@ -41,7 +41,7 @@ import ru.rambler.kassa.analytics.event.AnalyticsEvent;
 import ru.rambler.kassa.sdk.ui.CommonUtils;
 import ru.rambler.kassa.ui.base.StateViewFragment;
 import ru.rambler.popcorn.sdk.AppComponent;
-import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.R;
 import ru.rambler.popcorn.sdk.data.model.event.Event;
 import ru.rambler.popcorn.sdk.data.model.event.Session;
 import ru.rambler.popcorn.sdk.data.model.search.SearchItem;
@@ -204,7 +204,7 @@ public abstract class EventCardFragment<P extends BaseEventCardPresenter>
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle onSaveInstanceState) {
-        return inflater.inflate(AppResources.Layout.layout_event_card, container, false);
+        return inflater.inflate(R.layout.layout_event_card, container, false);
     }
 
     @Override
@@ -367,7 +367,7 @@ public abstract class EventCardFragment<P extends BaseEventCardPresenter>
     private String formatRating(Event event) {
         double rating = event.getRating();
         // A zero or negative rating leaves the part empty.
-        return rating > 0 ? getString(AppResources.Strings.afisha_rating, rating) : "";
+        return rating > 0 ? getString(R.string.afisha_rating, rating) : "";
     }
 
     private String formatYear(Event event) {
@@ -415,10 +415,10 @@ public abstract class EventCardFragment<P extends BaseEventCardPresenter>
             boolean isExpanded = state == ScrollState.EXPANDED;
             boolean hasState = state == ScrollState.IDLE;
 
-            inflater.inflate(isCollapsed ? AppResources.Menu.menu_event_card : AppResources.Menu.menu_event_card_white, menu);
+            inflater.inflate(isCollapsed ? R.menu.menu_event_card : R.menu.menu_event_card_white, menu);
 
             if(!hasTrailer) {
-                menu.findItem(AppResources.Id.menu_play_trailer).setVisible(false);
+                menu.findItem(R.id.menu_play_trailer).setVisible(false);
             }
 
             // The search view is recreated with each menu, so the query listener and click
@@ -468,13 +468,13 @@ public abstract class EventCardFragment<P extends BaseEventCardPresenter>
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int itemId = item.getItemId();
-        if (itemId == AppResources.Id.menu_search) {
+        if (itemId == R.id.menu_search) {
             // Consumed with no action here, so the item is not passed further.
             return true;
-        } else if (itemId == AppResources.Id.menu_map) {
+        } else if (itemId == R.id.menu_map) {
             getPresenter().showCardDetails();
             return true;
-        } else if (itemId == AppResources.Id.menu_play_trailer) {
+        } else if (itemId == R.id.menu_play_trailer) {
             getPresenter().showTitle();
             return true;
         }

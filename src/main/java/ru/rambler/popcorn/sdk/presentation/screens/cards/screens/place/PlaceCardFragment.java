@@ -36,7 +36,7 @@ import ru.rambler.buyticket.data.exception.UnsupportedPlaceTypeException;
 import ru.rambler.kassa.analytics.Analytics;
 import ru.rambler.kassa.analytics.event.ComboOptionGroupsAdapter;
 import ru.rambler.kassa.ui.base.StateViewFragment;
-import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.R;
 import ru.rambler.popcorn.sdk.data.model.entity.Place2;
 import ru.rambler.popcorn.sdk.data.model.entity.Session;
 import ru.rambler.popcorn.sdk.data.model.search.SearchItem;
@@ -59,28 +59,28 @@ import ru.rambler.popcorn.sdk.support.ViewUtils;
  */
 public abstract class PlaceCardFragment<P extends PlaceCardPresenter> extends StateViewFragment<P> implements PlaceCardView {
 
-    @BindView(AppResources.Id.layout_place_card_info)
+    @BindView(R.id.layout_place_card_info)
     TextView textViewPlaceTitle;
 
-    @BindView(AppResources.Id.place_card_layout_address)
+    @BindView(R.id.place_card_layout_address)
     TextView textCinemaAddress;
 
-    @BindView(AppResources.Id.pending_view)
+    @BindView(R.id.pending_view)
     View contentPendingView;
 
-    @BindView(AppResources.Id.recycler_place_card_sessions)
+    @BindView(R.id.recycler_place_card_sessions)
     RecyclerView recyclerSessions;
 
-    @BindView(AppResources.Id.places_card_swipe_container)
+    @BindView(R.id.places_card_swipe_container)
     SwipeRefreshLayout swipeRefreshLayout;
 
-    @BindView(AppResources.Id.toolbar_header_linear)
+    @BindView(R.id.toolbar_header_linear)
     LinearLayout rootHeaderLinearLayout;
 
-    @BindView(AppResources.Id.appbar)
+    @BindView(R.id.appbar)
     AppBarLayout appBarLayout;
 
-    @BindView(AppResources.Id.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
     CardEventRelay cardView;
@@ -126,7 +126,7 @@ public abstract class PlaceCardFragment<P extends PlaceCardPresenter> extends St
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(AppResources.Layout.layout_place_card, container, false);
+        return inflater.inflate(R.layout.layout_place_card, container, false);
     }
 
     @Override
@@ -170,8 +170,8 @@ public abstract class PlaceCardFragment<P extends PlaceCardPresenter> extends St
             Point screenSize = ViewUtils.getScreenSize(context);
             // The cast requires the resource to be a BitmapDrawable. The image is loaded at screen
             // width and at that bitmap's own height.
-            BitmapDrawable drawable = (BitmapDrawable) getResources().getDrawable(AppResources.Drawable2.ic_background_card_place);
-            ImageLoader.loadIntoGroup(context, AppResources.Drawable2.ic_background_card_place, rootHeaderLinearLayout,
+            BitmapDrawable drawable = (BitmapDrawable) getResources().getDrawable(R.drawable.ic_background_card_place);
+            ImageLoader.loadIntoGroup(context, R.drawable.ic_background_card_place, rootHeaderLinearLayout,
                     screenSize.x, drawable.getBitmap().getHeight()
             );
         }
@@ -185,8 +185,8 @@ public abstract class PlaceCardFragment<P extends PlaceCardPresenter> extends St
             // A collapsed app bar uses menu_place_card with a black favourite icon. Any other
             // state uses the white variants over the header image.
             boolean strictStyles = appBarListener.getState() == AppBarStateListener.ScrollState.COLLAPSED;
-            inflater.inflate(strictStyles ? AppResources.MenuIds.menu_place_card : AppResources.MenuIds.menu_place_card_white, menu);
-            menu.findItem(AppResources.Id.menu_favorites).setIcon(createFavoriteIcon(strictStyles));
+            inflater.inflate(strictStyles ? R.menu.menu_place_card : R.menu.menu_place_card_white, menu);
+            menu.findItem(R.id.menu_favorites).setIcon(createFavoriteIcon(strictStyles));
 
             // Called on every menu rebuild, not just the first one.
             onResume2().showOnce();
@@ -196,10 +196,10 @@ public abstract class PlaceCardFragment<P extends PlaceCardPresenter> extends St
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int itemId = item.getItemId();
-        if (itemId == AppResources.Id.menu_map) {
+        if (itemId == R.id.menu_map) {
             onResume2().addCardItem();
             return true;
-        } else if (itemId == AppResources.Id.menu_favorites) {
+        } else if (itemId == R.id.menu_favorites) {
             onResume2().loadFavorite();
             return true;
         }
@@ -217,11 +217,11 @@ public abstract class PlaceCardFragment<P extends PlaceCardPresenter> extends St
         // both are empty, the previous text is left unchanged.
         if (!TextUtils.isEmpty(metroName) && !TextUtils.isEmpty(address)) {
             textCinemaAddress.setText(getString(
-                    AppResources.StringRes.place_metro_and_address, metroName, address));
+                    R.string.place_metro_and_address, metroName, address));
         } else if (!TextUtils.isEmpty(address)) {
             textCinemaAddress.setText(address);
         } else if (!TextUtils.isEmpty(metroName)) {
-            textCinemaAddress.setText(getString(AppResources.StringRes.place_metro, metroName));
+            textCinemaAddress.setText(getString(R.string.place_metro, metroName));
         }
 
         // Every call replaces the listener; the events are forwarded to the presenter.
@@ -254,8 +254,8 @@ public abstract class PlaceCardFragment<P extends PlaceCardPresenter> extends St
     @Override
     public void showFavoriteChanged(String subTitle, Boolean approve) {
         String message = getString(approve
-                ? AppResources.StringRes.favorite_place_added
-                : AppResources.StringRes.favorite_place_removed, subTitle);
+                ? R.string.favorite_place_added
+                : R.string.favorite_place_removed, subTitle);
 
         showSnackbarWithDuration(message, 0, -1);
     }
@@ -295,7 +295,7 @@ public abstract class PlaceCardFragment<P extends PlaceCardPresenter> extends St
 
         // An empty title means the icon sits over the header image, so it is tinted white;
         // otherwise it is tinted black.
-        int colorRes = TextUtils.isEmpty(title) ? AppResources.Color.white : AppResources.Color.black;
+        int colorRes = TextUtils.isEmpty(title) ? R.color.white : R.color.black;
         Drawable navigationIcon = toolbar.getNavigationIcon();
         if (navigationIcon != null) {
             navigationIcon.setColorFilter(ContextCompat.getColor(getActivity(), colorRes), PorterDuff.Mode.SRC_ATOP);
@@ -322,16 +322,16 @@ public abstract class PlaceCardFragment<P extends PlaceCardPresenter> extends St
     }
 
     private void showFavoritesTutorial() {
-        com.c.a.b_2 mine = com.c.a.b_2.a(toolbar, AppResources.Id.menu_favorites, getString(AppResources.StringRes.favorites_tap_target_title),
-                getString(AppResources.StringRes.favorites_tap_target_description))
-                .a(AppResources.Color.kassa_brend_color)
+        com.c.a.b_2 mine = com.c.a.b_2.a(toolbar, R.id.menu_favorites, getString(R.string.favorites_tap_target_title),
+                getString(R.string.favorites_tap_target_description))
+                .a(R.color.kassa_brend_color)
                 .a(0.95f)
-                .b(AppResources.Color.white)
+                .b(R.color.white)
                 .d(20)
                 .e(12)
-                .c(AppResources.Color.white)
+                .c(R.color.white)
                 .a(Typeface.SANS_SERIF)
-                .f(AppResources.Color.black)
+                .f(R.color.black)
                 .b(true)
                 .c(true)
                 .d(true)
@@ -362,13 +362,13 @@ public abstract class PlaceCardFragment<P extends PlaceCardPresenter> extends St
     private android.graphics.drawable.Drawable createFavoriteIcon(boolean isCollapsed) {
         Drawable drawable;
         if (isFavorite) {
-            drawable = ContextCompat.getDrawable(getContext(), AppResources.Drawable2.ic_menu_favorites_active);
+            drawable = ContextCompat.getDrawable(getContext(), R.drawable.ic_menu_favorites_active);
         } else {
-            drawable = ContextCompat.getDrawable(getContext(), AppResources.Drawable2.ic_menu_favorites_inactive);
+            drawable = ContextCompat.getDrawable(getContext(), R.drawable.ic_menu_favorites_inactive);
         }
         // Black on a collapsed bar, white over the expanded header; this matches the menu variant
         // chosen in onCreateOptionsMenu.
-        drawable.setColorFilter(ContextCompat.getColor(getContext(), isCollapsed ? AppResources.Color.black : AppResources.Color.white),
+        drawable.setColorFilter(ContextCompat.getColor(getContext(), isCollapsed ? R.color.black : R.color.white),
                 PorterDuff.Mode.SRC_ATOP);
         return drawable;
     }

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.R;
 
 /**
  * Butter Knife binder that looks up each required view in the given root and assigns it to the
@@ -26,15 +26,15 @@ public class PlaceCardFragment_ViewBinding implements Unbinder {
 
     // findRequiredViewAsType throws if an id is missing or the view has another type, so the
     // layout must contain all eight ids with these types.
-    target.textCinemaAddress = butterknife.internal.Utils.findRequiredViewAsType(source, AppResources.id.text_cinema_address, "field 'textCinemaAddress'", TextView.class);
-    target.recyclerSessions = butterknife.internal.Utils.findRequiredViewAsType(source, AppResources.id.recycler_sessions, "field 'recyclerSessions'", RecyclerView.class);
-    target.toolbar = butterknife.internal.Utils.findRequiredViewAsType(source, AppResources.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.contentPendingView = butterknife.internal.Utils.findRequiredView(source, AppResources.id.loading, "field 'contentPendingView'");
+    target.textCinemaAddress = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.text_cinema_address, "field 'textCinemaAddress'", TextView.class);
+    target.recyclerSessions = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.recycler_sessions, "field 'recyclerSessions'", RecyclerView.class);
+    target.toolbar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.contentPendingView = butterknife.internal.Utils.findRequiredView(source, R.id.loading, "field 'contentPendingView'");
     // The app bar field is bound to the view with id content.
-    target.appBarLayout = butterknife.internal.Utils.findRequiredViewAsType(source, AppResources.id.content, "field 'appBarLayout'", AppBarLayout.class);
-    target.textViewPlaceTitle = butterknife.internal.Utils.findRequiredViewAsType(source, AppResources.id.text_place_title, "field 'textViewPlaceTitle'", TextView.class);
-    target.swipeRefreshLayout = butterknife.internal.Utils.findRequiredViewAsType(source, AppResources.id.refresh_view, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.rootHeaderLinearLayout = butterknife.internal.Utils.findRequiredViewAsType(source, AppResources.id.root_header_linear_layout, "field 'rootHeaderLinearLayout'", LinearLayout.class);
+    target.appBarLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.content, "field 'appBarLayout'", AppBarLayout.class);
+    target.textViewPlaceTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.text_place_title, "field 'textViewPlaceTitle'", TextView.class);
+    target.swipeRefreshLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.refresh_view, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.rootHeaderLinearLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.root_header_linear_layout, "field 'rootHeaderLinearLayout'", LinearLayout.class);
   }
 
   @Override

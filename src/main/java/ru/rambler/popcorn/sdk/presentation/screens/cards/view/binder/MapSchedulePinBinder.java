@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import java.util.ArrayList;
 import java.util.List;
 
-import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.R;
 import ru.rambler.popcorn.sdk.data.model.items.FeaturedItem;
 import ru.rambler.popcorn.sdk.data.model.items.Session;
 import ru.rambler.popcorn.sdk.presentation.screens.cards.view.items.pins.PinSessionAdapter;
@@ -27,10 +27,10 @@ import ru.rambler.popcorn.sdk.presentation.screens.cards.view.items.pins.model.S
  */
 public class MapSchedulePinBinder {
 
-    @BindView(AppResources.Id.text_title)
+    @BindView(R.id.text_title)
     TextView textViewTitle;
 
-    @BindView(AppResources.Id.recycler)
+    @BindView(R.id.recycler)
     RecyclerView recyclerView;
 
     public void bind(View view, FeaturedItem card) {

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.R;
 
 public class MapSchedulePinBinder_ViewBinding implements Unbinder {
     private MapSchedulePinBinder target;
@@ -20,8 +20,8 @@ public class MapSchedulePinBinder_ViewBinding implements Unbinder {
         this.target = target;
 
         // Throws if the view lacks either id or the view has another type.
-        target.textViewTitle = Utils.findRequiredViewAsType(source, AppResources.Id.text_title, "field 'textViewTitle'", TextView.class);
-        target.recyclerView = Utils.findRequiredViewAsType(source, AppResources.Id.recycler, "field 'recyclerView'", RecyclerView.class);
+        target.textViewTitle = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'textViewTitle'", TextView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.MenuItemCompat;
 
-import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.R;
 
 public class SearchMenuBinder {
 
@@ -30,7 +30,7 @@ public class SearchMenuBinder {
     public SearchView setupSearch(SearchableInfo searchableInfo, ActionBar actionBar, Menu menu, boolean isDark) {
         // The menu must contain menu_search with a SearchView as its action view, otherwise this
         // call fails.
-        SearchView searchView = (SearchView) MenuItemCompat.getActionView(menu.findItem(AppResources.Id.menu_search));
+        SearchView searchView = (SearchView) MenuItemCompat.getActionView(menu.findItem(R.id.menu_search));
         searchView.setSearchableInfo(searchableInfo);
         searchView.setIconifiedByDefault(true);
 
@@ -41,21 +41,21 @@ public class SearchMenuBinder {
 
     private void tintSearchView(SearchView searchView, boolean isDark) {
         // These ids name views inside the SearchView's own layout, so they must match that layout.
-        EditText searchText = (EditText) searchView.findViewById(AppResources.Id.search_src_text);
+        EditText searchText = (EditText) searchView.findViewById(R.id.search_src_text);
         searchText.setTextColor(isDark ? Color.BLACK : Color.WHITE);
         searchText.setHintTextColor(isDark ? Color.BLACK : Color.WHITE);
 
-        ImageView searchButton = (ImageView) searchView.findViewById(AppResources.Id.search_button);
+        ImageView searchButton = (ImageView) searchView.findViewById(R.id.search_button);
         searchButton.setImageResource(isDark ?
-                AppResources.Drawable2.ic_menu_search_black : AppResources.Drawable2.ic_menu_search);
+                R.drawable.ic_menu_search_black : R.drawable.ic_menu_search);
 
-        ImageView searchClose = (ImageView) searchView.findViewById(AppResources.Id.search_close_btn);
+        ImageView searchClose = (ImageView) searchView.findViewById(R.id.search_close_btn);
         searchClose.setImageResource(isDark ?
-                AppResources.Drawable2.ic_close_black_24dp : AppResources.Drawable2.ic_close_white);
+                R.drawable.ic_close_black_24dp : R.drawable.ic_close_white);
     }
 
     private void tintBackArrow(ActionBar actionBar, boolean isDark) {
-        Drawable drawable = ContextCompat.getDrawable(context, AppResources.Drawable2.arrow_back);
+        Drawable drawable = ContextCompat.getDrawable(context, R.drawable.arrow_back);
         // SRC_ATOP paints the arrow in one solid colour while keeping its shape.
         drawable.setColorFilter(isDark ? Color.BLACK : Color.WHITE, PorterDuff.Mode.SRC_ATOP);
         actionBar.a(drawable);

@@ -11,7 +11,7 @@ import android.net.Uri;
 import java.util.List;
 import java.util.Locale;
 
-import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.R;
 import ru.rambler.popcorn.sdk.data.geo.location.LocationTracker;
 import ru.rambler.popcorn.sdk.data.model.items.Place2;
 import ru.rambler.popcorn.sdk.support.ViewUtils;
@@ -30,7 +30,7 @@ public class MapRouteLauncher {
         // the URI. The pattern takes the origin latitude and longitude, then the destination
         // latitude and longitude.
         Uri gmmIntentUri = Uri.parse(
-                String.format(Locale.US, activity.getString(AppResources.StringRes.route_pattern),
+                String.format(Locale.US, activity.getString(R.string.route_pattern),
                         location.getLatitude(),
                         location.getLongitude(),
                         place.getLatitude(),

@@ -10,7 +10,7 @@ import java.util.List;
 
 import ru.rambler.kassa.ui.base.BaseViewHolder;
 import ru.rambler.kassa.ui.base.IntWrapper;
-import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.R;
 import ru.rambler.popcorn.sdk.presentation.screens.events.movies.MoviesClickListener;
 import ru.rambler.popcorn.sdk.presentation.screens.events.movies.holder.EventPosterViewHolder;
 import ru.rambler.popcorn.sdk.presentation.screens.events.movies.holder.HeaderViewHolder;
@@ -34,13 +34,13 @@ public class MoviesAdapter extends RecyclerView.Adapter {
         BaseViewHolder holder;
         switch (viewType) {
             case 1: // header
-                holder = new HeaderViewHolder(inflater.inflate(AppResources.Layout.item_header, parent, false));
+                holder = new HeaderViewHolder(inflater.inflate(R.layout.item_header, parent, false));
                 break;
             case 2: // movie poster
-                holder = new EventPosterViewHolder(inflater.inflate(AppResources.Layout.item_movie, parent, false), callback);
+                holder = new EventPosterViewHolder(inflater.inflate(R.layout.item_movie, parent, false), callback);
                 break;
             case 5: // horizontal list of upcoming movies
-                holder = new SoonMoviesViewHolder(inflater.inflate(AppResources.Layout.item_horizontal_list, parent, false), callback);
+                holder = new SoonMoviesViewHolder(inflater.inflate(R.layout.item_horizontal_list, parent, false), callback);
                 break;
             default:
                 // Any other type fails here when the holder is created, including 3 and 4, which

@@ -10,7 +10,7 @@ import java.util.List;
 
 import ru.rambler.kassa.ui.base.BaseViewHolder;
 import ru.rambler.kassa.ui.base.IntWrapper;
-import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.R;
 import ru.rambler.popcorn.sdk.presentation.screens.events.movies.MoviesClickListener;
 import ru.rambler.popcorn.sdk.presentation.screens.events.movies.holder.MoreMovieViewHolder;
 import ru.rambler.popcorn.sdk.presentation.screens.events.movies.holder.SoonMoviePosterViewHolder;
@@ -37,10 +37,10 @@ public class SoonMoviesAdapter extends RecyclerView.Adapter {
             case 3: // upcoming movie poster
                 // The same callback is used as an EventClickListener here and as a
                 // MoreMovieViewHolder.ClickListener below.
-                holder = new SoonMoviePosterViewHolder(inflater.inflate(AppResources.Layout.item_movie_soon, parent, false), callback);
+                holder = new SoonMoviePosterViewHolder(inflater.inflate(R.layout.item_movie_soon, parent, false), callback);
                 break;
             case 4: // "more movies" placeholder
-                holder = new MoreMovieViewHolder(inflater.inflate(AppResources.Layout.item_movie_more_placeholder, parent, false), callback);
+                holder = new MoreMovieViewHolder(inflater.inflate(R.layout.item_movie_more_placeholder, parent, false), callback);
                 break;
             default:
                 // Types 1, 2 and 5 belong to MoviesAdapter and fail here.

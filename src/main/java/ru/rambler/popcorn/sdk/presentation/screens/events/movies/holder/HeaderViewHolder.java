@@ -7,12 +7,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import ru.rambler.kassa.ui.base.BaseViewHolder;
-import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.R;
 import ru.rambler.popcorn.sdk.presentation.screens.events.movies.item.HeaderItem;
 
 public class HeaderViewHolder extends BaseViewHolder {
 
-    @BindView(AppResources.Id.header)
+    @BindView(R.id.header)
     TextView headerTextView;
 
     public HeaderViewHolder(View itemView) {

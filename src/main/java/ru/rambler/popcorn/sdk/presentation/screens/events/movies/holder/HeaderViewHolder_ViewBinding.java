@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.R;
 
 public class HeaderViewHolder_ViewBinding implements Unbinder {
   private HeaderViewHolder target;
@@ -15,7 +15,7 @@ public class HeaderViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if the layout has no header view or that view is not a TextView.
-    target.headerTextView = Utils.findRequiredViewAsType(source, AppResources.Id.header, "field 'headerTextView'", TextView.class);
+    target.headerTextView = Utils.findRequiredViewAsType(source, R.id.header, "field 'headerTextView'", TextView.class);
   }
 
   @Override

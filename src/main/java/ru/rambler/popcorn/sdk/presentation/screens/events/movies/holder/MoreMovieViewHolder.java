@@ -8,7 +8,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import ru.rambler.kassa.ui.base.BaseViewHolder;
-import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.R;
 import ru.rambler.popcorn.sdk.presentation.screens.events.movies.item.MoreMoviesItem;
 
 public class MoreMovieViewHolder extends BaseViewHolder {
@@ -17,7 +17,7 @@ public class MoreMovieViewHolder extends BaseViewHolder {
         void onClick();
     }
 
-    @BindView(AppResources.Id.available_movies_count)
+    @BindView(R.id.available_movies_count)
     TextView moviesNumberText;
 
     private final ClickListener clickListener;
@@ -33,7 +33,7 @@ public class MoreMovieViewHolder extends BaseViewHolder {
         // 5 selects the form for 5 and fills in 5.
         moviesNumberText.setText(moviesNumberText.getContext()
             .getResources()
-            .getQuantityString(AppResources.Plurals.movies_count_plurals, moreMoviesItem.getCount(), moreMoviesItem.getCount()));
+            .getQuantityString(R.plurals.movies_count_plurals, moreMoviesItem.getCount(), moreMoviesItem.getCount()));
     }
 
     @Override

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.R;
 
 public class MoreMovieViewHolder_ViewBinding implements Unbinder {
   private MoreMovieViewHolder target;
@@ -17,8 +17,8 @@ public class MoreMovieViewHolder_ViewBinding implements Unbinder {
   public MoreMovieViewHolder_ViewBinding(final MoreMovieViewHolder target, View source) {
     this.target = target;
 
-    target.moviesNumberText = Utils.findRequiredViewAsType(source, AppResources.Id.available_movies_count, "field 'moviesNumberText'", TextView.class);
-    view = Utils.findRequiredView(source, AppResources.Id.movie_container, "method 'onMoreClick'");
+    target.moviesNumberText = Utils.findRequiredViewAsType(source, R.id.available_movies_count, "field 'moviesNumberText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.movie_container, "method 'onMoreClick'");
     // ButterKnife's debouncing drops repeat clicks that arrive right after one is handled, so a
     // double tap fires onMoreClick only once.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import ru.rambler.kassa.ui.base.BaseViewHolder;
-import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.R;
 import ru.rambler.popcorn.sdk.presentation.screens.events.movies.MoviesClickListener;
 import ru.rambler.popcorn.sdk.presentation.screens.events.movies.adapter.SoonMoviesAdapter;
 import ru.rambler.popcorn.sdk.presentation.screens.events.movies.item.SoonMoviesItem;
@@ -21,7 +21,7 @@ import ru.rambler.popcorn.sdk.presentation.screens.events.movies.item.SoonMovies
 public class SoonMoviesViewHolder extends BaseViewHolder {
 
     private final SoonMoviesAdapter adapter;
-    @BindView(AppResources.Id.movies_soon_list)
+    @BindView(R.id.movies_soon_list)
     RecyclerView soonRecyclerView;
 
     public SoonMoviesViewHolder(View v, MoviesClickListener callback) {

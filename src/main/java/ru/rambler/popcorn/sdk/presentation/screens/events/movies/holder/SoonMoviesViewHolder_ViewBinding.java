@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.R;
 
 public class SoonMoviesViewHolder_ViewBinding implements Unbinder {
   private SoonMoviesViewHolder target;
@@ -17,7 +17,7 @@ public class SoonMoviesViewHolder_ViewBinding implements Unbinder {
 
     // Throws if movies_soon_list is missing or not a RecyclerView, so a wrong layout fails when
     // the holder is built.
-    target.soonRecyclerView = Utils.findRequiredViewAsType(source, AppResources.Id.movies_soon_list, "field 'soonRecyclerView'", RecyclerView.class);
+    target.soonRecyclerView = Utils.findRequiredViewAsType(source, R.id.movies_soon_list, "field 'soonRecyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -29,7 +29,7 @@ import ru.rambler.buyticket.utils.IconTint;
 import ru.rambler.kassa.ui.base.BasePresenter;
 import ru.rambler.kassa.ui.base.MvpFragment;
 import ru.rambler.popcorn.sdk.AppComponent;
-import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.R;
 import ru.rambler.popcorn.sdk.data.model.place.Place2;
 import ru.rambler.popcorn.sdk.data.model.theme.ColorSchemeExtra;
 import ru.rambler.popcorn.sdk.data.model.theme.ThemeColors;
@@ -42,16 +42,16 @@ import ru.rambler.popcorn.sdk.presentation.screens.cards.view.items.card.schedul
  */
 public class PlaceInfoFragment extends MvpFragment implements AppComponent.CardScheduleListener, PlaceInfoView {
 
-    @BindView(AppResources.Id.text_title)
+    @BindView(R.id.text_title)
     TextView textViewTitle;
 
-    @BindView(AppResources.Id.text_description)
+    @BindView(R.id.text_description)
     TextView textViewDescription;
 
-    @BindView(AppResources.Id.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
-    @BindView(AppResources.Id.image_route)
+    @BindView(R.id.image_route)
     ImageView routeImageView;
 
     /**
@@ -60,12 +60,12 @@ public class PlaceInfoFragment extends MvpFragment implements AppComponent.CardS
      */
     AppComponent tracker;
 
-    @OnClick(AppResources.Id.text_description)
+    @OnClick(R.id.text_description)
     void onPhoneListClicked() {
         ((PlaceInfoPresenter) getPresenter()).requestCall();
     }
 
-    @OnClick(AppResources.Id.image_route)
+    @OnClick(R.id.image_route)
     void onRouteRequested() {
         ((PlaceInfoPresenter) getPresenter()).openRoute();
     }
@@ -97,13 +97,13 @@ public class PlaceInfoFragment extends MvpFragment implements AppComponent.CardS
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
-        inflater.inflate(AppResources.MenuIds.menu_share_black, menu);
+        inflater.inflate(R.menu.menu_share_black, menu);
         tracker.register(this);
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (AppResources.Id.item_share == item.getItemId()) {
+        if (R.id.item_share == item.getItemId()) {
             ((PlaceInfoPresenter) getPresenter()).sharePlace();
             return true;
         } else {
@@ -113,7 +113,7 @@ public class PlaceInfoFragment extends MvpFragment implements AppComponent.CardS
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(AppResources.Layout2.layout_place_info, container, false);
+        return inflater.inflate(R.layout.layout_place_info, container, false);
     }
 
     @Override
@@ -123,14 +123,14 @@ public class PlaceInfoFragment extends MvpFragment implements AppComponent.CardS
         unbinder = ButterKnife.bind(this, view);
         // The layout must hold a SupportMapFragment with id map. Otherwise the lookup returns null
         // and getMapAsync throws.
-        SupportMapFragment map = (SupportMapFragment) getChildFragmentManager().findFragmentById(AppResources.Id.map);
+        SupportMapFragment map = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map);
         map.getMapAsync(this::onMapReady);
         // The toolbar keeps an empty title; the place name goes into textViewTitle in showPlace.
         toolbar.setTitle("");
         setupToolbar(toolbar);
-        IconTint.tintNavigationIcon(toolbar, getResources().getColor(AppResources.Color2.toolbar_navigation_icon_color));
+        IconTint.tintNavigationIcon(toolbar, getResources().getColor(R.color.toolbar_navigation_icon_color));
         tracker.register(this);
-        routeImageView.setColorFilter(ContextCompat.getColor(getContext(), AppResources.Color2.kassa_brend_color), PorterDuff.Mode.SRC_ATOP);
+        routeImageView.setColorFilter(ContextCompat.getColor(getContext(), R.color.kassa_brend_color), PorterDuff.Mode.SRC_ATOP);
     }
 
     private void onMapReady(GoogleMap googleMap) {
@@ -146,14 +146,14 @@ public class PlaceInfoFragment extends MvpFragment implements AppComponent.CardS
         if (TextUtils.isEmpty(phone)) {
             textViewDescription.setText(place.getAddress());
         } else {
-            textViewDescription.setText(place.getAddress().concat("\n" + getString(AppResources.StringRes.phone_prefix, phone)));
+            textViewDescription.setText(place.getAddress().concat("\n" + getString(R.string.phone_prefix, phone)));
         }
     }
 
     @Override
     public void showPhoneChoices(final String[] phones) {
         // One item per split phone; choosing one dials that exact entry through the presenter.
-        new AlertDialog.Builder(getContext(), AppResources.Style.BrendDialogTheme)
+        new AlertDialog.Builder(getContext(), R.style.BrendDialogTheme)
                 .setItems(phones, (dialog, which) -> onPhoneSelected(phones, dialog, which)).create().show();
     }
 
@@ -177,7 +177,7 @@ public class PlaceInfoFragment extends MvpFragment implements AppComponent.CardS
         toolbar.setBackgroundColor(colors.getToolbarColor());
         textViewTitle.setTextColor(colors.getToolbarTextColor());
         // The share item comes from menu_share_black, inflated in onCreateOptionsMenu.
-        IconTint.tintMenuIcon(toolbar.getMenu().findItem(AppResources.Id.item_share), colors.getIconColor());
+        IconTint.tintMenuIcon(toolbar.getMenu().findItem(R.id.item_share), colors.getIconColor());
     }
 
 }

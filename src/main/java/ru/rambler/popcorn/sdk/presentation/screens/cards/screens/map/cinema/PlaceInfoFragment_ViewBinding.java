@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.R;
 
 public class PlaceInfoFragment_ViewBinding implements Unbinder {
 
@@ -21,11 +21,11 @@ public class PlaceInfoFragment_ViewBinding implements Unbinder {
     public PlaceInfoFragment_ViewBinding(PlaceInfoFragment target, View source) {
         this.target = target;
 
-        target.textViewTitle = Utils.findRequiredViewAsType(source, AppResources.Id.text_title, "field 'textViewTitle'", TextView.class);
+        target.textViewTitle = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'textViewTitle'", TextView.class);
         // One lookup serves both the field and the click handler. findRequiredView throws when the
         // id is missing, and the message names that field and method.
-        View view = Utils.findRequiredView(source, AppResources.Id.text_description, "field 'textViewDescription' and method 'onPhoneListClicked'");
-        target.textViewDescription = Utils.castView(view, AppResources.Id.text_description, "field 'textViewDescription'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.text_description, "field 'textViewDescription' and method 'onPhoneListClicked'");
+        target.textViewDescription = Utils.castView(view, R.id.text_description, "field 'textViewDescription'", TextView.class);
         descriptionView = view;
         // The debouncing listener drops rapid repeat taps, so one tap starts a single call
         // request.
@@ -35,9 +35,9 @@ public class PlaceInfoFragment_ViewBinding implements Unbinder {
                 target.onPhoneListClicked();
             }
         });
-        target.toolbar = Utils.findRequiredViewAsType(source, AppResources.Id.toolbar, "field 'toolbar'", Toolbar.class);
-        view = Utils.findRequiredView(source, AppResources.Id.image_route, "field 'routeImageView' and method 'onRouteRequested'");
-        target.routeImageView = Utils.castView(view, AppResources.Id.image_route, "field 'routeImageView'", ImageView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        view = Utils.findRequiredView(source, R.id.image_route, "field 'routeImageView' and method 'onRouteRequested'");
+        target.routeImageView = Utils.castView(view, R.id.image_route, "field 'routeImageView'", ImageView.class);
         routeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -19,7 +19,7 @@ import ru.rambler.buyticket.utils.IconTint;
 import ru.rambler.kassa.ui.base.BasePresenter;
 import ru.rambler.kassa.ui.base.MvpFragment;
 import ru.rambler.popcorn.sdk.AppComponent;
-import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.R;
 import ru.rambler.popcorn.sdk.data.model.entity.FeaturedItem;
 import ru.rambler.popcorn.sdk.data.model.theme.ColorSchemeExtra;
 import ru.rambler.popcorn.sdk.data.model.theme.ThemeColors;
@@ -36,7 +36,7 @@ import ru.rambler.popcorn.sdk.support.KassaLog;
  */
 public class EventMapInfoFragment extends MvpFragment<EventMapPresenter> implements AppComponent.CardScheduleListener, EventMapView {
 
-    @BindView(AppResources.Id.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
     MapSchedulePinBinder pinBinder;
@@ -71,7 +71,7 @@ public class EventMapInfoFragment extends MvpFragment<EventMapPresenter> impleme
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(AppResources.Layout.layout_event_map_info, container, false);
+        return inflater.inflate(R.layout.layout_event_map_info, container, false);
     }
 
     @Override
@@ -79,7 +79,7 @@ public class EventMapInfoFragment extends MvpFragment<EventMapPresenter> impleme
         super.onViewCreated(view, savedInstanceState);
 
         unbinder = ButterKnife.bind(this, view);
-        SupportMapFragment mapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(AppResources.Id.map);
+        SupportMapFragment mapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map);
 
         // Pins are drawn only after the map arrives asynchronously. The presenter then calls
         // showMap, which attaches the click handler and the info window adapter.
@@ -87,7 +87,7 @@ public class EventMapInfoFragment extends MvpFragment<EventMapPresenter> impleme
 
         toolbar.setTitle("");
         setupToolbar(toolbar);
-        IconTint.tintNavigationIcon(toolbar, getResources().getColor(AppResources.Color.toolbar_navigation_icon_color));
+        IconTint.tintNavigationIcon(toolbar, getResources().getColor(R.color.toolbar_navigation_icon_color));
 
         // injector is dereferenced here, so EventMapInfoFragmentSetters.setInjector must have run
         // before the view is created.
@@ -112,7 +112,7 @@ public class EventMapInfoFragment extends MvpFragment<EventMapPresenter> impleme
             public View b(Marker marker) {
                 // Inflated with no parent because the view is handed to the map, not added to a
                 // layout.
-                View view = inflater.inflate(AppResources.Layout.item_map_schedule_pin, null);
+                View view = inflater.inflate(R.layout.item_map_schedule_pin, null);
 
                 try {
                     // The marker is mapped back to its item by exact coordinates. If nothing
@@ -150,7 +150,7 @@ public class EventMapInfoFragment extends MvpFragment<EventMapPresenter> impleme
     public void onDestroyView() {
         // Removes the child map fragment, found by the same id used in onViewCreated, before the
         // parent view is torn down.
-        getChildFragmentManager().beginTransaction().a(getChildFragmentManager().findFragmentById(AppResources.Id.map)).c();
+        getChildFragmentManager().beginTransaction().a(getChildFragmentManager().findFragmentById(R.id.map)).c();
         super.onDestroyView();
     }
 

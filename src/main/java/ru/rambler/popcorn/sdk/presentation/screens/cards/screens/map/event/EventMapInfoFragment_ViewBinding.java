@@ -7,7 +7,7 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.R;
 
 /**
  * Binds the required toolbar view into the fragment, and clears it again on unbind.
@@ -19,7 +19,7 @@ public class EventMapInfoFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if the layout has no view with this id, or if that view is not a Toolbar.
-    target.toolbar = Utils.findRequiredViewAsType(source, AppResources.Id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
 
   @Override

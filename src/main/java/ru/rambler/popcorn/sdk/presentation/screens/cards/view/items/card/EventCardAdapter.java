@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import ru.rambler.buyticket.data.exception.AppException;
 import ru.rambler.kassa.ui.base.BaseViewHolder;
-import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.R;
 import ru.rambler.popcorn.sdk.presentation.screens.cards.view.items.card.base.BaseCardAdapter;
 import ru.rambler.popcorn.sdk.presentation.screens.cards.view.items.card.header.CardDescriptionViewHolder;
 import ru.rambler.popcorn.sdk.presentation.screens.cards.view.items.card.header.CardHeaderViewHolder;
@@ -41,23 +41,23 @@ public class EventCardAdapter extends BaseCardAdapter<BaseViewHolder> {
         // when the row is created, not when the items are set.
         switch (viewType) {
             case 1:
-                return new CardHeaderViewHolder(inflater.inflate(AppResources.Layout.item_card_header, parent, false));
+                return new CardHeaderViewHolder(inflater.inflate(R.layout.item_card_header, parent, false));
 
             case 2:
                 // showSchedulesFlag is fixed per adapter and handed unchanged to every schedules
                 // holder it creates.
-                return new EventCardSchedulesViewHolder(inflater.inflate(AppResources.Layout.item_event_card_view, parent, false), showSchedulesFlag);
+                return new EventCardSchedulesViewHolder(inflater.inflate(R.layout.item_event_card_view, parent, false), showSchedulesFlag);
 
             case 3:
-                return new CardMessageViewHolder(inflater.inflate(AppResources.Layout.item_card_message, parent, false));
+                return new CardMessageViewHolder(inflater.inflate(R.layout.item_card_message, parent, false));
 
             case 4:
                 // Both callbacks are passed to the holders as given. The same instance is shared
                 // by every description row.
-                return new CardDescriptionViewHolder(inflater.inflate(AppResources.Layout.item_card_header_description, parent, false), descriptionCallback);
+                return new CardDescriptionViewHolder(inflater.inflate(R.layout.item_card_header_description, parent, false), descriptionCallback);
 
             case 5:
-                return new CardMovieDescriptionViewHolder(inflater.inflate(AppResources.Layout.item_card_movie_description, parent, false), movieDescriptionCallback);
+                return new CardMovieDescriptionViewHolder(inflater.inflate(R.layout.item_card_movie_description, parent, false), movieDescriptionCallback);
 
             default:
                 throw new AppException("EventCardAdapter: unsupported view type");

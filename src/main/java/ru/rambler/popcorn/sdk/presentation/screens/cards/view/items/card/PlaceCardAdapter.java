@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import ru.rambler.buyticket.data.exception.AppException;
 import ru.rambler.kassa.ui.base.BaseViewHolder;
-import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.R;
 import ru.rambler.popcorn.sdk.presentation.screens.cards.view.items.card.base.BaseCardAdapter;
 import ru.rambler.popcorn.sdk.presentation.screens.cards.view.items.card.header.CardHeaderViewHolder;
 import ru.rambler.popcorn.sdk.presentation.screens.cards.view.items.card.header.CardMessageViewHolder;
@@ -31,13 +31,13 @@ public class PlaceCardAdapter extends BaseCardAdapter<BaseViewHolder> {
         // message items render alike in both adapters.
         switch (viewType) {
             case 1:
-                return new CardHeaderViewHolder(inflater.inflate(AppResources.Layout.item_card_header, parent, false));
+                return new CardHeaderViewHolder(inflater.inflate(R.layout.item_card_header, parent, false));
 
             case 2:
-                return new EventPosterCardViewHolder(inflater.inflate(AppResources.Layout.item_place_card_view, parent, false), showSchedulesFlag);
+                return new EventPosterCardViewHolder(inflater.inflate(R.layout.item_place_card_view, parent, false), showSchedulesFlag);
 
             case 3:
-                return new CardMessageViewHolder(inflater.inflate(AppResources.Layout.item_card_message, parent, false));
+                return new CardMessageViewHolder(inflater.inflate(R.layout.item_card_message, parent, false));
 
             default:
                 throw new AppException("EventCardAdapter: unsupported view type");

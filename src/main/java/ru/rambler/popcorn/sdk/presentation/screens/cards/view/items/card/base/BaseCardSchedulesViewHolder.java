@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Map;
 
 import ru.rambler.kassa.ui.base.BaseViewHolder;
-import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.R;
 import ru.rambler.popcorn.sdk.data.model.event.FeaturedItem;
 import ru.rambler.popcorn.sdk.data.model.event.Session;
 import ru.rambler.popcorn.sdk.presentation.screens.cards.view.items.card.model.items.CardItem;
@@ -30,7 +30,7 @@ import ru.rambler.popcorn.sdk.presentation.screens.cards.view.items.schedule.row
  */
 public abstract class BaseCardSchedulesViewHolder extends BaseViewHolder {
 
-    @BindView(AppResources.Id.rootSessionView)
+    @BindView(R.id.rootSessionView)
     RecyclerView recyclerSessions;
 
     private final ScheduleCardAdapter scheduleAdapter;

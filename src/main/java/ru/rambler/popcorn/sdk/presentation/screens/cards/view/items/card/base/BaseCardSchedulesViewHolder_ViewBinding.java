@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.R;
 
 /**
  * ButterKnife binding for the session list. rootSessionView must exist in the item layout, or
@@ -19,7 +19,7 @@ public class BaseCardSchedulesViewHolder_ViewBinding implements Unbinder {
   public BaseCardSchedulesViewHolder_ViewBinding(BaseCardSchedulesViewHolder target, View source) {
     this.target = target;
 
-    target.recyclerSessions = Utils.findRequiredViewAsType(source, AppResources.Id.rootSessionView, "field 'recyclerSessions'", RecyclerView.class);
+    target.recyclerSessions = Utils.findRequiredViewAsType(source, R.id.rootSessionView, "field 'recyclerSessions'", RecyclerView.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import java.util.List;
 
 import ru.rambler.buyticket.data.exception.AppException;
 import ru.rambler.kassa.ui.base.BaseViewHolder;
-import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.R;
 import ru.rambler.popcorn.sdk.presentation.screens.cards.view.items.card.header.CardDescriptionViewHolder;
 import ru.rambler.popcorn.sdk.presentation.screens.cards.view.items.card.description.model.DescriptionItem;
 
@@ -44,10 +44,10 @@ public class DescriptionCardAdapter extends RecyclerView.Adapter {
         switch (viewType) {
             case 1:
                 // Both row types get the same callback, so a tap on any row reports a collapse.
-                return new HeaderDescriptionViewHolder(inflater.inflate(AppResources.Layout.item_description_header, parent, false), callback);
+                return new HeaderDescriptionViewHolder(inflater.inflate(R.layout.item_description_header, parent, false), callback);
 
             case 2:
-                return new InfoDescriptionViewHolder(inflater.inflate(AppResources.Layout.item_description_info, parent, false), callback);
+                return new InfoDescriptionViewHolder(inflater.inflate(R.layout.item_description_info, parent, false), callback);
 
             default:
                 throw new AppException("DescriptionCardAdapter: incorrect view type");

@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 
 import ru.rambler.kassa.ui.base.BaseViewHolder;
 import ru.rambler.popcorn.sdk.AppComponent;
-import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.R;
 import ru.rambler.popcorn.sdk.data.model.theme.ColorSchemeExtra;
 import ru.rambler.popcorn.sdk.data.model.theme.ThemeColors;
 import ru.rambler.popcorn.sdk.di.AppComponent2;
@@ -23,7 +23,7 @@ import ru.rambler.popcorn.sdk.presentation.screens.cards.view.items.card.descrip
 public class HeaderDescriptionViewHolder extends BaseViewHolder implements AppComponent.CardScheduleListener {
 
     AppComponent eventBus;
-    @BindView(AppResources.Id.text_description)
+    @BindView(R.id.text_description)
     TextView textDescription;
     private Context context;
 
@@ -52,7 +52,7 @@ public class HeaderDescriptionViewHolder extends BaseViewHolder implements AppCo
 
         // Null or empty text shows the event_info_empty string instead.
         boolean notEmpty = !TextUtils.isEmpty(description);
-        String text = !notEmpty ? context.getString(AppResources.Strings.event_info_empty) : description;
+        String text = !notEmpty ? context.getString(R.string.event_info_empty) : description;
 
         textDescription.setText(text);
     }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.R;
 
 /**
  * ButterKnife binding. text_description must exist in the layout, or construction throws.
@@ -17,7 +17,7 @@ public class HeaderDescriptionViewHolder_ViewBinding implements Unbinder {
   public HeaderDescriptionViewHolder_ViewBinding(HeaderDescriptionViewHolder target, View source) {
     this.target = target;
 
-    target.textDescription = Utils.findRequiredViewAsType(source, AppResources.Id.text_description, "field 'textDescription'", TextView.class);
+    target.textDescription = Utils.findRequiredViewAsType(source, R.id.text_description, "field 'textDescription'", TextView.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import butterknife.ButterKnife;
 
 import ru.rambler.kassa.ui.base.BaseViewHolder;
 import ru.rambler.popcorn.sdk.AppComponent;
-import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.R;
 import ru.rambler.popcorn.sdk.data.model.theme.ColorSchemeExtra;
 import ru.rambler.popcorn.sdk.data.model.theme.ThemeColors;
 import ru.rambler.popcorn.sdk.di.AppComponent2;
@@ -23,9 +23,9 @@ public class InfoDescriptionViewHolder extends BaseViewHolder implements AppComp
 
     AppComponent eventBus;
 
-    @BindView(AppResources.Id.text_info)
+    @BindView(R.id.text_info)
     TextView textViewInfo;
-    @BindView(AppResources.Id.text_info_value)
+    @BindView(R.id.text_info_value)
     TextView textViewInfoValue;
 
     public InfoDescriptionViewHolder(View itemView,

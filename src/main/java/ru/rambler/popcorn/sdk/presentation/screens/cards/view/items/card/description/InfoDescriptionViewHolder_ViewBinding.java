@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.R;
 
 /**
  * ButterKnife binding. Both text_info and text_info_value must exist in the layout, or
@@ -18,8 +18,8 @@ public class InfoDescriptionViewHolder_ViewBinding implements Unbinder {
   public InfoDescriptionViewHolder_ViewBinding(InfoDescriptionViewHolder target, View source) {
     this.target = target;
 
-    target.textViewInfo = Utils.findRequiredViewAsType(source, AppResources.Id.text_info, "field 'textViewInfo'", TextView.class);
-    target.textViewInfoValue = Utils.findRequiredViewAsType(source, AppResources.Id.text_info_value, "field 'textViewInfoValue'", TextView.class);
+    target.textViewInfo = Utils.findRequiredViewAsType(source, R.id.text_info, "field 'textViewInfo'", TextView.class);
+    target.textViewInfoValue = Utils.findRequiredViewAsType(source, R.id.text_info_value, "field 'textViewInfoValue'", TextView.class);
   }
 
   @Override

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ru.rambler.kassa.ui.base.BaseViewHolder;
-import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.R;
 import ru.rambler.popcorn.sdk.data.model.event.Event2;
 import ru.rambler.popcorn.sdk.presentation.screens.cards.view.items.card.description.DescriptionCardAdapter;
 import ru.rambler.popcorn.sdk.presentation.screens.cards.view.items.card.description.model.DescriptionItem;
@@ -29,7 +29,7 @@ import ru.rambler.popcorn.sdk.presentation.screens.cards.view.items.card.model.h
  */
 public class CardDescriptionViewHolder extends BaseViewHolder {
 
-    @BindView(AppResources.Id.recycler)
+    @BindView(R.id.recycler)
     RecyclerView recyclerView;
 
     private final DescriptionCardAdapter adapter;
@@ -65,12 +65,12 @@ public class CardDescriptionViewHolder extends BaseViewHolder {
         // it skips the addRow check.
         items.add(new TextDescriptionItem(e.getDescription()));
         // The row order here is the order shown on screen.
-        addRow(items, e.getRelease(), AppResources.StringRes.event_info_release);
-        addRow(items, e.getAgeRating(), AppResources.StringRes.event_info_age);
-        addRow(items, e.getDirector(), AppResources.StringRes.event_info_director);
-        addRow(items, e.getGenres(), AppResources.StringRes.event_info_genres);
-        addRow(items, e.getCast(), AppResources.StringRes.event_info_cast);
-        addRow(items, String.valueOf(e.getDuration()), AppResources.StringRes.event_info_time);
+        addRow(items, e.getRelease(), R.string.event_info_release);
+        addRow(items, e.getAgeRating(), R.string.event_info_age);
+        addRow(items, e.getDirector(), R.string.event_info_director);
+        addRow(items, e.getGenres(), R.string.event_info_genres);
+        addRow(items, e.getCast(), R.string.event_info_cast);
+        addRow(items, String.valueOf(e.getDuration()), R.string.event_info_time);
         return items;
     }
 

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.R;
 
 /**
  * Looks up recyclerView by id; findRequiredViewAsType throws if the view is missing or has a
@@ -18,7 +18,7 @@ public class CardDescriptionViewHolder_ViewBinding implements Unbinder {
 
     public CardDescriptionViewHolder_ViewBinding(CardDescriptionViewHolder target, View source) {
         this.target = target;
-        target.recyclerView = Utils.findRequiredViewAsType(source, AppResources.Id.recycler, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

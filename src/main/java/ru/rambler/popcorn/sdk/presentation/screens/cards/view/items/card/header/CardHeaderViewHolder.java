@@ -24,7 +24,7 @@ import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
 
 import ru.rambler.kassa.ui.base.BaseViewHolder;
-import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.R;
 import ru.rambler.popcorn.sdk.SdkConfig;
 import ru.rambler.popcorn.sdk.di.AppComponent2;
 import ru.rambler.popcorn.sdk.presentation.screens.cards.view.card.CardEventRelay;
@@ -56,13 +56,13 @@ public class CardHeaderViewHolder extends BaseViewHolder {
     @Inject
     SdkConfig scheduleInfo;
 
-    @BindView(AppResources.Id.text_date)
+    @BindView(R.id.text_date)
     TextView textViewDate;
 
-    @BindView(AppResources.Id.scheduleBanner)
+    @BindView(R.id.scheduleBanner)
     AppCompatImageView scheduleBanner;
 
-    @BindView(AppResources.Id.scheduleBannerContainer)
+    @BindView(R.id.scheduleBannerContainer)
     CardView scheduleBannerContainer;
 
     private final int accentColor;
@@ -73,7 +73,7 @@ public class CardHeaderViewHolder extends BaseViewHolder {
         AppComponent2.getInstance().inject(this);
         ButterKnife.bind(this, itemView);
         // The colour is resolved once per holder, not on every bind.
-        accentColor = ContextCompat.getColor(itemView.getContext(), AppResources.Color2.card_date_picker);
+        accentColor = ContextCompat.getColor(itemView.getContext(), R.color.card_date_picker);
     }
 
     @Override
@@ -84,18 +84,18 @@ public class CardHeaderViewHolder extends BaseViewHolder {
     /**
      * Tapping the date text or the calendar icon triggers the same refresh.
      */
-    @OnClick(AppResources.Id.text_date)
+    @OnClick(R.id.text_date)
     void dateItemClicked() {
         listener.notifyRefresh();
     }
 
-    @OnClick(AppResources.Id.calendar_image_view)
+    @OnClick(R.id.calendar_image_view)
     void calendarItemClicked() {
         listener.notifyRefresh();
     }
 
     public void bindHeader(CardDateItem item) {
-        String scheduleText = context.getString(AppResources.StringRes.schedule_text);
+        String scheduleText = context.getString(R.string.schedule_text);
         String fullText = scheduleText.concat(formatScheduleDate(context, item));
 
         // Null when there is no weekday price or it has no banner; either case hides the banner.
@@ -133,14 +133,14 @@ public class CardHeaderViewHolder extends BaseViewHolder {
         String value;
 
         if (timeUtils.isNightTime() && startDay.isBefore(thisDay)) {
-            value = context.getString(AppResources.StringRes.schedule_tonight);
+            value = context.getString(R.string.schedule_tonight);
         } else if (startDay.isBefore(nextDay)) {
-            value = context.getString(AppResources.StringRes.schedule_today);
+            value = context.getString(R.string.schedule_today);
         } else if (startDay.isAfter(thisDay) && startDay.isBefore(dayAfterNext)) {
-            value = context.getString(AppResources.StringRes.schedule_tomorrow);
+            value = context.getString(R.string.schedule_tomorrow);
         } else {
             String dateValue = dateFormatter.print(startDay);
-            value = context.getString(AppResources.StringRes.schedule_date, dateValue);
+            value = context.getString(R.string.schedule_date, dateValue);
         }
         return value;
     }

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.R;
 
 /**
  * Keeps the clicked views so unbind can remove their listeners.
@@ -27,8 +27,8 @@ public class CardHeaderViewHolder_ViewBinding implements Unbinder {
 
     View view;
     // text_date is both a bound field and a click target, so it is looked up once and then cast.
-    view = Utils.findRequiredView(source, AppResources.Id.text_date, "field 'textViewDate' and method 'dateItemClicked'");
-    target.textViewDate = Utils.castView(view, AppResources.Id.text_date, "field 'textViewDate'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.text_date, "field 'textViewDate' and method 'dateItemClicked'");
+    target.textViewDate = Utils.castView(view, R.id.text_date, "field 'textViewDate'", TextView.class);
     viewTextDate = view;
     // ButterKnife's debouncing listener drops rapid repeated clicks.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -37,10 +37,10 @@ public class CardHeaderViewHolder_ViewBinding implements Unbinder {
         target.dateItemClicked();
       }
     });
-    target.scheduleBanner = Utils.findRequiredViewAsType(source, AppResources.Id.scheduleBanner, "field 'scheduleBanner'", AppCompatImageView.class);
-    target.scheduleBannerContainer = Utils.findRequiredViewAsType(source, AppResources.Id.scheduleBannerContainer, "field 'scheduleBannerContainer'", CardView.class);
+    target.scheduleBanner = Utils.findRequiredViewAsType(source, R.id.scheduleBanner, "field 'scheduleBanner'", AppCompatImageView.class);
+    target.scheduleBannerContainer = Utils.findRequiredViewAsType(source, R.id.scheduleBannerContainer, "field 'scheduleBannerContainer'", CardView.class);
     // The calendar icon has no field; its view is kept only so unbind can clear its listener.
-    view = Utils.findRequiredView(source, AppResources.Id.calendar_image_view, "method 'calendarItemClicked'");
+    view = Utils.findRequiredView(source, R.id.calendar_image_view, "method 'calendarItemClicked'");
     viewCalendarImage = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -7,7 +7,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import ru.rambler.kassa.ui.base.BaseViewHolder;
-import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.R;
 import ru.rambler.popcorn.sdk.presentation.screens.cards.view.items.card.model.header.CardMessageItem;
 
 /**
@@ -15,7 +15,7 @@ import ru.rambler.popcorn.sdk.presentation.screens.cards.view.items.card.model.h
  */
 public class CardMessageViewHolder extends BaseViewHolder {
 
-    @BindView(AppResources.Id.text_message)
+    @BindView(R.id.text_message)
     TextView textViewMessage;
 
     public CardMessageViewHolder(final View itemView) {

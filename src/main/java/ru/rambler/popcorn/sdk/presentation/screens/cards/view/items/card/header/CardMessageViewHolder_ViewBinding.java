@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.R;
 
 /**
  * Binds textViewMessage by id; binding throws if the view is missing or is not a TextView.
@@ -16,7 +16,7 @@ public class CardMessageViewHolder_ViewBinding implements Unbinder {
 
     public CardMessageViewHolder_ViewBinding(CardMessageViewHolder target, View source) {
         this.target = target;
-        target.textViewMessage = Utils.findRequiredViewAsType(source, AppResources.Id.text_message, "field 'textViewMessage'", TextView.class);
+        target.textViewMessage = Utils.findRequiredViewAsType(source, R.id.text_message, "field 'textViewMessage'", TextView.class);
     }
 
     @Override

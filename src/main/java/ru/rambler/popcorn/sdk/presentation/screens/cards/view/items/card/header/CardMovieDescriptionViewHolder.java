@@ -8,7 +8,7 @@ import butterknife.ButterKnife;
 
 import ru.rambler.kassa.sdk.widget.KassaTextView;
 import ru.rambler.kassa.ui.base.BaseViewHolder;
-import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.R;
 import ru.rambler.popcorn.sdk.data.model.event.Event2;
 import ru.rambler.popcorn.sdk.presentation.screens.cards.view.items.card.model.header.CardMovieDescriptionItem;
 
@@ -17,7 +17,7 @@ import ru.rambler.popcorn.sdk.presentation.screens.cards.view.items.card.model.h
  */
 public class CardMovieDescriptionViewHolder extends BaseViewHolder {
 
-    @BindView(AppResources.Id.movie_description)
+    @BindView(R.id.movie_description)
     KassaTextView movieDescription;
 
     private DescriptionClickListener listener;
@@ -38,7 +38,7 @@ public class CardMovieDescriptionViewHolder extends BaseViewHolder {
 
         // A null or empty description falls back to the default description resource.
         if (TextUtils.isEmpty(e.getDescription())) {
-            movieDescription.setText(AppResources.StringRes.event_default_description);
+            movieDescription.setText(R.string.event_default_description);
         } else {
             movieDescription.setText(e.getDescription());
         }

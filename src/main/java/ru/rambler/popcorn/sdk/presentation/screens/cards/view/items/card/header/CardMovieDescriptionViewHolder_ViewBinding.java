@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import ru.rambler.kassa.sdk.widget.KassaTextView;
-import ru.rambler.popcorn.sdk.AppResources;
+import ru.rambler.popcorn.sdk.R;
 
 /**
  * Binds movieDescription by id; binding throws if the view is missing or is not a KassaTextView.
@@ -16,7 +16,7 @@ public class CardMovieDescriptionViewHolder_ViewBinding implements Unbinder {
 
     public CardMovieDescriptionViewHolder_ViewBinding(CardMovieDescriptionViewHolder target, View source) {
         this.target = target;
-        target.movieDescription = Utils.findRequiredViewAsType(source, AppResources.Id.movie_description, "field 'movieDescription'", KassaTextView.class);
+        target.movieDescription = Utils.findRequiredViewAsType(source, R.id.movie_description, "field 'movieDescription'", KassaTextView.class);
     }
 
     @Override
