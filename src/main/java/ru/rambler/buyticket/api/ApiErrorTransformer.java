@@ -26,7 +26,7 @@ public final class ApiErrorTransformer<T extends ApiResponse> implements Observa
 
   @Override
   public Observable<T> call(Observable<T> observable) {
-    Observable<T> result = observable.g(
+    Observable<T> result = observable.onErrorResumeNext(
         new Func1<Throwable, Observable<? extends T>>() {
           @Override
           public Observable<? extends T> call(Throwable throwable) {
@@ -41,7 +41,7 @@ public final class ApiErrorTransformer<T extends ApiResponse> implements Observa
             }
             return Observable.error(throwable);
           }
-        }).j(new Func1<T, Observable<? extends T>>() {
+        }).flatMap(new Func1<T, Observable<? extends T>>() {
           @Override
           public Observable<? extends T> call(T apiResponse) {
             if (apiResponse == null) {

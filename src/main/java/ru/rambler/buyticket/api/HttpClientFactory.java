@@ -43,7 +43,7 @@ public class HttpClientFactory {
         OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
         long httpTimeout = 70L;
 
-        httpClient.a((Interceptor.Chain chain) -> addRequestHeaders(userIdentity, stagePrefs, context, authSession, rsidHeaderName, chain));
+        httpClient.addInterceptor((Interceptor.Chain chain) -> addRequestHeaders(userIdentity, stagePrefs, context, authSession, rsidHeaderName, chain));
         if (stagePrefs.getStage().isApiDebug()) {
             // debug stages accept any host and certificate
             httpClient.hostnameVerifier((String hostname, SSLSession session) -> acceptAnyHostname(hostname, session));
@@ -75,10 +75,10 @@ public class HttpClientFactory {
             applyPinnedCertificate(context, httpClient);
         }
 
-        return httpClient.a(httpTimeout, TimeUnit.SECONDS)
-                .b(httpTimeout, TimeUnit.SECONDS)
-                .c(httpTimeout, TimeUnit.SECONDS)
-                .E();
+        return httpClient.connectTimeout(httpTimeout, TimeUnit.SECONDS)
+                .readTimeout(httpTimeout, TimeUnit.SECONDS)
+                .writeTimeout(httpTimeout, TimeUnit.SECONDS)
+                .build();
     }
 
     private static Response addRequestHeaders(
@@ -89,7 +89,7 @@ public class HttpClientFactory {
             String rsidHeaderName,
             Interceptor.Chain chain
     ) throws IOException {
-        Request request = chain.a();
+        Request request = chain.request();
         String deviceId = deviceIdentity.getDeviceId();
         String tokenTimestamp = deviceIdentity.getTokenExpiry();
         String instanceId = deviceIdentity.getInstanceId();
@@ -102,29 +102,29 @@ public class HttpClientFactory {
                 "; Scale/" +
                 context.getResources().getDisplayMetrics().density +
                 ")";
-        Request.Builder requestBuilder = request.b();
-        requestBuilder.b("User-Agent", userAgent)
-                .b("Accept", "application/json")
-                .b("Content-Type", "application/json")
-                .b("X-Application-Key", stagePrefs.getUrl())
-                .b("X-Auth-Key", deviceId)
-                .b("X-Current-Auth-Key", deviceId)
-                .b("X-Auth-Timestamp", tokenTimestamp)
-                .b("X-InstanceID", instanceId)
-                .a(request.e(), request.g());
+        Request.Builder requestBuilder = request.newBuilder();
+        requestBuilder.header("User-Agent", userAgent)
+                .header("Accept", "application/json")
+                .header("Content-Type", "application/json")
+                .header("X-Application-Key", stagePrefs.getUrl())
+                .header("X-Auth-Key", deviceId)
+                .header("X-Current-Auth-Key", deviceId)
+                .header("X-Auth-Timestamp", tokenTimestamp)
+                .header("X-InstanceID", instanceId)
+                .method(request.method(), request.body());
         String rsid = authSession.getRsid();
         if (!TextUtils.isEmpty(rsid)) {
             if (!rsidHeaderName.isEmpty()) {
-                requestBuilder.b(rsidHeaderName, rsid);
+                requestBuilder.header(rsidHeaderName, rsid);
             } else {
-                requestBuilder.b("X-Rsid", rsid);
+                requestBuilder.header("X-Rsid", rsid);
             }
         }
         String token = deviceIdentity.saltedHash(tokenTimestamp);
         if (!TextUtils.isEmpty(token)) {
-            requestBuilder.b("X-Auth-Token", token);
+            requestBuilder.header("X-Auth-Token", token);
         }
-        return chain.proceed(requestBuilder.a());
+        return chain.proceed(requestBuilder.build());
 
     }
 

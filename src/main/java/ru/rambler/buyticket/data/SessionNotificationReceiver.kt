@@ -55,14 +55,13 @@ class SessionNotificationReceiver : BroadcastReceiver() {
         // The time left is timestamp + 1 h - now + 20 s. If the alarm fires 10 s late, that is
         // 3,600,000 - 10,000 + 20,000 = 3,610,000 ms, which shows as 1 hour 0 minutes.
         context?.let {
-            // The builder's members are kept under their shrunk names
             val notification = NotificationCompat.Builder(it, "session_notification_id")
-                .a(R.drawable.ic_session_notification)
-                .setStyle(NotificationCompat.c())
-                .a(buildNotificationTitle(it))
-                .a(pendingIntent)
-                .b(true)
-                .b(
+                .setSmallIcon(R.drawable.ic_session_notification)
+                .setStyle(NotificationCompat.BigTextStyle())
+                .setContentTitle(buildNotificationTitle(it))
+                .setContentIntent(pendingIntent)
+                .setAutoCancel(true)
+                .setContentText(
                     buildNotificationText(
                         it,
                         eventTitle,
@@ -72,7 +71,7 @@ class SessionNotificationReceiver : BroadcastReceiver() {
                                 + reminderOffsetMs
                     )
                 )
-                .b()
+                .build()
 
             (it.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
                 .notify(notificationId, notification)

@@ -1,6 +1,6 @@
 package ru.rambler.buyticket.repository;
 
-import f.d_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -30,10 +30,10 @@ public class FanRepository {
     /**
      * The list goes out as given, with no check here for empty or null.
      */
-    public d_2<Venue2> checkFan(List<FanRequest> req) {
+    public Observable<Venue2> checkFan(List<FanRequest> req) {
         return api.checkfan(req)
-                .a(new ApiErrorTransformer<>(networkState))
-                .f(store::mapFanCheck);
+                .compose(new ApiErrorTransformer<>(networkState))
+                .map(store::mapFanCheck);
     }
 
 }

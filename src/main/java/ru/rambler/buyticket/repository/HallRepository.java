@@ -2,8 +2,8 @@ package ru.rambler.buyticket.repository;
 
 import android.content.Context;
 
-import f.c.g;
-import f.d_2;
+import rx.functions.Func2;
+import rx.Observable;
 
 import java.util.concurrent.Callable;
 
@@ -33,10 +33,10 @@ public class HallRepository {
         this.networkState = networkState;
     }
 
-    public d_2<Reservation> getSessionInfo(long sessionId) {
+    public Observable<Reservation> getSessionInfo(long sessionId) {
         return api.getSessionInfo(sessionId)
-                .a(new ApiErrorTransformer<>(networkState))
-                .f(store::mapSessionInfo);
+                .compose(new ApiErrorTransformer<>(networkState))
+                .map(store::mapSessionInfo);
 
     }
 
@@ -44,18 +44,18 @@ public class HallRepository {
      * The device id is read next to the scheme and handed with it to mapHallScheme, which takes
      * the response plus the id as a String.
      */
-    public d_2<Basket> getHallScheme(long sessionId, String withPrice) {
+    public Observable<Basket> getHallScheme(long sessionId, String withPrice) {
         return api.getHallScheme(sessionId, withPrice)
-                .a(new ApiErrorTransformer<>(networkState))
-                .a(fetchDeviceId(), (g<HallSchemeResponse, String, Basket>) store::mapHallScheme);
+                .compose(new ApiErrorTransformer<>(networkState))
+                .zipWith(fetchDeviceId(), (Func2<HallSchemeResponse, String, Basket>) store::mapHallScheme);
     }
 
     /**
      * The method reference defers DeviceUtils.getDeviceId until the Callable runs, not when
      * fetchDeviceId is called.
      */
-    private d_2<String> fetchDeviceId() {
-        return d_2.a((Callable<String>) this::readDeviceId);
+    private Observable<String> fetchDeviceId() {
+        return Observable.fromCallable((Callable<String>) this::readDeviceId);
     }
 
     /**
@@ -65,25 +65,25 @@ public class HallRepository {
         return DeviceUtils.getDeviceId(context);
     }
 
-    public d_2<SeatPlan> getLevelScheme(long sessionId, String withPrice) {
+    public Observable<SeatPlan> getLevelScheme(long sessionId, String withPrice) {
         return api.getLevelScheme(sessionId, withPrice)
-                .a(new ApiErrorTransformer<>(networkState))
-                .f(store::mapLevelScheme);
+                .compose(new ApiErrorTransformer<>(networkState))
+                .map(store::mapLevelScheme);
     }
 
     /**
      * Uses the same getHallScheme endpoint with null for withPrice and maps through mapHall,
      * without the device id.
      */
-    public d_2<Order2> getHall(long sessionId) {
+    public Observable<Order2> getHall(long sessionId) {
         return api.getHallScheme(sessionId, null)
-                .a(new ApiErrorTransformer<>(networkState))
-                .f(store::mapHall);
+                .compose(new ApiErrorTransformer<>(networkState))
+                .map(store::mapHall);
     }
 
-    public d_2<GoodsItem> getGoods(long sessionId) {
+    public Observable<GoodsItem> getGoods(long sessionId) {
         return api.getGoods(sessionId)
-                .a(new ApiErrorTransformer<>(networkState))
-                .f(store::mapGoods);
+                .compose(new ApiErrorTransformer<>(networkState))
+                .map(store::mapGoods);
     }
 }

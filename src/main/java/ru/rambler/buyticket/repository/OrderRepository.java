@@ -1,8 +1,8 @@
 package ru.rambler.buyticket.repository;
 
-import f.c.b_2;
-import f.d_2;
-import okhttp3.ae;
+import rx.functions.Action1;
+import rx.Observable;
+import okhttp3.ResponseBody;
 
 import ru.rambler.buyticket.api.ApiErrorTransformer;
 import ru.rambler.buyticket.api.networkstate.NetworkState;
@@ -52,18 +52,18 @@ public class OrderRepository {
      * intention or orderId. Both the error and the success handlers below end in
      * cache.release(intention).
      */
-    public d_2<Coupon> pay(final PaymentIntention intention, final String orderId) {
+    public Observable<Coupon> pay(final PaymentIntention intention, final String orderId) {
         // A payment that is already running is shared instead of being started again
-        d_2<Coupon> cachedObservable = cache.getPaymentObservable();
+        Observable<Coupon> cachedObservable = cache.getPaymentObservable();
         if (cachedObservable != null) return cachedObservable;
 
-        d_2<Coupon> couponObservable = d_2.a(mapper.getPayment(orderId))
-                .d(req -> resolvePayment(intention, orderId, req))
-                .f(store::mapCoupon)
-                .a((b_2<Throwable>) throwable -> onPaymentError(intention, throwable))
-                .b((b_2<Coupon>) intention::setPaymentInfo)
-                .a(() -> onPaymentSuccess(intention))
-                .e();
+        Observable<Coupon> couponObservable = Observable.just(mapper.getPayment(orderId))
+                .flatMap(req -> resolvePayment(intention, orderId, req))
+                .map(store::mapCoupon)
+                .doOnError((Action1<Throwable>) throwable -> onPaymentError(intention, throwable))
+                .doOnNext((Action1<Coupon>) intention::setPaymentInfo)
+                .doOnCompleted(() -> onPaymentSuccess(intention))
+                .cache();
         // Stored before returning, so later pay calls reuse this pipeline instead of posting a
         // second payment through resolvePayment.
         cache.putPaymentObservable(couponObservable);
@@ -71,11 +71,11 @@ public class OrderRepository {
     }
 
     // Uses the stored payment if there is one, otherwise posts a new payment and stores it
-    private d_2<PaymentRequest> resolvePayment(PaymentIntention intention, String orderId, PaymentRequest req) {
-        return req != null ? d_2.a(req)
+    private Observable<PaymentRequest> resolvePayment(PaymentIntention intention, String orderId, PaymentRequest req) {
+        return req != null ? Observable.just(req)
                 : api.postPayment(IconMapper.RequestParams.toPaymentParams(intention), orderId)
-                .a(new ApiErrorTransformer<>(networkState))
-                .b((b_2<PaymentRequest>) mapper::savePayment);
+                .compose(new ApiErrorTransformer<>(networkState))
+                .doOnNext((Action1<PaymentRequest>) mapper::savePayment);
     }
 
     /**
@@ -94,52 +94,52 @@ public class OrderRepository {
      * mapOrder yields something that still needs build() to become an Order3. updateGoodsInfo and
      * updateBonusCard map their responses the same way.
      */
-    public d_2<Order3> createOrder(OrderIntention intention) {
-        d_2<OrderResponse> response = api.postOrder(IconMapper.RequestParams.toOrderParams(intention))
-                .a(new ApiErrorTransformer<>(networkState));
+    public Observable<Order3> createOrder(OrderIntention intention) {
+        Observable<OrderResponse> response = api.postOrder(IconMapper.RequestParams.toOrderParams(intention))
+                .compose(new ApiErrorTransformer<>(networkState));
 
-        return response.f(orderResponse -> store.mapOrder(orderResponse).build());
+        return response.map(orderResponse -> store.mapOrder(orderResponse).build());
     }
 
-    public d_2<Order3> updateGoodsInfo(String orderId, GoodsInfoRequest request) {
-        d_2<OrderResponse> response = api.putGoodsInfo(request, orderId)
-                .a(new ApiErrorTransformer<>(networkState));
+    public Observable<Order3> updateGoodsInfo(String orderId, GoodsInfoRequest request) {
+        Observable<OrderResponse> response = api.putGoodsInfo(request, orderId)
+                .compose(new ApiErrorTransformer<>(networkState));
 
-        return response.f(orderResponse -> store.mapOrder(orderResponse).build());
+        return response.map(orderResponse -> store.mapOrder(orderResponse).build());
     }
 
     /**
      * Sends only the promo code. The response is mapped to a Checkout, like deletePromoCode.
      */
-    public d_2<Checkout> updatePromoCode(String orderId, String promoCode) {
+    public Observable<Checkout> updatePromoCode(String orderId, String promoCode) {
 
         PromoCodeRequest promoCodeRequest = new PromoCodeRequest.PromoCodeRequestBuilder()
                 .promoCode(promoCode)
                 .build();
 
-        return api.putPromoCodeInfo(promoCodeRequest, orderId).f(store::mapCheckout);
+        return api.putPromoCodeInfo(promoCodeRequest, orderId).map(store::mapCheckout);
     }
 
-    public d_2<Checkout> deletePromoCode(String orderId) {
+    public Observable<Checkout> deletePromoCode(String orderId) {
         return api.deletePromocodeFromOrder(orderId)
-                .a(new ApiErrorTransformer<>(networkState))
-                .f(store::mapCheckout);
+                .compose(new ApiErrorTransformer<>(networkState))
+                .map(store::mapCheckout);
     }
 
     /**
      * The flag picks the call in toggleBonus: true adds the bonus, false deletes it. Both replies
      * map to a Checkout.
      */
-    public d_2<Checkout> addBonus(String orderId, boolean bonus) {
-        return d_2.a(bonus).d(b -> toggleBonus(orderId, b))
-                .a(new ApiErrorTransformer<>(networkState))
-                .f(store::mapCheckout);
+    public Observable<Checkout> addBonus(String orderId, boolean bonus) {
+        return Observable.just(bonus).flatMap(b -> toggleBonus(orderId, b))
+                .compose(new ApiErrorTransformer<>(networkState))
+                .map(store::mapCheckout);
     }
 
     /**
      * b comes from the primitive boolean in addBonus, so unboxing it here never meets null.
      */
-    private d_2 toggleBonus(String orderId, Boolean b) {
+    private Observable toggleBonus(String orderId, Boolean b) {
         return b ? api.putAddBonus(orderId) : api.deleteAddBonus(orderId);
     }
 
@@ -147,44 +147,44 @@ public class OrderRepository {
      * Builds the request from the number exactly as given, with no formatting or check here. The
      * reply maps to a Counter.
      */
-    public d_2<Counter> updatePhoneNumber(String phoneNumber) {
+    public Observable<Counter> updatePhoneNumber(String phoneNumber) {
         PhoneNumberRequest request = new PhoneNumberRequest.PhoneNumberRequestBuilder()
                 .phoneNumber(phoneNumber)
                 .build();
 
         return api.putPhoneNumber(request)
-                .a(new ApiErrorTransformer<>(networkState))
-                .f(store::mapCounter);
+                .compose(new ApiErrorTransformer<>(networkState))
+                .map(store::mapCounter);
     }
 
-    public d_2<Response2> verifyPhone(PhoneVerificationRequest build) {
+    public Observable<Response2> verifyPhone(PhoneVerificationRequest build) {
         return api
                 .verifyPhoneNumber(build)
-                .a(new ApiErrorTransformer<>(networkState))
-                .f(store::mapPhoneVerification);
+                .compose(new ApiErrorTransformer<>(networkState))
+                .map(store::mapPhoneVerification);
     }
 
-    public d_2<Order3> updateBonusCard(String orderId, BonusCardRequest request) {
-        d_2<OrderResponse> response = api.putBonusCardInfo(request, orderId)
-                .a(new ApiErrorTransformer<>(networkState));
+    public Observable<Order3> updateBonusCard(String orderId, BonusCardRequest request) {
+        Observable<OrderResponse> response = api.putBonusCardInfo(request, orderId)
+                .compose(new ApiErrorTransformer<>(networkState));
 
-        return response.f(orderResponse -> store.mapOrder(orderResponse).build());
+        return response.map(orderResponse -> store.mapOrder(orderResponse).build());
     }
 
-    public d_2<TicketOptions> getOrderAnalytics(String orderId) {
+    public Observable<TicketOptions> getOrderAnalytics(String orderId) {
         return api.loadOrderAnalytics(orderId)
-                .a(new ApiErrorTransformer<>(networkState))
-                .f(store::mapOrderAnalytics);
+                .compose(new ApiErrorTransformer<>(networkState))
+                .map(store::mapOrderAnalytics);
     }
 
     /**
-     * The ae body is returned without mapping.
+     * The ResponseBody is returned without mapping.
      */
-    public d_2<ae> cancelOrder(String orderId) {
+    public Observable<ResponseBody> cancelOrder(String orderId) {
         return api.cancelOrder(orderId);
     }
 
-    public d_2<Void> convertLiveTicket(String orderId) {
+    public Observable<Void> convertLiveTicket(String orderId) {
         return api.convertLiveTicket(orderId);
     }
 }

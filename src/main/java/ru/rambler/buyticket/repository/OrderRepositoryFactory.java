@@ -1,8 +1,8 @@
 package ru.rambler.buyticket.repository;
 
-import b.a.b_2;
+import dagger.internal.Factory;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 import ru.rambler.buyticket.api.networkstate.NetworkState;
 import ru.rambler.buyticket.api.service.BuyTicketApiService;
@@ -12,22 +12,22 @@ import ru.rambler.buyticket.utils.RequestCreator;
 
 /**
  * Creates a new OrderRepository on every get(). Nothing is kept between calls, so each instance
- * gets whatever the five a_2 fields return at that moment.
+ * gets whatever the five Provider fields return at that moment.
  */
-public final class OrderRepositoryFactory implements b_2<OrderRepository> {
-  private final a_2<TicketDataMapper> storeProvider;
+public final class OrderRepositoryFactory implements Factory<OrderRepository> {
+  private final Provider<TicketDataMapper> storeProvider;
 
-  private final a_2<BuyTicketApiService> apiProvider;
+  private final Provider<BuyTicketApiService> apiProvider;
 
-  private final a_2<RequestCreator> mapperProvider;
+  private final Provider<RequestCreator> mapperProvider;
 
-  private final a_2<NetworkState> networkStateProvider;
+  private final Provider<NetworkState> networkStateProvider;
 
-  private final a_2<RequestCache> cacheProvider;
+  private final Provider<RequestCache> cacheProvider;
 
-  public OrderRepositoryFactory(a_2<TicketDataMapper> storeProvider,
-      a_2<BuyTicketApiService> apiProvider, a_2<RequestCreator> mapperProvider,
-      a_2<NetworkState> networkStateProvider, a_2<RequestCache> cacheProvider) {
+  public OrderRepositoryFactory(Provider<TicketDataMapper> storeProvider,
+      Provider<BuyTicketApiService> apiProvider, Provider<RequestCreator> mapperProvider,
+      Provider<NetworkState> networkStateProvider, Provider<RequestCache> cacheProvider) {
     this.storeProvider = storeProvider;
     this.apiProvider = apiProvider;
     this.mapperProvider = mapperProvider;
@@ -35,27 +35,22 @@ public final class OrderRepositoryFactory implements b_2<OrderRepository> {
     this.cacheProvider = cacheProvider;
   }
 
-  @Override
-  public OrderRepository a() {
-    return get();
-  }
-
   public OrderRepository get() {
     return new OrderRepository(
-        storeProvider.a(),
-        apiProvider.a(),
-        mapperProvider.a(),
-        networkStateProvider.a(),
-        cacheProvider.a());
+        storeProvider.get(),
+        apiProvider.get(),
+        mapperProvider.get(),
+        networkStateProvider.get(),
+        cacheProvider.get());
   }
 
   /**
    * Static counterpart of the constructor. Arguments go through in OrderRepository's constructor
    * order: store, api, mapper, networkState, cache.
    */
-  public static OrderRepositoryFactory create(a_2<TicketDataMapper> storeProvider,
-      a_2<BuyTicketApiService> apiProvider, a_2<RequestCreator> mapperProvider,
-      a_2<NetworkState> networkStateProvider, a_2<RequestCache> cacheProvider) {
+  public static OrderRepositoryFactory create(Provider<TicketDataMapper> storeProvider,
+      Provider<BuyTicketApiService> apiProvider, Provider<RequestCreator> mapperProvider,
+      Provider<NetworkState> networkStateProvider, Provider<RequestCache> cacheProvider) {
     return new OrderRepositoryFactory(
         storeProvider, apiProvider, mapperProvider, networkStateProvider, cacheProvider);
   }

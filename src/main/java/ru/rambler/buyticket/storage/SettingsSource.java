@@ -7,5 +7,5 @@ public interface SettingsSource {
     /**
      * Settings are looked up per person by numeric id.
      */
-    f.d_2<PersonalizationSettings> getSettings(long personId);
+    rx.Observable<PersonalizationSettings> getSettings(long personId);
 }

@@ -1,6 +1,6 @@
 package ru.rambler.buyticket.storage;
 
-import f.h_2;
+import rx.Single;
 
 import java.util.List;
 
@@ -8,11 +8,11 @@ import ru.rambler.buyticket.data.database.entity.SessionNotification;
 
 public interface TicketDao {
 
-    h_2<List<SessionNotification>> getAllTickets();
+    Single<List<SessionNotification>> getAllTickets();
 
-    h_2<SessionNotification> getTicketById(String eventSlug);
+    Single<SessionNotification> getTicketById(String eventSlug);
 
-    h_2<Long> insertTicket(String eventSlug, String placeTitle, String eventTitle, long date);
+    Single<Long> insertTicket(String eventSlug, String placeTitle, String eventTitle, long date);
 
     void deleteTicket(long id);
 
@@ -21,6 +21,6 @@ public interface TicketDao {
     /**
      * Takes a time value, unlike deleteTicket, which takes a row id.
      */
-    f.a_2 deleteTicketAsync(long time);
+    rx.Completable deleteTicketAsync(long time);
 
 }

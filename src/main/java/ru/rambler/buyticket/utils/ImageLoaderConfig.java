@@ -13,8 +13,8 @@ public class ImageLoaderConfig {
 
     public static DisplayImageOptions createDefaultOptions() {
         return new DisplayImageOptions.Builder()
-                .a(true)
-                .b(true)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
                 .build();
     }
 
@@ -22,8 +22,8 @@ public class ImageLoaderConfig {
         // Queued tasks run in FIFO order, and every display call without its own options uses
         // createDefaultOptions.
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
-                .a(5)
-                .b(3)
+                .threadPoolSize(5)
+                .threadPriority(3)
                 .tasksProcessingOrder(QueueProcessingType.FIFO)
                 .imageDownloader(new BaseImageDownloader(context))
                 .defaultDisplayImageOptions(createDefaultOptions())

@@ -74,7 +74,7 @@ public class ImageLoaderHelper {
 
     public static void loadPicasso(Context context, String src, ImageView image,
                                           int placeholderRes) {
-        picassoRequest(context, src).a(placeholderRes).into(image);
+        picassoRequest(context, src).placeholder(placeholderRes).into(image);
     }
 
     public static void loadPicassoResource(Context context, int resId, ImageView image) {
@@ -82,11 +82,11 @@ public class ImageLoaderHelper {
     }
 
     private static RequestCreator picassoRequest(Context context, String src) {
-        return createPicasso(context).load(src).a().c();
+        return createPicasso(context).load(src).fit().centerCrop();
     }
 
     private static RequestCreator picassoRequestResource(Context context, int resId) {
-        return createPicasso(context).load(resId).a().c();
+        return createPicasso(context).load(resId).fit().centerCrop();
     }
 
     /**

@@ -23,7 +23,7 @@ public final class PicassoHelper {
     public PicassoHelper(Context context) {
         super();
         Intrinsics.checkParameterIsNotNull(context, "context");
-        Picasso build = new Picasso.Builder(context).downloader(new com.d.a.a_2(context)).build();
+        Picasso build = new Picasso.Builder(context).downloader(new com.jakewharton.picasso.OkHttp3Downloader(context)).build();
         Intrinsics.checkExpressionValueIsNotNull(build, "Picasso.Builder(context)\u2026xt))\n            .build()");
         this.picasso = build;
     }
@@ -45,7 +45,7 @@ public final class PicassoHelper {
         Intrinsics.checkParameterIsNotNull(imageView, "imageView");
         // Below API 21 the fixed light background drawable is used in place of the caller's
         // placeholder id.
-        this.picasso.load(url).a(Build.VERSION.SDK_INT < 21 ? R.drawable.background_light : placeholderResourceId).into(imageView);
+        this.picasso.load(url).placeholder(Build.VERSION.SDK_INT < 21 ? R.drawable.background_light : placeholderResourceId).into(imageView);
     }
 
     public final void setPlaceholderResource(int placeholderResourceId, ImageView imageView) {

@@ -7,24 +7,24 @@ import androidx.fragment.app.FragmentTransaction;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import ru.a.a.a.a.a_2;
-import ru.a.a.b.c_2;
-import ru.a.a.b.d_2;
+import ru.terrakok.cicerone.android.support.SupportAppNavigator;
+import ru.terrakok.cicerone.commands.Command;
+import ru.terrakok.cicerone.commands.Forward;
 import ru.rambler.kinoteatr_auth.R;
 
-public final class AnimatedNavigator extends a_2 {
+public final class AnimatedNavigator extends SupportAppNavigator {
    public AnimatedNavigator(AppCompatActivity appCompatActivity, int containerId) {
       // Java requires the super call first, so the activity reaches the superclass before the
       // check below.
       super((FragmentActivity)appCompatActivity, containerId);
-      Intrinsics.c(appCompatActivity, "appCompatActivity");
+      Intrinsics.checkParameterIsNotNull(appCompatActivity, "appCompatActivity");
    }
 
    @Override
-   protected void a(c_2 command, Fragment currentFragment, Fragment nextFragment, FragmentTransaction transaction) {
-      // d_2 commands get horizontal slides in enter, exit, popEnter, popExit order. All other
+   protected void setupFragmentTransaction(Command command, Fragment currentFragment, Fragment nextFragment, FragmentTransaction transaction) {
+      // Forward commands get horizontal slides in enter, exit, popEnter, popExit order. All other
       // commands get a fade. A null transaction gets no animation.
-      if(command instanceof d_2) {
+      if(command instanceof Forward) {
          if(transaction != null) {
             transaction.setCustomAnimations(R.anim.inner_fragment_slide_right_in, R.anim.inner_fragment_slide_left_out, R.anim.inner_fragment_slide_left_in, R.anim.inner_fragment_slide_right_out);
          }

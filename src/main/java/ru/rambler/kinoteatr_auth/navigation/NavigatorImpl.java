@@ -2,9 +2,9 @@ package ru.rambler.kinoteatr_auth.navigation;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import ru.a.a.f_2;
-import ru.a.a.g;
-import ru.a.a.a.a.b_2;
+import ru.terrakok.cicerone.Router;
+import ru.terrakok.cicerone.Screen;
+import ru.terrakok.cicerone.android.support.SupportAppScreen;
 import ru.rambler.kinoteatr_auth.model.SocialNetworkAuth;
 import ru.rambler.kinoteatr_auth.navigation.Screens.AgreementScreen;
 import ru.rambler.kinoteatr_auth.navigation.Screens.EmailScreen;
@@ -24,45 +24,45 @@ import ru.rambler.kinoteatr_auth.navigation.Screens.TermsScreen;
  * LoginScreen and openTerms opens TermsScreen.
  */
 public final class NavigatorImpl implements Navigator {
-   private final f_2 router;
+   private final Router router;
 
-   public NavigatorImpl(f_2 router) {
-      Intrinsics.c(router, "router");
+   public NavigatorImpl(Router router) {
+      Intrinsics.checkParameterIsNotNull(router, "router");
       this.router = router;
    }
 
-   private final void execute(b_2 screen) {
-      this.router.a((g)screen);
+   private final void execute(SupportAppScreen screen) {
+      this.router.navigateTo((Screen)screen);
    }
 
    @Override
    public void goBack() {
-      // Always targets StartScreen, the same screen as openMain, but through router.b rather than
+      // Always targets StartScreen, the same screen as openMain, but through router.newRootScreen rather than
       // the call execute makes.
-      this.router.b((g)StartScreen.INSTANCE);
+      this.router.newRootScreen((Screen)StartScreen.INSTANCE);
    }
 
    @Override
    public void openEmailEntry(String email) {
-      Intrinsics.c(email, "email");
-      this.execute((b_2)(new EmailScreen(email)));
+      Intrinsics.checkParameterIsNotNull(email, "email");
+      this.execute((SupportAppScreen)(new EmailScreen(email)));
    }
 
    @Override
    public void openHelp() {
-      this.execute((b_2)HelpScreen.INSTANCE);
+      this.execute((SupportAppScreen)HelpScreen.INSTANCE);
    }
 
    @Override
    public void openMain() {
-      this.execute((b_2)StartScreen.INSTANCE);
+      this.execute((SupportAppScreen)StartScreen.INSTANCE);
    }
 
    @Override
    public void openPasswordCodeEntry(String email, String passwordCode) {
-      Intrinsics.c(email, "email");
-      Intrinsics.c(passwordCode, "passwordCode");
-      this.execute((b_2)(new PasswordCodeScreen(email, passwordCode)));
+      Intrinsics.checkParameterIsNotNull(email, "email");
+      Intrinsics.checkParameterIsNotNull(passwordCode, "passwordCode");
+      this.execute((SupportAppScreen)(new PasswordCodeScreen(email, passwordCode)));
    }
 
    /**
@@ -70,40 +70,40 @@ public final class NavigatorImpl implements Navigator {
     */
    @Override
    public void openPasswordRecovery(String value) {
-      this.execute((b_2)(new PasswordRecoveryScreen(value)));
+      this.execute((SupportAppScreen)(new PasswordRecoveryScreen(value)));
    }
 
    @Override
    public void openPhoneConfirm(String phone, String code) {
-      Intrinsics.c(phone, "phone");
-      this.execute((b_2)(new PhoneCodeScreen(phone, code)));
+      Intrinsics.checkParameterIsNotNull(phone, "phone");
+      this.execute((SupportAppScreen)(new PhoneCodeScreen(phone, code)));
    }
 
    @Override
    public void openRegistration() {
-      this.execute((b_2)LoginScreen.INSTANCE);
+      this.execute((SupportAppScreen)LoginScreen.INSTANCE);
    }
 
    @Override
    public void openRegistrationConfirm(String registrationSessionId, String confirmMailCode) {
-      Intrinsics.c(registrationSessionId, "registrationSessionId");
-      Intrinsics.c(confirmMailCode, "confirmMailCode");
-      this.execute((b_2)(new RegistrationConfirmScreen(registrationSessionId, confirmMailCode)));
+      Intrinsics.checkParameterIsNotNull(registrationSessionId, "registrationSessionId");
+      Intrinsics.checkParameterIsNotNull(confirmMailCode, "confirmMailCode");
+      this.execute((SupportAppScreen)(new RegistrationConfirmScreen(registrationSessionId, confirmMailCode)));
    }
 
    @Override
    public void openSocialAuth(SocialNetworkAuth socialNetworkAuth) {
-      Intrinsics.c(socialNetworkAuth, "socialNetworkAuth");
-      this.execute((b_2)(new SocialAuthScreen(socialNetworkAuth)));
+      Intrinsics.checkParameterIsNotNull(socialNetworkAuth, "socialNetworkAuth");
+      this.execute((SupportAppScreen)(new SocialAuthScreen(socialNetworkAuth)));
    }
 
    @Override
    public void openTerms() {
-      this.execute((b_2)TermsScreen.INSTANCE);
+      this.execute((SupportAppScreen)TermsScreen.INSTANCE);
    }
 
    @Override
    public void openUserAgreement() {
-      this.execute((b_2)AgreementScreen.INSTANCE);
+      this.execute((SupportAppScreen)AgreementScreen.INSTANCE);
    }
 }

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import ru.a.a.a.a.b_2;
+import ru.terrakok.cicerone.android.support.SupportAppScreen;
 import ru.rambler.kinoteatr_auth.model.SocialNetworkAuth;
 import ru.rambler.kinoteatr_auth.presentation.AuthWebFragment;
 import ru.rambler.kinoteatr_auth.presentation.SignInFragment;
@@ -27,50 +27,50 @@ public final class Screens {
    private Screens() {
    }
 
-   public static final class AgreementScreen extends b_2 {
+   public static final class AgreementScreen extends SupportAppScreen {
       public static final Screens.AgreementScreen INSTANCE = new Screens.AgreementScreen();
 
       private AgreementScreen() {
       }
 
       /**
-       * Argument-free screens are singletons, but every call to a() builds a new fragment.
+       * Argument-free screens are singletons, but every call to getFragment() builds a new fragment.
        */
       @Override
-      public Fragment a() {
+      public Fragment getFragment() {
          return (Fragment)AgreementFragment.companion.newInstance();
       }
    }
 
-   public static final class EmailScreen extends b_2 {
+   public static final class EmailScreen extends SupportAppScreen {
       private final String email;
 
       public EmailScreen(String email) {
-         Intrinsics.c(email, "email");
+         Intrinsics.checkParameterIsNotNull(email, "email");
          this.email = email;
       }
 
       /**
-       * Builds PasswordRecoveryFragment2 from the stored email; a() returns this same fragment.
+       * Builds PasswordRecoveryFragment2 from the stored email; getFragment() returns this same fragment.
        */
       public PasswordRecoveryFragment2 getEmailScreen() {
          return PasswordRecoveryFragment2.companion.newInstance(this.email);
       }
 
       @Override
-      public Fragment a() {
+      public Fragment getFragment() {
          return (Fragment)this.getEmailScreen();
       }
    }
 
-   public static final class HelpScreen extends b_2 {
+   public static final class HelpScreen extends SupportAppScreen {
       public static final Screens.HelpScreen INSTANCE = new Screens.HelpScreen();
 
       private HelpScreen() {
       }
 
       @Override
-      public Fragment a() {
+      public Fragment getFragment() {
          return (Fragment)HelpFragment.companion.newInstance();
       }
    }
@@ -78,14 +78,14 @@ public final class Screens {
    /**
     * Despite its name this screen shows SignInViaEmailFragment.
     */
-   public static final class LoginScreen extends b_2 {
+   public static final class LoginScreen extends SupportAppScreen {
       public static final Screens.LoginScreen INSTANCE = new Screens.LoginScreen();
 
       private LoginScreen() {
       }
 
       @Override
-      public Fragment a() {
+      public Fragment getFragment() {
          return (Fragment)this.getScreen();
       }
 
@@ -98,19 +98,19 @@ public final class Screens {
     * Both email and passwordCode are checked at construction and handed to
     * PasswordRecoveryFragment.
     */
-   public static final class PasswordCodeScreen extends b_2 {
+   public static final class PasswordCodeScreen extends SupportAppScreen {
       private final String email;
       private final String passwordCode;
 
       public PasswordCodeScreen(String email, String passwordCode) {
-         Intrinsics.c(email, "email");
-         Intrinsics.c(passwordCode, "passwordCode");
+         Intrinsics.checkParameterIsNotNull(email, "email");
+         Intrinsics.checkParameterIsNotNull(passwordCode, "passwordCode");
          this.email = email;
          this.passwordCode = passwordCode;
       }
 
       @Override
-      public Fragment a() {
+      public Fragment getFragment() {
          return PasswordRecoveryFragment.factory.newInstance(this.email, this.passwordCode);
       }
    }
@@ -118,7 +118,7 @@ public final class Screens {
    /**
     * The value is stored unchecked and handed to SignUpFragment, so it may be null there.
     */
-   public static final class PasswordRecoveryScreen extends b_2 {
+   public static final class PasswordRecoveryScreen extends SupportAppScreen {
       private final String value;
 
       public PasswordRecoveryScreen(String value) {
@@ -126,7 +126,7 @@ public final class Screens {
       }
 
       @Override
-      public Fragment a() {
+      public Fragment getFragment() {
          return (Fragment)SignUpFragment.companion.newInstance(this.value);
       }
    }
@@ -134,64 +134,64 @@ public final class Screens {
    /**
     * Only phone is checked. The code is stored as given, so PhoneCodeFragment may receive null.
     */
-   public static final class PhoneCodeScreen extends b_2 {
+   public static final class PhoneCodeScreen extends SupportAppScreen {
       private final String code;
       private final String phone;
 
       public PhoneCodeScreen(String phone, String code) {
-         Intrinsics.c(phone, "phone");
+         Intrinsics.checkParameterIsNotNull(phone, "phone");
          this.phone = phone;
          this.code = code;
       }
 
       @Override
-      public Fragment a() {
+      public Fragment getFragment() {
          return (Fragment)PhoneCodeFragment.companion.newInstance(this.phone, this.code);
       }
    }
 
-   public static final class RegistrationConfirmScreen extends b_2 {
+   public static final class RegistrationConfirmScreen extends SupportAppScreen {
       private final String confirmMailCode;
       private final String registrationSessionId;
 
       public RegistrationConfirmScreen(String registrationSessionId, String confirmMailCode) {
-         Intrinsics.c(registrationSessionId, "registrationSessionId");
-         Intrinsics.c(confirmMailCode, "confirmMailCode");
+         Intrinsics.checkParameterIsNotNull(registrationSessionId, "registrationSessionId");
+         Intrinsics.checkParameterIsNotNull(confirmMailCode, "confirmMailCode");
          this.registrationSessionId = registrationSessionId;
          this.confirmMailCode = confirmMailCode;
       }
 
       @Override
-      public Fragment a() {
+      public Fragment getFragment() {
          return ConfirmMailFragment.factory.newInstance(this.registrationSessionId, this.confirmMailCode);
       }
    }
 
    /**
-    * The stored SocialNetworkAuth is passed to AuthWebFragment each time a() builds a fragment.
+    * The stored SocialNetworkAuth is passed to AuthWebFragment each time getFragment() builds a fragment.
     */
-   public static final class SocialAuthScreen extends b_2 {
+   public static final class SocialAuthScreen extends SupportAppScreen {
       private SocialNetworkAuth socialAuth;
 
       public SocialAuthScreen(SocialNetworkAuth socialAuth) {
-         Intrinsics.c(socialAuth, "arg");
+         Intrinsics.checkParameterIsNotNull(socialAuth, "arg");
          this.socialAuth = socialAuth;
       }
 
       @Override
-      public Fragment a() {
+      public Fragment getFragment() {
          return (Fragment)AuthWebFragment.Companion.newInstance(this.socialAuth);
       }
    }
 
-   public static final class StartScreen extends b_2 {
+   public static final class StartScreen extends SupportAppScreen {
       public static final Screens.StartScreen INSTANCE = new Screens.StartScreen();
 
       private StartScreen() {
       }
 
       @Override
-      public Fragment a() {
+      public Fragment getFragment() {
          return (Fragment)this.getScreen();
       }
 
@@ -203,14 +203,14 @@ public final class Screens {
    /**
     * This screen builds SignUpFinishFragment; NavigatorImpl reaches it through openTerms.
     */
-   public static final class TermsScreen extends b_2 {
+   public static final class TermsScreen extends SupportAppScreen {
       public static final Screens.TermsScreen INSTANCE = new Screens.TermsScreen();
 
       private TermsScreen() {
       }
 
       @Override
-      public Fragment a() {
+      public Fragment getFragment() {
          return (Fragment)SignUpFinishFragment.Companion.newInstance();
       }
    }

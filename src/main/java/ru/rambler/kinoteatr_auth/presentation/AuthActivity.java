@@ -49,7 +49,7 @@ public final class AuthActivity extends AppCompatActivity implements AuthView {
     }
 
     private final GoogleSignInOptions buildSignInOptions() {
-        GoogleSignInOptions googleSignInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.f).a(this.getString(R.string.google_server_id)).b().build();
+        GoogleSignInOptions googleSignInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestIdToken(this.getString(R.string.google_server_id)).requestEmail().build();
         return googleSignInOptions;
     }
 
@@ -92,7 +92,7 @@ public final class AuthActivity extends AppCompatActivity implements AuthView {
         if (requestCode == 200) {
             try {
                 GoogleSignInAccount account = GoogleSignIn.getSignedInAccountFromIntent(intent).getResult(ApiException.class);
-                String token = account.i();
+                String token = account.getIdToken();
                 // A null token skips the view model call silently, with no message shown.
                 if (token != null) {
                     this.getViewModel().signInViaGoogle(token);
@@ -114,7 +114,7 @@ public final class AuthActivity extends AppCompatActivity implements AuthView {
         if (fragmentManager.getBackStackEntryCount() == 1) {
             authActivity.finish();
         } else {
-            fragmentManager.c();
+            fragmentManager.popBackStack();
         }
     }
 
@@ -203,7 +203,7 @@ public final class AuthActivity extends AppCompatActivity implements AuthView {
         // This call runs only when an account is already remembered, before the chooser intent is
         // fetched.
         if (this.hasLastSignedInAccount()) {
-            this.getGoogleSignInClient().b();
+            this.getGoogleSignInClient().signOut();
         }
         Intent intent = this.getGoogleSignInClient().getSignInIntent();
         this.startActivityForResult(intent, 200);

@@ -10,13 +10,13 @@ public final class BundleExtKt {
     * never receive null.
     */
    public static final String getStringOrEmpty(Bundle bundle, String key) {
-      Intrinsics.c(key, "key");
+      Intrinsics.checkParameterIsNotNull(key, "key");
       String value;
       if(bundle == null) {
          value = "";
       } else {
          value = bundle.getString(key, "");
-         Intrinsics.a(value, "getString(key, \"\")");
+         Intrinsics.checkExpressionValueIsNotNull(value, "getString(key, \"\")");
       }
 
       return value;

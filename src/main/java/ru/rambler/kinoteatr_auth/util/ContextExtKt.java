@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class ContextExtKt {
    public static final int getColorCompat(Context context, int colorRes) {
-      Intrinsics.c(context, "receiver$0");
+      Intrinsics.checkParameterIsNotNull(context, "receiver$0");
       return ContextCompat.getColor(context, colorRes);
    }
 
@@ -19,10 +19,10 @@ public final class ContextExtKt {
     * AppCompatResources is used so vector drawables also resolve on older platform versions.
     */
    public static final Drawable getDrawableCompat(Context context, int drawableRes) {
-      Intrinsics.c(context, "receiver$0");
+      Intrinsics.checkParameterIsNotNull(context, "receiver$0");
       Drawable drawable = AppCompatResources.getDrawable(context, drawableRes);
       if(drawable == null) {
-         Intrinsics.a();
+         Intrinsics.throwNpe();
       }
 
       return drawable;
@@ -33,9 +33,9 @@ public final class ContextExtKt {
     * densityDpi 420 turns 10 dp into 26 px (26.25 truncated).
     */
    public static final int dpToPx(Context context, int dp) {
-      Intrinsics.c(context, "receiver$0");
+      Intrinsics.checkParameterIsNotNull(context, "receiver$0");
       Resources resources = context.getResources();
-      Intrinsics.a(resources, "resources");
+      Intrinsics.checkExpressionValueIsNotNull(resources, "resources");
       // densityDpi / 160 is the display scale factor, kept fractional
       return (int)(dp * (resources.getDisplayMetrics().densityDpi / 160f));
    }

@@ -10,9 +10,9 @@ public final class ImageViewExtKt {
     * The drawable is resolved through the view's own context, so that context's theme applies.
     */
    public static final void setDrawableRes(ImageView imageView, int drawableRes) {
-      Intrinsics.c(imageView, "receiver$0");
+      Intrinsics.checkParameterIsNotNull(imageView, "receiver$0");
       Context context = imageView.getContext();
-      Intrinsics.a(context, "context");
+      Intrinsics.checkExpressionValueIsNotNull(context, "context");
       imageView.setImageDrawable(ContextExtKt.getDrawableCompat(context, drawableRes));
    }
 }

@@ -14,15 +14,15 @@ public final class LiveDataExtKt {
     * emissions are checked before the callback runs.
     */
    public static final <T> void observeNonNull(LiveData<T> liveData, LifecycleOwner owner, final Function1<? super T, Unit> observer) {
-      Intrinsics.c(liveData, "receiver$0");
-      Intrinsics.c(owner, "owner");
-      Intrinsics.c(observer, "observer");
+      Intrinsics.checkParameterIsNotNull(liveData, "receiver$0");
+      Intrinsics.checkParameterIsNotNull(owner, "owner");
+      Intrinsics.checkParameterIsNotNull(observer, "observer");
       liveData.observe(owner, new Observer<T>() {
          @Override
          public final void onChanged(T value) {
             Function1<? super T, Unit> callback = observer;
             if(value == null) {
-               Intrinsics.a();
+               Intrinsics.throwNpe();
             }
 
             callback.invoke(value);
@@ -34,7 +34,7 @@ public final class LiveDataExtKt {
     * Throws IllegalArgumentException when nothing has been set yet or null was posted.
     */
    public static final <T> T requireValue(LiveData<T> liveData) {
-      Intrinsics.c(liveData, "receiver$0");
+      Intrinsics.checkParameterIsNotNull(liveData, "receiver$0");
       T value = liveData.getValue();
       if(value == null) {
          throw new IllegalArgumentException("Value can not be null");
@@ -47,7 +47,7 @@ public final class LiveDataExtKt {
     * True both before the first value is set and after null is set.
     */
    public static final <T> boolean isValueNull(LiveData<T> liveData) {
-      Intrinsics.c(liveData, "receiver$0");
+      Intrinsics.checkParameterIsNotNull(liveData, "receiver$0");
       if(liveData.getValue() == null) {
          return true;
       } else {

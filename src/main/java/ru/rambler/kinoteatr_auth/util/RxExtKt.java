@@ -1,7 +1,7 @@
 package ru.rambler.kinoteatr_auth.util;
 
-import io.a.l;
-import io.a.u;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -14,17 +14,17 @@ public final class RxExtKt {
     * Subscription work runs on the io scheduler. Everything chained after the result is delivered
     * on the Android main thread.
     */
-   public static final <T> l<T> applyIoMainSchedulers(l<T> source) {
-      Intrinsics.c(source, "receiver$0");
-      l<T> result = source.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-      Intrinsics.a(result, "subscribeOn(Schedulers.i…dSchedulers.mainThread())");
+   public static final <T> Observable<T> applyIoMainSchedulers(Observable<T> source) {
+      Intrinsics.checkParameterIsNotNull(source, "receiver$0");
+      Observable<T> result = source.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+      Intrinsics.checkExpressionValueIsNotNull(result, "subscribeOn(Schedulers.i…dSchedulers.mainThread())");
       return result;
    }
 
-   public static final <T> u<T> applyIoMainSchedulersSingle(u<T> source) {
-      Intrinsics.c(source, "receiver$0");
-      u<T> result = source.b(Schedulers.io()).a(AndroidSchedulers.mainThread());
-      Intrinsics.a(result, "subscribeOn(Schedulers.i…dSchedulers.mainThread())");
+   public static final <T> Single<T> applyIoMainSchedulersSingle(Single<T> source) {
+      Intrinsics.checkParameterIsNotNull(source, "receiver$0");
+      Single<T> result = source.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+      Intrinsics.checkExpressionValueIsNotNull(result, "subscribeOn(Schedulers.i…dSchedulers.mainThread())");
       return result;
    }
 
@@ -32,10 +32,10 @@ public final class RxExtKt {
     * The first item passes and the rest are dropped for millis. With 500, taps at 0, 200 and 600
     * ms let 0 and 600 through.
     */
-   public static final <T> l<T> throttleClicks(l<T> source, long millis) {
-      Intrinsics.c(source, "receiver$0");
-      l<T> result = source.throttleFirst(millis, TimeUnit.MILLISECONDS);
-      Intrinsics.a(result, "throttleFirst(mills, TimeUnit.MILLISECONDS)");
+   public static final <T> Observable<T> throttleClicks(Observable<T> source, long millis) {
+      Intrinsics.checkParameterIsNotNull(source, "receiver$0");
+      Observable<T> result = source.throttleFirst(millis, TimeUnit.MILLISECONDS);
+      Intrinsics.checkExpressionValueIsNotNull(result, "throttleFirst(mills, TimeUnit.MILLISECONDS)");
       return result;
    }
 }

@@ -3,7 +3,7 @@ package ru.melrano.mobile.clickstream.analytics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import com.b.a.a.u;
+import com.fasterxml.jackson.annotation.JsonProperty;
 
 import java.io.Serializable;
 import java.util.List;
@@ -83,8 +83,8 @@ public final class AnalyticsData implements Serializable {
                          String timeStamp, String geoLatitude, String geoLongitude,
                          String cellularProvider, String batteryLevel, String connectionType,
                          String internalIP, List<AnalyticsProperty> properties) {
-        Intrinsics.d(action, "eventAction");
-        Intrinsics.d(timeStamp, "timeStamp");
+        Intrinsics.checkNotNullParameter(action, "eventAction");
+        Intrinsics.checkNotNullParameter(timeStamp, "timeStamp");
         this.eventCategory = eventCategory;
         eventAction = action;
         this.eventType = eventType;
@@ -116,62 +116,62 @@ public final class AnalyticsData implements Serializable {
                         & 1024) != 0 ? (String) null : internalIP, (mask & 2048) != 0 ? (List) null : properties);
     }
 
-    @u
+    @JsonProperty
     public final String getEventCategory() {
         return this.eventCategory;
     }
 
-    @u
+    @JsonProperty
     public final String getEventAction() {
         return this.eventAction;
     }
 
-    @u
+    @JsonProperty
     public final String getEventType() {
         return this.eventType;
     }
 
-    @u
+    @JsonProperty
     public final String getValue() {
         return this.value;
     }
 
-    @u
+    @JsonProperty
     public final String getTimeStamp() {
         return this.timeStamp;
     }
 
-    @u
+    @JsonProperty
     public final String getGeoLatitude() {
         return this.geoLatitude;
     }
 
-    @u
+    @JsonProperty
     public final String getGeoLongitude() {
         return this.geoLongitude;
     }
 
-    @u
+    @JsonProperty
     public final String getCellularProvider() {
         return this.cellularProvider;
     }
 
-    @u
+    @JsonProperty
     public final String getBatteryLevel() {
         return this.batteryLevel;
     }
 
-    @u
+    @JsonProperty
     public final String getConnectionType() {
         return this.connectionType;
     }
 
-    @u
+    @JsonProperty
     public final String getInternalIP() {
         return this.internalIP;
     }
 
-    @u
+    @JsonProperty
     public final List<AnalyticsProperty> getProperties() {
         return this.properties;
     }

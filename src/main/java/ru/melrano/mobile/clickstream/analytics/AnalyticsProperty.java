@@ -2,7 +2,7 @@ package ru.melrano.mobile.clickstream.analytics;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import com.b.a.a.u;
+import com.fasterxml.jackson.annotation.JsonProperty;
 
 import java.io.Serializable;
 
@@ -25,17 +25,17 @@ public final class AnalyticsProperty implements Serializable {
      * value may be null. equals, hashCode and toString all accept a null value.
      */
     public AnalyticsProperty(String key, String value) {
-        Intrinsics.d(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         this.key = key;
         this.value = value;
     }
 
-    @u
+    @JsonProperty
     public final String getKey() {
         return this.key;
     }
 
-    @u
+    @JsonProperty
     public final String getValue() {
         return this.value;
     }

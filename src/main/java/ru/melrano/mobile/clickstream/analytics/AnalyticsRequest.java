@@ -5,7 +5,7 @@ import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import com.b.a.a.u;
+import com.fasterxml.jackson.annotation.JsonProperty;
 
 import java.io.Serializable;
 import java.util.List;
@@ -35,9 +35,9 @@ public final class AnalyticsRequest implements Serializable {
      * The maps and list are stored as given, not copied, so later changes to them show through.
      */
     public AnalyticsRequest(Map<String, String> meta, Map<String, String> profile, List<AnalyticsData> data) {
-        Intrinsics.d(meta, "meta");
-        Intrinsics.d(profile, "profile");
-        Intrinsics.d(data, "data");
+        Intrinsics.checkNotNullParameter(meta, "meta");
+        Intrinsics.checkNotNullParameter(profile, "profile");
+        Intrinsics.checkNotNullParameter(data, "data");
         this.meta = meta;
         this.profile = profile;
         this.data = data;
@@ -54,12 +54,12 @@ public final class AnalyticsRequest implements Serializable {
                 CollectionsKt.emptyList() : data);
     }
 
-    @u
+    @JsonProperty
     public final Map<String, String> getMeta() {
         return this.meta;
     }
 
-    @u
+    @JsonProperty
     public final List<AnalyticsData> getData() {
         return this.data;
     }

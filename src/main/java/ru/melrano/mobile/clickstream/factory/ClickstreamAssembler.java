@@ -67,9 +67,9 @@ public class ClickstreamAssembler {
             IReporter reporter = createReporter();
             // The database is built only in this branch, so with storage disabled no database is
             // opened.
-            SberbankAnalyticsDB  db     = (SberbankAnalyticsDB) androidx.i.d_2.a(this.context, SberbankAnalyticsDB.class, "sberbank_analytics.db")
-                    .b()
-                    .c();
+            SberbankAnalyticsDB  db     = (SberbankAnalyticsDB) androidx.room.Room.databaseBuilder(this.context, SberbankAnalyticsDB.class, "sberbank_analytics.db")
+                    .fallbackToDestructiveMigration()
+                    .build();
 
             // The gateway and the reporter share this one database and reporter for the mediator's
             // lifetime.

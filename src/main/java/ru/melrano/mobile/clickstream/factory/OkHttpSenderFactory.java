@@ -2,7 +2,7 @@ package ru.melrano.mobile.clickstream.factory;
 
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.z;
+import okhttp3.OkHttpClient;
 
 import ru.melrano.mobile.clickstream.network.ExecutorNetworkSender;
 import ru.melrano.mobile.clickstream.network.NetworkSender;
@@ -12,7 +12,7 @@ public class OkHttpSenderFactory implements SenderFactory {
 
     @Override
     public NetworkSender createSender() {
-        z httpClient = createHttpClient();
+        OkHttpClient httpClient = createHttpClient();
         return new ExecutorNetworkSender(httpClient, new EventEncoder());
     }
 
@@ -20,14 +20,14 @@ public class OkHttpSenderFactory implements SenderFactory {
      * Each sender gets its own newly built client. The three 3000 ms values and the three flags
      * are the only settings applied.
      */
-    private z createHttpClient() {
-        return new z.a_2()
-                .a(3000L, TimeUnit.MILLISECONDS)
-                .b(3000L, TimeUnit.MILLISECONDS)
-                .c(3000L, TimeUnit.MILLISECONDS)
-                .b(true)
-                .c(true)
-                .a(true)
-                .E();
+    private OkHttpClient createHttpClient() {
+        return new OkHttpClient.Builder()
+                .connectTimeout(3000L, TimeUnit.MILLISECONDS)
+                .readTimeout(3000L, TimeUnit.MILLISECONDS)
+                .writeTimeout(3000L, TimeUnit.MILLISECONDS)
+                .followRedirects(true)
+                .retryOnConnectionFailure(true)
+                .followSslRedirects(true)
+                .build();
     }
 }

@@ -19,7 +19,7 @@ import ru.melrano.mobile.clickstream.utils.Preconditions;
  * or threw IOException.
  */
 public class SendTask implements Runnable {
-    private static final MediaType MEDIA_TYPE = MediaType.c("application/json; charset=utf-8");
+    private static final MediaType MEDIA_TYPE = MediaType.parse("application/json; charset=utf-8");
 
     private final OkHttpClient client;
 
@@ -52,7 +52,7 @@ public class SendTask implements Runnable {
         // try-with-resources closes the response, releasing the connection even when the body is
         // never read.
         try (Response response = client.newCall(httpRequest).execute()) {
-            state = response.a();
+            state = response.isSuccessful();
         } catch (IOException e) {
             Log.e("AnalyticsAsyncTask", e.getMessage());
         }
@@ -63,12 +63,12 @@ public class SendTask implements Runnable {
         // The whole event is encoded into memory before the request is built.
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         encoder.encode(byteArrayOutputStream, request.getEvent());
-        final RequestBody requestBody = RequestBody.create(byteArrayOutputStream.toByteArray(), MEDIA_TYPE);
+        final RequestBody requestBody = RequestBody.create(MEDIA_TYPE, byteArrayOutputStream.toByteArray());
         Request.Builder builder = new Request.Builder()
-                .a(request.getUrl())
-                .a(requestBody);
+                .url(request.getUrl())
+                .post(requestBody);
         for (Map.Entry<String, String> header : request.getHeaders().entrySet()) {
-            builder.b(header.getKey(), header.getValue());
+            builder.header(header.getKey(), header.getValue());
         }
         return builder.build();
     }

@@ -8,18 +8,18 @@ import ru.rambler.buyticket.data.vo.Performance;
 
 public interface TicketApi {
 
-    f.d_2<List<Performance>> fetchAllTickets();
+    rx.Observable<List<Performance>> fetchAllTickets();
 
-    f.d_2<Performance> fetchTicketById(String slug);
+    rx.Observable<Performance> fetchTicketById(String slug);
 
-    f.d_2<List<Performance>> searchTickets(BonusTicketRequest request);
+    rx.Observable<List<Performance>> searchTickets(BonusTicketRequest request);
 
-    f.d_2<String> getTicketUrl(Performance ticket);
+    rx.Observable<String> getTicketUrl(Performance ticket);
 
     /**
      * Keyed by ticket slug. checkTicketStatus consults the local store only for accepted
      * agreements.
      */
-    f.d_2<Agreement> fetchTicketInfo(String ticketSlug);
+    rx.Observable<Agreement> fetchTicketInfo(String ticketSlug);
 
 }

@@ -2,7 +2,9 @@ package ru.rambler.buyticket.cache.tickets;
 
 import android.content.Context;
 
-import f.k;
+import rx.Observable;
+import rx.Subscriber;
+import rx.functions.Action1;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -28,7 +30,7 @@ public class TicketCache {
      * download fails. While an entry is present, emitCached hands it out instead of the saved
      * file.
      */
-    private final Map<String, f.d_2<String>> cache = new ConcurrentHashMap<>();
+    private final Map<String, Observable<String>> cache = new ConcurrentHashMap<>();
 
     private final Context context;
     private final OkHttpClient client;
@@ -42,31 +44,31 @@ public class TicketCache {
      * The refresh flag only skips the saved file; an in-memory entry for the same slug is still
      * reused.
      */
-    public f.d_2<String> loadTicket(Performance item, final boolean refresh) {
-        return f.d_2.a((f.d_2.a_2<f.d_2<String>>) subscriber -> TicketCache.this.emitCached(item, refresh, subscriber))
-                .e(f.d_2.a((Callable<f.d_2<String>>) () -> TicketCache.this.downloadAndCache(item)))
-                .d(observable -> observable)
-                .f(s -> TicketCache.this.removeCached(item, s));
+    public Observable<String> loadTicket(Performance item, final boolean refresh) {
+        return Observable.create((Observable.OnSubscribe<Observable<String>>) subscriber -> TicketCache.this.emitCached(item, refresh, subscriber))
+                .switchIfEmpty(Observable.fromCallable((Callable<Observable<String>>) () -> TicketCache.this.downloadAndCache(item)))
+                .flatMap(observable -> observable)
+                .map(s -> TicketCache.this.removeCached(item, s));
     }
 
     /**
      * Emits at most one item: the in-memory entry, else the saved file's URL unless refresh is
      * set. It always completes, even when nothing was emitted.
      */
-    private void emitCached(Performance item, boolean refresh, k<? super f.d_2<String>> subscriber) {
+    private void emitCached(Performance item, boolean refresh, Subscriber<? super Observable<String>> subscriber) {
         String slug = item.getSlug();
         if (cache.containsKey(slug)) {
             subscriber.onNext(cache.get(slug));
         } else if (!isCached(item) || refresh) {
             // nothing to emit
         } else {
-            subscriber.onNext(f.d_2.a(getFileUrl(item)));
+            subscriber.onNext(Observable.just(getFileUrl(item)));
         }
         subscriber.onCompleted();
     }
 
-    private f.d_2<String> downloadAndCache(Performance item) {
-        f.d_2<String> tdo = downloadTicket(item);
+    private Observable<String> downloadAndCache(Performance item) {
+        Observable<String> tdo = downloadTicket(item);
         // Stored before returning, so a later loadTicket for this slug finds it in emitCached.
         cache.put(item.getSlug(), tdo);
         return tdo;
@@ -82,14 +84,14 @@ public class TicketCache {
      * saveResponse writes the body to disk. On error, onDownloadError drops the slug's in-memory
      * entry.
      */
-    private f.d_2<String> downloadTicket(Performance item) {
-        return f.d_2.a((f.d_2.a_2<Response>) subscriber -> TicketCache.this.requestDownload(item, subscriber))
-                .f(response -> TicketCache.this.saveResponse(item, response))
-                .a((f.c.b_2<Throwable>) e -> TicketCache.this.onDownloadError(item, e))
-                .e();
+    private Observable<String> downloadTicket(Performance item) {
+        return Observable.create((Observable.OnSubscribe<Response>) subscriber -> TicketCache.this.requestDownload(item, subscriber))
+                .map(response -> TicketCache.this.saveResponse(item, response))
+                .doOnError((Action1<Throwable>) e -> TicketCache.this.onDownloadError(item, e))
+                .cache();
     }
 
-    private void requestDownload(Performance item, k<? super Response> subscriber) {
+    private void requestDownload(Performance item, Subscriber<? super Response> subscriber) {
         Request request = new Request.Builder()
                 .url(item.getDescription())
                 .build();
@@ -107,14 +109,14 @@ public class TicketCache {
     private void onDownloadError(Performance item, Throwable e) {
         // Dropping the entry makes the next loadTicket start a fresh download instead of reusing
         // the failed one.
-        f.d_2<String> cached = cache.remove(item.getSlug());
+        Observable<String> cached = cache.remove(item.getSlug());
     }
 
     private static class CacheCallback implements Callback {
 
-        private final k<? super Response> observer;
+        private final Subscriber<? super Response> observer;
 
-        CacheCallback(k<? super Response> observer) {
+        CacheCallback(Subscriber<? super Response> observer) {
             this.observer = observer;
         }
 
@@ -128,7 +130,7 @@ public class TicketCache {
             // Any non-2xx response becomes an IOException carrying the response's text form.
             if (!response.isSuccessful()) {
                 observer.onError(new IOException("Unexpected code " + response));
-            } else if (!isServiceUrl(response.e().d().n())) {
+            } else if (!isServiceUrl(response.request().url().host())) {
                 // the response did not come from the ticket service
                 observer.onError(new NoConnectionException());
             } else {

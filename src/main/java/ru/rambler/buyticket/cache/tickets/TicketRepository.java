@@ -1,6 +1,7 @@
 package ru.rambler.buyticket.cache.tickets;
 
-import f.h_2;
+import rx.Observable;
+import rx.Single;
 
 import java.util.Collections;
 import java.util.List;
@@ -19,11 +20,11 @@ public class TicketRepository {
         this.localStore = localStore;
     }
 
-    public h_2<List<Performance>> getTickets() {
-        final f.d_2<List<Performance>> localTickets = localStore.getAllTickets().h(f.d_2.c()).e();
+    public Single<List<Performance>> getTickets() {
+        final Observable<List<Performance>> localTickets = localStore.getAllTickets().onErrorResumeNext(Observable.empty()).cache();
         return api.fetchAllTickets()
-                .d(remoteData ->
-                        TicketRepository.this.mergeTickets(localTickets, remoteData)).h(localTickets).a();
+                .flatMap(remoteData ->
+                        TicketRepository.this.mergeTickets(localTickets, remoteData)).onErrorResumeNext(localTickets).toSingle();
     }
 
     /**
@@ -31,37 +32,37 @@ public class TicketRepository {
      * getLocalTickets. Its arguments are not used, so the result is the stored list, not
      * remoteData.
      */
-    private f.d_2<List<Performance>> mergeTickets(final f.d_2<List<Performance>> localTickets, final List<Performance> remoteData) {
-        return f.d_2.a(findMissing(localTickets, remoteData),
-                selectChanges(localTickets, remoteData).m(),
+    private Observable<List<Performance>> mergeTickets(final Observable<List<Performance>> localTickets, final List<Performance> remoteData) {
+        return Observable.zip(findMissing(localTickets, remoteData),
+                selectChanges(localTickets, remoteData).toList(),
                 (missing, changes) -> TicketRepository.this.getLocalTickets(missing, changes))
-                .d(observable -> observable);
+                .flatMap(observable -> observable);
     }
 
-    private f.d_2<List<Performance>> getLocalTickets(final Boolean aBoolean, final List<Performance> changes) {
+    private Observable<List<Performance>> getLocalTickets(final Boolean aBoolean, final List<Performance> changes) {
         return localStore.getAllTickets();
     }
 
-    public h_2<List<Performance>> getTicketsByQuery(BonusTicketRequest request) {
-        return api.searchTickets(request).a();
+    public Single<List<Performance>> getTicketsByQuery(BonusTicketRequest request) {
+        return api.searchTickets(request).toSingle();
     }
 
-    public f.d_2<Performance> getTicket(final String url) {
+    public Observable<Performance> getTicket(final String url) {
         // A null return means no ticket. getTicketById is called a second time below for a
         // non-null result.
         if (localStore.getTicketById(url) == null) {
-            return f.d_2.c();
+            return Observable.empty();
         }
 
-        final f.d_2<Performance> localTicket = localStore.getTicketById(url).h(f.d_2.c()).e();
-        return localTicket.d(api.fetchTicketById(url).d(remote -> TicketRepository.this.fetchTicket(localTicket, remote)));
+        final Observable<Performance> localTicket = localStore.getTicketById(url).onErrorResumeNext(Observable.empty()).cache();
+        return localTicket.concatWith(api.fetchTicketById(url).flatMap(remote -> TicketRepository.this.fetchTicket(localTicket, remote)));
     }
 
-    private f.d_2<Performance> fetchTicket(f.d_2<Performance> localTicket, Performance remote) {
-        return selectChanges(localTicket.m(), Collections.singletonList(remote));
+    private Observable<Performance> fetchTicket(Observable<Performance> localTicket, Performance remote) {
+        return selectChanges(localTicket.toList(), Collections.singletonList(remote));
     }
 
-    public f.d_2<Performance> getLocalTicket(Performance data) {
+    public Observable<Performance> getLocalTicket(Performance data) {
         return localStore.saveTicket(data);
     }
 
@@ -69,20 +70,20 @@ public class TicketRepository {
      * For each local ticket that is featured or has a state other than 0, its flags are copied
      * onto the equal remote item before the remote items are saved.
      */
-    private f.d_2<Performance> selectChanges(f.d_2<List<Performance>> localTickets, List<Performance> remoteResults) {
-        f.d_2<Performance> listObservable = f.d_2.a((Iterable<Performance>) remoteResults);
-        return localTickets.e(list -> list)
-                .c(localData -> TicketRepository.this.isActive(localData))
-                .b(localData -> {
+    private Observable<Performance> selectChanges(Observable<List<Performance>> localTickets, List<Performance> remoteResults) {
+        Observable<Performance> listObservable = Observable.from((Iterable<Performance>) remoteResults);
+        return localTickets.flatMapIterable(list -> list)
+                .filter(localData -> TicketRepository.this.isActive(localData))
+                .doOnNext(localData -> {
                     // carry the local flags over to the matching remote item
                     Performance data = findInList(localData, remoteResults);
                     updateIfActive(localData, data);
                     copyIfNeeded(localData, data);
                 })
-                .h()
-                .e(listObservable)
-                .h(listObservable)
-                .d(localStore::saveTicket);
+                .ignoreElements()
+                .switchIfEmpty(listObservable)
+                .onErrorResumeNext(listObservable)
+                .flatMap(localStore::saveTicket);
     }
 
     private Performance findInList(Performance localData, List<Performance> remoteResults) {
@@ -111,29 +112,29 @@ public class TicketRepository {
      * Local tickets absent from the remote list, by equals, are checked with
      * localStore.hasChanges.
      */
-    private f.d_2<Boolean> findMissing(f.d_2<List<Performance>> localTickets, List<Performance> remoteResults) {
-        return localTickets.e(list -> list)
-                .c(localData -> TicketRepository.isNotInList(remoteResults, localData))
-                .d(localStore::hasChanges)
-                .h(f.d_2.c())
-                .i();
+    private Observable<Boolean> findMissing(Observable<List<Performance>> localTickets, List<Performance> remoteResults) {
+        return localTickets.flatMapIterable(list -> list)
+                .filter(localData -> TicketRepository.isNotInList(remoteResults, localData))
+                .flatMap(localStore::hasChanges)
+                .onErrorResumeNext(Observable.empty())
+                .isEmpty();
     }
 
     private static Boolean isNotInList(List<Performance> remoteData, Performance mark) {
         return !remoteData.contains(mark);
     }
 
-    public f.d_2<Boolean> checkTicketStatus(Performance ticket) {
-        return api.fetchTicketInfo(ticket.getSlug()).d(agreement -> TicketRepository.this.resolveStatus(ticket, agreement));
+    public Observable<Boolean> checkTicketStatus(Performance ticket) {
+        return api.fetchTicketInfo(ticket.getSlug()).flatMap(agreement -> TicketRepository.this.resolveStatus(ticket, agreement));
     }
 
-    private f.d_2<Boolean> resolveStatus(Performance ticket, Agreement agreement) {
+    private Observable<Boolean> resolveStatus(Performance ticket, Agreement agreement) {
         // The local store is consulted only for an accepted agreement; otherwise the result is
         // false.
-        return agreement.isAccepted() ? localStore.hasChanges(ticket) : f.d_2.a(false);
+        return agreement.isAccepted() ? localStore.hasChanges(ticket) : Observable.just(false);
     }
 
-    public f.d_2<String> getTicketUrl(Performance data) {
+    public Observable<String> getTicketUrl(Performance data) {
         return api.getTicketUrl(data);
     }
 

@@ -6,15 +6,15 @@ import ru.rambler.buyticket.data.vo.Performance;
 
 public interface TicketStore {
 
-    f.d_2<List<Performance>> getAllTickets();
+    rx.Observable<List<Performance>> getAllTickets();
 
     /**
      * getTicket treats a null return here as no ticket.
      */
-    f.d_2<Performance> getTicketById(String slug);
+    rx.Observable<Performance> getTicketById(String slug);
 
-    f.d_2<Performance> saveTicket(Performance data);
+    rx.Observable<Performance> saveTicket(Performance data);
 
-    f.d_2<Boolean> hasChanges(Performance data);
+    rx.Observable<Boolean> hasChanges(Performance data);
 
 }

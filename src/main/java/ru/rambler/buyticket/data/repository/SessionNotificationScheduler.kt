@@ -49,7 +49,7 @@ class SessionNotificationScheduler(
                  with(context.getSystemService(Context.ALARM_SERVICE) as AlarmManager) {
                      // RTC_WAKEUP reads timestamp as wall-clock time and wakes the device when it
                      // is reached.
-                     AlarmManagerCompat.b(
+                     AlarmManagerCompat.setExact(
                          this,
                          AlarmManager.RTC_WAKEUP,
                          timestamp,

@@ -309,22 +309,22 @@ public class AppModule2 {
     private TicketStore createEmptyCartStore() {
         return new TicketStore() {
             @Override
-            public f.d_2<List<Performance>> getAllTickets() {
+            public rx.Observable<List<Performance>> getAllTickets() {
                 return null;
             }
 
             @Override
-            public f.d_2<Performance> getTicketById(String id) {
+            public rx.Observable<Performance> getTicketById(String id) {
                 return null;
             }
 
             @Override
-            public f.d_2<Performance> saveTicket(Performance booking) {
+            public rx.Observable<Performance> saveTicket(Performance booking) {
                 return null;
             }
 
             @Override
-            public f.d_2<Boolean> hasChanges(Performance bookings) {
+            public rx.Observable<Boolean> hasChanges(Performance bookings) {
                 return null;
             }
         };
@@ -333,27 +333,27 @@ public class AppModule2 {
     private TicketApi createEmptyOrderStore() {
         return new TicketApi() {
             @Override
-            public f.d_2<List<Performance>> fetchAllTickets() {
+            public rx.Observable<List<Performance>> fetchAllTickets() {
                 return null;
             }
 
             @Override
-            public f.d_2<Performance> fetchTicketById(String uri) {
+            public rx.Observable<Performance> fetchTicketById(String uri) {
                 return null;
             }
 
             @Override
-            public f.d_2<List<Performance>> searchTickets(BonusTicketRequest bonusTicketRequest) {
+            public rx.Observable<List<Performance>> searchTickets(BonusTicketRequest bonusTicketRequest) {
                 return null;
             }
 
             @Override
-            public f.d_2<String> getTicketUrl(Performance performance) {
+            public rx.Observable<String> getTicketUrl(Performance performance) {
                 return null;
             }
 
             @Override
-            public f.d_2<Agreement> fetchTicketInfo(String url) {
+            public rx.Observable<Agreement> fetchTicketInfo(String url) {
                 return null;
             }
 

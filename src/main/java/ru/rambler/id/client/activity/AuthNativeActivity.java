@@ -52,7 +52,7 @@ public class AuthNativeActivity extends AppCompatActivity {
 
     @Override
     public void onError(final VKError error) {
-      returnError(error.e);
+      returnError(error.errorMessage);
     }
   };
 
@@ -85,7 +85,7 @@ public class AuthNativeActivity extends AppCompatActivity {
   }
 
   private void loginFacebook() {
-    LoginManager.getInstance().a(this, Arrays.asList("email", "public_profile"));
+    LoginManager.getInstance().logInWithReadPermissions(this, Arrays.asList("email", "public_profile"));
     LoginManager.getInstance().registerCallback(callbackManager, facebookCallback);
   }
 

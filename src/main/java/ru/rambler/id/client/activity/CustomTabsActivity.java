@@ -86,10 +86,10 @@ public class CustomTabsActivity extends AppCompatActivity {
 
   private void launchCustomTab() {
     final CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder()
-        .a(true)
-        .a()
-        .a(this, android.R.anim.slide_in_left, android.R.anim.slide_out_right)
-        .b(this, android.R.anim.slide_in_left, android.R.anim.slide_out_right)
+        .setShowTitle(true)
+        .enableUrlBarHiding()
+        .setStartAnimations(this, android.R.anim.slide_in_left, android.R.anim.slide_out_right)
+        .setExitAnimations(this, android.R.anim.slide_in_left, android.R.anim.slide_out_right)
         .build();
     customTabsIntent.launchUrl(this, LOGIN_URL);
   }

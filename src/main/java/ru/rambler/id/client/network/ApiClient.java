@@ -54,18 +54,18 @@ public class ApiClient implements ApiRequester {
     @Override
     public <T extends ApiResult, E extends ApiResponse<T>> T execute(String body,
             Class<E> clazz) throws ApiResponseException, ApiServerException {
-        RequestBody requestBody = RequestBody.create(MediaType.c("application/json; charset=utf-8"), body);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body);
 
         // A fresh random id is sent with every call, so two calls never share the header value.
         UUID requestId = UUID.randomUUID();
-        Request.Builder requestBuilder = new Request.Builder().a(this.url)
-        .b("x-client-request-id", "UUID" + requestId).a(requestBody);
+        Request.Builder requestBuilder = new Request.Builder().url(this.url)
+        .header("x-client-request-id", "UUID" + requestId).post(requestBody);
 
-        Request request = requestBuilder.a();
+        Request request = requestBuilder.build();
         OkHttpClient client = this.httpClient;
         Response response;
         try {
-            response = client.newCall(request).b();
+            response = client.newCall(request).execute();
         } catch (SSLException exception) {
             throw new SslNetworkException(exception);
         } catch (IOException e) {
@@ -74,13 +74,13 @@ public class ApiClient implements ApiRequester {
 
         // The server status is checked before the body is read, so error responses are never
         // parsed.
-        int responseCode = response.h();
+        int responseCode = response.code();
 
         // Integer division groups the codes, so 503 / 100 = 5 and goes here while 499 / 100 = 4
         // does not.
         if (responseCode / 100 == 5) {
             throw new ApiServerException(responseCode);
-        } else if (!response.a()) {
+        } else if (!response.isSuccessful()) {
             // The status code itself becomes the error code string, for example "404".
             String apiErrorCode = String.valueOf(responseCode);
             throw new ApiResponseException(apiErrorCode);
@@ -89,7 +89,7 @@ public class ApiClient implements ApiRequester {
             // ApiResponseException, never as NetworkException.
             final String responseBody;
             try {
-                responseBody = response.k().string();
+                responseBody = response.body().string();
             } catch (IOException e) {
                 throw new ApiResponseException(e);
             }
@@ -106,7 +106,7 @@ public class ApiClient implements ApiRequester {
      */
     private static OkHttpClient createHttpClient(boolean ignoreServerCertificate) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                .a(new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
+                .addInterceptor(new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
                     @Override
                     public void log(String message) {
                         Log.d(TAG, message);
@@ -117,7 +117,7 @@ public class ApiClient implements ApiRequester {
             trustAllCertificates(builder);
         }
 
-        return builder.E();
+        return builder.build();
     }
 
     // Installs a trust manager that accepts any server certificate.

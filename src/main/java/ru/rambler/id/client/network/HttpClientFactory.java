@@ -29,13 +29,13 @@ public interface HttpClientFactory {
          */
         private static OkHttpClient createHttpClient() {
             return new OkHttpClient.Builder()
-                .a(new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
+                .addInterceptor(new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
                     @Override
                     public void log(String message) {
                         Log.d(TAG, message);
                     }
                 }).setLevel(HttpLoggingInterceptor.Level.NONE))
-                .E();
+                .build();
         }
     }
 }

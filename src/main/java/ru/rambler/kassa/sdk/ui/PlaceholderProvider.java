@@ -1,15 +1,15 @@
 package ru.rambler.kassa.sdk.ui;
 
-import b.a.b_2;
+import dagger.internal.Factory;
 
 /**
- * Single shared provider. Both create and a return a new Placeholder on every call.
+ * Single shared provider. Both create and get return a new Placeholder on every call.
  */
-public final class PlaceholderProvider implements b_2<Placeholder> {
+public final class PlaceholderProvider implements Factory<Placeholder> {
     private static final PlaceholderProvider INSTANCE = new PlaceholderProvider();
 
     @Override
-    public Object a() {
+    public Placeholder get() {
         return create();
     }
 

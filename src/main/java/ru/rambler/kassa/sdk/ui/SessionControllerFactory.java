@@ -9,21 +9,21 @@ import ru.rambler.kassa.sdk.storage.AppPreferences;
 /**
  * Every call builds a new SessionController, and nothing is cached here.
  */
-public final class SessionControllerFactory implements b.a.b_2<SessionController> {
-    private final javax.a.a_2<Context> contextProvider;
+public final class SessionControllerFactory implements dagger.internal.Factory<SessionController> {
+    private final javax.inject.Provider<Context> contextProvider;
 
-    private final javax.a.a_2<DatabaseHelper> databaseHelperProvider;
+    private final javax.inject.Provider<DatabaseHelper> databaseHelperProvider;
 
-    private final javax.a.a_2<AppPreferences> sessionStorageProvider;
+    private final javax.inject.Provider<AppPreferences> sessionStorageProvider;
 
-    private final javax.a.a_2<SdkConfig> sdkConfigProvider;
+    private final javax.inject.Provider<SdkConfig> sdkConfigProvider;
 
-    private final javax.a.a_2<zaltafen.sdk.auth.b.a_2> zaltaFenClientProvider;
+    private final javax.inject.Provider<zaltafen.sdk.auth.b.a_2> zaltaFenClientProvider;
 
-    public SessionControllerFactory(javax.a.a_2<Context> contextProvider,
-                                    javax.a.a_2<DatabaseHelper> databaseHelperProvider,
-                                    javax.a.a_2<AppPreferences> sessionStorageProvider, javax.a.a_2<SdkConfig> sdkConfigProvider,
-                                    javax.a.a_2<zaltafen.sdk.auth.b.a_2> zaltaFenClientProvider) {
+    public SessionControllerFactory(javax.inject.Provider<Context> contextProvider,
+                                    javax.inject.Provider<DatabaseHelper> databaseHelperProvider,
+                                    javax.inject.Provider<AppPreferences> sessionStorageProvider, javax.inject.Provider<SdkConfig> sdkConfigProvider,
+                                    javax.inject.Provider<zaltafen.sdk.auth.b.a_2> zaltaFenClientProvider) {
         this.contextProvider = contextProvider;
         this.databaseHelperProvider = databaseHelperProvider;
         this.sessionStorageProvider = sessionStorageProvider;
@@ -32,27 +32,27 @@ public final class SessionControllerFactory implements b.a.b_2<SessionController
     }
 
     @Override
-    public Object a() {
+    public SessionController get() {
         return createSessionController();
     }
 
     /**
-     * a() is called once on each provider per controller, in constructor parameter order.
+     * get() is called once on each provider per controller, in constructor parameter order.
      */
     public SessionController createSessionController() {
         return new SessionController(
-                contextProvider.a(), databaseHelperProvider.a(), sessionStorageProvider.a(), sdkConfigProvider.a(),
-                zaltaFenClientProvider.a());
+                contextProvider.get(), databaseHelperProvider.get(), sessionStorageProvider.get(), sdkConfigProvider.get(),
+                zaltaFenClientProvider.get());
     }
 
     /**
      * Same as the constructor, exposed as a static entry point.
      */
     public static SessionControllerFactory create(
-            javax.a.a_2<Context> contextProvider,
-            javax.a.a_2<DatabaseHelper> databaseHelperProvider,
-            javax.a.a_2<AppPreferences> sessionStorageProvider, javax.a.a_2<SdkConfig> sdkConfigProvider,
-            javax.a.a_2<zaltafen.sdk.auth.b.a_2> zaltaFenClientProvider){
+            javax.inject.Provider<Context> contextProvider,
+            javax.inject.Provider<DatabaseHelper> databaseHelperProvider,
+            javax.inject.Provider<AppPreferences> sessionStorageProvider, javax.inject.Provider<SdkConfig> sdkConfigProvider,
+            javax.inject.Provider<zaltafen.sdk.auth.b.a_2> zaltaFenClientProvider){
 
         return new SessionControllerFactory(
                 contextProvider,

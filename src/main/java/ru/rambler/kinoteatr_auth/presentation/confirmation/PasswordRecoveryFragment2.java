@@ -11,12 +11,12 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelProviders;
 
-import c.Pair;
-import c.Unit;
-import c.f.a.Function0;
-import c.f.a.Function1;
-import c.f.b.DefaultConstructorMarker;
-import c.f.b.Intrinsics;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -70,14 +70,14 @@ public final class PasswordRecoveryFragment2 extends BaseAuthFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.c(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // The email passed to newInstance prefills the field. Without arguments or with a null
         // email, the field keeps its layout content.
         Bundle arguments = this.getArguments();
         if (arguments != null) {
             String email = arguments.getString("key_mail");
-            if (email != null && !c.j.g.a((CharSequence)email)) {
+            if (email != null && !kotlin.text.StringsKt.isBlank((CharSequence)email)) {
                 ((AuthEditText)this.findViewById(R.id.passwordRecoveryEditTextEmail)).setText(email);
             }
         }
@@ -153,8 +153,8 @@ public final class PasswordRecoveryFragment2 extends BaseAuthFragment {
             public final void invoke(Pair<Boolean, Integer> it) {
                 PasswordRecoveryFragment2 fragment = PasswordRecoveryFragment2.this;
                 AuthEditText text = (AuthEditText)fragment.findViewById(R.id.passwordRecoveryEditTextEmail);
-                Intrinsics.a(text, "passwordRecoveryEditTextEmail");
-                Intrinsics.a(it, "it");
+                Intrinsics.checkExpressionValueIsNotNull(text, "passwordRecoveryEditTextEmail");
+                Intrinsics.checkExpressionValueIsNotNull(it, "it");
                 PasswordRecoveryFragment2.applyFieldState(fragment, text, it);
             }
         });
@@ -172,20 +172,20 @@ public final class PasswordRecoveryFragment2 extends BaseAuthFragment {
                 // 8 is View.GONE, so the reset form and, further down, the social block stop
                 // taking up space.
                 LinearLayout resetContainer = (LinearLayout)PasswordRecoveryFragment2.this.findViewById(R.id.passwordRecoveryResetContainer);
-                Intrinsics.a(resetContainer, "passwordRecoveryResetContainer");
+                Intrinsics.checkExpressionValueIsNotNull(resetContainer, "passwordRecoveryResetContainer");
                 ((View)resetContainer).setVisibility(8);
                 // 0 is View.VISIBLE, which shows the success block and the sign-up button.
                 LinearLayout successContainer = (LinearLayout)PasswordRecoveryFragment2.this.findViewById(R.id.passwordRecoverySuccessContainer);
-                Intrinsics.a(successContainer, "passwordRecoverySuccessContainer");
+                Intrinsics.checkExpressionValueIsNotNull(successContainer, "passwordRecoverySuccessContainer");
                 ((View)successContainer).setVisibility(0);
                 AuthButton signUpButton = (AuthButton)PasswordRecoveryFragment2.this.findViewById(R.id.signUpButton);
-                Intrinsics.a(signUpButton, "signUpButton");
+                Intrinsics.checkExpressionValueIsNotNull(signUpButton, "signUpButton");
                 ((View)signUpButton).setVisibility(0);
                 LinearLayout socialContainer = (LinearLayout)PasswordRecoveryFragment2.this.findViewById(R.id.socialNetworkConatiner);
-                Intrinsics.a(socialContainer, "socialNetworkConatiner");
+                Intrinsics.checkExpressionValueIsNotNull(socialContainer, "socialNetworkConatiner");
                 ((View)socialContainer).setVisibility(8);
                 TextView successMessage = (TextView)PasswordRecoveryFragment2.this.findViewById(R.id.passwordRecoverySuccessMessage);
-                Intrinsics.a(successMessage, "passwordRecoverySuccessMessage");
+                Intrinsics.checkExpressionValueIsNotNull(successMessage, "passwordRecoverySuccessMessage");
                 // The email from the result, not the field text, fills the message's format
                 // argument.
                 successMessage.setText((CharSequence)PasswordRecoveryFragment2.this.getString(R.string.link_send_to_email_message,
@@ -200,8 +200,8 @@ public final class PasswordRecoveryFragment2 extends BaseAuthFragment {
      */
     public PasswordRecoveryViewModel2 initListeners() {
         ViewModel viewModel = ViewModelProviders.of(this, (ViewModelProvider.Factory)(new PasswordRecoveryViewModelFactory(PasswordRecoveryViewModel2.class, this))).get(PasswordRecoveryViewModel2.class);
-        Intrinsics.a(viewModel, "ViewModelProviders.of(th\u2026           }).get(classT)");
-        Intrinsics.a(viewModel, "T::class.java.let { clas\u2026 }).get(classT)\n        }");
+        Intrinsics.checkExpressionValueIsNotNull(viewModel, "ViewModelProviders.of(th\u2026           }).get(classT)");
+        Intrinsics.checkExpressionValueIsNotNull(viewModel, "T::class.java.let { clas\u2026 }).get(classT)\n        }");
         return (PasswordRecoveryViewModel2)viewModel;
     }
 
@@ -254,7 +254,7 @@ public final class PasswordRecoveryFragment2 extends BaseAuthFragment {
          * The email is stored under the key that onViewCreated reads to prefill the field.
          */
         public final PasswordRecoveryFragment2 newInstance(String email) {
-            Intrinsics.c(email, "email");
+            Intrinsics.checkParameterIsNotNull(email, "email");
             PasswordRecoveryFragment2 fragment = new PasswordRecoveryFragment2();
             Bundle bundle = new Bundle();
             bundle.putString("key_mail", email);

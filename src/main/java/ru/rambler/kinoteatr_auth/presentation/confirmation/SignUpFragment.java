@@ -9,12 +9,12 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelProviders;
 
-import c.Pair;
-import c.Unit;
-import c.f.a.Function0;
-import c.f.a.Function1;
-import c.f.b.DefaultConstructorMarker;
-import c.f.b.Intrinsics;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -71,7 +71,7 @@ public final class SignUpFragment extends BaseAuthFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.c(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
         ((AuthButton)findViewById(R.id.signUpButton)).setOnClickListener((Function0)new Function0() {
             @Override
@@ -103,7 +103,7 @@ public final class SignUpFragment extends BaseAuthFragment {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        Intrinsics.c(outState, "outState");
+        Intrinsics.checkParameterIsNotNull(outState, "outState");
         super.onSaveInstanceState(outState);
         // These keys must match the ones onViewStateRestored reads back.
         outState.putString("key_email", ((AuthEditText)findViewById(R.id.signUpEditTextEmail)).getText());
@@ -167,8 +167,8 @@ public final class SignUpFragment extends BaseAuthFragment {
             public final void invoke(Pair<Boolean, Integer> it) {
                 SignUpFragment fragment = SignUpFragment.this;
                 AuthEditText text = (AuthEditText)fragment.findViewById(R.id.signUpEditTextEmail);
-                Intrinsics.a(text, "signUpEditTextEmail");
-                Intrinsics.a(it, "it");
+                Intrinsics.checkExpressionValueIsNotNull(text, "signUpEditTextEmail");
+                Intrinsics.checkExpressionValueIsNotNull(it, "it");
                 SignUpFragment.applyFieldState(fragment, text, it);
             }
         });
@@ -182,8 +182,8 @@ public final class SignUpFragment extends BaseAuthFragment {
             public final void invoke(Pair<Boolean, Integer> it) {
                 SignUpFragment fragment = SignUpFragment.this;
                 AuthEditText text = (AuthEditText)fragment.findViewById(R.id.signUpEditTextEnterPassword);
-                Intrinsics.a(text, "signUpEditTextEnterPassword");
-                Intrinsics.a(it, "it");
+                Intrinsics.checkExpressionValueIsNotNull(text, "signUpEditTextEnterPassword");
+                Intrinsics.checkExpressionValueIsNotNull(it, "it");
                 SignUpFragment.applyFieldState(fragment, text, it);
             }
         });
@@ -197,8 +197,8 @@ public final class SignUpFragment extends BaseAuthFragment {
             public final void invoke(Pair<Boolean, Integer> it) {
                 SignUpFragment fragment = SignUpFragment.this;
                 AuthEditText text = (AuthEditText)fragment.findViewById(R.id.signUpEditTextRepeatPassword);
-                Intrinsics.a(text, "signUpEditTextRepeatPassword");
-                Intrinsics.a(it, "it");
+                Intrinsics.checkExpressionValueIsNotNull(text, "signUpEditTextRepeatPassword");
+                Intrinsics.checkExpressionValueIsNotNull(it, "it");
                 SignUpFragment.applyFieldState(fragment, text, it);
             }
         });
@@ -222,8 +222,8 @@ public final class SignUpFragment extends BaseAuthFragment {
     public SignUpViewModel initListeners() {
         ViewModel viewModel = ViewModelProviders.of(this, (ViewModelProvider.Factory)(new SignUpViewModelFactory(
                 SignUpViewModel.class, this))).get(SignUpViewModel.class);
-        Intrinsics.a(viewModel, "ViewModelProviders.of(th\u2026           }).get(classT)");
-        Intrinsics.a(viewModel, "T::class.java.let { clas\u2026 }).get(classT)\n        }");
+        Intrinsics.checkExpressionValueIsNotNull(viewModel, "ViewModelProviders.of(th\u2026           }).get(classT)");
+        Intrinsics.checkExpressionValueIsNotNull(viewModel, "T::class.java.let { clas\u2026 }).get(classT)\n        }");
         return (SignUpViewModel)viewModel;
     }
 

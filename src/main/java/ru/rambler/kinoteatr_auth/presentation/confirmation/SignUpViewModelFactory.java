@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import c.f.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.rambler.kinoteatr_auth.di.AppComponent;
 
@@ -19,10 +19,10 @@ public final class SignUpViewModelFactory implements ViewModelProvider.Factory {
     @SuppressWarnings("unchecked")
     @Override
     public <T extends ViewModel> T create(Class<T> modelClass) {
-        Intrinsics.c(modelClass, "modelClass");
+        Intrinsics.checkParameterIsNotNull(modelClass, "modelClass");
         // Any other requested class fails here with IllegalArgumentException, before the unchecked
         // cast below is reached.
-        if (!Intrinsics.a(modelClass, this.expectedClass)) {
+        if (!Intrinsics.areEqual(modelClass, this.expectedClass)) {
             throw new IllegalArgumentException("Unexpected argument: " + modelClass);
         } else {
             return (T) AppComponent.Companion.getInstance().signUpViewModel();

@@ -10,13 +10,13 @@ import ru.rambler.popcorn.sdk.data.db.DatabaseHelper2;
  * Each get() takes a database helper from its provider and asks the module to build a storage
  * client from it.
  */
-public final class ClientFactory implements Factory<com.g.a.d.c_2> {
+public final class ClientFactory implements Factory<com.pushtorefresh.storio.sqlite.StorIOSQLite> {
 
     private final DataModule module;
     private final Provider<DatabaseHelper2> storageProvider;
 
     @Override
-    public com.g.a.d.c_2 get() {
+    public com.pushtorefresh.storio.sqlite.StorIOSQLite get() {
         return newLocationProvider();
     }
 
@@ -25,7 +25,7 @@ public final class ClientFactory implements Factory<com.g.a.d.c_2> {
         this.storageProvider = storageProvider;
     }
 
-    public com.g.a.d.c_2 newLocationProvider() {
+    public com.pushtorefresh.storio.sqlite.StorIOSQLite newLocationProvider() {
         // If the helper provider is unscoped, each get() also builds a new helper.
         return provideClient(module, storageProvider.get());
     }
@@ -34,7 +34,7 @@ public final class ClientFactory implements Factory<com.g.a.d.c_2> {
         return new ClientFactory(module, storageProvider);
     }
 
-    public static com.g.a.d.c_2 provideClient(DataModule instance, DatabaseHelper2 databaseHelper) {
+    public static com.pushtorefresh.storio.sqlite.StorIOSQLite provideClient(DataModule instance, DatabaseHelper2 databaseHelper) {
         // A null from the module fails here with a NullPointerException carrying this message.
         return Preconditions.checkNotNull(instance.provideClient(databaseHelper), "Cannot return null from a non-@Nullable @Provides method");
     }

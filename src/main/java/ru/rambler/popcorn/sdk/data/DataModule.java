@@ -40,7 +40,7 @@ public class DataModule {
     /**
      * The storage client is created from the database helper passed in, not from a new one.
      */
-    com.g.a.d.c_2 provideClient(DatabaseHelper2 databaseHelper) {
+    com.pushtorefresh.storio.sqlite.StorIOSQLite provideClient(DatabaseHelper2 databaseHelper) {
         return DatabaseHelper2.createStorIO(databaseHelper);
     }
 

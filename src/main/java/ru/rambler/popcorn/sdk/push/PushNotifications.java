@@ -13,7 +13,7 @@ public class PushNotifications {
     try {
       registerForPush(context);
     } catch (Exception e) {
-      com.a.a.a_2.a(e);
+      com.crashlytics.android.Crashlytics.logException(e);
       e.printStackTrace();
     }
   }

@@ -43,8 +43,8 @@ public class ImageLoader {
   public void loadWhenLaidOut(final String url, final ImageView imageView, final int placeholder) {
     imageView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
       @Override public void onGlobalLayout() {
-        picasso.a(buildResizeUrl(url, imageView.getWidth(), imageView.getHeight(), false))
-            .a(placeholder)
+        picasso.load(buildResizeUrl(url, imageView.getWidth(), imageView.getHeight(), false))
+            .placeholder(placeholder)
             .into(imageView);
 
         ViewUtils.removeLayoutListener(imageView, this);
@@ -53,11 +53,11 @@ public class ImageLoader {
   }
 
   public void loadResized(String url, ImageView imageView, int placeholder, int width, int height) {
-    picasso.a(buildResizeUrl(url, width, height, false)).a(placeholder).into(imageView);
+    picasso.load(buildResizeUrl(url, width, height, false)).placeholder(placeholder).into(imageView);
   }
 
   public void loadResizedWithMode(String url, ImageView imageView, int placeholder, int width, int height, boolean noCrop) {
-    picasso.a(buildResizeUrl(url, width, height, noCrop)).a(placeholder).into(imageView);
+    picasso.load(buildResizeUrl(url, width, height, noCrop)).placeholder(placeholder).into(imageView);
   }
 
   public static void loadIntoGroup(Context context, int drawableResource, ViewGroup layout, int cropHeight, int cropWidth) {
@@ -66,8 +66,8 @@ public class ImageLoader {
     layout.setTag(target);
     Picasso.with(context)
         .load(drawableResource)
-        .a(cropHeight, cropWidth)
-        .c()
+        .resize(cropHeight, cropWidth)
+        .centerCrop()
         .into(target);
   }
 
@@ -89,7 +89,7 @@ public class ImageLoader {
         int height = root.getHeight() - context.getResources().getDimensionPixelSize(R.dimen.status_bar_height);
 
         picasso
-            .a(url)
+            .load(url)
             .transform(new ThumbnailTransformation(width, height))
             .into(background);
 
@@ -99,7 +99,7 @@ public class ImageLoader {
   }
 
   public void loadWithTransform(final String url, final ImageView imageView, final int placeholder) {
-    picasso.a(url).transform(new ImageTransformation()).a(placeholder).into(imageView);
+    picasso.load(url).transform(new ImageTransformation()).placeholder(placeholder).into(imageView);
   }
 
   private String buildResizeUrl(String url, int width, int height, boolean noCrop) {
@@ -136,11 +136,11 @@ public class ImageLoader {
       }
     }
 
-    @Override public void a(Drawable errorDrawable) {
+    @Override public void onBitmapFailed(Drawable errorDrawable) {
 
     }
 
-    @Override public void b(Drawable placeHolderDrawable) {
+    @Override public void onPrepareLoad(Drawable placeHolderDrawable) {
 
     }
   }

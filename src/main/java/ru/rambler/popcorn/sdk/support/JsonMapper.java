@@ -18,6 +18,6 @@ public class JsonMapper {
   }
 
   public String toJson(Object object) {
-    return gson.a(object);
+    return gson.toJson(object);
   }
 }

@@ -3,13 +3,13 @@ package ru.rambler.popcorn.sdk.support;
 import android.graphics.Bitmap;
 import android.media.ThumbnailUtils;
 
-import com.i.a.ae;
+import com.squareup.picasso.Transformation;
 
 /**
  * Center-crops the source to a size×size square, then keeps a cropHeight-tall band starting 15%
  * down from the top.
  */
-public final class ThumbnailTransformation implements ae {
+public final class ThumbnailTransformation implements Transformation {
     private final int size;
     private final int cropHeight;
 
@@ -19,7 +19,7 @@ public final class ThumbnailTransformation implements ae {
     }
 
     @Override
-    public Bitmap a(Bitmap source) {
+    public Bitmap transform(Bitmap source) {
         try {
             Bitmap thumbnailImage = ThumbnailUtils.extractThumbnail(source, size, size);
             source.recycle();
@@ -34,7 +34,7 @@ public final class ThumbnailTransformation implements ae {
     }
 
     @Override
-    public String a() {
+    public String key() {
         // The same string is returned for every size and cropHeight.
         return "transform()";
     }

@@ -18,12 +18,12 @@ import ru.rambler.popcorn.sdk.R;
 public class ViewTinter {
   public static void tintImage(ImageView imageView) {
     // Tints with the kassa_brend_color resource.
-    imageView.setColorFilter(ContextCompat.c(imageView.getContext(), R.color.kassa_brend_color));
+    imageView.setColorFilter(ContextCompat.getColor(imageView.getContext(), R.color.kassa_brend_color));
   }
 
   public static Drawable tintDrawable(Context context, int drawableId) {
-    Drawable drawable = DrawableCompat.g(ContextCompat.a(context, drawableId));
-    DrawableCompat.a(drawable, ContextCompat.c(context, R.color.kassa_brend_color));
+    Drawable drawable = DrawableCompat.wrap(ContextCompat.getDrawable(context, drawableId));
+    DrawableCompat.setTint(drawable, ContextCompat.getColor(context, R.color.kassa_brend_color));
     return drawable;
   }
 

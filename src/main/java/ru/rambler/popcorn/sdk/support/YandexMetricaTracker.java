@@ -63,11 +63,11 @@ public class YandexMetricaTracker implements AnalyticsTracker {
         // The revenue report is built from the payload's price in micros, its currency, and a
         // product id that depends on production mode and app name. It also uses the quantity and
         // the payload string.
-        YandexMetrica.reportRevenue(com.yandex.metrica.b_2.a(payload.getPriceMicros(), payload.getCurrency())
-                .a(payload.createProductId(app.isProductionMode(), app.getAppName()))
-                .a(payload.getQuantity())
-                .b(payload.getPayload())
-                .a());
+        YandexMetrica.reportRevenue(com.yandex.metrica.Revenue.newBuilderWithMicros(payload.getPriceMicros(), payload.getCurrency())
+                .withProductID(payload.createProductId(app.isProductionMode(), app.getAppName()))
+                .withQuantity(payload.getQuantity())
+                .withPayload(payload.getPayload())
+                .build());
     }
 
     @Override

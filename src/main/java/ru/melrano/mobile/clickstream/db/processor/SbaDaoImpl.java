@@ -2,12 +2,11 @@ package ru.melrano.mobile.clickstream.db.processor;
 
 import android.database.Cursor;
 
-import androidx.i.b.a_2;
-import androidx.i.b_2;
-import androidx.i.e_2;
-import androidx.i.h;
-import androidx.i.i;
-import androidx.j.a.f_2;
+import androidx.room.util.StringUtil;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.room.RoomDatabase;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
@@ -28,21 +27,21 @@ import ru.melrano.mobile.clickstream.db.processor.entity.AnalyticsProfileDBEntit
  * synchronous.
  */
 final public class SbaDaoImpl extends AnalyticsStore {
-  private final e_2 database;
+  private final RoomDatabase database;
 
-  private final b_2<AnalyticsDataEntity> dataInsertionAdapter;
+  private final EntityInsertionAdapter<AnalyticsDataEntity> dataInsertionAdapter;
 
-  private final b_2<AnalyticsMetaDBEntity> metaInsertionAdapter;
+  private final EntityInsertionAdapter<AnalyticsMetaDBEntity> metaInsertionAdapter;
 
-  private final b_2<AnalyticsProfileDBEntity> profileInsertionAdapter;
+  private final EntityInsertionAdapter<AnalyticsProfileDBEntity> profileInsertionAdapter;
 
-  private final i clearSendingStatement;
+  private final SharedSQLiteStatement clearSendingStatement;
 
-  private final i deleteOlderDataStatement;
+  private final SharedSQLiteStatement deleteOlderDataStatement;
 
-  private final i deleteOrphanMetaStatement;
+  private final SharedSQLiteStatement deleteOrphanMetaStatement;
 
-  private final i deleteOrphanProfileStatement;
+  private final SharedSQLiteStatement deleteOrphanProfileStatement;
 
   private final JsonConverter mapConverter = new JsonConverter();
 
@@ -50,11 +49,11 @@ final public class SbaDaoImpl extends AnalyticsStore {
    * All insert adapters and fixed statements are built once here with constant SQL. Each method
    * reuses them instead of composing SQL again, apart from the list-based queries further down.
    */
-  public SbaDaoImpl(e_2 database) {
+  public SbaDaoImpl(RoomDatabase database) {
     this.database = database;
-    this.dataInsertionAdapter = new b_2<AnalyticsDataEntity>(database) {
+    this.dataInsertionAdapter = new EntityInsertionAdapter<AnalyticsDataEntity>(database) {
       @Override
-      public String a() {
+      public String createQuery() {
         // OR ROLLBACK means a constraint conflict undoes the whole enclosing transaction, not just
         // this statement. nullif(?, 0) turns an own id of 0 into NULL, so for an integer primary
         // key SQLite picks the key itself. Example: id 0 becomes NULL, and id 7 stays 7.
@@ -62,133 +61,133 @@ final public class SbaDaoImpl extends AnalyticsStore {
       }
 
       @Override
-      public void a(f_2 stmt, AnalyticsDataEntity value) {
+      public void bind(SupportSQLiteStatement stmt, AnalyticsDataEntity value) {
         // Bind indexes must follow the column list in the INSERT above one for one. Reordering
         // either side silently stores values in the wrong columns.
-        stmt.a(1, value.getOwnId());
-        stmt.a(2, value.getMetaId());
-        stmt.a(3, value.getProfileId());
+        stmt.bindLong(1, value.getOwnId());
+        stmt.bindLong(2, value.getMetaId());
+        stmt.bindLong(3, value.getProfileId());
         final int _tmp;
         // is_sending is kept as an integer 1 or 0, and the readers below turn any non-zero value
         // back into true.
         _tmp = value.isSending() ? 1 : 0;
-        stmt.a(4, _tmp);
+        stmt.bindLong(4, _tmp);
         if (value.getEventCategory() == null) {
-          stmt.a(5);
+          stmt.bindNull(5);
         } else {
-          stmt.a(5, value.getEventCategory());
+          stmt.bindString(5, value.getEventCategory());
         }
         if (value.getEventAction() == null) {
-          stmt.a(6);
+          stmt.bindNull(6);
         } else {
-          stmt.a(6, value.getEventAction());
+          stmt.bindString(6, value.getEventAction());
         }
         if (value.getEventType() == null) {
-          stmt.a(7);
+          stmt.bindNull(7);
         } else {
-          stmt.a(7, value.getEventType());
+          stmt.bindString(7, value.getEventType());
         }
         if (value.getValue() == null) {
-          stmt.a(8);
+          stmt.bindNull(8);
         } else {
-          stmt.a(8, value.getValue());
+          stmt.bindString(8, value.getValue());
         }
         if (value.getTimeStamp() == null) {
-          stmt.a(9);
+          stmt.bindNull(9);
         } else {
-          stmt.a(9, value.getTimeStamp());
+          stmt.bindString(9, value.getTimeStamp());
         }
         if (value.getGeoLatitude() == null) {
-          stmt.a(10);
+          stmt.bindNull(10);
         } else {
-          stmt.a(10, value.getGeoLatitude());
+          stmt.bindString(10, value.getGeoLatitude());
         }
         if (value.getGeoLongitude() == null) {
-          stmt.a(11);
+          stmt.bindNull(11);
         } else {
-          stmt.a(11, value.getGeoLongitude());
+          stmt.bindString(11, value.getGeoLongitude());
         }
         if (value.getCellularProvider() == null) {
-          stmt.a(12);
+          stmt.bindNull(12);
         } else {
-          stmt.a(12, value.getCellularProvider());
+          stmt.bindString(12, value.getCellularProvider());
         }
         if (value.getBatteryLevel() == null) {
-          stmt.a(13);
+          stmt.bindNull(13);
         } else {
-          stmt.a(13, value.getBatteryLevel());
+          stmt.bindString(13, value.getBatteryLevel());
         }
         if (value.getConnectionType() == null) {
-          stmt.a(14);
+          stmt.bindNull(14);
         } else {
-          stmt.a(14, value.getConnectionType());
+          stmt.bindString(14, value.getConnectionType());
         }
         if (value.getInternalIp() == null) {
-          stmt.a(15);
+          stmt.bindNull(15);
         } else {
-          stmt.a(15, value.getInternalIp());
+          stmt.bindString(15, value.getInternalIp());
         }
         // The properties map is stored as JSON text in one column, and a null from the converter
         // is stored as SQL NULL. The readers use fromJson on the same converter, so both
         // directions must stay in step.
         final String _tmp_1 = SbaDaoImpl.this.mapConverter.toJson(value.getPropertiesMap());
         if (_tmp_1 == null) {
-          stmt.a(16);
+          stmt.bindNull(16);
         } else {
-          stmt.a(16, _tmp_1);
+          stmt.bindString(16, _tmp_1);
         }
       }
     };
-    this.metaInsertionAdapter = new b_2<AnalyticsMetaDBEntity>(database) {
+    this.metaInsertionAdapter = new EntityInsertionAdapter<AnalyticsMetaDBEntity>(database) {
       @Override
-      public String a() {
+      public String createQuery() {
         // Unlike the event insert, OR ABORT only undoes this one statement on a conflict. Earlier
         // work in the same transaction is kept.
         return "INSERT OR ABORT INTO `sba_meta` (`_id`,`meta_map`) VALUES (nullif(?, 0),?)";
       }
 
       @Override
-      public void a(f_2 stmt, AnalyticsMetaDBEntity value) {
-        stmt.a(1, value.getOwnId());
+      public void bind(SupportSQLiteStatement stmt, AnalyticsMetaDBEntity value) {
+        stmt.bindLong(1, value.getOwnId());
         final String _tmp;
         _tmp = SbaDaoImpl.this.mapConverter.toJson(value.getMetaMap());
         if (_tmp == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, _tmp);
+          stmt.bindString(2, _tmp);
         }
       }
     };
-    this.profileInsertionAdapter = new b_2<AnalyticsProfileDBEntity>(database) {
+    this.profileInsertionAdapter = new EntityInsertionAdapter<AnalyticsProfileDBEntity>(database) {
       @Override
-      public String a() {
+      public String createQuery() {
         return "INSERT OR ABORT INTO `sba_profile` (`_id`,`profile_map`) VALUES (nullif(?, 0),?)";
       }
 
       @Override
-      public void a(f_2 stmt, AnalyticsProfileDBEntity value) {
-        stmt.a(1, value.getOwnId());
+      public void bind(SupportSQLiteStatement stmt, AnalyticsProfileDBEntity value) {
+        stmt.bindLong(1, value.getOwnId());
         final String _tmp;
         _tmp = SbaDaoImpl.this.mapConverter.toJson(value.getProfileMap());
         if (_tmp == null) {
-          stmt.a(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, _tmp);
+          stmt.bindString(2, _tmp);
         }
       }
     };
-    this.clearSendingStatement = new i(database) {
+    this.clearSendingStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String a() {
+      public String createQuery() {
         // This touches every row in sba_data and deletes none. Rows marked by markAsSent become
         // eligible again for queryEvents.
         final String _query = "UPDATE sba_data SET is_sending = 0";
         return _query;
       }
     };
-    this.deleteOlderDataStatement = new i(database) {
+    this.deleteOlderDataStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String a() {
+      public String createQuery() {
         // date() keeps only the calendar day, so a row stamped later on the cutoff day is still
         // deleted. A time_stamp that date() cannot parse gives NULL, and such rows are never
         // deleted. A NULL cutoff deletes nothing.
@@ -196,9 +195,9 @@ final public class SbaDaoImpl extends AnalyticsStore {
         return _query;
       }
     };
-    this.deleteOrphanMetaStatement = new i(database) {
+    this.deleteOrphanMetaStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String a() {
+      public String createQuery() {
         // This removes only meta rows that no event refers to, so any meta still used by an event
         // survives. If sba_data holds a NULL meta_id, NOT IN is unknown for every row and nothing
         // is deleted.
@@ -206,9 +205,9 @@ final public class SbaDaoImpl extends AnalyticsStore {
         return _query;
       }
     };
-    this.deleteOrphanProfileStatement = new i(database) {
+    this.deleteOrphanProfileStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String a() {
+      public String createQuery() {
         // This follows the same rule as the meta cleanup, keyed on profile_id. A NULL profile_id
         // in sba_data makes it delete nothing.
         final String _query = "DELETE FROM sba_profile WHERE sba_profile._id NOT IN (SELECT sba_data.profile_id FROM sba_data)";
@@ -220,38 +219,38 @@ final public class SbaDaoImpl extends AnalyticsStore {
   @Override
   public long insertEvent(final AnalyticsDataEntity event) {
     database.assertNotSuspendingTransaction();
-    database.f();
+    database.beginTransaction();
     try {
-      final long _result = dataInsertionAdapter.b(event);
-      database.i();
+      final long _result = dataInsertionAdapter.insertAndReturnId(event);
+      database.setTransactionSuccessful();
       return _result;
     } finally {
       // The call sits in finally so it runs whether or not the insert throws.
-      database.g();
+      database.endTransaction();
     }
   }
 
   @Override
   public void insertProperties(final AnalyticsMetaDBEntity meta) {
     database.assertNotSuspendingTransaction();
-    database.f();
+    database.beginTransaction();
     try {
-      metaInsertionAdapter.a(meta);
-      database.i();
+      metaInsertionAdapter.insert(meta);
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
+      database.endTransaction();
     }
   }
 
   @Override
   public void insertExtraProperties(final AnalyticsProfileDBEntity profileDBEntity) {
     database.assertNotSuspendingTransaction();
-    database.f();
+    database.beginTransaction();
     try {
-      profileInsertionAdapter.a(profileDBEntity);
-      database.i();
+      profileInsertionAdapter.insert(profileDBEntity);
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
+      database.endTransaction();
     }
   }
 
@@ -260,75 +259,75 @@ final public class SbaDaoImpl extends AnalyticsStore {
     database.assertNotSuspendingTransaction();
     // The statement is fetched before the try and passed back to clearSendingStatement in finally,
     // even when execution throws.
-    final f_2 _stmt = clearSendingStatement.c();
-    database.f();
+    final SupportSQLiteStatement _stmt = clearSendingStatement.acquire();
+    database.beginTransaction();
     try {
-      _stmt.a();
-      database.i();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
-      clearSendingStatement.a(_stmt);
+      database.endTransaction();
+      clearSendingStatement.release(_stmt);
     }
   }
 
   @Override
   public void deleteByCategory(final String date) {
     database.assertNotSuspendingTransaction();
-    final f_2 _stmt = deleteOlderDataStatement.c();
+    final SupportSQLiteStatement _stmt = deleteOlderDataStatement.acquire();
     // A null date is bound as NULL, and date(NULL) is NULL, so the DELETE then matches no row.
     if (date == null) {
-      _stmt.a(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.a(1, date);
+      _stmt.bindString(1, date);
     }
-    database.f();
+    database.beginTransaction();
     try {
-      _stmt.a();
-      database.i();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
-      deleteOlderDataStatement.a(_stmt);
+      database.endTransaction();
+      deleteOlderDataStatement.release(_stmt);
     }
   }
 
   @Override
   public void clearProperties() {
     database.assertNotSuspendingTransaction();
-    final f_2 _stmt = deleteOrphanMetaStatement.c();
-    database.f();
+    final SupportSQLiteStatement _stmt = deleteOrphanMetaStatement.acquire();
+    database.beginTransaction();
     try {
-      _stmt.a();
-      database.i();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
-      deleteOrphanMetaStatement.a(_stmt);
+      database.endTransaction();
+      deleteOrphanMetaStatement.release(_stmt);
     }
   }
 
   @Override
   public void clearExtraProperties() {
     database.assertNotSuspendingTransaction();
-    final f_2 _stmt = deleteOrphanProfileStatement.c();
-    database.f();
+    final SupportSQLiteStatement _stmt = deleteOrphanProfileStatement.acquire();
+    database.beginTransaction();
     try {
-      _stmt.a();
-      database.i();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
-      deleteOrphanProfileStatement.a(_stmt);
+      database.endTransaction();
+      deleteOrphanProfileStatement.release(_stmt);
     }
   }
 
   @Override
   public List<AnalyticsDataEntity> queryEvents(final List<Long> storedEvents,
       final Integer actualMetaId, final Integer actualProfileId, final int limit) {
-    final StringBuilder _stringBuilder = a_2.a();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT ");
     _stringBuilder.append("*");
     // storedEvents takes placeholder slots 1..n, and the three fixed parameters come after them.
     _stringBuilder.append(" FROM sba_data WHERE _id NOT IN (");
     final int _inputSize = storedEvents.size();
-    a_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     // A NULL meta or profile id makes "= (NULL)" unknown, so no row matches and the result is
     // empty.
     _stringBuilder.append(") AND meta_id = (");
@@ -342,33 +341,33 @@ final public class SbaDaoImpl extends AnalyticsStore {
     // Here is an example with two stored ids. The ids bind at 1 and 2, meta at 3, profile at 4 and
     // limit at 5, so there are 5 arguments.
     final int _argCount = _inputSize + 3;
-    final h _statement = h.a(_stringBuilder.toString(), _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_stringBuilder.toString(), _argCount);
     int _argIndex = 1;
     for (Long _item : storedEvents) {
       // A null entry is bound as NULL, and "_id NOT IN (..., NULL)" is never true, so the query
       // then returns nothing.
       if (_item == null) {
-        _statement.a(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.a(_argIndex, _item);
+        _statement.bindLong(_argIndex, _item);
       }
       _argIndex ++;
     }
     _argIndex = 1 + _inputSize;
     if (actualMetaId == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, actualMetaId);
+      _statement.bindLong(_argIndex, actualMetaId);
     }
     _argIndex = 2 + _inputSize;
     if (actualProfileId == null) {
-      _statement.a(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.a(_argIndex, actualProfileId);
+      _statement.bindLong(_argIndex, actualProfileId);
     }
     _argIndex = 3 + _inputSize;
     // SQLite treats a negative LIMIT as no limit, and a limit of 0 returns no rows.
-    _statement.a(_argIndex, limit);
+    _statement.bindLong(_argIndex, limit);
     database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query((RoomDatabase) (Object) database, (SupportSQLiteQuery) (Object) _statement, false, null);
     try {
@@ -436,7 +435,7 @@ final public class SbaDaoImpl extends AnalyticsStore {
       // The cursor is closed in finally, so it is released even if a column lookup throws for a
       // missing column.
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
   }
 
@@ -447,9 +446,9 @@ final public class SbaDaoImpl extends AnalyticsStore {
     // The inner query keeps one group with the highest meta_id. If several profile_ids share that
     // meta_id, the ORDER BY does not decide between them. The outer query has no is_sending filter
     // and no ORDER BY, so it also returns rows marked as sending, in an order that is not fixed.
-    final h _statement = h.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, batchSize);
+    _statement.bindLong(_argIndex, batchSize);
     database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query((RoomDatabase) (Object) database, (SupportSQLiteQuery) (Object) _statement, false, null);
     try {
@@ -514,14 +513,14 @@ final public class SbaDaoImpl extends AnalyticsStore {
       return _result;
     } finally {
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
   }
 
   @Override
   public List<AnalyticsMetaDBEntity> getAllProperties() {
     final String _sql = "SELECT * FROM sba_meta";
-    final h _statement = h.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query((RoomDatabase) (Object) database, (SupportSQLiteQuery) (Object) _statement, false, null);
     try {
@@ -542,7 +541,7 @@ final public class SbaDaoImpl extends AnalyticsStore {
       return _result;
     } finally {
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
   }
 
@@ -551,7 +550,7 @@ final public class SbaDaoImpl extends AnalyticsStore {
     // On an empty table MAX(_id) is NULL and "_id = NULL" matches nothing, so this method returns
     // null rather than throwing.
     final String _sql = "SELECT * FROM sba_meta WHERE _id = (SELECT MAX(_id) FROM sba_meta)";
-    final h _statement = h.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query((RoomDatabase) (Object) database, (SupportSQLiteQuery) (Object) _statement, false, null);
     try {
@@ -572,7 +571,7 @@ final public class SbaDaoImpl extends AnalyticsStore {
       return _result;
     } finally {
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
   }
 
@@ -580,9 +579,9 @@ final public class SbaDaoImpl extends AnalyticsStore {
   public AnalyticsMetaDBEntity getPropertiesById(final int id) {
     // This returns null when no row has this id.
     final String _sql = "SELECT * FROM sba_meta WHERE _id = ? LIMIT 1";
-    final h _statement = h.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, id);
+    _statement.bindLong(_argIndex, id);
     database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query((RoomDatabase) (Object) database, (SupportSQLiteQuery) (Object) _statement, false, null);
     try {
@@ -603,14 +602,14 @@ final public class SbaDaoImpl extends AnalyticsStore {
       return _result;
     } finally {
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
   }
 
   @Override
   public List<AnalyticsProfileDBEntity> getAllExtraProperties() {
     final String _sql = "SELECT * FROM sba_profile";
-    final h _statement = h.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query((RoomDatabase) (Object) database, (SupportSQLiteQuery) (Object) _statement, false, null);
     try {
@@ -631,7 +630,7 @@ final public class SbaDaoImpl extends AnalyticsStore {
       return _result;
     } finally {
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
   }
 
@@ -639,7 +638,7 @@ final public class SbaDaoImpl extends AnalyticsStore {
   public AnalyticsProfileDBEntity getLatestExtraProperties() {
     // On an empty table MAX(_id) is NULL, so the result is null.
     final String _sql = "SELECT * FROM sba_profile WHERE _id = (SELECT MAX(_id) FROM sba_profile)";
-    final h _statement = h.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query((RoomDatabase) (Object) database, (SupportSQLiteQuery) (Object) _statement, false, null);
     try {
@@ -660,16 +659,16 @@ final public class SbaDaoImpl extends AnalyticsStore {
       return _result;
     } finally {
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
   }
 
   @Override
   public AnalyticsProfileDBEntity getExtraPropertiesById(final int id) {
     final String _sql = "SELECT * FROM sba_profile WHERE _id = ? LIMIT 1";
-    final h _statement = h.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.a(_argIndex, id);
+    _statement.bindLong(_argIndex, id);
     database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query((RoomDatabase) (Object) database, (SupportSQLiteQuery) (Object) _statement, false, null);
     try {
@@ -690,7 +689,7 @@ final public class SbaDaoImpl extends AnalyticsStore {
       return _result;
     } finally {
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
   }
 
@@ -699,7 +698,7 @@ final public class SbaDaoImpl extends AnalyticsStore {
     // COUNT(*) always yields exactly one row, so the else branch below only guards against an
     // empty cursor.
     final String _sql = "SELECT COUNT(*) FROM sba_data";
-    final h _statement = h.a(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query((RoomDatabase) (Object) database, (SupportSQLiteQuery) (Object) _statement, false, null);
     try {
@@ -712,97 +711,97 @@ final public class SbaDaoImpl extends AnalyticsStore {
       return _result;
     } finally {
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
   }
 
   @Override
   public void deleteEvents(final List<Long> ids) {
     database.assertNotSuspendingTransaction();
-    final StringBuilder _stringBuilder = a_2.a();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     // A null entry is bound as NULL and never matches IN, so it deletes nothing. Ids bind from
     // slot 1 in list order.
     _stringBuilder.append("DELETE FROM sba_data WHERE _id IN (");
     final int _inputSize = ids.size();
-    a_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final f_2 _stmt = database.a(_sql);
+    final SupportSQLiteStatement _stmt = database.compileStatement(_sql);
     int _argIndex = 1;
     for (Long _item : ids) {
       if (_item == null) {
-        _stmt.a(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.a(_argIndex, _item);
+        _stmt.bindLong(_argIndex, _item);
       }
       _argIndex ++;
     }
-    database.f();
+    database.beginTransaction();
     try {
-      _stmt.a();
-      database.i();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
+      database.endTransaction();
     }
   }
 
   @Override
   public void markAsSent(final List<Long> ids) {
     database.assertNotSuspendingTransaction();
-    final StringBuilder _stringBuilder = a_2.a();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     // This pairs with the "is_sending= 0" filter in queryEvents to keep in-flight rows out of
     // later queries. markAsUnsent or clearEvents puts them back.
     _stringBuilder.append("UPDATE sba_data SET is_sending = 1 WHERE _id IN (");
     final int _inputSize = ids.size();
-    a_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final f_2 _stmt = database.a(_sql);
+    final SupportSQLiteStatement _stmt = database.compileStatement(_sql);
     int _argIndex = 1;
     for (Long _item : ids) {
       if (_item == null) {
-        _stmt.a(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.a(_argIndex, _item);
+        _stmt.bindLong(_argIndex, _item);
       }
       _argIndex ++;
     }
-    database.f();
+    database.beginTransaction();
     try {
-      _stmt.a();
-      database.i();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
+      database.endTransaction();
     }
   }
 
   @Override
   public void markAsUnsent(final List<Long> ids) {
     database.assertNotSuspendingTransaction();
-    final StringBuilder _stringBuilder = a_2.a();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     // This resets only the listed rows, unlike clearEvents, which resets every row. A null id
     // matches nothing.
     _stringBuilder.append("UPDATE sba_data SET is_sending = 0 WHERE _id IN (");
     final int _inputSize = ids.size();
-    a_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final f_2 _stmt = database.a(_sql);
+    final SupportSQLiteStatement _stmt = database.compileStatement(_sql);
     int _argIndex = 1;
     for (Long _item : ids) {
       if (_item == null) {
-        _stmt.a(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.a(_argIndex, _item);
+        _stmt.bindLong(_argIndex, _item);
       }
       _argIndex ++;
     }
-    database.f();
+    database.beginTransaction();
     try {
-      _stmt.a();
-      database.i();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
+      database.endTransaction();
     }
   }
 }

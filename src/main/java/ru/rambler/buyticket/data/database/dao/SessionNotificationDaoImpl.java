@@ -95,7 +95,7 @@ public final class SessionNotificationDaoImpl implements SessionNotificationDao 
     database.beginTransaction();
     try {
       _stmt.bindLong(1, id);
-      _stmt.a();
+      _stmt.executeUpdateDelete();
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();

@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
-import c.f.b.g;
-import c.f.b.k;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -16,7 +16,7 @@ import ru.rambler.buyticket.presentation.screens.goods.allgoods.snack.dialog.Bas
  * Dialog with a single button that dismisses it.
  */
 public final class AgeRestrictionDialog extends BaseSnackDialog {
-  public static final Companion Companion = new Companion((g) null);
+  public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
   public static final String TAG;
   private HashMap cachedViews;
 
@@ -27,7 +27,7 @@ public final class AgeRestrictionDialog extends BaseSnackDialog {
 
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
-    k.c(view, "view");
+    Intrinsics.checkParameterIsNotNull(view, "view");
     super.onViewCreated(view, savedInstanceState);
     View contentView = this.getContentView();
     // If the content view or button is missing, nothing wires dismissal and the dialog stays until
@@ -72,7 +72,7 @@ public final class AgeRestrictionDialog extends BaseSnackDialog {
     // TAG is fixed once at class load from the simple class name. Renaming the class changes the
     // tag.
     String simpleName = AgeRestrictionDialog.class.getSimpleName();
-    k.a(simpleName, "AgeRestrictionDialog::class.java.simpleName");
+    Intrinsics.checkExpressionValueIsNotNull(simpleName, "AgeRestrictionDialog::class.java.simpleName");
     TAG = simpleName;
   }
 
@@ -87,7 +87,7 @@ public final class AgeRestrictionDialog extends BaseSnackDialog {
     /**
      * The argument is ignored; this only delegates to the private constructor.
      */
-    public Companion(g marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
   }

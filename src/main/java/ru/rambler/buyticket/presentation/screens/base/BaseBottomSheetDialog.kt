@@ -40,7 +40,6 @@ abstract class BaseBottomSheetDialog : BottomSheetDialogFragment() {
 
     /**
      * Inflates the layout into the sheet and attaches the state callback to its behavior.
-     * The behavior's members are kept under their shrunk names.
      */
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
         (super.onCreateDialog(savedInstanceState) as BottomSheetDialog).apply {
@@ -49,7 +48,7 @@ abstract class BaseBottomSheetDialog : BottomSheetDialogFragment() {
             // The parent only exists after setContentView. It is the sheet container that carries
             // the behavior.
             this@BaseBottomSheetDialog.behavior = BottomSheetBehavior.from(contentView.parent as View)
-            this@BaseBottomSheetDialog.behavior.a(object : BottomSheetBehavior.BottomSheetCallback() {
+            this@BaseBottomSheetDialog.behavior.setBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
 
                         /**
                          * Sliding a bottomSheet has no impact on the behavior.
@@ -79,12 +78,12 @@ abstract class BaseBottomSheetDialog : BottomSheetDialogFragment() {
     /**
      * Clears subscriptions
      */
-    protected fun clearSubscriptions() = subscriptions.a()
+    protected fun clearSubscriptions() = subscriptions.clear()
 
     /**
      * Updates the state of the sheet behavior
      */
-    protected fun setState(state: Int) = kotlin.with(behavior) { this@with.b(state) }
+    protected fun setState(state: Int) = kotlin.with(behavior) { this@with.setState(state) }
 
     /**
      * Subclasses override this to clear their own caches. onDestroyView calls it.

@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.core.h.ad;
-import androidx.core.h.v;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.ViewCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -75,14 +75,14 @@ public class BonusCardFragment extends MvpFragment implements BonusCardView {
     super.onViewCreated(view, savedInstanceState);
     // Binding must happen before onBonusCardChanged, which reads the bound fields.
     unbinder = ButterKnife.bind(this, view);
-    v.a(view, BonusCardFragment::applyWindowInsets);
+    ViewCompat.setOnApplyWindowInsetsListener(view, BonusCardFragment::applyWindowInsets);
     // Sets the initial enabled state of the done button before any typing.
     onBonusCardChanged();
   }
 
-  private static ad applyWindowInsets(View view, ad insets) {
-    return v.a(view, insets.a(insets.a(), 0,
-        insets.c(), insets.d()));
+  private static WindowInsetsCompat applyWindowInsets(View view, WindowInsetsCompat insets) {
+    return ViewCompat.onApplyWindowInsets(view, insets.replaceSystemWindowInsets(insets.getSystemWindowInsetLeft(), 0,
+        insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom()));
   }
 
   /**
@@ -99,8 +99,8 @@ public class BonusCardFragment extends MvpFragment implements BonusCardView {
         pinEditText.getText());
     doneView.setEnabled(finished);
 
-    if (snackbar != null && snackbar.i()) {
-      snackbar.g();
+    if (snackbar != null && snackbar.isShownOrQueued()) {
+      snackbar.dismiss();
     }
   }
 
@@ -130,8 +130,8 @@ public class BonusCardFragment extends MvpFragment implements BonusCardView {
     pinEditText.setErrorEnabled(true);
     numberEditText.setErrorEnabled(true);
 
-    snackbar = Snackbar.a(getView(), getResources().getText(R.string.error_bonus_card_attach), 0);
-    snackbar.f();
+    snackbar = Snackbar.make(getView(), getResources().getText(R.string.error_bonus_card_attach), 0);
+    snackbar.show();
   }
 
   @Override
@@ -139,10 +139,10 @@ public class BonusCardFragment extends MvpFragment implements BonusCardView {
     setLoading(false);
     // Retry repeats the whole submit with the fields' current contents.
     snackbar =
-        Snackbar.a(getView(), getResources().getText(R.string.error_no_connection), 0)
-            .a(getResources().getText(R.string.title_retry), this::onRetryClicked)
-            .e(androidx.core.content.a_2.c(getContext(), R.color.kassa_brend_color));
-    snackbar.f();
+        Snackbar.make(getView(), getResources().getText(R.string.error_no_connection), 0)
+            .setAction(getResources().getText(R.string.title_retry), this::onRetryClicked)
+            .setActionTextColor(androidx.core.content.ContextCompat.getColor(getContext(), R.color.kassa_brend_color));
+    snackbar.show();
   }
 
   private void onRetryClicked(View view) {

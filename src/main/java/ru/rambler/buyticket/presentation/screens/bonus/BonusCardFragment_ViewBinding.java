@@ -28,10 +28,10 @@ public class BonusCardFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = butterknife.a.b_2.a(source, R.id.text_bonus_card_number,
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.text_bonus_card_number,
         "field 'numberEditText' and method 'onBonusCardChanged'");
     // The same view is checked as TextInputEditText. A layout with another type fails here.
-    target.numberEditText = butterknife.a.b_2.c(view, R.id.text_bonus_card_number, "field 'numberEditText'",
+    target.numberEditText = butterknife.internal.Utils.castView(view, R.id.text_bonus_card_number, "field 'numberEditText'",
         TextInputEditText.class);
     numberView = view;
     numberWatcher = new TextWatcher() {
@@ -49,9 +49,9 @@ public class BonusCardFragment_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(numberWatcher);
-    view = butterknife.a.b_2.a(source, R.id.text_bonus_card_pin,
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.text_bonus_card_pin,
         "field 'pinEditText' and method 'onBonusCardChanged'");
-    target.pinEditText = butterknife.a.b_2.c(view, R.id.text_bonus_card_pin, "field 'pinEditText'",
+    target.pinEditText = butterknife.internal.Utils.castView(view, R.id.text_bonus_card_pin, "field 'pinEditText'",
         TextInputEditText.class);
     pinView = view;
     pinWatcher = new TextWatcher() {
@@ -69,18 +69,18 @@ public class BonusCardFragment_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(pinWatcher);
-    view = butterknife.a.b_2.a(source, R.id.layout_done, "field 'doneView' and method 'onDoneClicked'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.layout_done, "field 'doneView' and method 'onDoneClicked'");
     target.doneView = view;
     doneClickView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onDoneClicked();
       }
     });
     // These two views get no listeners, so unbind only nulls their fields.
-    target.progress = butterknife.a.b_2.b(source, R.id.progress_bar, "field 'progress'", ProgressBar.class);
-    target.doneText = butterknife.a.b_2.b(source, R.id.text_done, "field 'doneText'", TextView.class);
+    target.progress = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progress'", ProgressBar.class);
+    target.doneText = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.text_done, "field 'doneText'", TextView.class);
   }
 
   @Override

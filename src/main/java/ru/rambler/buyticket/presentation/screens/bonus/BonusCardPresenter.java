@@ -1,6 +1,6 @@
 package ru.rambler.buyticket.presentation.screens.bonus;
 
-import f.k;
+import rx.Subscriber;
 
 import ru.rambler.buyticket.data.exception.ApiException;
 import ru.rambler.buyticket.data.request.BonusCardRequest;
@@ -25,7 +25,7 @@ public class BonusCardPresenter extends BasePresenter<BonusCardView> {
     disposeSubscriptions();
     BonusCardRequest bonusCard =
         new BonusCardRequest.Builder().number(number).pin(pin).build();
-    subscribeWithSchedulers(api.updateBonusCard(orderKey, bonusCard), new k() {
+    subscribeWithSchedulers(api.updateBonusCard(orderKey, bonusCard), new Subscriber() {
 
       @Override
       public void onNext(Object order) {

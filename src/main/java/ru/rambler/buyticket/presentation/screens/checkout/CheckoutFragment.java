@@ -31,7 +31,7 @@ import butterknife.ButterKnife;
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.snackbar.Snackbar;
-import com.i.a.t;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -262,11 +262,11 @@ public class CheckoutFragment extends MvpAppCompatFragment implements ScreenAcce
         }
 
         if (contacts.hasEmail()) {
-            t.a(getContext())
-                    .a(contacts.getEmail())
-                    .c()
-                    .a()
-                    .a(topPanelImageView);
+            Picasso.with(getContext())
+                    .load(contacts.getEmail())
+                    .centerCrop()
+                    .fit()
+                    .into(topPanelImageView);
         }
 
         if (contacts.hasLinks()) {
@@ -316,7 +316,7 @@ public class CheckoutFragment extends MvpAppCompatFragment implements ScreenAcce
 
     @Override
     public void showIncorrectDataMessage(int position, String text) {
-        checkoutRecyclerView.b(position);
+        checkoutRecyclerView.scrollToPosition(position);
         // Posted so the item is marked on a later pass of the message queue rather than during the
         // call above.
         checkoutRecyclerView.post(() -> highlightItem(position));
@@ -480,9 +480,9 @@ public class CheckoutFragment extends MvpAppCompatFragment implements ScreenAcce
         );
         checkoutRecyclerView.setAdapter(checkoutAdapter);
         checkoutRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        checkoutRecyclerView.a(new SpacingItemDecoration(getResources()));
+        checkoutRecyclerView.addItemDecoration(new SpacingItemDecoration(getResources()));
         // Every collapse offset of the app bar is passed to the presenter as a float.
-        appBarLayout.a(new AppBarOffsetListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarOffsetListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, float verticalOffset) {
                 checkoutPresenter.showAmount(verticalOffset);

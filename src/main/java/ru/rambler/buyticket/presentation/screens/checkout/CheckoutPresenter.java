@@ -2,8 +2,8 @@ package ru.rambler.buyticket.presentation.screens.checkout;
 
 import android.text.TextUtils;
 
-import f.d_2;
-import f.j_2;
+import rx.Observable;
+import rx.SingleSubscriber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -195,16 +195,16 @@ public class CheckoutPresenter extends BaseMvpPresenter<CheckoutView> {
     public void fetchOrder(String paymentType) {
         getViewState().showLoading(ContentMode.OVER_CONTENT);
 
-        subscribeSingle(userInteractor.loadCheckout(paymentType), new j_2<Checkout>() {
+        subscribeSingle(userInteractor.loadCheckout(paymentType), new SingleSubscriber<Checkout>() {
             @Override
-            public void a(Checkout checkout) {
+            public void onSuccess(Checkout checkout) {
                 getViewState().showTopPanelInformation(checkout.getPayment());
                 getViewState().hideLoading(ContentMode.OVER_CONTENT);
                 getViewState().showCheckoutListItems(userInteractor.getCheckoutListItems());
             }
 
             @Override
-            public void a(Throwable error) {
+            public void onError(Throwable error) {
                 getViewState().hideLoading(ContentMode.OVER_CONTENT);
                 getViewState().showMessage(errorMapper.getErrorMessage(error));
             }
@@ -292,9 +292,9 @@ public class CheckoutPresenter extends BaseMvpPresenter<CheckoutView> {
     public void payForOrder(OrderIntention intention) {
         getViewState().showContent(false);
         getViewState().showLoading(ContentMode.ON_CONTENT);
-        subscribeSingle(createPaymentSingle(intention), new j_2<Order>() {
+        subscribeSingle(createPaymentSingle(intention), new SingleSubscriber<Order>() {
             @Override
-            public void a(Order order) {
+            public void onSuccess(Order order) {
                 getViewState().hideLoading(ContentMode.ON_CONTENT);
                 getViewState().showContent(true);
                 // The order is set on the intention before the user and payment interactors
@@ -310,7 +310,7 @@ public class CheckoutPresenter extends BaseMvpPresenter<CheckoutView> {
             }
 
             @Override
-            public void a(Throwable error) {
+            public void onError(Throwable error) {
                 getViewState().hideLoading(ContentMode.ON_CONTENT);
 
                 getViewState().showError(errorMapper.getErrorMessage(error));
@@ -423,14 +423,14 @@ public class CheckoutPresenter extends BaseMvpPresenter<CheckoutView> {
      * With a bonus card token, the single is built from applyBonusCard, markBonusCardApplied and
      * loadOrder, in that order. Without a token it is loadOrder alone.
      */
-    private d_2<Order> createPaymentSingle(OrderIntention intention) {
+    private Observable<Order> createPaymentSingle(OrderIntention intention) {
         if (intention.hasBonusCardToken()) {
             final String bonusCardToken = intention.getBonusCardToken();
             // loadOrder(intention) is evaluated as an argument while this chain is built, not
             // after the card step.
             return userInteractor.applyBonusCard(bonusCardToken)
-                    .b(intention::markBonusCardApplied)
-                    .b(userInteractor.loadOrder(intention));
+                    .doOnCompleted(intention::markBonusCardApplied)
+                    .andThen(userInteractor.loadOrder(intention));
         }
 
         return userInteractor.loadOrder(intention);
@@ -443,15 +443,15 @@ public class CheckoutPresenter extends BaseMvpPresenter<CheckoutView> {
     public void loadTicketDetails(String paymentType, int position) {
         getViewState().showLoading(ContentMode.OVER_CONTENT);
 
-        subscribeSingle(userInteractor.updateOrder(paymentType, position), new j_2<Order>() {
+        subscribeSingle(userInteractor.updateOrder(paymentType, position), new SingleSubscriber<Order>() {
             @Override
-            public void a(Order order) {
+            public void onSuccess(Order order) {
                 getViewState().changeOrder(order);
                 getViewState().hideLoading(ContentMode.OVER_CONTENT);
             }
 
             @Override
-            public void a(Throwable error) {
+            public void onError(Throwable error) {
                 getViewState().hideLoading(ContentMode.OVER_CONTENT);
                 getViewState().showMessage(errorMapper.getErrorMessage(error));
             }

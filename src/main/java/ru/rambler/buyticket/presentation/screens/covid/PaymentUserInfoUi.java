@@ -3,7 +3,7 @@ package ru.rambler.buyticket.presentation.screens.covid;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable state of one user-info field. equals and hashCode cover all six fields.
@@ -54,7 +54,7 @@ public final class PaymentUserInfoUi implements Parcelable {
    
    public PaymentUserInfoUi(String fieldName, boolean hasError, int imeOptions, UserInfoType userInfoType, boolean required, boolean focusable) {
       // writeToParcel calls name() on userInfoType, so it must not be null.
-      k.c(userInfoType, "userInfoType");
+      Intrinsics.checkParameterIsNotNull(userInfoType, "userInfoType");
       this.fieldName = fieldName;
       this.hasError = hasError;
       this.imeOptions = imeOptions;
@@ -64,7 +64,7 @@ public final class PaymentUserInfoUi implements Parcelable {
    }
    
    // Uses the default value for every argument whose bit is set in mask.
-   public PaymentUserInfoUi(String fieldName, boolean hasError, int imeOptions, UserInfoType userInfoType, boolean required, boolean focusable, int mask, c.f.b.g marker) {
+   public PaymentUserInfoUi(String fieldName, boolean hasError, int imeOptions, UserInfoType userInfoType, boolean required, boolean focusable, int mask, DefaultConstructorMarker marker) {
       // Each mask bit resets one argument: 1 gives a null fieldName, 2 gives no error, 4 gives
       // imeOptions 6, 8 gives NONE, 16 gives required true, and 32 gives focusable false. For
       // example, mask 6 resets only hasError and imeOptions.
@@ -90,7 +90,7 @@ public final class PaymentUserInfoUi implements Parcelable {
       if (this != other) {
          if (other instanceof PaymentUserInfoUi) {
             PaymentUserInfoUi ui = (PaymentUserInfoUi)other;
-            if (k.a(this.fieldName, ui.fieldName) && this.hasError == ui.hasError && this.imeOptions == ui.imeOptions && k.a(this.userInfoType, ui.userInfoType) && this.required == ui.required && this.focusable == ui.focusable) {
+            if (Intrinsics.areEqual(this.fieldName, ui.fieldName) && this.hasError == ui.hasError && this.imeOptions == ui.imeOptions && Intrinsics.areEqual(this.userInfoType, ui.userInfoType) && this.required == ui.required && this.focusable == ui.focusable) {
                return true;
             }
          }
@@ -118,7 +118,7 @@ public final class PaymentUserInfoUi implements Parcelable {
    }
    
    public void writeToParcel(Parcel parcel, int flags) {
-      k.c(parcel, "parcel");
+      Intrinsics.checkParameterIsNotNull(parcel, "parcel");
       // The write order must match createFromParcel exactly: name, error, imeOptions, type name,
       // required, focusable. Booleans are written as the ints 1 and 0.
       parcel.writeString(this.fieldName);
@@ -131,7 +131,7 @@ public final class PaymentUserInfoUi implements Parcelable {
    
    public static final class PaymentUserInfoCreator implements Parcelable.Creator {
       public final Object createFromParcel(Parcel in) {
-         k.c(in, "in");
+         Intrinsics.checkParameterIsNotNull(in, "in");
          String fieldName = in.readString();
          boolean hasError;
          boolean required;

@@ -2,7 +2,7 @@ package ru.rambler.buyticket.presentation.screens.covid
 
 import android.content.Context
 import android.view.inputmethod.EditorInfo
-import f.k
+import rx.Subscriber
 import org.joda.time.DateTime
 import ru.rambler.buyticket.R
 import ru.rambler.buyticket.data.exception.ApiException
@@ -51,7 +51,7 @@ class PersonalizationPresenter(
     private fun nextScreen() {
         view.setLoading(true)
         // The order is built from view.orderIntention, not from the field stored in attach().
-        subscribeWithSchedulers(orderDataProvider.createOrder(view.orderIntention), object : k<Order>() {
+        subscribeWithSchedulers(orderDataProvider.createOrder(view.orderIntention), object : Subscriber<Order>() {
             override fun onNext(order: Order) {
                 view.setLoading(false)
                 view.orderIntention.order = order
@@ -122,7 +122,7 @@ class PersonalizationPresenter(
 
     fun loadPersonalizationSettings(orderId: Long) {
         view.setLoading(true)
-        subscribeWithSchedulers(getPersonalizationSettingsInteractor.execute(orderId), object : k<PersonalizationSettings>() {
+        subscribeWithSchedulers(getPersonalizationSettingsInteractor.execute(orderId), object : Subscriber<PersonalizationSettings>() {
             override fun onNext(personalizationSettings: PersonalizationSettings) {
                 view.setLoading(false)
                 this@PersonalizationPresenter.personalizationSettings = personalizationSettings

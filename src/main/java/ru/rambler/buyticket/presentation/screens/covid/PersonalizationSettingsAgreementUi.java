@@ -3,7 +3,7 @@ package ru.rambler.buyticket.presentation.screens.covid;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Agreement row item whose viewType is always 3. agreementChecked may be null, and null is kept
@@ -36,7 +36,7 @@ public final class PersonalizationSettingsAgreementUi extends TicketItemBase imp
    
    public PersonalizationSettingsAgreementUi(String html, boolean manual, Boolean agreementChecked) {
       super();
-      k.c(html, "html");
+      Intrinsics.checkParameterIsNotNull(html, "html");
       this.html = html;
       this.manual = manual;
       this.agreementChecked = agreementChecked;
@@ -57,7 +57,7 @@ public final class PersonalizationSettingsAgreementUi extends TicketItemBase imp
          if (other instanceof PersonalizationSettingsAgreementUi) {
             PersonalizationSettingsAgreementUi ui = (PersonalizationSettingsAgreementUi)other;
             // agreementChecked is compared with nulls allowed, so null and FALSE are not equal.
-            if (k.a(this.html, ui.html) && this.manual == ui.manual && k.a(this.agreementChecked, ui.agreementChecked)) {
+            if (Intrinsics.areEqual(this.html, ui.html) && this.manual == ui.manual && Intrinsics.areEqual(this.agreementChecked, ui.agreementChecked)) {
                return true;
             }
          }
@@ -81,7 +81,7 @@ public final class PersonalizationSettingsAgreementUi extends TicketItemBase imp
    }
    
    public void writeToParcel(Parcel parcel, int flags) {
-      k.c(parcel, "parcel");
+      Intrinsics.checkParameterIsNotNull(parcel, "parcel");
       parcel.writeString(this.html);
       parcel.writeInt(this.manual ? 1 : 0);
       // a non-null value is preceded by a presence flag; null is written as a single 0
@@ -99,7 +99,7 @@ public final class PersonalizationSettingsAgreementUi extends TicketItemBase imp
    
    public static final class PersonalizationSettingsAgreementCreator implements Parcelable.Creator {
       public final Object createFromParcel(Parcel in) {
-         k.c(in, "in");
+         Intrinsics.checkParameterIsNotNull(in, "in");
          // Java evaluates arguments left to right, which matches the write order: html, manual,
          // the presence flag, and then the value only when the flag is nonzero. For example, null
          // is read back from a single 0, and TRUE from 1 followed by 1.

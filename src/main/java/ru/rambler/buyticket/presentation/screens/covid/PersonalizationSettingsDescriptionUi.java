@@ -3,7 +3,7 @@ package ru.rambler.buyticket.presentation.screens.covid;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Description row item whose viewType is always 2. Only description takes part in equals, hashCode
@@ -21,7 +21,7 @@ public final class PersonalizationSettingsDescriptionUi extends TicketItemBase i
    
    public PersonalizationSettingsDescriptionUi(String description) {
       super();
-      k.c(description, "description");
+      Intrinsics.checkParameterIsNotNull(description, "description");
       this.description = description;
       // This differs from the agreement item's 3, so the two row types stay apart.
       this.viewType = 2;
@@ -39,7 +39,7 @@ public final class PersonalizationSettingsDescriptionUi extends TicketItemBase i
       if (this != other) {
          if (other instanceof PersonalizationSettingsDescriptionUi) {
             PersonalizationSettingsDescriptionUi ui = (PersonalizationSettingsDescriptionUi)other;
-            if (k.a(this.description, ui.description)) {
+            if (Intrinsics.areEqual(this.description, ui.description)) {
                return true;
             }
          }
@@ -68,7 +68,7 @@ public final class PersonalizationSettingsDescriptionUi extends TicketItemBase i
    }
    
    public void writeToParcel(Parcel parcel, int flags) {
-      k.c(parcel, "parcel");
+      Intrinsics.checkParameterIsNotNull(parcel, "parcel");
       // A single string is written and read back with readString. Any field added later must be
       // written and read in the same order.
       parcel.writeString(this.description);
@@ -76,7 +76,7 @@ public final class PersonalizationSettingsDescriptionUi extends TicketItemBase i
    
    public static final class PersonalizationSettingsDescriptionCreator implements Parcelable.Creator {
       public final Object createFromParcel(Parcel in) {
-         k.c(in, "in");
+         Intrinsics.checkParameterIsNotNull(in, "in");
          return new PersonalizationSettingsDescriptionUi(in.readString());
       }
       

@@ -12,8 +12,8 @@ import android.webkit.WebView;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
-import c.f.b.g;
-import c.f.b.k;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.rambler.buyticket.R;
 import ru.rambler.kassa.ui.base.BaseActivity;
@@ -33,7 +33,7 @@ public final class DiscountAgreementActivity extends BaseActivity {
     private AgreementLauncher() {
     }
 
-    public AgreementLauncher(g marker) {
+    public AgreementLauncher(DefaultConstructorMarker marker) {
       this();
     }
 
@@ -42,7 +42,7 @@ public final class DiscountAgreementActivity extends BaseActivity {
      * must stay identical here and in onCreate.
      */
     public final Intent newIntent(Context context, String str) {
-      k.c(context, "context");
+      Intrinsics.checkParameterIsNotNull(context, "context");
       Intent intent = new Intent(context, (Class<?>) DiscountAgreementActivity.class);
       intent.putExtra("discountDescription", str);
       return intent;
@@ -56,14 +56,14 @@ public final class DiscountAgreementActivity extends BaseActivity {
     Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
     ActionBar supportActionBar = getSupportActionBar();
     if (supportActionBar != null) {
-      supportActionBar.a(true);
+      supportActionBar.setDisplayHomeAsUpEnabled(true);
     }
-    k.a((Object) toolbar, "toolbar");
+    Intrinsics.checkExpressionValueIsNotNull((Object) toolbar, "toolbar");
     // The layout's toolbar is expected to carry a navigation icon, because the tint below uses it
     // with no further check. SRC_ATOP recolours the icon's pixels and keeps its shape.
     Drawable navigationIcon = toolbar.getNavigationIcon();
     if (navigationIcon == null) {
-      k.a();
+      Intrinsics.throwNpe();
     }
     navigationIcon.setColorFilter(getResources().getColor(R.color.discount_ticket_toolbar_back_button_color), PorterDuff.Mode.SRC_ATOP);
     toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -74,40 +74,40 @@ public final class DiscountAgreementActivity extends BaseActivity {
     });
     setSupportActionBar(toolbar);
     View findViewById = findViewById(R.id.content);
-    k.a((Object) findViewById, "findViewById(R.id.content)");
+    Intrinsics.checkExpressionValueIsNotNull((Object) findViewById, "findViewById(R.id.content)");
     this.webView = (WebView) findViewById;
     WebView webView = this.webView;
     if (webView == null) {
-      k.b("webView");
+      Intrinsics.throwUninitializedPropertyAccessException("webView");
     }
     WebSettings settings = webView.getSettings();
-    k.a((Object) settings, "webView.settings");
+    Intrinsics.checkExpressionValueIsNotNull((Object) settings, "webView.settings");
     // The description is loaded as markup, so script and DOM storage are on for whatever it
     // contains. Overview mode fits wide content to the screen width.
     settings.setJavaScriptEnabled(true);
     WebView webView2 = this.webView;
     if (webView2 == null) {
-      k.b("webView");
+      Intrinsics.throwUninitializedPropertyAccessException("webView");
     }
     WebSettings settings2 = webView2.getSettings();
-    k.a((Object) settings2, "webView.settings");
+    Intrinsics.checkExpressionValueIsNotNull((Object) settings2, "webView.settings");
     settings2.setLoadWithOverviewMode(true);
     WebView webView3 = this.webView;
     if (webView3 == null) {
-      k.b("webView");
+      Intrinsics.throwUninitializedPropertyAccessException("webView");
     }
     WebSettings settings3 = webView3.getSettings();
-    k.a((Object) settings3, "webView.settings");
+    Intrinsics.checkExpressionValueIsNotNull((Object) settings3, "webView.settings");
     settings3.setDomStorageEnabled(true);
     WebView webView4 = this.webView;
     if (webView4 == null) {
-      k.b("webView");
+      Intrinsics.throwUninitializedPropertyAccessException("webView");
     }
     // Set before loadData so the client is already in place for the first load.
     webView4.setWebViewClient(new DiscountAgreementWebViewClient());
     WebView webView5 = this.webView;
     if (webView5 == null) {
-      k.b("webView");
+      Intrinsics.throwUninitializedPropertyAccessException("webView");
     }
     // The extra is the page body itself, not a URL, and is read as UTF-8 HTML.
     webView5.loadData(getIntent().getStringExtra("discountDescription"), "text/html; charset=utf-8", "UTF-8");

@@ -21,8 +21,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import c.a.j;
-import c.f.b.k;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -69,7 +69,7 @@ public final class DiscountTicketFragment extends MvpAppCompatFragment implement
   public final DiscountTicketPresenter getPresenter() {
     DiscountTicketPresenter discountTicketPresenter = this.presenter;
     if (discountTicketPresenter == null) {
-      k.b("presenter");
+      Intrinsics.throwUninitializedPropertyAccessException("presenter");
     }
     return discountTicketPresenter;
   }
@@ -85,13 +85,13 @@ public final class DiscountTicketFragment extends MvpAppCompatFragment implement
 
   @Override
   public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-    k.c(layoutInflater, "inflater");
+    Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
     return layoutInflater.inflate(R.layout.fragment_discount_ticket, viewGroup, false);
   }
 
   @Override
   public void onViewCreated(View view, Bundle bundle) {
-    k.c(view, "view");
+    Intrinsics.checkParameterIsNotNull(view, "view");
     super.onViewCreated(view, bundle);
     ButterKnife.bind(this, view);
     // setupToolbar and setupCategoryList read getView(), which is only set after onCreateView
@@ -113,20 +113,20 @@ public final class DiscountTicketFragment extends MvpAppCompatFragment implement
 
   private final void bindViews(View view) {
     View findViewById = view.findViewById(R.id.final_price_text_view);
-    k.a((Object) findViewById, "view.findViewById(R.id.final_price_text_view)");
+    Intrinsics.checkExpressionValueIsNotNull((Object) findViewById, "view.findViewById(R.id.final_price_text_view)");
     this.finalPriceTextView = (KassaTextView) findViewById;
     View findViewById2 = view.findViewById(R.id.old_price_text_view);
-    k.a((Object) findViewById2, "view.findViewById(R.id.old_price_text_view)");
+    Intrinsics.checkExpressionValueIsNotNull((Object) findViewById2, "view.findViewById(R.id.old_price_text_view)");
     this.oldPriceTextView = (KassaTextView) findViewById2;
     View findViewById3 = view.findViewById(R.id.agreement_view);
-    k.a((Object) findViewById3, "view.findViewById(R.id.agreement_view)");
+    Intrinsics.checkExpressionValueIsNotNull((Object) findViewById3, "view.findViewById(R.id.agreement_view)");
     this.agreementView = (CardView) findViewById3;
     View findViewById4 = view.findViewById(R.id.banner_view);
-    k.a((Object) findViewById4, "view.findViewById(R.id.banner_view)");
+    Intrinsics.checkExpressionValueIsNotNull((Object) findViewById4, "view.findViewById(R.id.banner_view)");
     this.bannerView = (ConstraintLayout) findViewById4;
     CardView cardView = this.agreementView;
     if (cardView == null) {
-      k.b("agreementView");
+      Intrinsics.throwUninitializedPropertyAccessException("agreementView");
     }
     cardView.setOnClickListener(new View.OnClickListener() {
       @Override // android.view.View.OnClickListener
@@ -135,11 +135,11 @@ public final class DiscountTicketFragment extends MvpAppCompatFragment implement
         DiscountAgreementActivity.AgreementLauncher launcher = DiscountAgreementActivity.Companion;
         FragmentActivity activity = DiscountTicketFragment.this.getActivity();
         if (activity == null) {
-          k.a();
+          Intrinsics.throwNpe();
         }
-        k.a((Object) activity, "activity!!");
+        Intrinsics.checkExpressionValueIsNotNull((Object) activity, "activity!!");
         Context applicationContext = activity.getApplicationContext();
-        k.a((Object) applicationContext, "activity!!.applicationContext");
+        Intrinsics.checkExpressionValueIsNotNull((Object) applicationContext, "activity!!.applicationContext");
         // Any missing link gives a null description: no state, no order details or no campaign.
         // The agreement page then loads it as-is.
         OrderIntention state = DiscountTicketFragment.this.getOrderIntention();
@@ -158,7 +158,7 @@ public final class DiscountTicketFragment extends MvpAppCompatFragment implement
     });
     ConstraintLayout constraintLayout = this.bannerView;
     if (constraintLayout == null) {
-      k.b("bannerView");
+      Intrinsics.throwUninitializedPropertyAccessException("bannerView");
     }
     constraintLayout.setOnClickListener(new View.OnClickListener() {
       @Override // android.view.View.OnClickListener
@@ -176,29 +176,29 @@ public final class DiscountTicketFragment extends MvpAppCompatFragment implement
     LinearLayoutManager layoutManager = new LinearLayoutManager(context);
     View view = getView();
     if (view == null) {
-      k.a();
+      Intrinsics.throwNpe();
     }
     View findViewById = view.findViewById(R.id.categoryRecyclerView);
-    k.a((Object) findViewById, "view!!.findViewById(R.id.categoryRecyclerView)");
+    Intrinsics.checkExpressionValueIsNotNull((Object) findViewById, "view!!.findViewById(R.id.categoryRecyclerView)");
     this.categoryRecyclerView = (RecyclerView) findViewById;
     RecyclerView recyclerView = this.categoryRecyclerView;
     if (recyclerView == null) {
-      k.b("categoryRecyclerView");
+      Intrinsics.throwUninitializedPropertyAccessException("categoryRecyclerView");
     }
     recyclerView.setLayoutManager(layoutManager);
     FragmentActivity activity = getActivity();
     if (activity == null) {
-      k.a();
+      Intrinsics.throwNpe();
     }
-    k.a((Object) activity, "activity!!");
+    Intrinsics.checkExpressionValueIsNotNull((Object) activity, "activity!!");
     Context applicationContext = activity.getApplicationContext();
-    k.a((Object) applicationContext, "activity!!.applicationContext");
+    Intrinsics.checkExpressionValueIsNotNull((Object) applicationContext, "activity!!.applicationContext");
     // The adapter gets this fragment as its count view. Tapping a ticket opens a
     // CategoryListFragment dialog for choosing that ticket's type.
     this.adapter = new DiscountAdapter(applicationContext, this) {
       @Override
       public void onTicketClick(OrderTicket orderTicket, List<? extends TicketType> list, boolean z) {
-        k.c(orderTicket, "orderTicket");
+        Intrinsics.checkParameterIsNotNull(orderTicket, "orderTicket");
         String str = null;
         try {
           // without a given list, the presenter's ticket types for this seat are used
@@ -225,9 +225,9 @@ public final class DiscountTicketFragment extends MvpAppCompatFragment implement
           String name = type != null ? type.getName() : str;
           CategoryListFragment.Companion companion = CategoryListFragment.Companion;
           String row = orderTicket.getRow();
-          k.a((Object) row, "orderTicket.row");
+          Intrinsics.checkExpressionValueIsNotNull((Object) row, "orderTicket.row");
           String seat = orderTicket.getSeat();
-          k.a((Object) seat, "orderTicket.seat");
+          Intrinsics.checkExpressionValueIsNotNull((Object) seat, "orderTicket.seat");
           // If no list was found, copying it here throws. The catch then only prints the trace and
           // the dialog is not shown.
           CategoryListFragment dialog = companion.newInstance(row, seat, orderTicket.getId(), new ArrayList<TicketType>(list), name, z);
@@ -245,11 +245,11 @@ public final class DiscountTicketFragment extends MvpAppCompatFragment implement
     };
     RecyclerView recyclerView2 = this.categoryRecyclerView;
     if (recyclerView2 == null) {
-      k.b("categoryRecyclerView");
+      Intrinsics.throwUninitializedPropertyAccessException("categoryRecyclerView");
     }
     DiscountAdapter discountAdapter = this.adapter;
     if (discountAdapter == null) {
-      k.b("adapter");
+      Intrinsics.throwUninitializedPropertyAccessException("adapter");
     }
     recyclerView2.setAdapter(discountAdapter);
   }
@@ -261,14 +261,14 @@ public final class DiscountTicketFragment extends MvpAppCompatFragment implement
     }
     View view = getView();
     if (view == null) {
-      k.a();
+      Intrinsics.throwNpe();
     }
     Toolbar toolbar = (Toolbar) view.findViewById(R.id.ticket_discount_toolbar);
     toolbar.setTitle(R.string.discount_tickets_title);
-    k.a((Object) toolbar, "toolbar");
+    Intrinsics.checkExpressionValueIsNotNull((Object) toolbar, "toolbar");
     Drawable navigationIcon = toolbar.getNavigationIcon();
     if (navigationIcon == null) {
-      k.a();
+      Intrinsics.throwNpe();
     }
     navigationIcon.setColorFilter(getResources().getColor(R.color.discount_ticket_toolbar_back_button_color), PorterDuff.Mode.SRC_ATOP);
     toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -283,37 +283,37 @@ public final class DiscountTicketFragment extends MvpAppCompatFragment implement
   public void showPrice(double price) {
     KassaTextView kassaTextView = this.finalPriceTextView;
     if (kassaTextView == null) {
-      k.b("finalPriceTextView");
+      Intrinsics.throwUninitializedPropertyAccessException("finalPriceTextView");
     }
     kassaTextView.setText(getResources().getString(R.string.layout_tickets_info_and_pay_price, PriceFormatter.format(price)));
     DiscountTicketPresenter discountTicketPresenter = this.presenter;
     if (discountTicketPresenter == null) {
-      k.b("presenter");
+      Intrinsics.throwUninitializedPropertyAccessException("presenter");
     }
     double totalAmount = discountTicketPresenter.getTotalAmount();
     if (totalAmount > price) {
       KassaTextView kassaTextView2 = this.oldPriceTextView;
       if (kassaTextView2 == null) {
-        k.b("oldPriceTextView");
+        Intrinsics.throwUninitializedPropertyAccessException("oldPriceTextView");
       }
       // 0 is View.VISIBLE.
       kassaTextView2.setVisibility(0);
       KassaTextView kassaTextView3 = this.oldPriceTextView;
       if (kassaTextView3 == null) {
-        k.b("oldPriceTextView");
+        Intrinsics.throwUninitializedPropertyAccessException("oldPriceTextView");
       }
       Resources resources = getResources();
       int i = R.string.layout_tickets_info_and_pay_price;
       DiscountTicketPresenter discountTicketPresenter2 = this.presenter;
       if (discountTicketPresenter2 == null) {
-        k.b("presenter");
+        Intrinsics.throwUninitializedPropertyAccessException("presenter");
       }
       kassaTextView3.setText(resources.getString(i, PriceFormatter.format(discountTicketPresenter2.getTotalAmount())));
       return;
     }
     KassaTextView kassaTextView4 = this.oldPriceTextView;
     if (kassaTextView4 == null) {
-      k.b("oldPriceTextView");
+      Intrinsics.throwUninitializedPropertyAccessException("oldPriceTextView");
     }
     // 8 is View.GONE, so the old price takes no space.
     kassaTextView4.setVisibility(8);
@@ -331,16 +331,16 @@ public final class DiscountTicketFragment extends MvpAppCompatFragment implement
   public void updateCount(String str, int i2) {
     DiscountAdapter discountAdapter = this.adapter;
     if (discountAdapter == null) {
-      k.b("adapter");
+      Intrinsics.throwUninitializedPropertyAccessException("adapter");
     }
     discountAdapter.updateTicketType(str, i2);
     DiscountTicketPresenter discountTicketPresenter = this.presenter;
     if (discountTicketPresenter == null) {
-      k.b("presenter");
+      Intrinsics.throwUninitializedPropertyAccessException("presenter");
     }
     DiscountAdapter discountAdapter2 = this.adapter;
     if (discountAdapter2 == null) {
-      k.b("adapter");
+      Intrinsics.throwUninitializedPropertyAccessException("adapter");
     }
     discountTicketPresenter.applyOrderTickets(discountAdapter2.getOrderTickets(), i2);
   }
@@ -350,13 +350,13 @@ public final class DiscountTicketFragment extends MvpAppCompatFragment implement
     List<DiscountTicketData> orderTickets = new ArrayList<>();
     Set<DiscountTicketData> keys;
     List<DiscountTicketData> keyList;
-    if (map == null || (keys = map.keySet()) == null || (keyList = j.b(keys)) == null) {
-      keyList = j.a();
+    if (map == null || (keys = map.keySet()) == null || (keyList = CollectionsKt.toList(keys)) == null) {
+      keyList = CollectionsKt.emptyList();
     }
     orderTickets.addAll(keyList);
     DiscountAdapter discountAdapter = this.adapter;
     if (discountAdapter == null) {
-      k.b("adapter");
+      Intrinsics.throwUninitializedPropertyAccessException("adapter");
     }
     discountAdapter.setItems(orderTickets);
     for (DiscountTicketData discountTicketData : orderTickets) {
@@ -376,7 +376,7 @@ public final class DiscountTicketFragment extends MvpAppCompatFragment implement
   public void showDiscountAvailable(boolean z) {
     ConstraintLayout constraintLayout = this.bannerView;
     if (constraintLayout == null) {
-      k.b("bannerView");
+      Intrinsics.throwUninitializedPropertyAccessException("bannerView");
     }
     constraintLayout.setVisibility(z ? 0 : 8);
   }
@@ -394,7 +394,7 @@ public final class DiscountTicketFragment extends MvpAppCompatFragment implement
 
   @Override
   public void onOrderCreated(Order order) {
-    k.c(order, "order");
+    Intrinsics.checkParameterIsNotNull(order, "order");
     ScreenView screenView = getScreenView();
     if (screenView != null) {
       OrderIntention state = screenView.getState();
@@ -429,7 +429,7 @@ public final class DiscountTicketFragment extends MvpAppCompatFragment implement
     private Companion() {
     }
 
-    public Companion(c.f.b.g marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
 

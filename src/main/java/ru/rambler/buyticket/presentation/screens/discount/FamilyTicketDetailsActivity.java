@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
-import c.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.rambler.buyticket.R;
 import ru.rambler.kassa.ui.base.BaseActivity;
@@ -25,14 +25,14 @@ public final class FamilyTicketDetailsActivity extends BaseActivity {
     Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
     ActionBar supportActionBar = getSupportActionBar();
     if (supportActionBar != null) {
-      supportActionBar.a(true);
+      supportActionBar.setDisplayHomeAsUpEnabled(true);
     }
-    k.a((Object) toolbar, "toolbar");
+    Intrinsics.checkExpressionValueIsNotNull((Object) toolbar, "toolbar");
     // The layout's toolbar is expected to have a navigation icon. It gets the same tint as on the
     // discount screens.
     Drawable navigationIcon = toolbar.getNavigationIcon();
     if (navigationIcon == null) {
-      k.a();
+      Intrinsics.throwNpe();
     }
     navigationIcon.setColorFilter(getResources().getColor(R.color.discount_ticket_toolbar_back_button_color), PorterDuff.Mode.SRC_ATOP);
     toolbar.setNavigationOnClickListener(new View.OnClickListener() {

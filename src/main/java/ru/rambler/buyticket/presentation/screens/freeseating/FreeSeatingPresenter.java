@@ -1,6 +1,6 @@
 package ru.rambler.buyticket.presentation.screens.freeseating;
 
-import f.k;
+import rx.Subscriber;
 
 import ru.rambler.buyticket.api.networkstate.NetworkState;
 import ru.rambler.buyticket.data.vo.Order2;
@@ -66,7 +66,7 @@ public class FreeSeatingPresenter extends NetworkAwarePresenter<FreeSeatingView>
         if (orderIntention.getOrderInfo().isOrderCreated()) {
             getAttachedView().getHostActivity().openNextScreen(getAttachedView());
         } else {
-            k<Order3> orderSubscriber = new k<Order3>() {
+            Subscriber<Order3> orderSubscriber = new Subscriber<Order3>() {
                 @Override
                 public void onCompleted() {
                 }

@@ -26,13 +26,13 @@ public class FanIdentifyFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etFanId = Utils.b(source, R.id.etId, "field 'etFanId'", EditText.class);
+    target.etFanId = Utils.findRequiredViewAsType(source, R.id.etId, "field 'etFanId'", EditText.class);
 
-    target.etFanPhone = Utils.b(source, R.id.edit_text_phone, "field 'etFanPhone'", EditText.class);
+    target.etFanPhone = Utils.findRequiredViewAsType(source, R.id.edit_text_phone, "field 'etFanPhone'", EditText.class);
 
     view = Utils.findRequiredView(source, R.id.btWith, "field 'btActionWith' and method 'onBtWithClick'");
 
-    target.btActionWith = Utils.c(view, R.id.btWith, "field 'btActionWith'", Button.class);
+    target.btActionWith = Utils.castView(view, R.id.btWith, "field 'btActionWith'", Button.class);
 
     btActionWithView = view;
     // DebouncingOnClickListener ignores rapid repeated clicks.
@@ -45,7 +45,7 @@ public class FanIdentifyFragment_ViewBinding implements Unbinder {
 
     view = Utils.findRequiredView(source, R.id.btWithout, "field 'btActionWithout' and method 'onBtWithoutClick'");
 
-    target.btActionWithout = Utils.c(view, R.id.btWithout, "field 'btActionWithout'", Button.class);
+    target.btActionWithout = Utils.castView(view, R.id.btWithout, "field 'btActionWithout'", Button.class);
 
     btActionWithoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,11 +56,11 @@ public class FanIdentifyFragment_ViewBinding implements Unbinder {
     });
 
     target.textHeaderDescription =
-        Utils.b(source, R.id.tvHeaderDescription, "field 'textHeaderDescription'", TextView.class);
+        Utils.findRequiredViewAsType(source, R.id.tvHeaderDescription, "field 'textHeaderDescription'", TextView.class);
 
     view = Utils.findRequiredView(source, R.id.tvLoyalty, "field 'tvLoyalty' and method 'onTvLoyaltyClick'");
 
-    target.tvLoyalty = Utils.c(view, R.id.tvLoyalty, "field 'tvLoyalty'", TextView.class);
+    target.tvLoyalty = Utils.castView(view, R.id.tvLoyalty, "field 'tvLoyalty'", TextView.class);
 
     tvLoyaltyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -1,6 +1,6 @@
 package ru.rambler.buyticket.presentation.screens.identification;
 
-import f.k;
+import rx.Subscriber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ public class FanIdentifyPresenter extends NetworkAwarePresenter<FanIdentifyView>
         // from it.
         getView2().showLoading();
 
-        k<Venue2> subscriber = new k<Venue2>() {
+        Subscriber<Venue2> subscriber = new Subscriber<Venue2>() {
             @Override public void onNext(Venue2 venue2) {
                 onResult(venue2);
             }

@@ -2,7 +2,7 @@ package ru.rambler.buyticket.presentation.screens.level;
 
 import androidx.annotation.NonNull;
 
-import f.k;
+import rx.Subscriber;
 
 import ru.rambler.buyticket.api.networkstate.NetworkState;
 import ru.rambler.buyticket.data.vo.Order2;
@@ -37,7 +37,7 @@ public class LevelsListPresenter extends NetworkAwarePresenter<LevelsListView> {
 
         getView2().showLoading();
 
-        subscribeWithSchedulers(INSTANCE.getHall(getView2().getRouter().getSession().getId()), new k<Order2>() {
+        subscribeWithSchedulers(INSTANCE.getHall(getView2().getRouter().getSession().getId()), new Subscriber<Order2>() {
 
             @Override
             public void onCompleted() {

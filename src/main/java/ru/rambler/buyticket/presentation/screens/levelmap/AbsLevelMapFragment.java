@@ -137,7 +137,7 @@ public abstract class AbsLevelMapFragment<P extends NetworkAwarePresenter> exten
 
     @Override
     public void onSelectionCleared() {
-        if (snackbar2 == null || !snackbar2.h()) {
+        if (snackbar2 == null || !snackbar2.isShown()) {
             snackbar2 = Snackbar.make(getView(), getString(R.string.place_blocked), Snackbar.LENGTH_SHORT);
             snackbar2.show();
         }
@@ -145,7 +145,7 @@ public abstract class AbsLevelMapFragment<P extends NetworkAwarePresenter> exten
 
     @Override
     public void onSeatStateChanged(int maxPlaces) {
-        if (snackbar2 == null || !snackbar2.h()) {
+        if (snackbar2 == null || !snackbar2.isShown()) {
             snackbar2 = Snackbar.make(getView(), getString(R.string.format_max_places_count, maxPlaces), Snackbar.LENGTH_SHORT);
             snackbar2.show();
         }

@@ -61,7 +61,7 @@ public class LegendsAdapter extends RecyclerView.Adapter<LegendsAdapter.LegendVi
                 titleTextView.setText(legend.getTitle());
             }
             final Context context = titleTextView.getContext();
-            titleTextView.setTextColor(ContextCompat.c(context, legend.getColorRes()));
+            titleTextView.setTextColor(ContextCompat.getColor(context, legend.getColorRes()));
         }
     }
 

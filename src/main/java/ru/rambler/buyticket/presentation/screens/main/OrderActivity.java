@@ -98,7 +98,7 @@ public class OrderActivity extends BaseActivity implements ScreenView, Observabl
     @Override
     public void onBackPressed() {
         TicketUtils.hideKeyboard(container, this);
-        List<Fragment> fragments = getSupportFragmentManager().f();
+        List<Fragment> fragments = getSupportFragmentManager().getFragments();
         // Walks from the end of the list. A fragment that is not a BackPressHandler also ends the
         // walk, so fragments beneath it never see the event.
         for (int i = fragments.size() - 1; i >= 0; i--) {
@@ -122,9 +122,9 @@ public class OrderActivity extends BaseActivity implements ScreenView, Observabl
         // Back not consumed by a fragment. In the first branch resetState runs before the fragment
         // manager call; the other branch finishes the activity.
         FragmentManager manager = getSupportFragmentManager();
-        if (manager.e() > 1) {
+        if (manager.getBackStackEntryCount() > 1) {
             getState().resetState();
-            manager.c();
+            manager.popBackStack();
         } else {
             finish();
         }
@@ -161,7 +161,7 @@ public class OrderActivity extends BaseActivity implements ScreenView, Observabl
     public void navigateToWithFlag(ScreenAccessor currentScreen, boolean isLevelMap) {
         // With isLevelMap set, the fragment manager call runs before the next screen is resolved.
         if (isLevelMap)
-            getSupportFragmentManager().c();
+            getSupportFragmentManager().popBackStack();
 
         navigateTo(currentScreen);
     }
@@ -204,9 +204,9 @@ public class OrderActivity extends BaseActivity implements ScreenView, Observabl
         // When session info is needed, SessionInfoFragment is added without a resolver. refresh
         // later builds the resolver and shows the first screen.
         if (intention.isSessionInfoNeeded()) {
-            getSupportFragmentManager().a()
-                    .a(R.id.container, new SessionInfoFragment())
-                    .b();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.container, new SessionInfoFragment())
+                    .commit();
         } else {
             setupInitialScreen(savedInstanceState);
         }
@@ -244,10 +244,10 @@ public class OrderActivity extends BaseActivity implements ScreenView, Observabl
      */
     private void showUnsupportedDialog() {
         new AlertDialog.Builder(this, R.style.BrendDialogTheme)
-                .b("Данное мероприятие не поддерживается")
-                .a(false)
-                .a(R.string.title_ok, (dialog, which) -> onDialogOkClicked(dialog, which))
-                .b()
+                .setMessage("Данное мероприятие не поддерживается")
+                .setCancelable(false)
+                .setPositiveButton(R.string.title_ok, (dialog, which) -> onDialogOkClicked(dialog, which))
+                .create()
                 .show();
     }
 
@@ -264,10 +264,10 @@ public class OrderActivity extends BaseActivity implements ScreenView, Observabl
             ((BottomSheetDialogFragment) fragment).show(getSupportFragmentManager(), fragment.getClass().getSimpleName());
         } else {
             getSupportFragmentManager()
-                    .a()
-                    .b(R.id.container, fragment)
-                    .a(fragment.getTag())
-                    .b();
+                    .beginTransaction()
+                    .replace(R.id.container, fragment)
+                    .addToBackStack(fragment.getTag())
+                    .commit();
         }
     }
 
@@ -276,12 +276,12 @@ public class OrderActivity extends BaseActivity implements ScreenView, Observabl
      */
     public void replaceFragment(Fragment fragment) {
         FragmentManager manager = getSupportFragmentManager();
-        manager.c();
+        manager.popBackStack();
 
-        manager.a()
-                .b(R.id.container, fragment)
-                .a(fragment.getTag())
-                .b();
+        manager.beginTransaction()
+                .replace(R.id.container, fragment)
+                .addToBackStack(fragment.getTag())
+                .commit();
     }
 
 

@@ -2,7 +2,7 @@ package ru.rambler.buyticket.presentation.screens.main;
 
 import android.util.Pair;
 
-import f.k;
+import rx.Subscriber;
 
 import ru.rambler.buyticket.api.networkstate.NetworkState;
 import ru.rambler.buyticket.data.vo.Reservation;
@@ -37,9 +37,9 @@ public class SessionInfoPresenter extends NetworkAwarePresenter<SessionInfoView>
         long orderId = getView2().getOrderId();
         // Both requests use the same order id and are combined with Pair::new, so onNext gets both
         // results together.
-        subscribeWithSchedulers(f.d_2.a(hallRepository.getSessionInfo(orderId),
+        subscribeWithSchedulers(rx.Observable.zip(hallRepository.getSessionInfo(orderId),
                 hallRepository.getGoods(orderId), Pair::new),
-                new k<Pair<Reservation, GoodsItem>>() {
+                new Subscriber<Pair<Reservation, GoodsItem>>() {
                     @Override
                     public void onCompleted() {
                     }

@@ -2,12 +2,12 @@ package ru.rambler.buyticket.presentation.screens.order;
 
 import android.text.TextUtils;
 
-import f.d_2;
-import f.k;
+import rx.Observable;
+import rx.Subscriber;
 
 import java.util.List;
 
-import okhttp3.ae;
+import okhttp3.ResponseBody;
 
 import ru.rambler.buyticket.api.networkstate.NetworkState;
 import ru.rambler.buyticket.data.request.GoodsInfoRequest;
@@ -93,7 +93,7 @@ public class OrderPresenter extends NetworkAwarePresenter<OrderView> {
         disposeSubscriptions();
 
         getView().showLoading();
-        subscribe(fetchOrderFor(getView().getRouter()), new k() {
+        subscribe(fetchOrderFor(getView().getRouter()), new Subscriber() {
             @Override
             public void onNext(Object o) {
                 onOrderFetched((Order3) o);
@@ -121,18 +121,18 @@ public class OrderPresenter extends NetworkAwarePresenter<OrderView> {
         });
     }
 
-    private d_2<Order3> fetchOrderFor(OrderIntention intention) {
+    private Observable<Order3> fetchOrderFor(OrderIntention intention) {
 
         if (intention.hasPendingOrder()) {
             String orderId = intention.getPromoCode();
             return interactor.cancelOrder(orderId)
-                .d(response -> prepareOrder(intention, response));
+                .flatMap(response -> prepareOrder(intention, response));
         } else {
             return interactor.createOrder(intention);
         }
     }
 
-    private d_2 prepareOrder(OrderIntention intention, ae response) {
+    private Observable prepareOrder(OrderIntention intention, ResponseBody response) {
         intention.clearPendingOrder();
         return interactor.createOrder(intention);
     }
@@ -144,7 +144,7 @@ public class OrderPresenter extends NetworkAwarePresenter<OrderView> {
             .build();
 
         getView().showLoading();
-        subscribe(interactor.updateGoodsInfo(sessionId, request), new k() {
+        subscribe(interactor.updateGoodsInfo(sessionId, request), new Subscriber() {
             @Override
             public void onNext(Object o) {
                 handleOrder((Order3) o);
@@ -208,7 +208,7 @@ public class OrderPresenter extends NetworkAwarePresenter<OrderView> {
         }
 
         getView().showLoading();
-        subscribe(interactor.addBonus(getView().getRouter().getOrderId(), subscribed), new k() {
+        subscribe(interactor.addBonus(getView().getRouter().getOrderId(), subscribed), new Subscriber() {
             @Override
             public void onNext(Object o) {
                 onCheckoutLoaded((Checkout) o);

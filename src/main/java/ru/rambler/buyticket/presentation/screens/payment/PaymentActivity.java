@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import okhttp3.ae;
+import okhttp3.ResponseBody;
 
 import ru.rambler.buyticket.R;
 import ru.rambler.buyticket.data.exception.ApiException;
@@ -91,9 +91,9 @@ public class PaymentActivity extends BaseActivity implements PaymentActivityView
 		// fragment, and adding again would stack a duplicate.
 		if (savedInstanceState == null) {
 			getSupportFragmentManager()
-					.a()
-					.b(R.id.container, new PaymentFragment())
-					.b();
+					.beginTransaction()
+					.replace(R.id.container, new PaymentFragment())
+					.commit();
 		}
 	}
 
@@ -180,9 +180,9 @@ public class PaymentActivity extends BaseActivity implements PaymentActivityView
 		}
 
 		getSupportFragmentManager()
-				.a()
-				.b(R.id.container, fragment)
-				.b();
+				.beginTransaction()
+				.replace(R.id.container, fragment)
+				.commit();
 	}
 
 	@Override
@@ -191,9 +191,9 @@ public class PaymentActivity extends BaseActivity implements PaymentActivityView
 		// RESULT_ORDER_ID.
 		try {
 			getSupportFragmentManager()
-					.a()
-					.b(R.id.container, new PaymentResultFragment())
-					.d();
+					.beginTransaction()
+					.replace(R.id.container, new PaymentResultFragment())
+					.commitNow();
 		} catch (RuntimeException e) {
 			e.printStackTrace();
 
@@ -290,9 +290,9 @@ public class PaymentActivity extends BaseActivity implements PaymentActivityView
         googlePayHelper.reset();
 		if (cancelOrder) {
 			paymentRepository.cancelOrder(getIntention().getOrderId())
-					.b(f.h.a_2.c())
-					.a(f.a.b.a_2.a())
-					.b(new f.k<ae>() {
+					.subscribeOn(rx.schedulers.Schedulers.io())
+					.observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+					.subscribe(new rx.Subscriber<ResponseBody>() {
 						@Override
 						public void onCompleted() {
 							// Success and error both end with RESULT_CANCELED, so the screen
@@ -308,7 +308,7 @@ public class PaymentActivity extends BaseActivity implements PaymentActivityView
 						}
 
 						@Override
-						public void onNext(ae response) {
+						public void onNext(ResponseBody response) {
 						}
 					});
 		} else {

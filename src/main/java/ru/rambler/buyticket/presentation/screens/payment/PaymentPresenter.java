@@ -116,7 +116,7 @@ public class PaymentPresenter extends BasePaymentPresenter<PaymentFragmentView> 
     private void loadPaymentResult() {
         getView().showLoading();
         subscribeWithSchedulers(paymentRepository.pay(getIntention(), getIntention().getOrderId()),
-                new f.k<Coupon>() {
+                new rx.Subscriber<Coupon>() {
 
                     @Override
                     public void onCompleted() {

@@ -42,11 +42,11 @@ public class PromoActionMoreDetailsDialog extends DialogFragment {
 		TextView bodyTextView = (TextView) customView.findViewById(R.id.secondary_description_text_view);
 		bodyTextView.setText(promoActionMoreDetails.getBody());
 
-		return new androidx.appcompat.app.b_2.a_2(getActivity())
-				.a(promoActionMoreDetails.getTitle())
-				.a(promoActionMoreDetails.getFooter(), this::onCloseClicked)
-				.b(customView)
-				.b();
+		return new androidx.appcompat.app.AlertDialog.Builder(getActivity())
+				.setTitle(promoActionMoreDetails.getTitle())
+				.setPositiveButton(promoActionMoreDetails.getFooter(), this::onCloseClicked)
+				.setView(customView)
+				.create();
 	}
 
 	/**

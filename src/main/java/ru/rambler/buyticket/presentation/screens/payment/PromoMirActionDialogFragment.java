@@ -170,17 +170,17 @@ public final class PromoMirActionDialogFragment extends DialogFragment {
         if (promoActionMoreDetailedDialog == null || (footer = promoActionMoreDetailedDialog.getFooter()) == null) {
             footer = "";
         }
-        // The footer text goes to a together with a click handler that dismisses the dialog. The
-        // inflated view goes to b.
+        // The footer text goes to the positive button together with a click handler that dismisses
+        // the dialog. The inflated view goes to setView.
         AlertDialog dialog = promoActionDialogBuilder
-                .a(footer,
+                .setPositiveButton(footer,
                         new DialogInterface.OnClickListener() {
                             @Override
                             public final void onClick(DialogInterface dialogInterface, int i) {
                                 PromoMirActionDialogFragment.this.dismiss();
                             }
                         })
-                .b(promoActionDialogView)
+                .setView(promoActionDialogView)
                 .create();
         return dialog;
     }

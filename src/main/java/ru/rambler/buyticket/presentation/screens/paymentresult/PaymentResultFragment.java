@@ -55,10 +55,10 @@ public class PaymentResultFragment extends BasePaymentFragment implements Paymen
       dialog =
           new AlertDialog
               .Builder(getContext(), R.style.BrendDialogTheme)
-              .b(message)
-              .a(getString(R.string.title_ok), (dialog, which) -> onErrorDismissed(e, dialog, which))
-              .a(false)
-              .b();
+              .setMessage(message)
+              .setPositiveButton(getString(R.string.title_ok), (dialog, which) -> onErrorDismissed(e, dialog, which))
+              .setCancelable(false)
+              .create();
       dialog.show();
     }
   }

@@ -1,8 +1,8 @@
 package ru.rambler.buyticket.presentation.screens.paymentresult;
 
-import f.k;
+import rx.Subscriber;
 
-import okhttp3.ae;
+import okhttp3.ResponseBody;
 
 import ru.rambler.buyticket.api.networkstate.NetworkState;
 import ru.rambler.buyticket.data.vo.Performance;
@@ -88,10 +88,10 @@ public class PaymentResultPresenter extends BasePaymentPresenter<PaymentResultVi
     getMvpView().showLoading();
     paymentApi
         .cancelOrder(getPaymentIntention().getOrderId())
-        .b(f.h.a_2.c())
-        .a(f.a.b.a_2.a())
-        .b(
-            new k() {
+        .subscribeOn(rx.schedulers.Schedulers.io())
+        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(
+            new Subscriber() {
               @Override
               public void onCompleted() {
                 getRouter().onPaymentFailed(throwable);
@@ -99,7 +99,7 @@ public class PaymentResultPresenter extends BasePaymentPresenter<PaymentResultVi
 
               @Override
               public void onNext(Object response) {
-                onResponse((ae) response);
+                onResponse((ResponseBody) response);
               }
 
               @Override
@@ -107,7 +107,7 @@ public class PaymentResultPresenter extends BasePaymentPresenter<PaymentResultVi
                 getRouter().onPaymentFailed(throwable);
               }
 
-              public void onResponse(ae response) {}
+              public void onResponse(ResponseBody response) {}
             });
   }
 
@@ -115,7 +115,7 @@ public class PaymentResultPresenter extends BasePaymentPresenter<PaymentResultVi
    * Analytics only: errors and completion are ignored on purpose.
    */
   private void showReceipt(String orderId) {
-    subscribeWithSchedulers(paymentApi.getOrderAnalytics(orderId), new k() {
+    subscribeWithSchedulers(paymentApi.getOrderAnalytics(orderId), new Subscriber() {
       @Override
       public void onCompleted() {}
 
@@ -143,7 +143,7 @@ public class PaymentResultPresenter extends BasePaymentPresenter<PaymentResultVi
    * Holds only the router, not the presenter. If several tickets arrive, the last one wins. If
    * none arrives, onTicketPurchased gets null.
    */
-  private static class PaymentResultSubscriber extends k {
+  private static class PaymentResultSubscriber extends Subscriber {
 
     private final PaymentActivityView view;
     private Performance result;

@@ -183,10 +183,10 @@ public class PlacePickerFragment extends BaseScreenFragment implements PlacePick
         // The limit is reached: a new seat is not selected, the user is told instead
         if(!isSelected(tag.seat) && getRouter().getSelectedSeats().size() == maxPlacesCount)
         {
-            if(snackbar == null || !snackbar.h())
+            if(snackbar == null || !snackbar.isShown())
             {
                 snackbar = Snackbar.make(getView(), getString(R.string.format_max_places_count, maxPlacesCount), Snackbar.LENGTH_SHORT);
-                snackbar.f();
+                snackbar.show();
             }
             return;
         }

@@ -22,8 +22,8 @@ public class PlacePickerFragment_ViewBinding implements Unbinder
     {
         this.target = target;
 
-        target.listView = Utils.b(source, R.id.list_view, "field 'listView'", ListView.class);
-        target.ticketsInfoAndPayRootConstraintLayout = Utils.b(source, R.id.layout_tickets_info_and_pay_root_constraint_layout, "field 'ticketsInfoAndPayRootConstraintLayout'", ConstraintLayout.class);
+        target.listView = Utils.findRequiredViewAsType(source, R.id.list_view, "field 'listView'", ListView.class);
+        target.ticketsInfoAndPayRootConstraintLayout = Utils.findRequiredViewAsType(source, R.id.layout_tickets_info_and_pay_root_constraint_layout, "field 'ticketsInfoAndPayRootConstraintLayout'", ConstraintLayout.class);
     }
 
     @Override

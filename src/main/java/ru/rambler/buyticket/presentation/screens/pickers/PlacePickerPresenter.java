@@ -1,6 +1,6 @@
 package ru.rambler.buyticket.presentation.screens.pickers;
 
-import f.k;
+import rx.Subscriber;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -56,7 +56,7 @@ public class PlacePickerPresenter extends NetworkAwarePresenter<PlacePickerView>
         if(router.getOrderSettings().isWithoutReservation())
             getView2().getHostActivity().navigateTo(getView2());
         else
-            subscribeWithSchedulers(bookingApi.createOrder(router), new k()
+            subscribeWithSchedulers(bookingApi.createOrder(router), new Subscriber()
             {
                 @Override
                 public void onNext(Object order)

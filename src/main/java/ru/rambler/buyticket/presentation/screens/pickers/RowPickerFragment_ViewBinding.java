@@ -19,7 +19,7 @@ public class RowPickerFragment_ViewBinding implements Unbinder
     {
         this.target = target;
 
-        target.listView = Utils.b(source, R.id.content, "field 'listView'", ListView.class);
+        target.listView = Utils.findRequiredViewAsType(source, R.id.content, "field 'listView'", ListView.class);
     }
 
     @Override

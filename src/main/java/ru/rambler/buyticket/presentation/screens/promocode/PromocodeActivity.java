@@ -36,7 +36,7 @@ public class PromocodeActivity extends BaseActivity {
         if (savedInstanceState == null) {
             final FragmentManager fm = getSupportFragmentManager();
             FragmentTransaction transaction = fm.beginTransaction();
-            transaction.b(R.id.container, new PromoCodeInputFragment()).b();
+            transaction.replace(R.id.container, new PromoCodeInputFragment()).commit();
         }
     }
 
@@ -53,9 +53,9 @@ public class PromocodeActivity extends BaseActivity {
     public void showFragment(Fragment fragment) {
         getSupportFragmentManager()
                 .beginTransaction()
-                .b(R.id.container, fragment)
+                .replace(R.id.container, fragment)
                 .addToBackStack(null)
-                .b();
+                .commit();
     }
 
     public PromocodeIntention getIntention() {

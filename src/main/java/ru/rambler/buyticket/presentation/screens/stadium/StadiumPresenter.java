@@ -1,6 +1,6 @@
 package ru.rambler.buyticket.presentation.screens.stadium;
 
-import f.k;
+import rx.Subscriber;
 
 import ru.rambler.buyticket.api.networkstate.NetworkState;
 import ru.rambler.buyticket.data.vo.Basket;
@@ -93,7 +93,7 @@ public class StadiumPresenter extends NetworkAwarePresenter<StadiumView> {
             scheme = venue.getName();
         }
         getView2().showLoading();
-        subscribeWithSchedulers(this.repository.getHallScheme(intention.getSeat().getId(), scheme), new k() {
+        subscribeWithSchedulers(this.repository.getHallScheme(intention.getSeat().getId(), scheme), new Subscriber() {
             @Override
             public void onError(Throwable throwable) {
                 getView2().showError(throwable);

@@ -104,8 +104,8 @@ public class TicketsFragment extends MvpFragment
     /**
      * Kept as single instances so attach and detach always pass the same objects.
      */
-    private DiscreteScrollView.b_2<RecyclerView.ViewHolder> scrollListener = new ScrollListener();
-    private DiscreteScrollView.a_2<RecyclerView.ViewHolder> itemChangedListener = new ItemChangedListener();
+    private DiscreteScrollView.ScrollListener<RecyclerView.ViewHolder> scrollListener = new ScrollListener();
+    private DiscreteScrollView.OnItemChangedListener<RecyclerView.ViewHolder> itemChangedListener = new ItemChangedListener();
 
     @Override
     public BasePresenter singleTransformer() {
@@ -189,7 +189,7 @@ public class TicketsFragment extends MvpFragment
     private boolean scrollToActiveTicket(List<Performance> tickets) {
         for (int i = 0; i < tickets.size(); i++) {
             if (tickets.get(i).hasState(0)) {
-                ticketsDiscreteScrollView.b(i);
+                ticketsDiscreteScrollView.scrollToPosition(i);
                 return true;
             }
         }
@@ -330,7 +330,7 @@ public class TicketsFragment extends MvpFragment
             String slug = savedInstanceState.getString(SELECTED_TICKET_KEY);
             for (int i = 0; i < tickets.size(); i++) {
                 if (tickets.get(i).getSlug().equals(slug)) {
-                    ticketsDiscreteScrollView.b(i);
+                    ticketsDiscreteScrollView.scrollToPosition(i);
                     savedInstanceState.remove(SELECTED_TICKET_KEY);
                     if (tickets.get(i).hasState(2)) {
                         showRatingDialog();
@@ -367,23 +367,23 @@ public class TicketsFragment extends MvpFragment
      */
     @Override
     public void hideSnackbar() {
-        if (snackbar != null && snackbar.i()) {
-            snackbar.g();
+        if (snackbar != null && snackbar.isShownOrQueued()) {
+            snackbar.dismiss();
         }
     }
 
     @Override
     public void showRemoveSuccess() {
-        KassaSnackbar.make(getView(), R.string.remove_ticket_success, Snackbar.LENGTH_SHORT).f();
+        KassaSnackbar.make(getView(), R.string.remove_ticket_success, Snackbar.LENGTH_SHORT).show();
     }
 
     @Override
     public void showRemoveConfirm() {
         new AlertDialog.Builder(getActivity(), R.style.BrendDialogTheme)
-                .b(R.string.remove_ticket_confirmation)
-                .b(R.string.title_no, this::onRemoveCancelled)
-                .a(R.string.title_yes, this::onRemoveConfirmed)
-                .c();
+                .setMessage(R.string.remove_ticket_confirmation)
+                .setNegativeButton(R.string.title_no, this::onRemoveCancelled)
+                .setPositiveButton(R.string.title_yes, this::onRemoveConfirmed)
+                .show();
     }
 
     private void onRemoveCancelled(DialogInterface dialog, int which) {
@@ -405,16 +405,16 @@ public class TicketsFragment extends MvpFragment
 
     @Override
     public void showRemoveError() {
-        KassaSnackbar.make(getView(), R.string.remove_ticket_error, Snackbar.LENGTH_LONG).f();
+        KassaSnackbar.make(getView(), R.string.remove_ticket_error, Snackbar.LENGTH_LONG).show();
     }
 
     @Override
     public void showAddToCalendarConfirm() {
         new AlertDialog.Builder(getActivity(), R.style.BrendDialogTheme)
-                .b(R.string.add_ticket_to_calendar_confirmation)
-                .b(R.string.title_no, this::onCalendarDeclined)
-                .a(R.string.title_yes, this::onCalendarConfirmed)
-                .c();
+                .setMessage(R.string.add_ticket_to_calendar_confirmation)
+                .setNegativeButton(R.string.title_no, this::onCalendarDeclined)
+                .setPositiveButton(R.string.title_yes, this::onCalendarConfirmed)
+                .show();
     }
 
     private void onCalendarDeclined(DialogInterface dialog, int which) {
@@ -433,12 +433,12 @@ public class TicketsFragment extends MvpFragment
 
     @Override
     public void showRefreshError() {
-        KassaSnackbar.make(getView(), R.string.refresh_ticket_error, Snackbar.LENGTH_LONG).f();
+        KassaSnackbar.make(getView(), R.string.refresh_ticket_error, Snackbar.LENGTH_LONG).show();
     }
 
     @Override
     public void showRefreshSuccess() {
-        KassaSnackbar.make(getView(), R.string.refresh_ticket_success, Snackbar.LENGTH_SHORT).f();
+        KassaSnackbar.make(getView(), R.string.refresh_ticket_success, Snackbar.LENGTH_SHORT).show();
     }
 
     /**
@@ -453,13 +453,13 @@ public class TicketsFragment extends MvpFragment
 
     @Override
     public void showConvertError() {
-        KassaSnackbar.make(getView(), R.string.convert_live_ticket_error, Snackbar.LENGTH_LONG).f();
+        KassaSnackbar.make(getView(), R.string.convert_live_ticket_error, Snackbar.LENGTH_LONG).show();
 
     }
 
     @Override
     public void showConvertSuccess() {
-        KassaSnackbar.make(getView(), R.string.convert_live_ticket_success, Snackbar.LENGTH_SHORT).f();
+        KassaSnackbar.make(getView(), R.string.convert_live_ticket_success, Snackbar.LENGTH_SHORT).show();
     }
 
     @Override
@@ -484,7 +484,7 @@ public class TicketsFragment extends MvpFragment
     @Override
     public void showError(int resId) {
         showErrorSnackbar(resId);
-        androidx.core.app.a_2.a(getActivity());
+        androidx.core.app.ActivityCompat.startPostponedEnterTransition(getActivity());
     }
 
     /**
@@ -493,7 +493,7 @@ public class TicketsFragment extends MvpFragment
     private void showErrorSnackbar(int resId) {
         snackbar = KassaSnackbar.make(getView(), resId, Snackbar.LENGTH_INDEFINITE)
                 .setAction(R.string.title_retry, this::onRetryClicked);
-        snackbar.f();
+        snackbar.show();
     }
 
     private void onRetryClicked(View view) {
@@ -554,21 +554,21 @@ public class TicketsFragment extends MvpFragment
     private void setupDiscreteScroll() {
         ticketsDiscreteScrollView.setAdapter(adapter);
         ticketsDiscreteScrollView.setItemTransformer(
-                new com.yarolegovich.discretescrollview.a.c_2.a_2()
-                        .b(1.05f)
-                        .a(0.8f)
-                        .a()
+                new com.yarolegovich.discretescrollview.transform.ScaleTransformer.Builder()
+                        .setMaxScale(1.05f)
+                        .setMinScale(0.8f)
+                        .build()
         );
     }
 
     private void attachScrollListeners() {
-        ticketsDiscreteScrollView.a(scrollListener);
-        ticketsDiscreteScrollView.a(itemChangedListener);
+        ticketsDiscreteScrollView.addScrollListener(scrollListener);
+        ticketsDiscreteScrollView.addOnItemChangedListener(itemChangedListener);
     }
 
     private void detachScrollListeners() {
-        ticketsDiscreteScrollView.b(scrollListener);
-        ticketsDiscreteScrollView.b(itemChangedListener);
+        ticketsDiscreteScrollView.removeScrollListener(scrollListener);
+        ticketsDiscreteScrollView.removeItemChangedListener(itemChangedListener);
     }
 
     // Intercepts every touch so the list cannot be scrolled
@@ -597,10 +597,10 @@ public class TicketsFragment extends MvpFragment
      * mode and its flip is reset. This can fire repeatedly during one drag. The parameter
      * currentHolder hides the field of the same name.
      */
-    private class ScrollListener implements DiscreteScrollView.b_2<RecyclerView.ViewHolder> {
+    private class ScrollListener implements DiscreteScrollView.ScrollListener<RecyclerView.ViewHolder> {
 
         @Override
-        public void a(float currentPosition, int currentIndex, int newIndex, RecyclerView.ViewHolder currentHolder, RecyclerView.ViewHolder newCurrent) {
+        public void onScroll(float currentPosition, int currentIndex, int newIndex, RecyclerView.ViewHolder currentHolder, RecyclerView.ViewHolder newCurrent) {
             if (Math.abs(currentPosition) >= 0.5f && currentHolder != null) {
                 TicketPreviewViewHolder ticketHolder = (TicketPreviewViewHolder) currentHolder;
                 ticketHolder.setLiveTicketMode(false);
@@ -618,10 +618,10 @@ public class TicketsFragment extends MvpFragment
         dotsIndicator.setVisibility(count > 1 ? View.VISIBLE : View.GONE);
     }
 
-    private class ItemChangedListener implements DiscreteScrollView.a_2<RecyclerView.ViewHolder> {
+    private class ItemChangedListener implements DiscreteScrollView.OnItemChangedListener<RecyclerView.ViewHolder> {
 
         @Override
-        public void a(RecyclerView.ViewHolder holder, int position) {
+        public void onCurrentItemChanged(RecyclerView.ViewHolder holder, int position) {
             // The reported holder becomes currentHolder and gets live mode. Its ticket's state
             // decides whether the prompt is shown.
             if (holder != null) {
@@ -677,11 +677,11 @@ public class TicketsFragment extends MvpFragment
         Context context = getContext();
         if (context != null) {
             new AlertDialog.Builder(context, R.style.BrendDialogTheme)
-                    .b(R.string.rate_stars_dialog_bad_star)
-                    .b(R.string.title_no, this::onRatingDeclined)
-                    .a(R.string.title_yes, (di, i) -> this.onRatingFeedback(context, di, i))
-                    .a(this::onRatingDismissed)
-                    .c();
+                    .setMessage(R.string.rate_stars_dialog_bad_star)
+                    .setNegativeButton(R.string.title_no, this::onRatingDeclined)
+                    .setPositiveButton(R.string.title_yes, (di, i) -> this.onRatingFeedback(context, di, i))
+                    .setOnCancelListener(this::onRatingDismissed)
+                    .show();
         }
     }
 

@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.provider.CalendarContract;
 import android.util.Log;
 
-import f.h_2;
-import f.j_2;
-import f.k;
+import rx.Single;
+import rx.SingleSubscriber;
+import rx.Subscriber;
 
 import java.util.List;
 
@@ -79,7 +79,7 @@ public class TicketsPresenter extends BasePresenter<TicketsView> implements Netw
 
         subscribeSingle(
                 //Получение данных о билетах и их нотификациях из разных источников и zip-объединение для обработки билетов
-                h_2.a(ticketsInteractor.getTickets(), notificationInteractor.getNotifiedTickets(), (tickets, notifications) -> {
+                Single.zip(ticketsInteractor.getTickets(), notificationInteractor.getNotifiedTickets(), (tickets, notifications) -> {
                     for (Performance performance : tickets) {
                         if (performance.isNotState(2) && (isStored(notifications, performance) || !notificationInteractor.isNotificationSet(performance))) {
                             performance.setState(2);
@@ -88,9 +88,9 @@ public class TicketsPresenter extends BasePresenter<TicketsView> implements Netw
                     }
                     return tickets;
                 }),
-                new j_2<List<Performance>>() {
+                new SingleSubscriber<List<Performance>>() {
                     @Override
-                    public void a(List<Performance> performances) {
+                    public void onSuccess(List<Performance> performances) {
                         hasTickets = !performances.isEmpty();
                         if (hasTickets)
                             getView().showTickets(performances, isCachedTickets);
@@ -98,7 +98,7 @@ public class TicketsPresenter extends BasePresenter<TicketsView> implements Netw
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         updateViewState();
 
                         if (!networkStateMonitor.isConnected())
@@ -150,7 +150,7 @@ public class TicketsPresenter extends BasePresenter<TicketsView> implements Netw
     public void singleTransformer() {
         getView().showLoading(true);
         subscribeWithSchedulers(ticketsInteractor.checkTicketStatus(notificationTicket),
-                new k<Boolean>() {
+                new Subscriber<Boolean>() {
                     @Override
                     public void onCompleted() { /* do nothing */ }
 
@@ -206,7 +206,7 @@ public class TicketsPresenter extends BasePresenter<TicketsView> implements Netw
     }
 
     private void createNotification(Performance performance) {
-        f.c.b_2<Boolean> handler = status -> handleNotificationResult(performance, status);
+        rx.functions.Action1<Boolean> handler = status -> handleNotificationResult(performance, status);
         subscribeSingleWithError(notificationInteractor.scheduleNotification(performance),
                 handler,
                 error -> Log.d("TAG_DB", error.getMessage()));
@@ -215,9 +215,9 @@ public class TicketsPresenter extends BasePresenter<TicketsView> implements Netw
     private void handleNotificationResult(Performance ticket, Boolean status) {
         if (status)
             notificationInteractor.saveNotification(ticket)
-                    .b(f.h.a_2.c())
-                    .a(f.a.b.a_2.a())
-                    .a(
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(
                             () -> Log.d("TAG_DB", "Saved"),
                             throwable -> Log.d("TAG_DB", "Saving error"));
         else
@@ -227,7 +227,7 @@ public class TicketsPresenter extends BasePresenter<TicketsView> implements Netw
 
     public void cancelTicket(Performance conceredTicket) {
         getView().showLoading(true);
-        subscribeWithSchedulers(ticketsInteractor.getTicketUrl(conceredTicket), new k<String>() {
+        subscribeWithSchedulers(ticketsInteractor.getTicketUrl(conceredTicket), new Subscriber<String>() {
             @Override
             public void onError(Throwable e) {
                 getView().showLoading(false);
@@ -279,7 +279,7 @@ public class TicketsPresenter extends BasePresenter<TicketsView> implements Netw
 
     public void deleteTicket() {
         getView().showLoading(true);
-        subscribeWithSchedulers(remoteInteractor.convertLiveTicket(ticketToDelete.getSlug()), new k<Void>() {
+        subscribeWithSchedulers(remoteInteractor.convertLiveTicket(ticketToDelete.getSlug()), new Subscriber<Void>() {
             @Override
             public void onError(Throwable e) {
                 getView().showLoading(false);

@@ -154,16 +154,16 @@ public class TicketsConcessionsAdapter extends RecyclerView.Adapter {
             badgeImageView.setImageDrawable(createBadgeDrawable(count));
         }
 
-        private a.a.a.a_2 createBadgeDrawable(int count) {
-            a.a.a.a_2.a_3 builder;
+        private cn.nekocode.badge.BadgeDrawable createBadgeDrawable(int count) {
+            cn.nekocode.badge.BadgeDrawable.Builder builder;
 
-            builder = new a.a.a.a_2.a_3()
-                    .a(1)
-                    .c(titleTextView.getContext().getResources().getColor(R.color.concessions_badge_background_color))
-                    .d(titleTextView.getContext().getResources().getColor(R.color.concessions_badge_text_color))
-                    .b(count);
+            builder = new cn.nekocode.badge.BadgeDrawable.Builder()
+                    .type(1)
+                    .badgeColor(titleTextView.getContext().getResources().getColor(R.color.concessions_badge_background_color))
+                    .textColor(titleTextView.getContext().getResources().getColor(R.color.concessions_badge_text_color))
+                    .number(count);
 
-            return builder.a();
+            return builder.build();
         }
 
         private void updateBorder(TicketConcessionItem item) {

@@ -3,7 +3,7 @@ package ru.rambler.buyticket.presentation.screens.tickets_concessions;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
-import f.k;
+import rx.Subscriber;
 
 import java.util.Map;
 
@@ -150,7 +150,7 @@ public class TicketsConcessionsPresenter extends NetworkAwarePresenter<TicketsCo
      */
     public void createOrder() {
         subscribeWithSchedulers(repository.createOrder(getView().getRouter()),
-                new k() {
+                new Subscriber() {
                     @Override
                     public void onNext(Object ticketData) {
                         applyTicketData((CreatedOrder) ticketData);

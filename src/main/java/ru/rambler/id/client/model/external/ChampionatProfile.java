@@ -1,6 +1,6 @@
 package ru.rambler.id.client.model.external;
 
-import c.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Profile subtype whose equality covers only its own five fields. Inherited Profile fields are not
@@ -19,10 +19,10 @@ public final class ChampionatProfile extends Profile {
      */
     public ChampionatProfile(String accountId, String accountType2, long creationTime,
             String passwordType, String provider) {
-        k.c(accountId, "accountChampionatId");
-        k.c(accountType2, "accountChampionatType");
-        k.c(passwordType, "passwordChampionatType");
-        k.c(provider, "providerChampionat");
+        Intrinsics.checkParameterIsNotNull(accountId, "accountChampionatId");
+        Intrinsics.checkParameterIsNotNull(accountType2, "accountChampionatType");
+        Intrinsics.checkParameterIsNotNull(passwordType, "passwordChampionatType");
+        Intrinsics.checkParameterIsNotNull(provider, "providerChampionat");
         this.accountId = accountId;
         this.accountType2 = accountType2;
         this.creationTime = creationTime;
@@ -37,11 +37,11 @@ public final class ChampionatProfile extends Profile {
         if (this != other) {
             if (other instanceof ChampionatProfile) {
                 ChampionatProfile profile = (ChampionatProfile) other;
-                if (k.a(this.accountId, profile.accountId)
-                        && k.a(this.accountType2, profile.accountType2)
+                if (Intrinsics.areEqual(this.accountId, profile.accountId)
+                        && Intrinsics.areEqual(this.accountType2, profile.accountType2)
                         && (this.creationTime == profile.creationTime)
-                        && k.a(this.passwordType, profile.passwordType)
-                        && k.a(this.provider, profile.provider)) {
+                        && Intrinsics.areEqual(this.passwordType, profile.passwordType)
+                        && Intrinsics.areEqual(this.provider, profile.provider)) {
                     return true;
                 }
             }

@@ -1,42 +1,34 @@
 package ru.rambler.kassa.sdk.geo.city;
 
-import b.a.b_2;
+import dagger.internal.Factory;
 
 import ru.rambler.kassa.sdk.geo.finder.CityFinder;
 import ru.rambler.kassa.sdk.geo.location.LocationSource;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a separate detector. Each one attaches its own listener to the location
  * source and the repository.
  */
-public final class CityDetectorFactory implements b_2<CityDetector> {
-  private final a_2<CityRepository> cityRepositoryProvider;
+public final class CityDetectorFactory implements Factory<CityDetector> {
+  private final Provider<CityRepository> cityRepositoryProvider;
 
-  private final a_2<LocationSource> locationSourceProvider;
+  private final Provider<LocationSource> locationSourceProvider;
 
-  private final a_2<LocationPermissions> permissionsProvider;
+  private final Provider<LocationPermissions> permissionsProvider;
 
-  private final a_2<CityFinder> cityFinderProvider;
+  private final Provider<CityFinder> cityFinderProvider;
 
   public CityDetectorFactory(
-      a_2<CityRepository> cityRepositoryProvider,
-      a_2<LocationSource> locationSourceProvider,
-      a_2<LocationPermissions> permissionsProvider,
-      a_2<CityFinder> cityFinderProvider) {
+      Provider<CityRepository> cityRepositoryProvider,
+      Provider<LocationSource> locationSourceProvider,
+      Provider<LocationPermissions> permissionsProvider,
+      Provider<CityFinder> cityFinderProvider) {
     this.cityRepositoryProvider = cityRepositoryProvider;
     this.locationSourceProvider = locationSourceProvider;
     this.permissionsProvider = permissionsProvider;
     this.cityFinderProvider = cityFinderProvider;
-  }
-
-  /**
-   * Delegates to get(), so both entry points produce a fresh instance.
-   */
-  @Override
-  public CityDetector a() {
-    return get();
   }
 
   /**
@@ -45,17 +37,17 @@ public final class CityDetectorFactory implements b_2<CityDetector> {
    */
   public CityDetector get() {
     return new CityDetector(
-        cityRepositoryProvider.a(),
-        locationSourceProvider.a(),
-        permissionsProvider.a(),
-        cityFinderProvider.a());
+        cityRepositoryProvider.get(),
+        locationSourceProvider.get(),
+        permissionsProvider.get(),
+        cityFinderProvider.get());
   }
 
   public static CityDetectorFactory create(
-      a_2<CityRepository> cityRepositoryProvider,
-      a_2<LocationSource> locationSourceProvider,
-      a_2<LocationPermissions> permissionsProvider,
-      a_2<CityFinder> cityFinderProvider) {
+      Provider<CityRepository> cityRepositoryProvider,
+      Provider<LocationSource> locationSourceProvider,
+      Provider<LocationPermissions> permissionsProvider,
+      Provider<CityFinder> cityFinderProvider) {
     return new CityDetectorFactory(
         cityRepositoryProvider,
         locationSourceProvider,

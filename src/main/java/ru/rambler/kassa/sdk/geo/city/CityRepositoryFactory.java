@@ -1,8 +1,8 @@
 package ru.rambler.kassa.sdk.geo.city;
 
-import b.a.b_2;
+import dagger.internal.Factory;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 import ru.rambler.kassa.sdk.database.DatabaseHelper;
 import ru.rambler.kassa.sdk.database.dao.CityDao;
@@ -12,29 +12,24 @@ import ru.rambler.kassa.sdk.geo.finder.CityFinder;
  * Each get() returns a separate repository. A listener set on one instance is not seen by
  * instances from other calls.
  */
-public final class CityRepositoryFactory implements b_2<CityRepository> {
-  private final a_2<CityFinder> cityFinderProvider;
+public final class CityRepositoryFactory implements Factory<CityRepository> {
+  private final Provider<CityFinder> cityFinderProvider;
 
-  private final a_2<LocationPermissions> permissionsProvider;
+  private final Provider<LocationPermissions> permissionsProvider;
 
-  private final a_2<DatabaseHelper> databaseProvider;
+  private final Provider<DatabaseHelper> databaseProvider;
 
-  private final a_2<CityDao> cityDaoProvider;
+  private final Provider<CityDao> cityDaoProvider;
 
   public CityRepositoryFactory(
-      a_2<CityFinder> cityFinderProvider,
-      a_2<LocationPermissions> permissionsProvider,
-      a_2<DatabaseHelper> databaseProvider,
-      a_2<CityDao> cityDaoProvider) {
+      Provider<CityFinder> cityFinderProvider,
+      Provider<LocationPermissions> permissionsProvider,
+      Provider<DatabaseHelper> databaseProvider,
+      Provider<CityDao> cityDaoProvider) {
     this.cityFinderProvider = cityFinderProvider;
     this.permissionsProvider = permissionsProvider;
     this.databaseProvider = databaseProvider;
     this.cityDaoProvider = cityDaoProvider;
-  }
-
-  @Override
-  public CityRepository a() {
-    return get();
   }
 
   /**
@@ -42,17 +37,17 @@ public final class CityRepositoryFactory implements b_2<CityRepository> {
    */
   public CityRepository get() {
     return new CityRepository(
-        cityFinderProvider.a(),
-        permissionsProvider.a(),
-        databaseProvider.a(),
-        cityDaoProvider.a());
+        cityFinderProvider.get(),
+        permissionsProvider.get(),
+        databaseProvider.get(),
+        cityDaoProvider.get());
   }
 
   public static CityRepositoryFactory create(
-      a_2<CityFinder> cityFinderProvider,
-      a_2<LocationPermissions> permissionsProvider,
-      a_2<DatabaseHelper> databaseProvider,
-      a_2<CityDao> cityDaoProvider) {
+      Provider<CityFinder> cityFinderProvider,
+      Provider<LocationPermissions> permissionsProvider,
+      Provider<DatabaseHelper> databaseProvider,
+      Provider<CityDao> cityDaoProvider) {
     return new CityRepositoryFactory(
         cityFinderProvider, permissionsProvider, databaseProvider, cityDaoProvider);
   }

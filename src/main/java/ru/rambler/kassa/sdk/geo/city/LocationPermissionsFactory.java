@@ -2,9 +2,9 @@ package ru.rambler.kassa.sdk.geo.city;
 
 import android.content.Context;
 
-import b.a.b_2;
+import dagger.internal.Factory;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 import ru.rambler.kassa.sdk.storage.AppPreferences;
 
@@ -12,29 +12,24 @@ import ru.rambler.kassa.sdk.storage.AppPreferences;
  * Each get() creates a separate instance, so the cached LocationManager isn't shared between
  * instances.
  */
-public final class LocationPermissionsFactory implements b_2<LocationPermissions> {
-  private final a_2<Context> contextProvider;
+public final class LocationPermissionsFactory implements Factory<LocationPermissions> {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<AppPreferences> settingsProvider;
+  private final Provider<AppPreferences> settingsProvider;
 
   public LocationPermissionsFactory(
-      a_2<Context> contextProvider, a_2<AppPreferences> settingsProvider) {
+      Provider<Context> contextProvider, Provider<AppPreferences> settingsProvider) {
     this.contextProvider = contextProvider;
     this.settingsProvider = settingsProvider;
   }
 
-  @Override
-  public LocationPermissions a() {
-    return get();
-  }
-
   public LocationPermissions get() {
     // Both dependencies are taken from their providers on every call.
-    return new LocationPermissions(contextProvider.a(), settingsProvider.a());
+    return new LocationPermissions(contextProvider.get(), settingsProvider.get());
   }
 
   public static LocationPermissionsFactory create(
-      a_2<Context> contextProvider, a_2<AppPreferences> settingsProvider) {
+      Provider<Context> contextProvider, Provider<AppPreferences> settingsProvider) {
     return new LocationPermissionsFactory(contextProvider, settingsProvider);
   }
 }

@@ -1,6 +1,6 @@
 package ru.rambler.popcorn.sdk.data.api;
 
-import f.d_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ import ru.rambler.popcorn.sdk.data.dto.search.SearchResult;
 import ru.rambler.popcorn.sdk.domain.data.PromoCode;
 
 /**
- * Retrofit endpoints, given relative to the base URL, with every result wrapped in d_2. Many
+ * Retrofit endpoints, given relative to the base URL, with every result wrapped in Observable. Many
  * endpoints come as overload pairs: one locates the user by city_id and the other by lat/lng
  * coordinates. Both members of a pair hit the same path, so a change to one usually belongs in the
  * other too.
@@ -38,16 +38,16 @@ import ru.rambler.popcorn.sdk.domain.data.PromoCode;
 public interface ApiService {
 
     @GET("v11/bonus/balance")
-    d_2<BonusBalance> getBalance();
+    Observable<BonusBalance> getBalance();
 
     @GET("v11/creationtypes")
-    d_2<Categories> getCotegory(
+    Observable<Categories> getCotegory(
             @Query("lat") double latitude,
             @Query("lng") double longitude
     );
 
     @GET("v11/creationtypes")
-    d_2<Categories> getCotegory(
+    Observable<Categories> getCotegory(
             @Query("city_id") int city
     );
 
@@ -56,13 +56,13 @@ public interface ApiService {
      * timeRanges=a&timeRanges=b.
      */
     @GET("v11/movies")
-    d_2<Creations> getMovies(
+    Observable<Creations> getMovies(
             @Query("city_id") int city,
             @Query("timeRanges") List<String> times
     );
 
     @GET("v11/movies")
-    d_2<Creations> getMovies(
+    Observable<Creations> getMovies(
             @Query("lat") double latitude,
             @Query("lng") double longitude,
             @Query("timeRanges") List<String> times
@@ -73,48 +73,48 @@ public interface ApiService {
      * slash cannot add another segment.
      */
     @GET("v11/{type}")
-    d_2<Creations> getEvents(
+    Observable<Creations> getEvents(
             @Path("type") String type,
             @Query("city_id") int city
     );
 
     @GET("v11/{type}")
-    d_2<Creations> getEvents(
+    Observable<Creations> getEvents(
             @Path("type") String type,
             @Query("lat") double latitude,
             @Query("lng") double longitude
     );
 
     @GET("v11/configuration")
-    d_2<Configs> getColorConfiguration();
+    Observable<Configs> getColorConfiguration();
 
     /**
      * HEAD returns only headers, so the Response body is always empty. Only the status and headers
      * are available to check.
      */
     @HEAD("v11/configuration")
-    d_2<Response<Void>> checkColorConfiguration();
+    Observable<Response<Void>> checkColorConfiguration();
 
     @GET("v11/{type}")
-    d_2<Places> getPlaces(
+    Observable<Places> getPlaces(
             @Path("type") String type,
             @Query("city_id") int city
     );
 
     @GET("v11/{type}")
-    d_2<Places> getPlaces(
+    Observable<Places> getPlaces(
             @Path("type") String type,
             @Query("lat") double latitude,
             @Query("lng") double longitude
     );
 
     @GET("v11/search/popular")
-    d_2<SearchResult> getPopularSearchTags(
+    Observable<SearchResult> getPopularSearchTags(
             @Query("city_id") int city
     );
 
     @GET("v11/search/popular")
-    d_2<SearchResult> getPopularSearchTags(
+    Observable<SearchResult> getPopularSearchTags(
             @Query("lat") double latitude,
             @Query("lng") double longitude
     );
@@ -124,7 +124,7 @@ public interface ApiService {
      * concert and event schedules take "date_from" instead, so the names are not interchangeable.
      */
     @GET("v11/schedule/movie/{id}")
-    d_2<CreationSchedules> getMovieSchedules(
+    Observable<CreationSchedules> getMovieSchedules(
             @Path("id") long id,
             @Query("lat") double latitude,
             @Query("lng") double longitude,
@@ -133,25 +133,25 @@ public interface ApiService {
     );
 
     @GET("v11/schedule/cinema/{id}")
-    d_2<PlaceSchedules> getCinemaSchedules(
+    Observable<PlaceSchedules> getCinemaSchedules(
             @Path("id") long id,
             @Query("date") String date
     );
 
     @GET("v11/schedule/theatre/{id}")
-    d_2<PlaceSchedules> getTheatreSchedules(
+    Observable<PlaceSchedules> getTheatreSchedules(
             @Path("id") long id,
             @Query("date_from") String date
     );
 
     @GET("v11/schedule/concerthall/{id}")
-    d_2<PlaceSchedules> getConcertHallSchedules(
+    Observable<PlaceSchedules> getConcertHallSchedules(
             @Path("id") long id,
             @Query("date_from") String date
     );
 
     @GET("v11/schedule/performance/{id}")
-    d_2<CreationSchedules> getPerformanceSchedules(
+    Observable<CreationSchedules> getPerformanceSchedules(
             @Path("id") long id,
             @Query("lat") double latitude,
             @Query("lng") double longitude,
@@ -160,7 +160,7 @@ public interface ApiService {
     );
 
     @GET("v11/schedule/concert/{id}")
-    d_2<CreationSchedules> getConcertSchedules(
+    Observable<CreationSchedules> getConcertSchedules(
             @Path("id") long id,
             @Query("lat") double latitude,
             @Query("lng") double longitude,
@@ -169,7 +169,7 @@ public interface ApiService {
     );
 
     @GET("v11/schedule/event/{id}")
-    d_2<CreationSchedules> getEventSchedules(
+    Observable<CreationSchedules> getEventSchedules(
             @Path("id") long id,
             @Query("lat") double latitude,
             @Query("lng") double longitude,
@@ -178,44 +178,44 @@ public interface ApiService {
     );
 
     @GET("v11/bonus/targetactions")
-    d_2<List<BonusTargetAction>> getBonusTargetActions();
+    Observable<List<BonusTargetAction>> getBonusTargetActions();
 
     /**
      * POST with no request body.
      */
     @POST("v11/promocode/generateforbonusaccount")
-    d_2<ReferralCode> getReferralCode();
+    Observable<ReferralCode> getReferralCode();
 
     /**
      * Retrofit omits a query parameter whose value is null. A null promotionId therefore sends no
      * promotionId at all.
      */
     @GET("v11/FirstInstallPromocode")
-    d_2<PromoCode> getSberbankPromo(@Query("promotionId") Long promotionId);
+    Observable<PromoCode> getSberbankPromo(@Query("promotionId") Long promotionId);
 
     @GET("v11/contacts")
-    d_2<List<ContactsItem>> getContacts(
+    Observable<List<ContactsItem>> getContacts(
             @Query("lat") double latitude,
             @Query("lng") double longitude
     );
 
     @GET("v11/featured")
-    d_2<Featured> getFeatured(
+    Observable<Featured> getFeatured(
             @Query("lat") double latitude,
             @Query("lng") double longitude
     );
 
     @GET("v11/banner/getmainbanner")
-    d_2<Banner> getBanner();
+    Observable<Banner> getBanner();
 
     @GET("v11/search/creationsandplaces")
-    d_2<SearchResult> getMoviesAndCinemas(
+    Observable<SearchResult> getMoviesAndCinemas(
             @Query("text") String searchQuery,
             @Query("city_id") int city
     );
 
     @GET("v11/search/creationsandplaces")
-    d_2<SearchResult> getMoviesAndCinemas(
+    Observable<SearchResult> getMoviesAndCinemas(
             @Query("text") String searchQuery,
             @Query("lat") double latitude,
             @Query("lng") double longitude
@@ -225,8 +225,8 @@ public interface ApiService {
      * PUT adds the place to favorites and DELETE removes it. Both use the same placeId path.
      */
     @PUT("v11/favoriteplaces/{placeId}")
-    d_2<ApiResponse2> putFavoritePlaces(@Path("placeId") int placeId);
+    Observable<ApiResponse2> putFavoritePlaces(@Path("placeId") int placeId);
 
     @DELETE("v11/favoriteplaces/{placeId}")
-    d_2<ApiResponse2> deleteFavoritePlaces(@Path("placeId") int placeId);
+    Observable<ApiResponse2> deleteFavoritePlaces(@Path("placeId") int placeId);
 }

@@ -2,7 +2,7 @@ package ru.rambler.popcorn.sdk.data.category;
 
 import java.util.List;
 
-import f.d_2;
+import rx.Observable;
 
 import ru.rambler.popcorn.sdk.data.dto.category.CategoryDto;
 import ru.rambler.popcorn.sdk.data.mapper.category.CategoryMapper;
@@ -26,8 +26,8 @@ public class CategoryRemoteRepository implements CategoryRepository {
      * CategoryMapper type that LocationCategoryRepository uses.
      */
     @Override
-    public d_2<List<Category>> loadCategories(String key) {
+    public Observable<List<Category>> loadCategories(String key) {
         return dataSource.load(key, CategoryDto.class)
-                .f(mapper::map);
+                .map(mapper::map);
     }
 }

@@ -4,7 +4,7 @@ import android.location.Location;
 
 import java.util.List;
 
-import f.d_2;
+import rx.Observable;
 
 import ru.rambler.buyticket.api.ApiErrorTransformer;
 import ru.rambler.buyticket.api.RetryHandlerProvider;
@@ -51,18 +51,18 @@ public class LocationCategoryRepository implements CategoryRepository {
      * before mapper::map.
      */
     @Override
-    public d_2<List<Category>> loadCategories(String key) {
-        return d_2
-                .a(Boolean.valueOf(locationSource.isLocationDetected()))
-                .d(this::loadCategoriesByLocation)
-                .a(new ApiErrorTransformer(networkStateProvider))
-                .i(scheduler.createRetryHandler())
-                .d(categories -> loadCategoriesFromSource(key, categories))
-                .f(mapper::map);
+    public Observable<List<Category>> loadCategories(String key) {
+        return Observable
+                .just(Boolean.valueOf(locationSource.isLocationDetected()))
+                .flatMap(this::loadCategoriesByLocation)
+                .compose(new ApiErrorTransformer(networkStateProvider))
+                .retryWhen(scheduler.createRetryHandler())
+                .flatMap(categories -> loadCategoriesFromSource(key, categories))
+                .map(mapper::map);
     }
 
     // Uses the detected location when available, otherwise the saved city
-    private d_2 loadCategoriesByLocation(Boolean isLocationDetected) {
+    private Observable loadCategoriesByLocation(Boolean isLocationDetected) {
         if (isLocationDetected) {
             // The coordinates are read only here, later than the detection check, so they come
             // from whatever getLastLocation holds at this point.
@@ -79,7 +79,7 @@ public class LocationCategoryRepository implements CategoryRepository {
      * key is passed through unchanged. CategoryRemoteRepository passes its key with CategoryDto to
      * load on the same gateway type.
      */
-    private d_2 loadCategoriesFromSource(String key, CategoryDto dto) {
+    private Observable loadCategoriesFromSource(String key, CategoryDto dto) {
         return categorySource.process(key, dto);
     }
 }

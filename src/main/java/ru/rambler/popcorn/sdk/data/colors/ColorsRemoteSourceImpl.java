@@ -1,6 +1,6 @@
 package ru.rambler.popcorn.sdk.data.colors;
 
-import f.d_2;
+import rx.Observable;
 
 import retrofit2.Response;
 
@@ -21,8 +21,8 @@ public class ColorsRemoteSourceImpl implements ColorsRemoteSource {
 
 
     @Override
-    public d_2<Colors> fetchColorsConfig() {
-        return apiService.getColorConfiguration().f(mapper::toDomain);
+    public Observable<Colors> fetchColorsConfig() {
+        return apiService.getColorConfiguration().map(mapper::toDomain);
     }
 
     /**
@@ -30,12 +30,12 @@ public class ColorsRemoteSourceImpl implements ColorsRemoteSource {
      * the body is not used.
      */
     @Override
-    public d_2<String> fetchColorHash() {
+    public Observable<String> fetchColorHash() {
         return apiService.checkColorConfiguration()
-                .d(ColorsRemoteSourceImpl::toContentHash);
+                .flatMap(ColorsRemoteSourceImpl::toContentHash);
     }
 
-    private static d_2 toContentHash(Response response) {
-        return d_2.a(response.headers().a("X-Content-Hash"));
+    private static Observable toContentHash(Response response) {
+        return Observable.just(response.headers().get("X-Content-Hash"));
     }
 }

@@ -7,7 +7,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import f.d_2;
+import rx.Observable;
 
 import ru.rambler.popcorn.sdk.data.dto.contacts.ContactDto;
 import ru.rambler.popcorn.sdk.data.mapper.contact.ContactsMapper;
@@ -26,7 +26,7 @@ public class ContactsLocalRepository implements ContactsRepository {
     }
 
     @Override
-    public d_2<List<Contact>> getContacts() {
+    public Observable<List<Contact>> getContacts() {
         List<ContactDto> contacts = new ArrayList<>();
         // When the asset read returns null, the empty list created above is passed to the mapper.
         String json = preferences.readFromAssets("support_contacts.json");
@@ -37,6 +37,6 @@ public class ContactsLocalRepository implements ContactsRepository {
             contacts = new Gson().fromJson(json, contactType);
         }
 
-        return d_2.a(contacts).f(mapper::toContacts);
+        return Observable.just(contacts).map(mapper::toContacts);
     }
 }

@@ -4,7 +4,7 @@ import android.location.Location;
 
 import java.util.List;
 
-import f.d_2;
+import rx.Observable;
 
 import ru.rambler.buyticket.api.RetryHandlerProvider;
 import ru.rambler.popcorn.sdk.data.api.ApiService;
@@ -37,14 +37,14 @@ public class LocationContactsRepository implements ContactsRepository {
      * and before mapping.
      */
     @Override
-    public d_2<List<Contact>> getContacts() {
+    public Observable<List<Contact>> getContacts() {
         return locationSource.getLocationAsync()
-                .d(this::loadContacts)
-                .i(scheduler.createRetryHandler())
-                .f(mapper::toContacts);
+                .flatMap(this::loadContacts)
+                .retryWhen(scheduler.createRetryHandler())
+                .map(mapper::toContacts);
     }
 
-    private d_2 loadContacts(Location location) {
+    private Observable loadContacts(Location location) {
         // Only latitude and longitude are sent. Other Location fields, such as accuracy, do not
         // affect the request.
         return apiService.getContacts(location.getLatitude(), location.getLongitude());

@@ -11,13 +11,13 @@ import ru.rambler.popcorn.sdk.data.storage.CacheItem;
  */
 public class CacheItemStore {
 
-    private final com.g.a.d.c_2 storIO;
+    private final com.pushtorefresh.storio.sqlite.StorIOSQLite storIO;
 
-    public CacheItemStore(com.g.a.d.c_2 storIO) {
+    public CacheItemStore(com.pushtorefresh.storio.sqlite.StorIOSQLite storIO) {
         this.storIO = storIO;
     }
 
-    public f.d_2<com.g.a.d.b.c.c_2<CacheItem>> put(CacheItem cacheItem) {
+    public rx.Observable<com.pushtorefresh.storio.sqlite.operations.put.PreparedPutObject<CacheItem>> put(CacheItem cacheItem) {
 
         // empty values and values larger than 1000000 bytes are not cached
         if (TextUtils.isEmpty(cacheItem.getValue())
@@ -25,42 +25,42 @@ public class CacheItemStore {
             // Skipped items return at once with a null result and never reach the database.
             // getBytes uses the default charset, so the limit counts encoded bytes, not
             // characters.
-            return f.d_2.a((com.g.a.d.b.c.c_2<CacheItem>) null);
+            return rx.Observable.just((com.pushtorefresh.storio.sqlite.operations.put.PreparedPutObject<CacheItem>) null);
         }
 
         // The write lives in the Callable and is not run by put itself.
-        return f.d_2.a((Callable<com.g.a.d.b.c.c_2<CacheItem>>) () -> {
+        return rx.Observable.fromCallable((Callable<com.pushtorefresh.storio.sqlite.operations.put.PreparedPutObject<CacheItem>>) () -> {
             return executePut(cacheItem);
         });
     }
 
-    private com.g.a.d.b.c.c_2<CacheItem> executePut(CacheItem cacheItem) throws Exception {
+    private com.pushtorefresh.storio.sqlite.operations.put.PreparedPutObject<CacheItem> executePut(CacheItem cacheItem) throws Exception {
         return storIO
-                .b()
-                .a(cacheItem)
-                .a();
+                .put()
+                .object(cacheItem)
+                .prepare();
     }
 
-    public f.d_2<com.g.a.d.b.b.f_2<CacheItem>> get(final String cacheId) {
-        return f.d_2.a((Callable<com.g.a.d.b.b.f_2<CacheItem>>) () -> {
+    public rx.Observable<com.pushtorefresh.storio.sqlite.operations.get.PreparedGetObject<CacheItem>> get(final String cacheId) {
+        return rx.Observable.fromCallable((Callable<com.pushtorefresh.storio.sqlite.operations.get.PreparedGetObject<CacheItem>>) () -> {
             return executeGet(cacheId);
         });
     }
 
-    private com.g.a.d.b.b.f_2<CacheItem> executeGet(String cacheId) throws Exception {
+    private com.pushtorefresh.storio.sqlite.operations.get.PreparedGetObject<CacheItem> executeGet(String cacheId) throws Exception {
 
         // The key column is declared UNIQUE, so at most one row matches.
-        com.g.a.d.c.c_2 query = com.g.a.d.c.c_2.j()
-                .a("cache_item")
-                .a("key=?")
-                .a(new String[]{cacheId})
-                .a();
+        com.pushtorefresh.storio.sqlite.queries.Query query = com.pushtorefresh.storio.sqlite.queries.Query.builder()
+                .table("cache_item")
+                .where("key=?")
+                .whereArgs(new String[]{cacheId})
+                .build();
 
         return storIO
-                .a()
-                .b(CacheItem.class)
-                .a(query)
-                .a();
+                .get()
+                .object(CacheItem.class)
+                .withQuery(query)
+                .prepare();
     }
 
 }

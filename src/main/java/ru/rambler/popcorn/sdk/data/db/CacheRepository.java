@@ -17,7 +17,7 @@ public class CacheRepository implements CacheGateway {
     }
 
     @Override
-    public <T> f.d_2<T> get(String key, Class<T> type) {
+    public <T> rx.Observable<T> get(String key, Class<T> type) {
         // one day
         long ttl = 86400000L;
         // 86400000 ms is 24 h × 3600 s × 1000.
@@ -25,37 +25,37 @@ public class CacheRepository implements CacheGateway {
     }
 
     @Override
-    public <T> f.d_2<T> getWithTtl(String key, Class<T> type, long ttl) {
-        // Order matters. isFresh and deserialize read the item through optional.a(), so they rely
+    public <T> rx.Observable<T> getWithTtl(String key, Class<T> type, long ttl) {
+        // Order matters. isFresh and deserialize read the item through optional.executeAsBlocking(), so they rely
         // on isPresent and hasValue coming first. A value that maps to null JSON is dropped last.
         return store.get(key)
-                .g()
-                .c(CacheRepository::isPresent)
-                .c(CacheRepository::hasValue)
-                .c(r -> isFresh(ttl, r))
-                .f(r -> (T) deserialize(type, r))
-                .c(CacheRepository::isNotNull);
+                .first()
+                .filter(CacheRepository::isPresent)
+                .filter(CacheRepository::hasValue)
+                .filter(r -> isFresh(ttl, r))
+                .map(r -> (T) deserialize(type, r))
+                .filter(CacheRepository::isNotNull);
     }
 
-    private static Boolean isPresent(com.g.a.d.b.b.f_2<CacheItem> optional) {
+    private static Boolean isPresent(com.pushtorefresh.storio.sqlite.operations.get.PreparedGetObject<CacheItem> optional) {
         return (optional != null);
     }
 
-    private static Boolean hasValue(com.g.a.d.b.b.f_2<CacheItem> optional) {
-        return (optional.a() != null);
+    private static Boolean hasValue(com.pushtorefresh.storio.sqlite.operations.get.PreparedGetObject<CacheItem> optional) {
+        return (optional.executeAsBlocking() != null);
     }
 
     /**
      * Age is taken from the wall clock. An item exactly ttl old counts as stale; for example, age
      * 86400000 with ttl 86400000 fails.
      */
-    private static Boolean isFresh(long ttl, com.g.a.d.b.b.f_2<CacheItem> optional) {
-        CacheItem item = optional.a();
+    private static Boolean isFresh(long ttl, com.pushtorefresh.storio.sqlite.operations.get.PreparedGetObject<CacheItem> optional) {
+        CacheItem item = optional.executeAsBlocking();
         return System.currentTimeMillis() - item.getCreationDate() < ttl;
     }
 
-    private Object deserialize(Class type, com.g.a.d.b.b.f_2<CacheItem> item) {
-        CacheItem cacheItem = item.a();
+    private Object deserialize(Class type, com.pushtorefresh.storio.sqlite.operations.get.PreparedGetObject<CacheItem> item) {
+        CacheItem cacheItem = item.executeAsBlocking();
         String value = cacheItem.getValue();
         return converter.fromJson(value, type);
     }
@@ -69,10 +69,10 @@ public class CacheRepository implements CacheGateway {
     }
 
     @Override
-    public <T> f.d_2<T> put(String key, T value) {
-        return f.d_2.a((Callable<CacheItem>) () -> createItem(key, value))
-                .d(store::put)
-                .f((com.g.a.d.b.c.c_2<CacheItem> putResult) -> unwrap(value, putResult));
+    public <T> rx.Observable<T> put(String key, T value) {
+        return rx.Observable.fromCallable((Callable<CacheItem>) () -> createItem(key, value))
+                .flatMap(store::put)
+                .map((com.pushtorefresh.storio.sqlite.operations.put.PreparedPutObject<CacheItem> putResult) -> unwrap(value, putResult));
     }
 
     private <T> CacheItem buildItem(String key, T value) {
@@ -93,7 +93,7 @@ public class CacheRepository implements CacheGateway {
     /**
      * The result is the caller's own value, not one read back from the store.
      */
-    private static <T> T unwrap(T value, com.g.a.d.b.c.c_2<CacheItem> putResult) {
+    private static <T> T unwrap(T value, com.pushtorefresh.storio.sqlite.operations.put.PreparedPutObject<CacheItem> putResult) {
         return value;
     }
 

@@ -52,20 +52,20 @@ public class DatabaseHelper2 extends SQLiteOpenHelper {
      * CacheItem and FavoritePlace are the two types the stores here read and write. Each is
      * registered with its put, get and delete resolvers.
      */
-    public static com.g.a.d.a.a_2 createStorIO(DatabaseHelper2 dbHelper) {
-        return com.g.a.d.a.a_2.f()
-                .a(dbHelper)
-                .a(CacheItem.class, com.g.a.d.b_2.c()
-                        .a(new CacheItemPutResolver())
-                        .a(new CacheItemGetResolver())
-                        .a(new CacheItemDeleteResolver())
-                        .a())
-                .a(FavoritePlace.class, com.g.a.d.b_2.c()
-                        .a(new FavoritePlacePutResolver())
-                        .a(new FavoritePlaceGetResolver())
-                        .a(new FavoritePlaceDeleteResolver())
-                        .a())
-                .a();
+    public static com.pushtorefresh.storio.sqlite.impl.DefaultStorIOSQLite createStorIO(DatabaseHelper2 dbHelper) {
+        return com.pushtorefresh.storio.sqlite.impl.DefaultStorIOSQLite.builder()
+                .sqliteOpenHelper(dbHelper)
+                .addTypeMapping(CacheItem.class, com.pushtorefresh.storio.sqlite.SQLiteTypeMapping.<CacheItem>builder()
+                        .putResolver(new CacheItemPutResolver())
+                        .getResolver(new CacheItemGetResolver())
+                        .deleteResolver(new CacheItemDeleteResolver())
+                        .build())
+                .addTypeMapping(FavoritePlace.class, com.pushtorefresh.storio.sqlite.SQLiteTypeMapping.<FavoritePlace>builder()
+                        .putResolver(new FavoritePlacePutResolver())
+                        .getResolver(new FavoritePlaceGetResolver())
+                        .deleteResolver(new FavoritePlaceDeleteResolver())
+                        .build())
+                .build();
     }
 
 }

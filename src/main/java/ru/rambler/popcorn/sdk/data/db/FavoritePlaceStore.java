@@ -1,6 +1,6 @@
 package ru.rambler.popcorn.sdk.data.db;
 
-import f.h_2;
+import rx.Single;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -14,27 +14,27 @@ import ru.rambler.popcorn.sdk.data.storage.FavoritePlace;
  */
 public class FavoritePlaceStore {
 
-    private com.g.a.d.c_2 storIO;
+    private com.pushtorefresh.storio.sqlite.StorIOSQLite storIO;
 
-    public FavoritePlaceStore(com.g.a.d.c_2 storIO) {
+    public FavoritePlaceStore(com.pushtorefresh.storio.sqlite.StorIOSQLite storIO) {
         this.storIO = storIO;
     }
 
-    public f.a_2 put(FavoritePlace place) {
+    public rx.Completable put(FavoritePlace place) {
         // The insert lives in the Callable; nothing is written by put itself.
-        return f.a_2.a((Callable<Object>) () -> executePut(place));
+        return rx.Completable.fromCallable((Callable<Object>) () -> executePut(place));
     }
 
     private Object executePut(FavoritePlace place) throws Exception {
         return storIO
-                .b()
-                .a(place)
-                .a()
-                .a();
+                .put()
+                .object(place)
+                .prepare()
+                .executeAsBlocking();
     }
 
-    public f.a_2 delete(FavoritePlace place) {
-        return f.a_2.a((Callable<Object>) () -> executeDelete(place));
+    public rx.Completable delete(FavoritePlace place) {
+        return rx.Completable.fromCallable((Callable<Object>) () -> executeDelete(place));
     }
 
     /**
@@ -43,47 +43,47 @@ public class FavoritePlaceStore {
      */
     private Object executeDelete(FavoritePlace place) throws Exception {
         return storIO
-                .c()
-                .a(com.g.a.d.c.a_2.e()
-                        .a("favorite_place_item")
-                        .a("stage=? and place_id=?")
-                        .a(new Serializable[]{place.getStage(), place.getPlaceId()})
-                        .a())
-                .a()
-                .a();
+                .delete()
+                .byQuery(com.pushtorefresh.storio.sqlite.queries.DeleteQuery.builder()
+                        .table("favorite_place_item")
+                        .where("stage=? and place_id=?")
+                        .whereArgs(new Serializable[]{place.getStage(), place.getPlaceId()})
+                        .build())
+                .prepare()
+                .executeAsBlocking();
     }
 
     /**
      * Uses the same stage and place_id match as delete, so a place reported as existing is one
      * delete would remove.
      */
-    public h_2<Boolean> exists(FavoritePlace place) {
-        return h_2.a(() -> executeGet(place))
-                .c(FavoritePlaceStore::hasValue);
+    public Single<Boolean> exists(FavoritePlace place) {
+        return Single.fromCallable(() -> executeGet(place))
+                .map(FavoritePlaceStore::hasValue);
     }
 
-    private static Boolean hasValue(com.g.a.d.b.b.f_2<FavoritePlace> optional) {
-        return (optional.a() != null);
+    private static Boolean hasValue(com.pushtorefresh.storio.sqlite.operations.get.PreparedGetObject<FavoritePlace> optional) {
+        return (optional.executeAsBlocking() != null);
     }
 
-    private com.g.a.d.b.b.f_2<FavoritePlace> executeGet(FavoritePlace place) throws Exception {
+    private com.pushtorefresh.storio.sqlite.operations.get.PreparedGetObject<FavoritePlace> executeGet(FavoritePlace place) throws Exception {
 
-        com.g.a.d.c.c_2 query = com.g.a.d.c.c_2.j()
-                .a("favorite_place_item")
-                .a("stage=? and place_id=?")
-                .a(new Serializable[]{place.getStage(), place.getPlaceId()})
-                .a();
+        com.pushtorefresh.storio.sqlite.queries.Query query = com.pushtorefresh.storio.sqlite.queries.Query.builder()
+                .table("favorite_place_item")
+                .where("stage=? and place_id=?")
+                .whereArgs(new Serializable[]{place.getStage(), place.getPlaceId()})
+                .build();
 
         return storIO
-                .a()
-                .b(FavoritePlace.class)
-                .a(query)
-                .a();
+                .get()
+                .object(FavoritePlace.class)
+                .withQuery(query)
+                .prepare();
     }
 
-    public h_2<List<Integer>> getPlaceIdsByStage(String stage) {
-        return h_2.a(() -> queryPlacesByStage(stage))
-                .c(FavoritePlaceStore::toPlaceIds);
+    public Single<List<Integer>> getPlaceIdsByStage(String stage) {
+        return Single.fromCallable(() -> queryPlacesByStage(stage))
+                .map(FavoritePlaceStore::toPlaceIds);
     }
 
     /**
@@ -91,18 +91,18 @@ public class FavoritePlaceStore {
      */
     private List queryPlacesByStage(String stage) throws Exception {
 
-        com.g.a.d.c.c_2 query = com.g.a.d.c.c_2.j()
-                .a("favorite_place_item")
-                .a("stage=?")
-                .a(new String[]{stage})
-                .a();
+        com.pushtorefresh.storio.sqlite.queries.Query query = com.pushtorefresh.storio.sqlite.queries.Query.builder()
+                .table("favorite_place_item")
+                .where("stage=?")
+                .whereArgs(new String[]{stage})
+                .build();
 
         return (List) storIO
-                .a()
-                .a(FavoritePlace.class)
-                .a(query)
-                .a()
-                .a();
+                .get()
+                .listOfObjects(FavoritePlace.class)
+                .withQuery(query)
+                .prepare()
+                .executeAsBlocking();
     }
 
     /**

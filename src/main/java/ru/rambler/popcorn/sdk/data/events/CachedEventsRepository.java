@@ -2,7 +2,7 @@ package ru.rambler.popcorn.sdk.data.events;
 
 import java.util.List;
 
-import f.d_2;
+import rx.Observable;
 import ru.rambler.popcorn.sdk.data.dto.events.CreationList;
 import ru.rambler.popcorn.sdk.data.mapper.listing.ListingMapper;
 import ru.rambler.popcorn.sdk.data.model.items.Event2;
@@ -28,10 +28,10 @@ public class CachedEventsRepository implements EventsRepository {
      * The age limit is in milliseconds: 3600000 = 60 × 60 × 1000.
      */
     @Override
-    public d_2<List<ItemResponse<Event2>>> getEvents(String cache, String categoryId) {
+    public Observable<List<ItemResponse<Event2>>> getEvents(String cache, String categoryId) {
         // cached value is valid for one hour
         return this.cache.load(cache, CreationList.class, 3600000L)
-                .f(this::mapEvents);
+                .map(this::mapEvents);
     }
 
     /**

@@ -3,26 +3,26 @@ package ru.rambler.popcorn.sdk.data.events;
 import ru.rambler.popcorn.sdk.data.mapper.listing.ListingMapper;
 import ru.rambler.popcorn.sdk.domain.data.CacheGateway;
 
-import b.a.b_2;
-import javax.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new CachedEventsRepository on every request and resolves its dependencies from the
  * providers only at that point.
  */
-public final class CachedEventsRepositoryFactory implements b_2<CachedEventsRepository> {
-  private final a_2<CacheGateway> cacheProvider;
+public final class CachedEventsRepositoryFactory implements Factory<CachedEventsRepository> {
+  private final Provider<CacheGateway> cacheProvider;
 
-  private final a_2<ListingMapper> mapperProvider;
+  private final Provider<ListingMapper> mapperProvider;
 
-  public CachedEventsRepositoryFactory(a_2<CacheGateway> cacheProvider,
-      a_2<ListingMapper> mapperProvider) {
+  public CachedEventsRepositoryFactory(Provider<CacheGateway> cacheProvider,
+      Provider<ListingMapper> mapperProvider) {
     this.cacheProvider = cacheProvider;
     this.mapperProvider = mapperProvider;
   }
 
   @Override
-  public CachedEventsRepository a() {
+  public CachedEventsRepository get() {
     return createInstance();
   }
 
@@ -31,14 +31,14 @@ public final class CachedEventsRepositoryFactory implements b_2<CachedEventsRepo
    * providers.
    */
   public CachedEventsRepository createInstance() {
-    return new CachedEventsRepository(cacheProvider.a(), mapperProvider.a());
+    return new CachedEventsRepository(cacheProvider.get(), mapperProvider.get());
   }
 
   /**
    * Static entry point that only wraps the constructor.
    */
-  public static CachedEventsRepositoryFactory create(a_2<CacheGateway> cacheProvider,
-      a_2<ListingMapper> mapperProvider) {
+  public static CachedEventsRepositoryFactory create(Provider<CacheGateway> cacheProvider,
+      Provider<ListingMapper> mapperProvider) {
     return new CachedEventsRepositoryFactory(cacheProvider, mapperProvider);
   }
 }

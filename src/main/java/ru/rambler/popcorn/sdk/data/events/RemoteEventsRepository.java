@@ -4,7 +4,7 @@ import android.location.Location;
 
 import java.util.List;
 
-import f.d_2;
+import rx.Observable;
 import ru.rambler.buyticket.api.ApiErrorTransformer;
 import ru.rambler.buyticket.api.RetryHandlerProvider;
 import ru.rambler.buyticket.api.networkstate.NetworkState;
@@ -54,19 +54,19 @@ public class RemoteEventsRepository implements EventsRepository {
      * last so the cache never holds mapped items.
      */
     @Override
-    public d_2<List<ItemResponse<Event2>>> getEvents(String cache, String categoryId) {
+    public Observable<List<ItemResponse<Event2>>> getEvents(String cache, String categoryId) {
         return fetchEvents(categoryId)
-                .a(new ApiErrorTransformer(networkState))
-                .i(ticketApi.createRetryHandler())
-                .d(value -> cacheEvents(cache, value))
-                .f(this::mapEvents);
+                .compose(new ApiErrorTransformer(networkState))
+                .retryWhen(ticketApi.createRetryHandler())
+                .flatMap(value -> cacheEvents(cache, value))
+                .map(this::mapEvents);
     }
 
     /**
      * The parameter named cache shadows the field, so the field has to be reached through
      * this.cache.
      */
-    private d_2 cacheEvents(String cache, CreationList value) {
+    private Observable cacheEvents(String cache, CreationList value) {
         return this.cache.save(cache, value);
     }
 
@@ -82,7 +82,7 @@ public class RemoteEventsRepository implements EventsRepository {
      * Both values are read before the branch. getSavedCity() is therefore dereferenced even when
      * coordinates are used, and it must not return null.
      */
-    public d_2<CreationList> fetchEvents(String categoryId) {
+    public Observable<CreationList> fetchEvents(String categoryId) {
         Location location = locationProvider.getLastLocation();
         int cityId = cityProvider.getSavedCity().getId();
 

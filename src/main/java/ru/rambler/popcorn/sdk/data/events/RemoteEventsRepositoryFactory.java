@@ -8,35 +8,35 @@ import ru.rambler.popcorn.sdk.data.geo.location.LocationTracker;
 import ru.rambler.popcorn.sdk.data.mapper.listing.ListingMapper;
 import ru.rambler.popcorn.sdk.domain.data.CacheGateway;
 
-import b.a.b_2;
-import javax.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Supplies RemoteEventsRepository from seven providers. None of them is resolved until an instance
  * is requested.
  */
-public final class RemoteEventsRepositoryFactory implements b_2<RemoteEventsRepository> {
-  private final a_2<ApiService> apiProvider;
+public final class RemoteEventsRepositoryFactory implements Factory<RemoteEventsRepository> {
+  private final Provider<ApiService> apiProvider;
 
-  private final a_2<LocationTracker> locationProviderProvider;
+  private final Provider<LocationTracker> locationProviderProvider;
 
-  private final a_2<ListingMapper> mapperProvider;
+  private final Provider<ListingMapper> mapperProvider;
 
-  private final a_2<CityManager> cityProviderProvider;
+  private final Provider<CityManager> cityProviderProvider;
 
-  private final a_2<NetworkState> networkStateProvider;
+  private final Provider<NetworkState> networkStateProvider;
 
-  private final a_2<CacheGateway> cacheProvider;
+  private final Provider<CacheGateway> cacheProvider;
 
-  private final a_2<RetryHandlerProvider> ticketApiProvider;
+  private final Provider<RetryHandlerProvider> ticketApiProvider;
 
   /**
    * Only stores the providers; nothing is created at this point.
    */
-  public RemoteEventsRepositoryFactory(a_2<ApiService> apiProvider,
-      a_2<LocationTracker> locationProviderProvider, a_2<ListingMapper> mapperProvider,
-      a_2<CityManager> cityProviderProvider, a_2<NetworkState> networkStateProvider,
-      a_2<CacheGateway> cacheProvider, a_2<RetryHandlerProvider> ticketApiProvider) {
+  public RemoteEventsRepositoryFactory(Provider<ApiService> apiProvider,
+      Provider<LocationTracker> locationProviderProvider, Provider<ListingMapper> mapperProvider,
+      Provider<CityManager> cityProviderProvider, Provider<NetworkState> networkStateProvider,
+      Provider<CacheGateway> cacheProvider, Provider<RetryHandlerProvider> ticketApiProvider) {
     this.apiProvider = apiProvider;
     this.locationProviderProvider = locationProviderProvider;
     this.mapperProvider = mapperProvider;
@@ -47,7 +47,7 @@ public final class RemoteEventsRepositoryFactory implements b_2<RemoteEventsRepo
   }
 
   @Override
-  public RemoteEventsRepository a() {
+  public RemoteEventsRepository get() {
     return createInstance();
   }
 
@@ -56,16 +56,16 @@ public final class RemoteEventsRepositoryFactory implements b_2<RemoteEventsRepo
    * city, network state, cache, retry provider.
    */
   public RemoteEventsRepository createInstance() {
-    return new RemoteEventsRepository(apiProvider.a(), locationProviderProvider.a(), mapperProvider.a(), cityProviderProvider.a(), networkStateProvider.a(), cacheProvider.a(), ticketApiProvider.a());
+    return new RemoteEventsRepository(apiProvider.get(), locationProviderProvider.get(), mapperProvider.get(), cityProviderProvider.get(), networkStateProvider.get(), cacheProvider.get(), ticketApiProvider.get());
   }
 
   /**
    * Static entry point that only wraps the constructor.
    */
-  public static RemoteEventsRepositoryFactory create(a_2<ApiService> apiProvider,
-      a_2<LocationTracker> locationProviderProvider, a_2<ListingMapper> mapperProvider,
-      a_2<CityManager> cityProviderProvider, a_2<NetworkState> networkStateProvider,
-      a_2<CacheGateway> cacheProvider, a_2<RetryHandlerProvider> ticketApiProvider) {
+  public static RemoteEventsRepositoryFactory create(Provider<ApiService> apiProvider,
+      Provider<LocationTracker> locationProviderProvider, Provider<ListingMapper> mapperProvider,
+      Provider<CityManager> cityProviderProvider, Provider<NetworkState> networkStateProvider,
+      Provider<CacheGateway> cacheProvider, Provider<RetryHandlerProvider> ticketApiProvider) {
     return new RemoteEventsRepositoryFactory(apiProvider, locationProviderProvider, mapperProvider, cityProviderProvider, networkStateProvider, cacheProvider, ticketApiProvider);
   }
 }

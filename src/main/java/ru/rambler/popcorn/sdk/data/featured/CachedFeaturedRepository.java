@@ -2,7 +2,7 @@ package ru.rambler.popcorn.sdk.data.featured;
 
 import java.util.List;
 
-import f.d_2;
+import rx.Observable;
 import ru.rambler.popcorn.sdk.data.dto.featured.response.Featured;
 import ru.rambler.popcorn.sdk.data.mapper.featured.FeaturedMapper;
 import ru.rambler.popcorn.sdk.data.model.items.FeaturedItem;
@@ -27,9 +27,9 @@ public class CachedFeaturedRepository implements FeaturedRepository {
      * The age limit is in milliseconds: 600000 = 10 × 60 × 1000.
      */
     @Override
-    public d_2<List<FeaturedItem>> getFeatured(String cache) {
+    public Observable<List<FeaturedItem>> getFeatured(String cache) {
         // cached value is valid for ten minutes
-        return this.cache.load(cache, Featured.class, 600000L).f(this::mapFeatured);
+        return this.cache.load(cache, Featured.class, 600000L).map(this::mapFeatured);
     }
 
     /**

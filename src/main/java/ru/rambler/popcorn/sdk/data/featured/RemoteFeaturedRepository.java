@@ -4,7 +4,7 @@ import android.location.Location;
 
 import java.util.List;
 
-import f.d_2;
+import rx.Observable;
 import ru.rambler.buyticket.api.ApiErrorTransformer;
 import ru.rambler.buyticket.api.RetryHandlerProvider;
 import ru.rambler.buyticket.api.networkstate.NetworkState;
@@ -49,26 +49,26 @@ public class RemoteFeaturedRepository implements FeaturedRepository {
      * precedes mapping so the cache holds Featured.
      */
     @Override
-    public d_2<List<FeaturedItem>> getFeatured(String cache) {
+    public Observable<List<FeaturedItem>> getFeatured(String cache) {
         return locationProvider.getLocationAsync()
-                .d(this::fetchFeatured)
-                .a(new ApiErrorTransformer(networkState))
-                .i(ticketApi.createRetryHandler())
-                .d(value -> cacheFeatured(cache, value))
-                .f(this::mapFeatured);
+                .flatMap(this::fetchFeatured)
+                .compose(new ApiErrorTransformer(networkState))
+                .retryWhen(ticketApi.createRetryHandler())
+                .flatMap(value -> cacheFeatured(cache, value))
+                .map(this::mapFeatured);
     }
 
     /**
      * Dereferences the location, so the location step must supply a non-null value.
      */
-    private d_2 fetchFeatured(Location location) {
+    private Observable fetchFeatured(Location location) {
         return api.getFeatured(location.getLatitude(), location.getLongitude());
     }
 
     /**
      * The parameter cache shadows the field, hence this.cache.
      */
-    private d_2 cacheFeatured(String cache, Featured value) {
+    private Observable cacheFeatured(String cache, Featured value) {
         return this.cache.save(cache, value);
     }
 

@@ -7,30 +7,30 @@ import ru.rambler.popcorn.sdk.data.geo.location.LocationTracker;
 import ru.rambler.popcorn.sdk.data.mapper.featured.FeaturedMapper;
 import ru.rambler.popcorn.sdk.domain.data.CacheGateway;
 
-import b.a.b_2;
-import javax.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Supplies RemoteFeaturedRepository from six providers, resolved only when an instance is
  * requested.
  */
-public final class RemoteFeaturedRepositoryFactory implements b_2<RemoteFeaturedRepository> {
-  private final a_2<ApiService> apiProvider;
+public final class RemoteFeaturedRepositoryFactory implements Factory<RemoteFeaturedRepository> {
+  private final Provider<ApiService> apiProvider;
 
-  private final a_2<LocationTracker> locationProviderProvider;
+  private final Provider<LocationTracker> locationProviderProvider;
 
-  private final a_2<NetworkState> networkStateProvider;
+  private final Provider<NetworkState> networkStateProvider;
 
-  private final a_2<FeaturedMapper> mapperProvider;
+  private final Provider<FeaturedMapper> mapperProvider;
 
-  private final a_2<CacheGateway> cacheProvider;
+  private final Provider<CacheGateway> cacheProvider;
 
-  private final a_2<RetryHandlerProvider> ticketApiProvider;
+  private final Provider<RetryHandlerProvider> ticketApiProvider;
 
-  public RemoteFeaturedRepositoryFactory(a_2<ApiService> apiProvider,
-      a_2<LocationTracker> locationProviderProvider,
-      a_2<NetworkState> networkStateProvider, a_2<FeaturedMapper> mapperProvider,
-      a_2<CacheGateway> cacheProvider, a_2<RetryHandlerProvider> ticketApiProvider) {
+  public RemoteFeaturedRepositoryFactory(Provider<ApiService> apiProvider,
+      Provider<LocationTracker> locationProviderProvider,
+      Provider<NetworkState> networkStateProvider, Provider<FeaturedMapper> mapperProvider,
+      Provider<CacheGateway> cacheProvider, Provider<RetryHandlerProvider> ticketApiProvider) {
     this.apiProvider = apiProvider;
     this.locationProviderProvider = locationProviderProvider;
     this.networkStateProvider = networkStateProvider;
@@ -40,7 +40,7 @@ public final class RemoteFeaturedRepositoryFactory implements b_2<RemoteFeatured
   }
 
   @Override
-  public RemoteFeaturedRepository a() {
+  public RemoteFeaturedRepository get() {
     return createInstance();
   }
 
@@ -49,16 +49,16 @@ public final class RemoteFeaturedRepositoryFactory implements b_2<RemoteFeatured
    * state, mapper, cache, retry provider.
    */
   public RemoteFeaturedRepository createInstance() {
-    return new RemoteFeaturedRepository(apiProvider.a(), locationProviderProvider.a(), networkStateProvider.a(), mapperProvider.a(), cacheProvider.a(), ticketApiProvider.a());
+    return new RemoteFeaturedRepository(apiProvider.get(), locationProviderProvider.get(), networkStateProvider.get(), mapperProvider.get(), cacheProvider.get(), ticketApiProvider.get());
   }
 
   /**
    * Static entry point that only wraps the constructor.
    */
-  public static RemoteFeaturedRepositoryFactory create(a_2<ApiService> apiProvider,
-      a_2<LocationTracker> locationProviderProvider,
-      a_2<NetworkState> networkStateProvider, a_2<FeaturedMapper> mapperProvider,
-      a_2<CacheGateway> cacheProvider, a_2<RetryHandlerProvider> ticketApiProvider) {
+  public static RemoteFeaturedRepositoryFactory create(Provider<ApiService> apiProvider,
+      Provider<LocationTracker> locationProviderProvider,
+      Provider<NetworkState> networkStateProvider, Provider<FeaturedMapper> mapperProvider,
+      Provider<CacheGateway> cacheProvider, Provider<RetryHandlerProvider> ticketApiProvider) {
     return new RemoteFeaturedRepositoryFactory(apiProvider, locationProviderProvider, networkStateProvider, mapperProvider, cacheProvider, ticketApiProvider);
   }
 }

@@ -5,13 +5,13 @@ import android.location.Location;
 import android.os.Bundle;
 
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.api.f_2;
-import com.google.android.gms.common.api.l;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResult;
-import com.google.android.gms.location.d_2;
-import com.google.android.gms.location.e_2;
+import com.google.android.gms.location.LocationListener;
+import com.google.android.gms.location.LocationServices;
 
 import ru.rambler.popcorn.sdk.data.geo.location.LocationPermissions;
 
@@ -19,11 +19,11 @@ import ru.rambler.popcorn.sdk.data.geo.location.LocationPermissions;
  * Sends the last known location first, then periodic updates, to the callback. setCallback must be
  * called before connect. Connection failures and deliveries use callback without a null check.
  */
-public class LocationProvider implements f_2.b_2, f_2.c_2, d_2 {
+public class LocationProvider implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, LocationListener {
     private final LocationPermissions permissionChecker;
     private final Context context;
     private LocationRequest locationRequest;
-    private f_2 apiClient;
+    private GoogleApiClient apiClient;
     private LocationCallback callback;
 
     public LocationProvider(Context context, LocationPermissions permissionChecker) {
@@ -41,11 +41,11 @@ public class LocationProvider implements f_2.b_2, f_2.c_2, d_2 {
         if (apiClient == null) {
             buildApiClient();
         }
-        if (apiClient.j()) {
-            apiClient.h();
+        if (apiClient.isConnected()) {
+            apiClient.reconnect();
         }
         else {
-            apiClient.e();
+            apiClient.connect();
         }
     }
 
@@ -58,14 +58,14 @@ public class LocationProvider implements f_2.b_2, f_2.c_2, d_2 {
         startLocationUpdates();
     }
 
-    public void checkLocationSettings(l<LocationSettingsResult> callback) {
-        LocationSettingsRequest.a_2 builder =
-                new LocationSettingsRequest.a_2()
-                        .a(locationRequest)
-                        .a(true);
-        e_2.d
-                .a(apiClient, builder.a())
-                .a(callback);
+    public void checkLocationSettings(ResultCallback<LocationSettingsResult> callback) {
+        LocationSettingsRequest.Builder builder =
+                new LocationSettingsRequest.Builder()
+                        .addLocationRequest(locationRequest)
+                        .setAlwaysShow(true);
+        LocationServices.SettingsApi
+                .checkLocationSettings(apiClient, builder.build())
+                .setResultCallback(callback);
 
         startLocationUpdates();
     }
@@ -81,14 +81,14 @@ public class LocationProvider implements f_2.b_2, f_2.c_2, d_2 {
     }
 
     @Override
-    public void a(Location location) {
+    public void onLocationChanged(Location location) {
         deliverLocation(location);
     }
 
     @SuppressWarnings({"MissingPermission"})
     private void requestLastLocation() {
         if (permissionChecker.hasPermission()) {
-            Location location = e_2.b.a(apiClient);
+            Location location = LocationServices.FusedLocationApi.getLastLocation(apiClient);
             // A missing last location is ignored rather than reported as unavailable, so the
             // callback waits for the first update.
             if (location != null) {
@@ -112,24 +112,24 @@ public class LocationProvider implements f_2.b_2, f_2.c_2, d_2 {
 
     @SuppressWarnings({"MissingPermission"})
     private void startLocationUpdates() {
-        if (permissionChecker.hasPermission() && apiClient.j()) {
-            e_2.b.a(apiClient, locationRequest, this);
+        if (permissionChecker.hasPermission() && apiClient.isConnected()) {
+            LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, locationRequest, this);
         }
     }
 
     private void buildApiClient() {
         // Balanced accuracy, updates every 10 minutes (at most once a minute), after moving 1000 m
-        locationRequest = LocationRequest.a();
-        locationRequest.a(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
-        locationRequest.a(600000L);
-        locationRequest.b(60000L);
-        locationRequest.a(1000.0F);
+        locationRequest = LocationRequest.create();
+        locationRequest.setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
+        locationRequest.setInterval(600000L);
+        locationRequest.setFastestInterval(60000L);
+        locationRequest.setSmallestDisplacement(1000.0F);
 
-        apiClient = new f_2.a_2(context)
-                .a(e_2.a)
-                .a((f_2.b_2) this)
-                .a((f_2.c_2) this)
-                .b();
+        apiClient = new GoogleApiClient.Builder(context)
+                .addApi(LocationServices.API)
+                .addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this)
+                .addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this)
+                .build();
     }
 
     public interface LocationCallback {

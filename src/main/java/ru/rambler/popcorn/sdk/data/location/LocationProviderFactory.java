@@ -2,37 +2,37 @@ package ru.rambler.popcorn.sdk.data.location;
 
 import android.content.Context;
 
-import b.a.b_2;
+import dagger.internal.Factory;
 
 import ru.rambler.popcorn.sdk.data.geo.location.LocationPermissions;
 
 /**
- * Each a() call reads both providers again and returns a new LocationProvider.
+ * Each get() call reads both providers again and returns a new LocationProvider.
  */
-public final class LocationProviderFactory implements b_2<LocationProvider> {
-  private final javax.a.a_2<Context> contextProvider;
-  private final javax.a.a_2<LocationPermissions> permissionCheckerProvider;
+public final class LocationProviderFactory implements Factory<LocationProvider> {
+  private final javax.inject.Provider<Context> contextProvider;
+  private final javax.inject.Provider<LocationPermissions> permissionCheckerProvider;
 
   public LocationProviderFactory(
-      javax.a.a_2<Context> contextProvider,
-      javax.a.a_2<LocationPermissions> permissionCheckerProvider) {
+      javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<LocationPermissions> permissionCheckerProvider) {
     this.contextProvider = contextProvider;
     this.permissionCheckerProvider = permissionCheckerProvider;
   }
 
   @Override
-  public LocationProvider a() {
+  public LocationProvider get() {
     return new LocationProvider(
-        contextProvider.a(),
-        permissionCheckerProvider.a());
+        contextProvider.get(),
+        permissionCheckerProvider.get());
   }
 
   /**
    * Static counterpart of the constructor, for callers that build the factory without new.
    */
   public static LocationProviderFactory create(
-      javax.a.a_2<Context> contextProvider,
-      javax.a.a_2<LocationPermissions> permissionCheckerProvider) {
+      javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<LocationPermissions> permissionCheckerProvider) {
     return new LocationProviderFactory(contextProvider, permissionCheckerProvider);
   }
 }

@@ -2,7 +2,7 @@ package ru.rambler.popcorn.sdk.data.profile;
 
 import java.util.List;
 
-import f.d_2;
+import rx.Observable;
 
 import ru.rambler.buyticket.api.ApiErrorTransformer;
 import ru.rambler.buyticket.api.RetryHandlerProvider;
@@ -47,53 +47,53 @@ public class ProfileApiRepository implements ProfileGateway {
     }
 
     @Override
-    public d_2<ReferralModel> getReferral(String referralKey) {
+    public Observable<ReferralModel> getReferral(String referralKey) {
         // A new ApiErrorTransformer is built for every call from the injected NetworkState. The
         // retry handler is also requested anew each time.
         return apiService.getReferralCode()
-                .a(new ApiErrorTransformer(networkStateChecker))
-                .i(observeScheduler.createRetryHandler())
-                .d(referralCode -> cacheReferral(referralKey, referralCode))
-                .f(this.referralMapper::map);
+                .compose(new ApiErrorTransformer(networkStateChecker))
+                .retryWhen(observeScheduler.createRetryHandler())
+                .flatMap(referralCode -> cacheReferral(referralKey, referralCode))
+                .map(this.referralMapper::map);
     }
 
     /**
      * Saves the ReferralCode DTO, not the mapped model, because ProfileCacheRepository loads this
      * key as ReferralCode.class and maps it itself.
      */
-    private d_2 cacheReferral(String key, ReferralCode referralCode) {
+    private Observable cacheReferral(String key, ReferralCode referralCode) {
         return storage.save(key, referralCode);
     }
 
     @Override
-    public d_2<List<BonusActionModel>> getBonusActions(String bonusActionKey) {
+    public Observable<List<BonusActionModel>> getBonusActions(String bonusActionKey) {
         return apiService.getBonusTargetActions()
-                .d(list -> cacheBonusActions(bonusActionKey, list))
-                .f(this.bonusActionMapper::map);
+                .flatMap(list -> cacheBonusActions(bonusActionKey, list))
+                .map(this.bonusActionMapper::map);
     }
 
     /**
      * Saved as a List, while ProfileCacheRepository reads the same key as BonusActionDto[]. The
      * stored form must therefore load back as that array type.
      */
-    private d_2 cacheBonusActions(String key, List list) {
+    private Observable cacheBonusActions(String key, List list) {
         return storage.save(key, list);
     }
 
     @Override
-    public d_2<BalanceModel> getBalance(String balanceKey) {
+    public Observable<BalanceModel> getBalance(String balanceKey) {
         return apiService.getBalance()
-                .a(new ApiErrorTransformer(networkStateChecker))
-                .i(observeScheduler.createRetryHandler())
-                .d(balance -> cacheBalance(balanceKey, balance))
-                .f(this.balanceMapper::map);
+                .compose(new ApiErrorTransformer(networkStateChecker))
+                .retryWhen(observeScheduler.createRetryHandler())
+                .flatMap(balance -> cacheBalance(balanceKey, balance))
+                .map(this.balanceMapper::map);
     }
 
     /**
      * Stores the Balance DTO that ProfileCacheRepository later loads as Balance.class. Changing
      * the saved type breaks that read.
      */
-    private d_2 cacheBalance(String key, Balance balance) {
+    private Observable cacheBalance(String key, Balance balance) {
         return storage.save(key, balance);
     }
 }

@@ -3,7 +3,7 @@ package ru.rambler.popcorn.sdk.data.profile;
 import java.util.Arrays;
 import java.util.List;
 
-import f.d_2;
+import rx.Observable;
 
 import ru.rambler.popcorn.sdk.data.model.profile.BalanceModel;
 import ru.rambler.popcorn.sdk.data.model.profile.BonusActionModel;
@@ -38,9 +38,9 @@ public class ProfileCacheRepository implements ProfileGateway {
     }
 
     @Override
-    public d_2<ReferralModel> getReferral(String referralKey) {
+    public Observable<ReferralModel> getReferral(String referralKey) {
         return storage.load(referralKey, ReferralCode.class)
-                .f(this::mapReferral);
+                .map(this::mapReferral);
     }
 
     private ReferralModel mapReferral(ReferralCode referralCode) {
@@ -48,12 +48,12 @@ public class ProfileCacheRepository implements ProfileGateway {
     }
 
     @Override
-    public d_2<List<BonusActionModel>> getBonusActions(String bonusActionKey) {
+    public Observable<List<BonusActionModel>> getBonusActions(String bonusActionKey) {
         // The entry is read back as a BonusActionDto array. Arrays.asList wraps it in a fixed-size
         // list backed by that array, so the mapper must not add or remove elements.
         return storage.load(bonusActionKey, BonusActionDto[].class)
-                .f(Arrays::asList)
-                .f(this::mapBonusActions);
+                .map(Arrays::asList)
+                .map(this::mapBonusActions);
     }
 
     private List mapBonusActions(List list) {
@@ -61,9 +61,9 @@ public class ProfileCacheRepository implements ProfileGateway {
     }
 
     @Override
-    public d_2<BalanceModel> getBalance(String balanceKey) {
+    public Observable<BalanceModel> getBalance(String balanceKey) {
         return storage.load(balanceKey, Balance.class)
-                .f(this::mapBalance);
+                .map(this::mapBalance);
     }
 
     private BalanceModel mapBalance(Balance balance) {

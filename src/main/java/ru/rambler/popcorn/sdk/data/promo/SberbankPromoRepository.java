@@ -1,6 +1,6 @@
 package ru.rambler.popcorn.sdk.data.promo;
 
-import f.d_2;
+import rx.Observable;
 
 import ru.rambler.popcorn.sdk.data.api.ApiService;
 import ru.rambler.popcorn.sdk.domain.repository.PromoCodeRepository;
@@ -19,8 +19,8 @@ public final class SberbankPromoRepository implements PromoCodeRepository {
     }
 
     @Override
-    public d_2<PromoCode> getSberbankPromo(Long promotionId) {
-        d_2<PromoCode> sberbankPromo = apiService.getSberbankPromo(promotionId);
+    public Observable<PromoCode> getSberbankPromo(Long promotionId) {
+        Observable<PromoCode> sberbankPromo = apiService.getSberbankPromo(promotionId);
         return sberbankPromo;
     }
 }

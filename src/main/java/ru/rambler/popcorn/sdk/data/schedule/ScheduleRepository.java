@@ -2,7 +2,7 @@ package ru.rambler.popcorn.sdk.data.schedule;
 
 import android.location.Location;
 
-import f.d_2;
+import rx.Observable;
 
 import ru.rambler.buyticket.api.ApiErrorTransformer;
 import ru.rambler.buyticket.api.RetryHandlerProvider;
@@ -48,25 +48,25 @@ public class ScheduleRepository {
      * to storage and never to the API, so the same movie and date can be cached under different
      * keys.
      */
-    public d_2<ScheduleModel> loadSchedules(long movieId, String date, String cacheKey) {
+    public Observable<ScheduleModel> loadSchedules(long movieId, String date, String cacheKey) {
         return locationSource.getLocationAsync()
-                .d(location -> fetchSchedules(movieId, date, location))
-                .a(new ApiErrorTransformer(networkStateChecker))
-                .i(observeScheduler.createRetryHandler())
-                .d(scheduleDto -> storeSchedules(cacheKey, scheduleDto))
-                .f(scheduleMapper::map);
+                .flatMap(location -> fetchSchedules(movieId, date, location))
+                .compose(new ApiErrorTransformer(networkStateChecker))
+                .retryWhen(observeScheduler.createRetryHandler())
+                .flatMap(scheduleDto -> storeSchedules(cacheKey, scheduleDto))
+                .map(scheduleMapper::map);
     }
 
     /**
      * location must be non-null because its latitude and longitude are read directly. The date
      * string is forwarded unchanged and is not parsed or checked here.
      */
-    private d_2 fetchSchedules(long movieId, String date, Location location) {
+    private Observable fetchSchedules(long movieId, String date, Location location) {
         return apiService.getMovieSchedules(movieId, location.getLatitude(), location.getLongitude(), date, true);
     }
 
     // Caches the loaded schedules under the given key before mapping them
-    private d_2 storeSchedules(String cacheKey, ScheduleDto scheduleDto) {
+    private Observable storeSchedules(String cacheKey, ScheduleDto scheduleDto) {
         return storage.save(cacheKey, scheduleDto);
     }
 }

@@ -49,18 +49,18 @@ public class MoviesAndCinemasRepository implements MoviesAndCinemasSource {
      * branches.
      */
     @Override
-    public f.d_2<List<ru.rambler.popcorn.sdk.data.model.search.SearchItem>> searchMoviesAndCinemas(String cityId, String query) {
+    public rx.Observable<List<ru.rambler.popcorn.sdk.data.model.search.SearchItem>> searchMoviesAndCinemas(String cityId, String query) {
         // Loads from the API, stores the response under the given key, then maps it
-        return f.d_2.a(locationProvider.isLocationDetected())
-                .d(isLocationDetected -> fetchMoviesAndCinemas(cityId, isLocationDetected))
-                .a(new ApiErrorTransformer(networkState))
-                .i(scheduler.createRetryHandler())
-                .d(results -> searchResults(query, results))
-                .f(mapper::map);
+        return rx.Observable.just(locationProvider.isLocationDetected())
+                .flatMap(isLocationDetected -> fetchMoviesAndCinemas(cityId, isLocationDetected))
+                .compose(new ApiErrorTransformer(networkState))
+                .retryWhen(scheduler.createRetryHandler())
+                .flatMap(results -> searchResults(query, results))
+                .map(mapper::map);
     }
 
     // Uses coordinates when the location is known, otherwise the saved city
-    private f.d_2 fetchMoviesAndCinemas(String cityId, Boolean isLocationDetected){
+    private rx.Observable fetchMoviesAndCinemas(String cityId, Boolean isLocationDetected){
         // The flag is unboxed here, so a null value would throw.
         if(isLocationDetected) {
             Location location = locationProvider.getLastLocation();
@@ -72,7 +72,7 @@ public class MoviesAndCinemasRepository implements MoviesAndCinemasSource {
         return api.getMoviesAndCinemas(cityId, regionProvider.getSavedCity().getId());
     }
 
-    private f.d_2 searchResults(String query, ru.rambler.popcorn.sdk.data.dto.search.SearchResult result) {
+    private rx.Observable searchResults(String query, ru.rambler.popcorn.sdk.data.dto.search.SearchResult result) {
         // The raw response is stored before mapping, under the key SearchMoviesRepository later
         // loads with.
         return dataSource.save(query, result);

@@ -6,22 +6,22 @@ import ru.rambler.popcorn.sdk.data.api.ApiService;
  * Builds a new MoviesAndCinemasRepository on every request. The factory keeps only providers,
  * never an instance.
  */
-public final class MoviesAndCinemasRepositoryFactory implements b.a.b_2<MoviesAndCinemasRepository> {
-  private final javax.a.a_2<ApiService> apiProvider;
+public final class MoviesAndCinemasRepositoryFactory implements dagger.internal.Factory<MoviesAndCinemasRepository> {
+  private final javax.inject.Provider<ApiService> apiProvider;
 
-  private final javax.a.a_2<ru.rambler.popcorn.sdk.data.mapper.search.SearchMapper> mapperProvider;
+  private final javax.inject.Provider<ru.rambler.popcorn.sdk.data.mapper.search.SearchMapper> mapperProvider;
 
-  private final javax.a.a_2<ru.rambler.popcorn.sdk.data.geo.location.LocationTracker> locationProvider;
+  private final javax.inject.Provider<ru.rambler.popcorn.sdk.data.geo.location.LocationTracker> locationProvider;
 
-  private final javax.a.a_2<ru.rambler.popcorn.sdk.data.geo.location.CityManager> regionProvider;
+  private final javax.inject.Provider<ru.rambler.popcorn.sdk.data.geo.location.CityManager> regionProvider;
 
-  private final javax.a.a_2<ru.rambler.buyticket.api.networkstate.NetworkState> networkStateProvider;
+  private final javax.inject.Provider<ru.rambler.buyticket.api.networkstate.NetworkState> networkStateProvider;
 
-  private final javax.a.a_2<ru.rambler.popcorn.sdk.domain.data.CacheGateway> dataSourceProvider;
+  private final javax.inject.Provider<ru.rambler.popcorn.sdk.domain.data.CacheGateway> dataSourceProvider;
 
-  private final javax.a.a_2<ru.rambler.buyticket.api.RetryHandlerProvider> schedulerProvider;
+  private final javax.inject.Provider<ru.rambler.buyticket.api.RetryHandlerProvider> schedulerProvider;
 
-  public MoviesAndCinemasRepositoryFactory(javax.a.a_2<ApiService> apiProvider, javax.a.a_2<ru.rambler.popcorn.sdk.data.mapper.search.SearchMapper> mapperProvider, javax.a.a_2<ru.rambler.popcorn.sdk.data.geo.location.LocationTracker> locationProvider, javax.a.a_2<ru.rambler.popcorn.sdk.data.geo.location.CityManager> regionProvider, javax.a.a_2<ru.rambler.buyticket.api.networkstate.NetworkState> networkStateProvider, javax.a.a_2<ru.rambler.popcorn.sdk.domain.data.CacheGateway> dataSourceProvider, javax.a.a_2<ru.rambler.buyticket.api.RetryHandlerProvider> schedulerProvider) {
+  public MoviesAndCinemasRepositoryFactory(javax.inject.Provider<ApiService> apiProvider, javax.inject.Provider<ru.rambler.popcorn.sdk.data.mapper.search.SearchMapper> mapperProvider, javax.inject.Provider<ru.rambler.popcorn.sdk.data.geo.location.LocationTracker> locationProvider, javax.inject.Provider<ru.rambler.popcorn.sdk.data.geo.location.CityManager> regionProvider, javax.inject.Provider<ru.rambler.buyticket.api.networkstate.NetworkState> networkStateProvider, javax.inject.Provider<ru.rambler.popcorn.sdk.domain.data.CacheGateway> dataSourceProvider, javax.inject.Provider<ru.rambler.buyticket.api.RetryHandlerProvider> schedulerProvider) {
     this.apiProvider = apiProvider;
     this.mapperProvider = mapperProvider;
     this.locationProvider = locationProvider;
@@ -32,10 +32,10 @@ public final class MoviesAndCinemasRepositoryFactory implements b.a.b_2<MoviesAn
   }
 
   /**
-   * a() and createInstance give the same result: a fresh repository per call.
+   * get() and createInstance give the same result: a fresh repository per call.
    */
   @Override
-  public MoviesAndCinemasRepository a() {
+  public MoviesAndCinemasRepository get() {
     return createInstance();
   }
 
@@ -43,21 +43,21 @@ public final class MoviesAndCinemasRepositoryFactory implements b.a.b_2<MoviesAn
     // Dependencies are pulled from the providers at each call, so each instance gets whatever they
     // supply at that moment. The arguments mirror the constructor's order.
     return new MoviesAndCinemasRepository(
-        apiProvider.a(), 
-        mapperProvider.a(), 
-        locationProvider.a(), 
-        regionProvider.a(), 
-        networkStateProvider.a(), 
-        dataSourceProvider.a(), 
-        schedulerProvider.a()
+        apiProvider.get(), 
+        mapperProvider.get(), 
+        locationProvider.get(), 
+        regionProvider.get(), 
+        networkStateProvider.get(), 
+        dataSourceProvider.get(), 
+        schedulerProvider.get()
     );
   }
 
   /**
-   * Static form of the constructor. It builds only the factory, and no repository exists until a()
+   * Static form of the constructor. It builds only the factory, and no repository exists until get()
    * or createInstance is called.
    */
-  public static MoviesAndCinemasRepositoryFactory create(javax.a.a_2<ApiService> apiProvider, javax.a.a_2<ru.rambler.popcorn.sdk.data.mapper.search.SearchMapper> mapperProvider, javax.a.a_2<ru.rambler.popcorn.sdk.data.geo.location.LocationTracker> locationProvider, javax.a.a_2<ru.rambler.popcorn.sdk.data.geo.location.CityManager> regionProvider, javax.a.a_2<ru.rambler.buyticket.api.networkstate.NetworkState> networkStateProvider, javax.a.a_2<ru.rambler.popcorn.sdk.domain.data.CacheGateway> dataSourceProvider, javax.a.a_2<ru.rambler.buyticket.api.RetryHandlerProvider> schedulerProvider) {
+  public static MoviesAndCinemasRepositoryFactory create(javax.inject.Provider<ApiService> apiProvider, javax.inject.Provider<ru.rambler.popcorn.sdk.data.mapper.search.SearchMapper> mapperProvider, javax.inject.Provider<ru.rambler.popcorn.sdk.data.geo.location.LocationTracker> locationProvider, javax.inject.Provider<ru.rambler.popcorn.sdk.data.geo.location.CityManager> regionProvider, javax.inject.Provider<ru.rambler.buyticket.api.networkstate.NetworkState> networkStateProvider, javax.inject.Provider<ru.rambler.popcorn.sdk.domain.data.CacheGateway> dataSourceProvider, javax.inject.Provider<ru.rambler.buyticket.api.RetryHandlerProvider> schedulerProvider) {
     return new MoviesAndCinemasRepositoryFactory(apiProvider, mapperProvider, locationProvider, regionProvider, networkStateProvider, dataSourceProvider, schedulerProvider);
   }
 }

@@ -49,18 +49,18 @@ public class PopularTagsRepository implements SearchTagsSource {
      * the same request.
      */
     @Override
-    public f.d_2<List<ru.rambler.popcorn.sdk.data.model.search.SearchItem>> searchTags(String query) {
+    public rx.Observable<List<ru.rambler.popcorn.sdk.data.model.search.SearchItem>> searchTags(String query) {
         // Loads from the API, stores the response under the given key, then maps it
-        return f.d_2.a(locationProvider.isLocationDetected())
-                .d(this::fetchPopularTags)
-                .a(new ApiErrorTransformer(networkState))
-                .i(scheduler.createRetryHandler())
-                .d(results -> searchResults(query, results))
-                .f(mapper::map);
+        return rx.Observable.just(locationProvider.isLocationDetected())
+                .flatMap(this::fetchPopularTags)
+                .compose(new ApiErrorTransformer(networkState))
+                .retryWhen(scheduler.createRetryHandler())
+                .flatMap(results -> searchResults(query, results))
+                .map(mapper::map);
     }
 
     // Uses coordinates when the location is known, otherwise the saved city
-    private f.d_2 fetchPopularTags(Boolean isLocationDetected){
+    private rx.Observable fetchPopularTags(Boolean isLocationDetected){
         // The flag is unboxed here, so a null value would throw.
         if(isLocationDetected) {
             // getLastLocation is read only after detection reported true.
@@ -70,7 +70,7 @@ public class PopularTagsRepository implements SearchTagsSource {
         return api.getPopularSearchTags(regionProvider.getSavedCity().getId());
     }
 
-    private f.d_2 searchResults(String query, ru.rambler.popcorn.sdk.data.dto.search.SearchResult result){
+    private rx.Observable searchResults(String query, ru.rambler.popcorn.sdk.data.dto.search.SearchResult result){
         // The raw response is stored before mapping, under the key SearchRepository later loads
         // with.
         return dataSource.save(query, result);

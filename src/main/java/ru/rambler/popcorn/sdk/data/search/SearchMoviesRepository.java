@@ -19,10 +19,10 @@ public class SearchMoviesRepository implements MoviesAndCinemasSource {
     }
 
     @Override
-    public f.d_2<List<ru.rambler.popcorn.sdk.data.model.search.SearchItem>> searchMoviesAndCinemas(String city, String query) {
+    public rx.Observable<List<ru.rambler.popcorn.sdk.data.model.search.SearchItem>> searchMoviesAndCinemas(String city, String query) {
         // The query is the cache key, matching the key MoviesAndCinemasRepository saves under.
         return dataSource.load(query, ru.rambler.popcorn.sdk.data.dto.search.SearchResult.class)
-                .f(this::mapResults);
+                .map(this::mapResults);
     }
 
     private List mapResults(ru.rambler.popcorn.sdk.data.dto.search.SearchResult result) {

@@ -19,10 +19,10 @@ public class SearchRepository implements SearchTagsSource {
     }
 
     @Override
-    public f.d_2<List<ru.rambler.popcorn.sdk.data.model.search.SearchItem>> searchTags(String query) {
+    public rx.Observable<List<ru.rambler.popcorn.sdk.data.model.search.SearchItem>> searchTags(String query) {
         // The query itself is the cache key, the same key PopularTagsRepository passes to save.
         return dataSource.load(query, ru.rambler.popcorn.sdk.data.dto.search.SearchResult.class)
-                .f(this::mapResults);
+                .map(this::mapResults);
     }
 
     private List mapResults(ru.rambler.popcorn.sdk.data.dto.search.SearchResult result) {

@@ -4,18 +4,18 @@ package ru.rambler.popcorn.sdk.data.search;
  * Builds a new SearchRepository on every request. The factory holds only the providers and keeps
  * no instance.
  */
-public final class SearchRepositoryFactory implements b.a.b_2<SearchRepository> {
-  private final javax.a.a_2<ru.rambler.popcorn.sdk.data.mapper.search.SearchMapper> mapperProvider;
+public final class SearchRepositoryFactory implements dagger.internal.Factory<SearchRepository> {
+  private final javax.inject.Provider<ru.rambler.popcorn.sdk.data.mapper.search.SearchMapper> mapperProvider;
 
-  private final javax.a.a_2<ru.rambler.popcorn.sdk.domain.data.CacheGateway> dataSourceProvider;
+  private final javax.inject.Provider<ru.rambler.popcorn.sdk.domain.data.CacheGateway> dataSourceProvider;
 
-  public SearchRepositoryFactory(javax.a.a_2<ru.rambler.popcorn.sdk.data.mapper.search.SearchMapper> mapperProvider, javax.a.a_2<ru.rambler.popcorn.sdk.domain.data.CacheGateway> dataSourceProvider) {
+  public SearchRepositoryFactory(javax.inject.Provider<ru.rambler.popcorn.sdk.data.mapper.search.SearchMapper> mapperProvider, javax.inject.Provider<ru.rambler.popcorn.sdk.domain.data.CacheGateway> dataSourceProvider) {
     this.mapperProvider = mapperProvider;
     this.dataSourceProvider = dataSourceProvider;
   }
 
   @Override
-  public SearchRepository a() {
+  public SearchRepository get() {
     return createInstance();
   }
 
@@ -23,12 +23,12 @@ public final class SearchRepositoryFactory implements b.a.b_2<SearchRepository> 
     // Both dependencies are pulled from their providers at each call, not at construction, in
     // constructor order: mapper first, then data source.
     return new SearchRepository(
-        mapperProvider.a(), 
-        dataSourceProvider.a()
+        mapperProvider.get(), 
+        dataSourceProvider.get()
     );
   }
 
-  public static SearchRepositoryFactory create(javax.a.a_2<ru.rambler.popcorn.sdk.data.mapper.search.SearchMapper> mapperProvider, javax.a.a_2<ru.rambler.popcorn.sdk.domain.data.CacheGateway> dataSourceProvider) {
+  public static SearchRepositoryFactory create(javax.inject.Provider<ru.rambler.popcorn.sdk.data.mapper.search.SearchMapper> mapperProvider, javax.inject.Provider<ru.rambler.popcorn.sdk.domain.data.CacheGateway> dataSourceProvider) {
     return new SearchRepositoryFactory(mapperProvider, dataSourceProvider);
   }
 }

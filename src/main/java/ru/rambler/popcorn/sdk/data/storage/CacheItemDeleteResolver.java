@@ -3,14 +3,14 @@ package ru.rambler.popcorn.sdk.data.storage;
 /**
  * Deletes the cache_item row whose _id equals the item's id.
  */
-public class CacheItemDeleteResolver extends com.g.a.d.b.a.a_2<CacheItem> {
+public class CacheItemDeleteResolver extends com.pushtorefresh.storio.sqlite.operations.delete.DefaultDeleteResolver<CacheItem> {
     @Override
-    public com.g.a.d.c.a_2 a(CacheItem cacheItem) {
-        return com.g.a.d.c.a_2
-                .e()
-                .a("cache_item")
-                .a("_id = ?")
-                .a(cacheItem.id)
-                .a();
+    public com.pushtorefresh.storio.sqlite.queries.DeleteQuery mapToDeleteQuery(CacheItem cacheItem) {
+        return com.pushtorefresh.storio.sqlite.queries.DeleteQuery
+                .builder()
+                .table("cache_item")
+                .where("_id = ?")
+                .whereArgs(cacheItem.id)
+                .build();
     }
 }

@@ -5,14 +5,9 @@ import android.database.Cursor;
 /**
  * Maps one cursor row to a CacheItem.
  */
-public class CacheItemGetResolver extends com.g.a.d.b.b.a_2 {
-    // Untyped entry point called by the base resolver
+public class CacheItemGetResolver extends com.pushtorefresh.storio.sqlite.operations.get.DefaultGetResolver<CacheItem> {
     @Override
-    public Object a(com.g.a.d.c_2 storIOSQLite, Cursor cursor) {
-        return mapFromCursor(storIOSQLite, cursor);
-    }
-
-    public CacheItem mapFromCursor(com.g.a.d.c_2 storIOSQLite, Cursor cursor) {
+    public CacheItem mapFromCursor(Cursor cursor) {
         CacheItem typeMapped = new CacheItem();
         // A NULL _id is skipped, so id keeps CacheItem's default instead of being read from NULL.
         if (!cursor.isNull(cursor.getColumnIndex("_id"))) {

@@ -5,19 +5,19 @@ import android.content.ContentValues;
 /**
  * Row targeting and column mapping for writing a CacheItem to cache_item.
  */
-public class CacheItemPutResolver extends com.g.a.d.b.c.a_2<CacheItem> {
+public class CacheItemPutResolver extends com.pushtorefresh.storio.sqlite.operations.put.DefaultPutResolver<CacheItem> {
     @Override
-    public com.g.a.d.c.e_2 b(CacheItem object) {
-        return com.g.a.d.c.e_2
-                .e()
-                .a("cache_item")
-                .a("_id = ?")
-                .a(object.id)
-                .a();
+    public com.pushtorefresh.storio.sqlite.queries.UpdateQuery mapToUpdateQuery(CacheItem object) {
+        return com.pushtorefresh.storio.sqlite.queries.UpdateQuery
+                .builder()
+                .table("cache_item")
+                .where("_id = ?")
+                .whereArgs(object.id)
+                .build();
     }
 
     @Override
-    public ContentValues c(CacheItem object) {
+    public ContentValues mapToContentValues(CacheItem object) {
         // The capacity of 4 matches the four columns put below.
         ContentValues values = new ContentValues(4);
         values.put("_id", object.id);
@@ -28,10 +28,10 @@ public class CacheItemPutResolver extends com.g.a.d.b.c.a_2<CacheItem> {
     }
 
     @Override
-    public com.g.a.d.c.b_2 a(CacheItem object) {
-        return com.g.a.d.c.b_2
-                .d()
-                .a("cache_item")
-                .a();
+    public com.pushtorefresh.storio.sqlite.queries.InsertQuery mapToInsertQuery(CacheItem object) {
+        return com.pushtorefresh.storio.sqlite.queries.InsertQuery
+                .builder()
+                .table("cache_item")
+                .build();
     }
 }

@@ -5,14 +5,9 @@ import android.database.Cursor;
 /**
  * Maps one cursor row to a FavoritePlace.
  */
-public class FavoritePlaceGetResolver extends com.g.a.d.b.b.a_2 {
-    // Untyped entry point called by the base resolver
+public class FavoritePlaceGetResolver extends com.pushtorefresh.storio.sqlite.operations.get.DefaultGetResolver<FavoritePlace> {
     @Override
-    public Object a(com.g.a.d.c_2 storIOSQLite, Cursor cursor) {
-        return mapFromCursor(storIOSQLite, cursor);
-    }
-
-    public FavoritePlace mapFromCursor(com.g.a.d.c_2 storIOSQLite, Cursor cursor) {
+    public FavoritePlace mapFromCursor(Cursor cursor) {
         FavoritePlace typeMapped = new FavoritePlace();
 
         // A NULL _id is skipped, so id keeps FavoritePlace's default.

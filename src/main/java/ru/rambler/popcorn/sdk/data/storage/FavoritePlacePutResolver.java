@@ -5,19 +5,19 @@ import android.content.ContentValues;
 /**
  * Row targeting and column mapping for writing a FavoritePlace to favorite_place_item.
  */
-public class FavoritePlacePutResolver extends com.g.a.d.b.c.a_2<FavoritePlace> {
+public class FavoritePlacePutResolver extends com.pushtorefresh.storio.sqlite.operations.put.DefaultPutResolver<FavoritePlace> {
     @Override
-    public com.g.a.d.c.e_2 b(FavoritePlace object) {
-        return com.g.a.d.c.e_2
-                .e()
-                .a("favorite_place_item")
-                .a("_id = ?")
-                .a(object.id)
-                .a();
+    public com.pushtorefresh.storio.sqlite.queries.UpdateQuery mapToUpdateQuery(FavoritePlace object) {
+        return com.pushtorefresh.storio.sqlite.queries.UpdateQuery
+                .builder()
+                .table("favorite_place_item")
+                .where("_id = ?")
+                .whereArgs(object.id)
+                .build();
     }
 
     @Override
-    public ContentValues c(FavoritePlace object) {
+    public ContentValues mapToContentValues(FavoritePlace object) {
         // The capacity of 3 matches the three columns put below.
         ContentValues values = new ContentValues(3);
 
@@ -29,10 +29,10 @@ public class FavoritePlacePutResolver extends com.g.a.d.b.c.a_2<FavoritePlace> {
     }
 
     @Override
-    public com.g.a.d.c.b_2 a(FavoritePlace object) {
-        return com.g.a.d.c.b_2
-                .d()
-                .a("favorite_place_item")
-                .a();
+    public com.pushtorefresh.storio.sqlite.queries.InsertQuery mapToInsertQuery(FavoritePlace object) {
+        return com.pushtorefresh.storio.sqlite.queries.InsertQuery
+                .builder()
+                .table("favorite_place_item")
+                .build();
     }
 }

@@ -1,6 +1,6 @@
 package ru.rambler.popcorn.sdk.domain.cache;
 
-import f.d_2;
+import rx.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,21 +11,21 @@ import java.util.Map;
  */
 public class RequestCache {
 
-    private Map<String, d_2> cache = new HashMap<>();
+    private Map<String, Observable> cache = new HashMap<>();
 
-    public <Result> d_2<Result>  getCached(String key) {
+    public <Result> Observable<Result>  getCached(String key) {
         if (key == null) return null;
         return cache.get(key);
     }
 
 
-    public  <Result> d_2<Result> cacheRequest(String key, d_2<Result> request) {
+    public  <Result> Observable<Result> cacheRequest(String key, Observable<Result> request) {
         // A null key bypasses the cache. The request comes back unwrapped and nothing is stored.
         if (key == null) return request;
 
-        final d_2<Result> cachedRequest = request
-                .a(() -> removeRequest(key))         //remove data from cache on success
-                .a((f.c.b_2<Throwable>) t -> removeOnError(key, t));     //remove data from cache on failure
+        final Observable<Result> cachedRequest = request
+                .doOnCompleted(() -> removeRequest(key))         //remove data from cache on success
+                .doOnError((rx.functions.Action1<Throwable>) t -> removeOnError(key, t));     //remove data from cache on failure
 
 
         // A later call with the same key replaces the earlier entry.
@@ -35,10 +35,10 @@ public class RequestCache {
     }
 
     private void removeRequest(String key) {
-        final d_2 result = cache.remove(key);
+        final Observable result = cache.remove(key);
     }
 
     private void removeOnError(String key, Throwable throwable) {
-        final d_2 result = cache.remove(key);
+        final Observable result = cache.remove(key);
     }
 }

@@ -1,15 +1,15 @@
 package ru.rambler.popcorn.sdk.domain.cache;
 
-import b.a.b_2;
+import dagger.internal.Factory;
 
 /**
- * Each call to a() returns a new, empty RequestCache. Only the factory itself is a singleton.
+ * Each call to get() returns a new, empty RequestCache. Only the factory itself is a singleton.
  */
-public final class RequestCacheFactory implements b_2<RequestCache> {
+public final class RequestCacheFactory implements Factory<RequestCache> {
   private static final RequestCacheFactory INSTANCE = new RequestCacheFactory();
 
   @Override
-  public RequestCache a() {
+  public RequestCache get() {
     return new RequestCache();
   }
 

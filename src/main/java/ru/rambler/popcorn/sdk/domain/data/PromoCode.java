@@ -50,7 +50,7 @@ public final class PromoCode implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        Intrinsics.c(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         // Keep this write order in step with the parcel constructor, or the fields come back
         // swapped.
         parcel.writeString(promocode);
@@ -115,7 +115,7 @@ public final class PromoCode implements Parcelable {
         }
 
         public PromoCode fromParcel(Parcel parcel) {
-            Intrinsics.c(parcel, "parcel");
+            Intrinsics.checkParameterIsNotNull(parcel, "parcel");
             return new PromoCode(parcel);
         }
 

@@ -1,7 +1,7 @@
 package ru.rambler.popcorn.sdk.domain.listing;
 
-import f.d_2;
-import f.g_2;
+import rx.Observable;
+import rx.Scheduler;
 
 import java.util.List;
 
@@ -23,8 +23,8 @@ public class ListingUseCase extends CachePolicyRequest<List<Contact>, BaseReques
     public ListingUseCase(ContactsRepository firstSource,
                           ContactsRepository secondSource,
                           RequestCache requestCache,
-                          g_2 subscribeScheduler,
-                          g_2 observeScheduler) {
+                          Scheduler subscribeScheduler,
+                          Scheduler observeScheduler) {
         super(requestCache, subscribeScheduler, observeScheduler);
 
         this.firstSource = firstSource;
@@ -32,13 +32,13 @@ public class ListingUseCase extends CachePolicyRequest<List<Contact>, BaseReques
     }
 
     @Override
-    protected d_2<List<Contact>> fetchRemote(Request<List<Contact>> request) {
+    protected Observable<List<Contact>> fetchRemote(Request<List<Contact>> request) {
 
         return firstSource.getContacts();
     }
 
     @Override
-    protected d_2<List<Contact>> cachedOrFetch(Request<List<Contact>> request) {
+    protected Observable<List<Contact>> cachedOrFetch(Request<List<Contact>> request) {
 
         return secondSource.getContacts();
     }

@@ -10,6 +10,6 @@ public interface PromoRepository {
 	/**
 	 * The result is a list of pages of places for the given city and event.
 	 */
-	f.d_2<List<Page<Place>>> loadPromoCodes(String cityId, String eventId);
+	rx.Observable<List<Page<Place>>> loadPromoCodes(String cityId, String eventId);
 
 }

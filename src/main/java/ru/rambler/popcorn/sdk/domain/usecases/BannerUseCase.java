@@ -1,7 +1,7 @@
 package ru.rambler.popcorn.sdk.domain.usecases;
 
-import f.d_2;
-import f.g_2;
+import rx.Observable;
+import rx.Scheduler;
 
 import ru.rambler.popcorn.sdk.data.model.banner.Banner;
 import ru.rambler.popcorn.sdk.data.source.banner.BannerApi;
@@ -16,15 +16,15 @@ public class BannerUseCase extends BaseRequest<Banner, BaseRequest.Request<Banne
     private final BannerApi bannerApi;
 
     public BannerUseCase(RequestCache requestCache,
-                         g_2 subscribeScheduler,
-                         g_2 observeScheduler, BannerApi bannerApi
+                         Scheduler subscribeScheduler,
+                         Scheduler observeScheduler, BannerApi bannerApi
     ) {
         super(requestCache, subscribeScheduler, observeScheduler);
         this.bannerApi = bannerApi;
     }
 
     @Override
-    protected d_2<Banner> fetch(Request<Banner> request) {
+    protected Observable<Banner> fetch(Request<Banner> request) {
         return bannerApi.getBanner(cacheKey(request));
     }
 

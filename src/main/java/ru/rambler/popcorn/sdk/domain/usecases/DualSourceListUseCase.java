@@ -1,7 +1,7 @@
 package ru.rambler.popcorn.sdk.domain.usecases;
 
-import f.d_2;
-import f.g_2;
+import rx.Observable;
+import rx.Scheduler;
 
 import java.util.List;
 
@@ -27,29 +27,29 @@ public class DualSourceListUseCase extends CachePolicyRequest<List<ItemResponse<
                                  EventsRepository localRepository,
                                  EventsRepository remoteRepository,
                                  RequestCache requestCache,
-                                 g_2 subscribeScheduler,
-                                 g_2 observeScheduler) {
+                                 Scheduler subscribeScheduler,
+                                 Scheduler observeScheduler) {
         super(requestCache, subscribeScheduler, observeScheduler);
         this.localRepository = localRepository;
         this.remoteRepository = remoteRepository;
         this.apiClient = apiClient;
     }
 
-    protected d_2<List<ItemResponse<Event2>>> loadRemote(ItemRequest request) {
+    protected Observable<List<ItemResponse<Event2>>> loadRemote(ItemRequest request) {
         return remoteRepository.getEvents(buildUrl(request), request.getQuery());
     }
 
-    protected d_2<List<ItemResponse<Event2>>> loadLocal(ItemRequest request) {
+    protected Observable<List<ItemResponse<Event2>>> loadLocal(ItemRequest request) {
         return localRepository.getEvents(buildUrl(request), request.getQuery());
     }
 
     @Override
-    protected d_2<List<ItemResponse<Event2>>> fetchRemote(ItemRequest request) {
+    protected Observable<List<ItemResponse<Event2>>> fetchRemote(ItemRequest request) {
         return loadRemote(request);
     }
 
     @Override
-    protected d_2<List<ItemResponse<Event2>>> cachedOrFetch(ItemRequest request) {
+    protected Observable<List<ItemResponse<Event2>>> cachedOrFetch(ItemRequest request) {
         return loadLocal(request);
     }
 

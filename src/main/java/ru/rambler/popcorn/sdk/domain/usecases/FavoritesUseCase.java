@@ -1,7 +1,7 @@
 package ru.rambler.popcorn.sdk.domain.usecases;
 
-import f.g_2;
-import f.h_2;
+import rx.Scheduler;
+import rx.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,45 +24,45 @@ public class FavoritesUseCase {
     private StagePreferences api;
     private FavoritePlaceStore favoriteStore;
     private ConfigStorage resourceManager;
-    private g_2 scheduler;
+    private Scheduler scheduler;
 
-    public FavoritesUseCase(StagePreferences api, FavoritePlaceStore favoriteStore, ConfigStorage resourceManager, g_2 scheduler) {
+    public FavoritesUseCase(StagePreferences api, FavoritePlaceStore favoriteStore, ConfigStorage resourceManager, Scheduler scheduler) {
         this.api = api;
         this.favoriteStore = favoriteStore;
         this.resourceManager = resourceManager;
         this.scheduler = scheduler;
     }
 
-    public h_2<Boolean> toggleFavorite(int placeId) {
+    public Single<Boolean> toggleFavorite(int placeId) {
         // Removes the place if it is already a favorite, otherwise adds it.
-        return isFavorite(placeId).a((f.c.f_2<Boolean, h_2<? extends Boolean>>) isFavorite -> selectFavoriteAction(placeId, isFavorite));
+        return isFavorite(placeId).flatMap((rx.functions.Func1<Boolean, Single<? extends Boolean>>) isFavorite -> selectFavoriteAction(placeId, isFavorite));
     }
 
-    private h_2 selectFavoriteAction(int placeId, Boolean isFavorite) {
+    private Single selectFavoriteAction(int placeId, Boolean isFavorite) {
         return isFavorite ? removeFavorite(placeId) : addFavorite(placeId);
 
     }
 
-    public h_2<Boolean> isFavorite(int placeId) {
+    public Single<Boolean> isFavorite(int placeId) {
         return favoriteStore.contains(buildFavoriteRequest(placeId));
     }
 
-    public h_2<List<Page<Place2>>> markFavoritesInTabs(List<Page<Place2>> response) {
+    public Single<List<Page<Place2>>> markFavoritesInTabs(List<Page<Place2>> response) {
 
         return loadFavoriteIds()
-                .c(favorites -> mergeFavorites(response, favorites))
-                .a(scheduler);
+                .map(favorites -> mergeFavorites(response, favorites))
+                .observeOn(scheduler);
     }
 
     private List mergeFavorites(List<Page<Place2>> events, List<Integer> favorites) {
         return applyFavorites(events, favorites);
     }
 
-    public h_2<List<FeaturedItem>> markFavorites(List<FeaturedItem> features) {
+    public Single<List<FeaturedItem>> markFavorites(List<FeaturedItem> features) {
 
         return loadFavoriteIds()
-                .c(favoriteIds -> applyFavoriteFlags(features, favoriteIds))
-                .a(scheduler);
+                .map(favoriteIds -> applyFavoriteFlags(features, favoriteIds))
+                .observeOn(scheduler);
     }
 
     /**
@@ -81,21 +81,21 @@ public class FavoritesUseCase {
         return features;
     }
 
-    private h_2<List<Integer>> loadFavoriteIds() {
+    private Single<List<Integer>> loadFavoriteIds() {
 
         // Ids are requested for the current stage domain, the same value buildFavoriteRequest
         // writes.
         return favoriteStore.getPlaceIdsByStage(api.getStage().getDomain());
     }
 
-    private h_2<Boolean> addFavorite(int placeId) {
+    private Single<Boolean> addFavorite(int placeId) {
         return favoriteStore.put(buildFavoriteRequest(placeId))
-                .b(true);
+                .toSingleDefault(true);
     }
 
-    private h_2<Boolean> removeFavorite(int placeId) {
+    private Single<Boolean> removeFavorite(int placeId) {
         return favoriteStore.delete(buildFavoriteRequest(placeId))
-                .b(false);
+                .toSingleDefault(false);
     }
 
     /**

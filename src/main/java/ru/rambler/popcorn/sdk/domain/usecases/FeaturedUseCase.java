@@ -1,7 +1,7 @@
 package ru.rambler.popcorn.sdk.domain.usecases;
 
-import f.d_2;
-import f.g_2;
+import rx.Observable;
+import rx.Scheduler;
 
 import java.util.List;
 
@@ -32,8 +32,8 @@ public class FeaturedUseCase extends CachePolicyRequest<List<FeaturedItem>, Base
                            RemoteFeaturedRepository remoteSource,
                            CityManager config,
                            RequestCache requestCache,
-                           g_2 subscribeScheduler,
-                           g_2 observeScheduler) {
+                           Scheduler subscribeScheduler,
+                           Scheduler observeScheduler) {
         super(requestCache, subscribeScheduler, observeScheduler);
         this.localSource = localSource;
         this.remoteSource = remoteSource;
@@ -41,12 +41,12 @@ public class FeaturedUseCase extends CachePolicyRequest<List<FeaturedItem>, Base
     }
 
     @Override
-    protected d_2<List<FeaturedItem>> fetchRemote(Request<List<FeaturedItem>> request) {
+    protected Observable<List<FeaturedItem>> fetchRemote(Request<List<FeaturedItem>> request) {
         return remoteSource.getFeatured(cacheKey(request));
     }
 
     @Override
-    protected d_2<List<FeaturedItem>> cachedOrFetch(Request<List<FeaturedItem>> request) {
+    protected Observable<List<FeaturedItem>> cachedOrFetch(Request<List<FeaturedItem>> request) {
         return localSource.getFeatured(cacheKey(request));
     }
 

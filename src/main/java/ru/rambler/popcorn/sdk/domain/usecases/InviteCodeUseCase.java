@@ -1,7 +1,7 @@
 package ru.rambler.popcorn.sdk.domain.usecases;
 
-import f.d_2;
-import f.g_2;
+import rx.Observable;
+import rx.Scheduler;
 
 import ru.rambler.kassa.DebugFlags;
 import ru.rambler.popcorn.sdk.data.model.referral.ReferralModel;
@@ -22,8 +22,8 @@ public class InviteCodeUseCase extends CachePolicyRequest<ReferralModel, BaseReq
             ProfileGateway localSource,
             ProfileGateway remoteSource,
             RequestCache requestCache,
-            g_2 subscribeScheduler,
-            g_2 observeScheduler) {
+            Scheduler subscribeScheduler,
+            Scheduler observeScheduler) {
         super(requestCache, subscribeScheduler, observeScheduler);
         this.localSource = localSource;
         this.remoteSource = remoteSource;
@@ -37,12 +37,12 @@ public class InviteCodeUseCase extends CachePolicyRequest<ReferralModel, BaseReq
     }
 
     @Override
-    protected d_2<ReferralModel> fetchRemote(Request<ReferralModel> request) {
+    protected Observable<ReferralModel> fetchRemote(Request<ReferralModel> request) {
         return remoteSource.getReferral(cacheKey(request));
     }
 
     @Override
-    protected d_2<ReferralModel> cachedOrFetch(Request<ReferralModel> request) {
+    protected Observable<ReferralModel> cachedOrFetch(Request<ReferralModel> request) {
         return localSource.getReferral(cacheKey(request));
     }
 }

@@ -3,8 +3,8 @@ package ru.rambler.popcorn.sdk.domain.usecases;
 import java.util.Arrays;
 import java.util.List;
 
-import f.d_2;
-import f.g_2;
+import rx.Observable;
+import rx.Scheduler;
 import ru.rambler.kassa.DebugFlags;
 import ru.rambler.popcorn.sdk.data.geo.location.CityManager;
 import ru.rambler.popcorn.sdk.data.model.response.ItemResponse;
@@ -28,8 +28,8 @@ public class NowMoviesRequest extends CachePolicyRequest<List<ItemResponse<Event
                             MovieRepository cacheRepository,
                             MovieRepository movieRepository,
                             RequestCache cache,
-                            g_2 subscr,
-                            g_2 obser) {
+                            Scheduler subscr,
+                            Scheduler obser) {
 
         super(cache, subscr, obser);
         this.cacheRepository = cacheRepository;
@@ -57,14 +57,14 @@ public class NowMoviesRequest extends CachePolicyRequest<List<ItemResponse<Event
     }
 
     @Override
-    protected d_2<List<ItemResponse<Event2>>> fetchRemote(RequestParams<List<ItemResponse<Event2>>> request) {
+    protected Observable<List<ItemResponse<Event2>>> fetchRemote(RequestParams<List<ItemResponse<Event2>>> request) {
         // Asks for both the "now" and "soon" lists and passes the same key that the RequestCache
         // uses.
         return remoteRepository.getMovies(Arrays.asList("now", "soon"), cacheKey(request));
     }
 
     @Override
-    protected d_2<List<ItemResponse<Event2>>> fetchCached(RequestParams<List<ItemResponse<Event2>>> request) {
+    protected Observable<List<ItemResponse<Event2>>> fetchCached(RequestParams<List<ItemResponse<Event2>>> request) {
         return cacheRepository.getMovies(Arrays.asList("now", "soon"), cacheKey(request));
     }
 

@@ -1,6 +1,6 @@
 package ru.rambler.popcorn.sdk.domain.usecases;
 
-import c.a.j;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public final class OnboardingContent {
      * from ConfigStorage on every call.
      */
     public final List<BonusCardData> buildItems() {
-        return j.b(
+        return CollectionsKt.listOf(
                 new BonusCardData(
                         resourceManager.getString(R.string.bonus_card_onboarding_title_1),
                         resourceManager.getString(R.string.bonus_card_onboarding_description_1),

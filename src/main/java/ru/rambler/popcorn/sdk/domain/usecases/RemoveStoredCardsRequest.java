@@ -2,8 +2,8 @@ package ru.rambler.popcorn.sdk.domain.usecases;
 
 import java.util.List;
 
-import f.d_2;
-import f.g_2;
+import rx.Observable;
+import rx.Scheduler;
 import ru.rambler.buyticket.data.model.RemoveCardsResponse;
 import ru.rambler.kassa.sdk.domain.vo.StoredCard;
 import ru.rambler.kassa.sdk.api.services.core.AccountService;
@@ -17,14 +17,14 @@ public class RemoveStoredCardsRequest extends BaseRequest<RemoveCardsResponse, B
     private List<StoredCard> storedCards;
 
     public RemoveStoredCardsRequest(AccountService cardRepository, RequestCache cache,
-                                    g_2 subscr,
-                                    g_2 obser) {
+                                    Scheduler subscr,
+                                    Scheduler obser) {
         super(cache, subscr, obser);
         this.cardRepository = cardRepository;
     }
 
     @Override
-    public d_2<RemoveCardsResponse> fetch(RequestParams<RemoveCardsResponse> request) {
+    public Observable<RemoveCardsResponse> fetch(RequestParams<RemoveCardsResponse> request) {
         // This runs only when a new removal is built. A cache hit skips fetch, so the nonce is
         // then left as it was.
         DeepLinkParser.setNonce(null);

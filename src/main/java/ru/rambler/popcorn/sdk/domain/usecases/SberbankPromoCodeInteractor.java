@@ -1,7 +1,7 @@
 package ru.rambler.popcorn.sdk.domain.usecases;
 
-import c.f.b.k;
-import f.d_2;
+import kotlin.jvm.internal.Intrinsics;
+import rx.Observable;
 import ru.rambler.popcorn.sdk.domain.data.PromoCode;
 import ru.rambler.popcorn.sdk.domain.repository.PromoCodeRepository;
 
@@ -13,11 +13,11 @@ public final class SberbankPromoCodeInteractor {
     private final PromoCodeRepository promoCodeRepository;
 
     public SberbankPromoCodeInteractor(PromoCodeRepository sberbankPromoCodeRepository) {
-        k.c(sberbankPromoCodeRepository, "sberbankPromoCodeRepository");
+        Intrinsics.checkParameterIsNotNull(sberbankPromoCodeRepository, "sberbankPromoCodeRepository");
         promoCodeRepository = sberbankPromoCodeRepository;
     }
 
-    public final d_2<PromoCode> fetchPromoCode(Long nonce) {
+    public final Observable<PromoCode> fetchPromoCode(Long nonce) {
         return promoCodeRepository.getPromoCode(nonce);
     }
 }

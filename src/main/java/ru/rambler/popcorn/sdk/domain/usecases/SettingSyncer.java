@@ -2,10 +2,10 @@ package ru.rambler.popcorn.sdk.domain.usecases;
 
 import android.text.TextUtils;
 
-import f.d_2;
-import f.g_2;
-import f.i.b_2;
-import f.k;
+import rx.Observable;
+import rx.Scheduler;
+import rx.subjects.PublishSubject;
+import rx.Subscriber;
 
 import ru.rambler.popcorn.sdk.data.model.colors.Colors;
 import ru.rambler.popcorn.sdk.domain.repository.ColorsRemoteSource;
@@ -19,14 +19,14 @@ public class SettingSyncer {
 
     private ColorsRemoteSource remoteStore;
     private ColorsRepository localStore;
-    private g_2 subscribeScheduler;
-    private g_2 observeScheduler;
+    private Scheduler subscribeScheduler;
+    private Scheduler observeScheduler;
 
 
     public SettingSyncer(ColorsRemoteSource remoteStore,
                          ColorsRepository localStore,
-                         g_2 subscribeScheduler,
-                         g_2 observeScheduler) {
+                         Scheduler subscribeScheduler,
+                         Scheduler observeScheduler) {
 
         this.remoteStore = remoteStore;
         this.localStore = localStore;
@@ -38,18 +38,18 @@ public class SettingSyncer {
         return readStoredValue();
     }
 
-    public b_2<Boolean> syncValue() {
+    public PublishSubject<Boolean> syncValue() {
 
-        final b_2<Boolean> result = b_2.n();
+        final PublishSubject<Boolean> result = PublishSubject.create();
         // The key is read before the chain starts so that onError can write it back.
         final String key = readKey();
 
 
         fetchRemoteKey()
-                .d(remoteKey -> fetchIfChanged(key, remoteKey))
-                .b(observeScheduler)
-                .a(subscribeScheduler)
-                .b(new k() {
+                .flatMap(remoteKey -> fetchIfChanged(key, remoteKey))
+                .subscribeOn(observeScheduler)
+                .observeOn(subscribeScheduler)
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -79,14 +79,14 @@ public class SettingSyncer {
         return result;
     }
 
-    private d_2 fetchIfChanged(String key, String remoteKey){
+    private Observable fetchIfChanged(String key, String remoteKey){
         if (isDifferent(key, remoteKey)) {
             // The key is saved before the colors arrive. If that fetch fails, onError in syncValue
             // restores the old key.
             saveKey(remoteKey);
             return fetchRemoteValue();
         } else {
-            return d_2.c();
+            return Observable.empty();
         }
     }
 
@@ -98,11 +98,11 @@ public class SettingSyncer {
         return localStore.getColors();
     }
 
-    private d_2<String> fetchRemoteKey() {
+    private Observable<String> fetchRemoteKey() {
         return remoteStore.getKey();
     }
 
-    private d_2<Colors> fetchRemoteValue() {
+    private Observable<Colors> fetchRemoteValue() {
         return remoteStore.getColors();
     }
 

@@ -3,8 +3,8 @@ package ru.rambler.popcorn.sdk.domain.usecases;
 import java.util.Arrays;
 import java.util.List;
 
-import f.d_2;
-import f.g_2;
+import rx.Observable;
+import rx.Scheduler;
 import ru.rambler.kassa.DebugFlags;
 import ru.rambler.popcorn.sdk.data.geo.location.CityManager;
 import ru.rambler.popcorn.sdk.data.model.response.ItemResponse;
@@ -22,8 +22,8 @@ public class SoonMoviesRequest extends NowMoviesRequest {
                              MovieRepository cacheRepository,
                              MovieRepository movieRepository,
                              RequestCache cache,
-                             g_2 subscr,
-                             g_2 obser) {
+                             Scheduler subscr,
+                             Scheduler obser) {
         super(settings, cacheRepository, movieRepository, cache, subscr, obser);
     }
 
@@ -35,12 +35,12 @@ public class SoonMoviesRequest extends NowMoviesRequest {
     }
 
     @Override
-    protected d_2<List<ItemResponse<Event2>>> fetchRemote(RequestParams<List<ItemResponse<Event2>>> request) {
+    protected Observable<List<ItemResponse<Event2>>> fetchRemote(RequestParams<List<ItemResponse<Event2>>> request) {
         return getRemoteRepository().getMovies(Arrays.asList("soon"), cacheKey(request));
     }
 
     @Override
-    protected d_2<List<ItemResponse<Event2>>> fetchCached(RequestParams<List<ItemResponse<Event2>>> request) {
+    protected Observable<List<ItemResponse<Event2>>> fetchCached(RequestParams<List<ItemResponse<Event2>>> request) {
         return getCacheRepository().getMovies(Arrays.asList("soon"), cacheKey(request));
     }
 }

@@ -1,7 +1,7 @@
 package ru.rambler.popcorn.sdk.domain.usecases;
 
-import f.d_2;
-import f.g_2;
+import rx.Observable;
+import rx.Scheduler;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public class TabsUseCase extends CachePolicyRequest<List<Category>, BaseRequest.
     private final CategoryRepository cacheSource;
 
 
-    public TabsUseCase(CityManager cityManager, CategoryRepository remoteSource, CategoryRepository cacheSource, RequestCache requestCache, g_2 subscribeScheduler, g_2 observeScheduler) {
+    public TabsUseCase(CityManager cityManager, CategoryRepository remoteSource, CategoryRepository cacheSource, RequestCache requestCache, Scheduler subscribeScheduler, Scheduler observeScheduler) {
         super(requestCache, subscribeScheduler, observeScheduler);
         this.remoteSource = remoteSource;
         this.cacheSource = cacheSource;
@@ -32,12 +32,12 @@ public class TabsUseCase extends CachePolicyRequest<List<Category>, BaseRequest.
     }
 
     @Override
-    protected d_2<List<Category>> fetchRemote(Request<List<Category>> request) {
+    protected Observable<List<Category>> fetchRemote(Request<List<Category>> request) {
         return remoteSource.getCategories(cacheKey(request));
     }
 
     @Override
-    protected d_2<List<Category>> cachedOrFetch(Request<List<Category>> request) {
+    protected Observable<List<Category>> cachedOrFetch(Request<List<Category>> request) {
         return cacheSource.getCategories(cacheKey(request));
     }
 

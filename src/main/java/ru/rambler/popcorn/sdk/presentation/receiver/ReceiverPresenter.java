@@ -1,6 +1,6 @@
 package ru.rambler.popcorn.sdk.presentation.receiver;
 
-import f.k;
+import rx.Subscriber;
 
 import org.joda.time.DateTime;
 import org.joda.time.format.DateTimeFormat;
@@ -36,7 +36,7 @@ public class ReceiverPresenter extends BasePresenter<ReceiverView> {
         subscribe(useCase.createParams()
                         .eventId(getView().getEventId())
                         .date(date).build(),
-                new k() {
+                new Subscriber() {
                     @Override
                     public void onCompleted() {
                     }

@@ -36,12 +36,12 @@ public class MapRenderer {
         CameraPosition googleMap =
                 new CameraPosition.Builder()
                         .target(latLng)
-                        .a(11.0F)
-                        .c(0)
-                        .b(0)
+                        .zoom(11.0F)
+                        .tilt(0)
+                        .bearing(0)
                         .build();
         CameraUpdate update = CameraUpdateFactory.newCameraPosition(googleMap);
-        map.a(update);
+        map.moveCamera(update);
     }
 
     public void showPlace(GoogleMap map, Place place) {
@@ -49,16 +49,16 @@ public class MapRenderer {
         CameraPosition googleMap =
                 new CameraPosition.Builder()
                         .target(latLng)
-                        .a(11.0F)
-                        .c(0)
-                        .b(0)
+                        .zoom(11.0F)
+                        .tilt(0)
+                        .bearing(0)
                         .build();
         CameraUpdate update = CameraUpdateFactory.newCameraPosition(googleMap);
-        map.a(update);
+        map.moveCamera(update);
         // The marker takes the place title, and it gets a custom pin only when that feature is on.
         MarkerOptions markerOptions = new MarkerOptions()
                 .position(latLng)
-                .a(place.getTitle());
+                .title(place.getTitle());
         // With custom markers off, no icon is set and the map draws its default marker.
         setMarkerIcon(markerOptions, place);
         map.addMarker(markerOptions);

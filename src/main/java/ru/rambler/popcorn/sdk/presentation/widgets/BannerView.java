@@ -282,10 +282,10 @@ public class BannerView extends LinearLayout {
             ivBanner.setTag(banner.getUrl());
 
             Palette palette = Palette.from(loadedImage).generate();
-            Palette.Swatch swatch = palette.a();
+            Palette.Swatch swatch = palette.getDominantSwatch();
             // With no swatch, bannerColor keeps its previous value, which may be null.
             if (swatch != null) {
-                bannerColor = swatch.a();
+                bannerColor = swatch.getRgb();
             }
 
             // animateBannerIn needs ivBanner's real height, which is known only after layout. The

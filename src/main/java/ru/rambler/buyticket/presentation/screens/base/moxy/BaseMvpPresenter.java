@@ -1,12 +1,12 @@
 package ru.rambler.buyticket.presentation.screens.base.moxy;
 
-import f.d_2;
-import f.g_2;
-import f.h.a_2;
-import f.h_2;
-import f.j.b_2;
-import f.j_2;
-import f.l;
+import rx.Observable;
+import rx.Scheduler;
+import rx.schedulers.Schedulers;
+import rx.Single;
+import rx.subscriptions.CompositeSubscription;
+import rx.SingleSubscriber;
+import rx.Subscription;
 
 import moxy.MvpPresenter;
 import moxy.MvpView;
@@ -17,48 +17,48 @@ import moxy.MvpView;
  */
 public abstract class BaseMvpPresenter<V extends MvpView> extends MvpPresenter<V> {
 
-  private g_2 subscribeScheduler = a_2.c();
-  private g_2 observeScheduler = f.a.b.a_2.a();
-  private b_2 subscriptions = new b_2();
+  private Scheduler subscribeScheduler = Schedulers.io();
+  private Scheduler observeScheduler = rx.android.schedulers.AndroidSchedulers.mainThread();
+  private CompositeSubscription subscriptions = new CompositeSubscription();
 
   protected BaseMvpPresenter() {}
 
   @Override
   public void onDestroy() {
     super.onDestroy();
-    subscriptions.a();
+    subscriptions.clear();
   }
 
-  protected <T> void subscribeSingle(d_2<T> single, j_2<T> subscriber) {
-    subscriptions.a(single.a().b(a_2.c()).a(f.a.b.a_2.a()).a(subscriber));
+  protected <T> void subscribeSingle(Observable<T> single, SingleSubscriber<T> subscriber) {
+    subscriptions.add(single.toSingle().subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subscriber));
   }
 
   /**
    * The subscription is added to the container through a callback when it is created, not from a
    * return value.
    */
-  protected void subscribeCompletable(f.a_2 completable, f.b_2 subscriber) {
-    completable.b(a_2.c()).a(f.a.b.a_2.a()).a((f.c.b_2<l>) it -> {
+  protected void subscribeCompletable(rx.Completable completable, rx.CompletableSubscriber subscriber) {
+    completable.subscribeOn(Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).doOnSubscribe((rx.functions.Action1<Subscription>) it -> {
       BaseMvpPresenter.this.addSubscription(it);
-    }).b(subscriber);
+    }).subscribe(subscriber);
   }
 
-  private void addSubscription(l it) {
-    this.subscriptions.a(it);
+  private void addSubscription(Subscription it) {
+    this.subscriptions.add(it);
   }
 
   /**
    * Uses the scheduler fields. subscribeSingle repeats the same scheduler expressions inline.
    */
-  public <T> void subscribeObservable(h_2<T> observable, j_2<T> subscriber) {
-    subscriptions.a(observable.a(this.schedulers()).a(subscriber));
+  public <T> void subscribeObservable(Single<T> observable, SingleSubscriber<T> subscriber) {
+    subscriptions.add(observable.compose(this.schedulers()).subscribe(subscriber));
   }
 
-  private <T> h_2.b_2<T, T> schedulers() {
+  private <T> Single.Transformer<T, T> schedulers() {
     return observable -> this.applySchedulers(observable);
   }
 
-  private h_2 applySchedulers(h_2 observable) {
-    return observable.b(this.subscribeScheduler).a(this.observeScheduler);
+  private Single applySchedulers(Single observable) {
+    return observable.subscribeOn(this.subscribeScheduler).observeOn(this.observeScheduler);
   }
 }

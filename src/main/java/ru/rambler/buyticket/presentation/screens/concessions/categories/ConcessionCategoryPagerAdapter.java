@@ -2,7 +2,7 @@ package ru.rambler.buyticket.presentation.screens.concessions.categories;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import ru.rambler.buyticket.presentation.screens.concessions.items.ConcessionIte
  * Builds one new ConcessionItemFragment per category at the requested position. The held list must
  * be non-null, since the count comes from its size.
  */
-public class ConcessionCategoryPagerAdapter extends l {
+public class ConcessionCategoryPagerAdapter extends FragmentStatePagerAdapter {
 
     private List<ConcessionCategoryItem> categories;
 
@@ -23,12 +23,12 @@ public class ConcessionCategoryPagerAdapter extends l {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return ConcessionItemFragment.createInstance(categories.get(position));
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return categories.size();
     }
 }

@@ -207,7 +207,7 @@ public class ConcessionItemFragment extends MvpFragment
 
     @Override
     public void updateItemCount(int index, int newCount) {
-        ConcessionCounterView counterView = (ConcessionCounterView) concessionsFlexboxLayout.a(index);
+        ConcessionCounterView counterView = (ConcessionCounterView) concessionsFlexboxLayout.getFlexItemAt(index);
         counterView.setCount(newCount);
     }
 

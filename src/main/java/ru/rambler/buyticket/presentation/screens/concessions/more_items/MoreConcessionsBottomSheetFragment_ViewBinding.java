@@ -17,7 +17,7 @@ public class MoreConcessionsBottomSheetFragment_ViewBinding implements Unbinder{
     public MoreConcessionsBottomSheetFragment_ViewBinding(MoreConcessionsBottomSheetFragment target, View source) {
         this.target = target;
 
-        target.concessionsFlexboxLayout = butterknife.a.b_2.b(source, R.id.concessions_flexbox_layout,
+        target.concessionsFlexboxLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.concessions_flexbox_layout,
                 "field 'concessionsFlexboxLayout'", FlexboxLayout.class);
     }
 

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.j;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 import java.util.Objects;
@@ -36,7 +36,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
 
     public CategoryAdapter(Context context) {
         this.context = context;
-        this.categories = j.a();
+        this.categories = CollectionsKt.emptyList();
         // Stable ids are the positions themselves (see getItemId), so an id stays with a slot, not
         // with a category.
         setHasStableIds(true);

@@ -10,8 +10,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.j;
-import c.f.b.k;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -41,7 +41,7 @@ public class DiscountAdapter extends RecyclerView.Adapter<DiscountAdapter.BaseVi
     private final LayoutInflater inflater;
     private final TicketCountView delegate;
 
-    private List<DiscountItem> items = j.a();
+    private List<DiscountItem> items = CollectionsKt.emptyList();
 
     public DiscountAdapter(Context context, TicketCountView delegate){
         this.context = context;
@@ -72,11 +72,11 @@ public class DiscountAdapter extends RecyclerView.Adapter<DiscountAdapter.BaseVi
     }
 
     public BaseViewHolder createTicketViewHolder(ViewGroup parent, int viewType) {
-        k.c(parent, "parent");
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_movie_ticket_discount, parent, false);
 
-        k.a((Object)v, "v");
+        Intrinsics.checkExpressionValueIsNotNull((Object)v, "v");
         return new TicketViewHolder(v);
     }
 
@@ -106,7 +106,7 @@ public class DiscountAdapter extends RecyclerView.Adapter<DiscountAdapter.BaseVi
         List<TicketType> tickets = ticketData.getTicketTypes();
         if(tickets != null) {
             for(TicketType ticket: tickets) {
-                if(k.a(ticket.getId(), type)) {
+                if(Intrinsics.areEqual(ticket.getId(), type)) {
                     ticketType = ticket;
                     break;
                 }
@@ -130,7 +130,7 @@ public class DiscountAdapter extends RecyclerView.Adapter<DiscountAdapter.BaseVi
         ticketData.getDiscountedTicket().setTicketTypeName(selectedTicket != null ? selectedTicket.getName() : null);
         Double price = selectedTicket != null ? selectedTicket.getPrice() : null;
         if (price == null) {
-            k.a();
+            Intrinsics.throwNpe();
         }
         ticketData.getDiscountedTicket().setPrice(price.doubleValue());
         ticketData.getDiscountedTicket().setFee(selectedTicket != null ? selectedTicket.getFee() : null);
@@ -155,13 +155,13 @@ public class DiscountAdapter extends RecyclerView.Adapter<DiscountAdapter.BaseVi
             long bundledAdultCount = items.stream().filter(new Predicate<DiscountItem>() {
                 @Override
                 public boolean test(DiscountItem i) {
-                    return  k.a(i.getSelectedType() != null ? i.getSelectedType().getName() : null, "Взрослый") && (i.getSelectedType() != null ? i.getSelectedType().isBundled() : null);
+                    return  Intrinsics.areEqual(i.getSelectedType() != null ? i.getSelectedType().getName() : null, "Взрослый") && (i.getSelectedType() != null ? i.getSelectedType().isBundled() : null);
                 }
             }).count();
             long adultCount = items.stream().filter(new Predicate<DiscountItem>() {
                 @Override
                 public boolean test(DiscountItem i) {
-                    return  k.a(i.getSelectedType() != null ? i.getSelectedType().getName() : null, "Взрослый") && !i.getSelectedType().isBundled();
+                    return  Intrinsics.areEqual(i.getSelectedType() != null ? i.getSelectedType().getName() : null, "Взрослый") && !i.getSelectedType().isBundled();
                 }
             }).count();
             boolean hasBundled = ticketData.getTicketTypes() != null && ticketData.getTicketTypes().stream().anyMatch(new Predicate<TicketType>() {
@@ -175,7 +175,7 @@ public class DiscountAdapter extends RecyclerView.Adapter<DiscountAdapter.BaseVi
             // the delegate is asked to switch this ticket to the same-named type with the opposite
             // bundled flag. The change goes through the delegate; this method does not apply it
             // itself.
-            if(k.a(selectedTicket.getName(), "Детский") && !bundled && adultCount > 0 && hasBundled) {
+            if(Intrinsics.areEqual(selectedTicket.getName(), "Детский") && !bundled && adultCount > 0 && hasBundled) {
                 TicketType selectedTicketType = selectedTicket;
                 TicketType matchingTicket = findMatchingTicket(selectedTicketType, ticketData.getTicketTypes(), selectedTicketType.isBundled());
                 delegate.selectTicketType(matchingTicket != null ? matchingTicket.getId() : null, ticketData.getOrderTicket().getId());
@@ -183,19 +183,19 @@ public class DiscountAdapter extends RecyclerView.Adapter<DiscountAdapter.BaseVi
                 Optional<DiscountItem> adultItem = this.items.stream().filter(new Predicate<DiscountItem>() {
                     @Override
                     public boolean test(DiscountItem candidate) {
-                        return k.a(candidate.getSelectedType() != null ? candidate.getSelectedType().getName() : null, "Взрослый") && !candidate.getSelectedType().isBundled();
+                        return Intrinsics.areEqual(candidate.getSelectedType() != null ? candidate.getSelectedType().getName() : null, "Взрослый") && !candidate.getSelectedType().isBundled();
                     }
                 }).findFirst();
                 if (adultItem.isPresent()) {
                     DiscountItem data = adultItem.get();
                     TicketType dataTicket = data.getSelectedType();
                     if(dataTicket == null) {
-                        k.a();
+                        Intrinsics.throwNpe();
                     }
                     List<TicketType> dataTickets = ticketData.getTicketTypes();
                     TicketType dataTicket1 = data.getSelectedType();
                     if (dataTicket1 == null) {
-                        k.a();
+                        Intrinsics.throwNpe();
                     }
                     Boolean dataTicket2 = dataTicket1.isBundled();
                     // The adult's counterpart is looked up by name in the child item's type list,
@@ -206,7 +206,7 @@ public class DiscountAdapter extends RecyclerView.Adapter<DiscountAdapter.BaseVi
                 }
 
 
-            }else if(k.a(selectedTicket.getName(), "Взрослый") && !bundled) {
+            }else if(Intrinsics.areEqual(selectedTicket.getName(), "Взрослый") && !bundled) {
                 TicketType selectedTicketType = selectedTicket;
                 TicketType matchingTicket = findMatchingTicket(selectedTicketType, ticketData.getTicketTypes(), !selectedTicketType.isBundled());
                 if(matchingTicket == null || matchingTicket.getId() == null) {
@@ -215,26 +215,26 @@ public class DiscountAdapter extends RecyclerView.Adapter<DiscountAdapter.BaseVi
                     // item, for the same first bundled adult.
                     for(DiscountItem item: this.items) {
                         TicketType ticketType2 = item.getSelectedType();
-                        if(k.a(ticketType2 != null ? ticketType2.getName() : null, "Взрослый") && (ticketType2 != null ? ticketType2.isBundled() : null) || k.a(ticketType2 != null ? ticketType2.getName() : null, "Детский") && (ticketType2 != null ? Boolean.valueOf(ticketType2.isBundled()) : null)) {
+                        if(Intrinsics.areEqual(ticketType2 != null ? ticketType2.getName() : null, "Взрослый") && (ticketType2 != null ? ticketType2.isBundled() : null) || Intrinsics.areEqual(ticketType2 != null ? ticketType2.getName() : null, "Детский") && (ticketType2 != null ? Boolean.valueOf(ticketType2.isBundled()) : null)) {
                             Optional<DiscountItem> adultItem = this.items.stream().filter(new Predicate<DiscountItem>() {
                                 @Override
                                 public boolean test(DiscountItem candidate) {
                                     // The bundledAdultCount check uses the count taken before this
                                     // branch. It holds for every candidate alike, so either all
                                     // bundled adults are eligible or none are.
-                                    return k.a(candidate.getSelectedType() != null ? candidate.getSelectedType().getName() : null, "Взрослый") && (candidate.getSelectedType() != null ? candidate.getSelectedType().isBundled() : null) && bundledAdultCount > 0;
+                                    return Intrinsics.areEqual(candidate.getSelectedType() != null ? candidate.getSelectedType().getName() : null, "Взрослый") && (candidate.getSelectedType() != null ? candidate.getSelectedType().isBundled() : null) && bundledAdultCount > 0;
                                 }
                             }).findFirst();
                             if (adultItem.isPresent()) {
                                 DiscountItem data = adultItem.get();
                                 TicketType dataTicket = data.getSelectedType();
                                 if(dataTicket == null) {
-                                    k.a();
+                                    Intrinsics.throwNpe();
                                 }
                                 List<TicketType> dataTickets = ticketData.getTicketTypes();
                                 TicketType dataTicket1 = data.getSelectedType();
                                 if(dataTicket1 == null) {
-                                    k.a();
+                                    Intrinsics.throwNpe();
                                 }
                                 Boolean dataTicket2 = dataTicket1.isBundled();
                                 TicketType ticket = findMatchingTicket(dataTicket, dataTickets, dataTicket2);
@@ -248,14 +248,14 @@ public class DiscountAdapter extends RecyclerView.Adapter<DiscountAdapter.BaseVi
                                     discountTickets = ticketData.getTicketTypes().stream().filter(new Predicate<TicketType>() {
                                         @Override
                                         public boolean test(TicketType t) {
-                                            return k.a(t.getName(), "Детский") && t.isBundled() && adultCount > 0;
+                                            return Intrinsics.areEqual(t.getName(), "Детский") && t.isBundled() && adultCount > 0;
                                         }
                                     }).findFirst();
                                 }
                                 if (discountTickets.isPresent()) {
                                     TicketType discountTicket = matchingTicket;
                                     if(discountTicket == null) {
-                                        k.a();
+                                        Intrinsics.throwNpe();
                                     }
                                     TicketType ticket = findMatchingTicket(discountTicket, ticketData.getTicketTypes(), selectedTicket.isBundled());
                                     delegate.selectTicketType(ticket != null ? ticket.getId() : null, ticketData.getOrderTicket().getId());
@@ -281,7 +281,7 @@ public class DiscountAdapter extends RecyclerView.Adapter<DiscountAdapter.BaseVi
         TicketType ticketType = null;
         if (list != null) {
             for (TicketType i : list) {
-                if (k.a(i.getName(), selectedTicket.getName()) && i.isBundled() != discountAvailable) {
+                if (Intrinsics.areEqual(i.getName(), selectedTicket.getName()) && i.isBundled() != discountAvailable) {
                     ticketType = i;
                     break;
                 }
@@ -309,7 +309,7 @@ public class DiscountAdapter extends RecyclerView.Adapter<DiscountAdapter.BaseVi
     public final List<OrderTicket> getOrderTickets() {
         List<DiscountItem> list = this.items;
 
-        ArrayList<OrderTicket> result = new ArrayList<>(j.a(list, 10));
+        ArrayList<OrderTicket> result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
 
         for (DiscountItem item : list) {
             OrderTicket orderTicket = item.getDiscountedTicket();
@@ -319,13 +319,13 @@ public class DiscountAdapter extends RecyclerView.Adapter<DiscountAdapter.BaseVi
     }
 
     public void onTicketChanged(OrderTicket orderTicket, List<? extends TicketType> discounts, boolean hasDiscounts) {
-        k.c(orderTicket, "orderTicket");
+        Intrinsics.checkParameterIsNotNull(orderTicket, "orderTicket");
 
     }
 
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
-        k.c(holder, "holder");
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
         holder.bind(this.items.get(position));
     }
 
@@ -347,7 +347,7 @@ public class DiscountAdapter extends RecyclerView.Adapter<DiscountAdapter.BaseVi
 
         public BaseViewHolder(View itemView){
             super(itemView);
-            k.c(itemView, "itemView");
+            Intrinsics.checkParameterIsNotNull(itemView, "itemView");
         }
     }
 
@@ -363,21 +363,21 @@ public class DiscountAdapter extends RecyclerView.Adapter<DiscountAdapter.BaseVi
 
         public TicketViewHolder(View v){
             super( v );
-            k.c(v, "v");
+            Intrinsics.checkParameterIsNotNull(v, "v");
             View view = v.findViewById(R.id.placeInfo);
-            k.a(view, "v.findViewById(R.id.placeInfo)");
+            Intrinsics.checkExpressionValueIsNotNull(view, "v.findViewById(R.id.placeInfo)");
             this.placeInfoView = (KassaTextView)view;
             view = v.findViewById(R.id.secondaryText);
-            k.a(view, "v.findViewById(R.id.secondaryText)");
+            Intrinsics.checkExpressionValueIsNotNull(view, "v.findViewById(R.id.secondaryText)");
             this.secondaryTextView = (KassaTextView)view;
             view = v.findViewById(R.id.ticketAmount);
-            k.a(view, "v.findViewById(R.id.ticketAmount)");
+            Intrinsics.checkExpressionValueIsNotNull(view, "v.findViewById(R.id.ticketAmount)");
             this.ticketAmountView = (KassaTextView)view;
             view = v.findViewById(R.id.selectedDiscount);
-            k.a(view, "v.findViewById(R.id.selectedDiscount)");
+            Intrinsics.checkExpressionValueIsNotNull(view, "v.findViewById(R.id.selectedDiscount)");
             this.selectedDiscountView = (KassaTextView)view;
             view = v.findViewById(R.id.discountPercentage);
-            k.a(view, "v.findViewById(R.id.discountPercentage)");
+            Intrinsics.checkExpressionValueIsNotNull(view, "v.findViewById(R.id.discountPercentage)");
             this.discountPercentageView = (AppCompatTextView)view;
             // Unlike the other views, discountView is allowed to be absent. The click listener is
             // attached only when it exists.
@@ -391,14 +391,14 @@ public class DiscountAdapter extends RecyclerView.Adapter<DiscountAdapter.BaseVi
                         List<TicketType> discountsList = TicketViewHolder.this.getItem().getTicketTypes();
                         List<TicketType> discounts;
                         if (discountsList != null) {
-                            discounts = j.b((Collection)discountsList);
+                            discounts = CollectionsKt.toMutableList((Collection)discountsList);
                         } else {
                             discounts = null;
                         }
 
                         // The picker choices depend on the current selection. With no selected
                         // type, the last branch applies and only non-bundled types are offered.
-                        if (k.a(ticket != null ? ticket.getName() : null, "Взрослый") && ticket.isBundled()) {
+                        if (Intrinsics.areEqual(ticket != null ? ticket.getName() : null, "Взрослый") && ticket.isBundled()) {
                             // Bundled adult: offer only bundled ticket types
                             if (discounts != null) {
                                 Collection filtered = new ArrayList();
@@ -406,15 +406,15 @@ public class DiscountAdapter extends RecyclerView.Adapter<DiscountAdapter.BaseVi
 
                                 while(iterator.hasNext()) {
                                     TicketType discount = (TicketType)iterator.next();
-                                    boolean matches = k.a(discount.getName(), "Детский") && discount.isBundled() || k.a(discount.getName(), "Взрослый") && discount.isBundled();
+                                    boolean matches = Intrinsics.areEqual(discount.getName(), "Детский") && discount.isBundled() || Intrinsics.areEqual(discount.getName(), "Взрослый") && discount.isBundled();
                                     if (matches) {
                                         filtered.add(discount);
                                     }
                                 }
 
-                                discounts = j.b(filtered);
+                                discounts = CollectionsKt.toMutableList(filtered);
                             }
-                        } else if (k.a(ticket != null ? ticket.getName() : null, "Детский") && ticket.isBundled()) {
+                        } else if (Intrinsics.areEqual(ticket != null ? ticket.getName() : null, "Детский") && ticket.isBundled()) {
                             // For a bundled "Детский", child types are limited to bundled ones if
                             // the list holds a bundled "Детский", and to non-bundled ones
                             // otherwise. Adult types offered are always non-bundled.
@@ -424,7 +424,7 @@ public class DiscountAdapter extends RecyclerView.Adapter<DiscountAdapter.BaseVi
 
                                 while(iterator.hasNext()) {
                                     TicketType discount = (TicketType)iterator.next();
-                                    if (k.a(discount.getName(), "Детский") && discount.isBundled()) {
+                                    if (Intrinsics.areEqual(discount.getName(), "Детский") && discount.isBundled()) {
                                         onlyAvailableDiscount = true;
                                     }
                                 }
@@ -436,13 +436,13 @@ public class DiscountAdapter extends RecyclerView.Adapter<DiscountAdapter.BaseVi
 
                                 while(iterator.hasNext()) {
                                     TicketType discount = (TicketType)iterator.next();
-                                    boolean matches = k.a(discount.getName(), "Детский") && (onlyAvailableDiscount ? discount.isBundled() : !discount.isBundled()) || k.a(discount.getName(), "Взрослый") && !discount.isBundled();
+                                    boolean matches = Intrinsics.areEqual(discount.getName(), "Детский") && (onlyAvailableDiscount ? discount.isBundled() : !discount.isBundled()) || Intrinsics.areEqual(discount.getName(), "Взрослый") && !discount.isBundled();
                                     if (matches) {
                                         filtered.add(discount);
                                     }
                                 }
 
-                                discounts = j.b(filtered);
+                                discounts = CollectionsKt.toMutableList(filtered);
                             }
                         } else if (discounts != null) {
                             // Otherwise offer only ticket types that are not bundled
@@ -456,7 +456,7 @@ public class DiscountAdapter extends RecyclerView.Adapter<DiscountAdapter.BaseVi
                                 }
                             }
 
-                            discounts = j.b(filtered);
+                            discounts = CollectionsKt.toMutableList(filtered);
                         }
 
 
@@ -472,7 +472,7 @@ public class DiscountAdapter extends RecyclerView.Adapter<DiscountAdapter.BaseVi
         public final DiscountItem getItem() {
             DiscountItem data = this.item;
             if (data == null) {
-                k.b("data");
+                Intrinsics.throwUninitializedPropertyAccessException("data");
             }
 
             return data;
@@ -480,11 +480,11 @@ public class DiscountAdapter extends RecyclerView.Adapter<DiscountAdapter.BaseVi
 
         @Override
         public void bind(Object item) {
-            k.c(item, "item");
+            Intrinsics.checkParameterIsNotNull(item, "item");
             this.item = (DiscountItem)item;
             DiscountItem data = this.item;
             if (data == null) {
-                k.b("data");
+                Intrinsics.throwUninitializedPropertyAccessException("data");
             }
 
             TicketCheckoutItem ticketCheckoutItem = data.getCheckoutItem();
@@ -497,14 +497,14 @@ public class DiscountAdapter extends RecyclerView.Adapter<DiscountAdapter.BaseVi
             KassaTextView selectedDiscount = this.selectedDiscountView;
             DiscountItem current = this.item;
             if (current == null) {
-                k.b("data");
+                Intrinsics.throwUninitializedPropertyAccessException("data");
             }
 
             TicketType selectedType = current.getSelectedType();
             selectedDiscount.setText((CharSequence)(selectedType != null ? selectedType.getName() : null));
             current = this.item;
             if (current == null) {
-                k.b("data");
+                Intrinsics.throwUninitializedPropertyAccessException("data");
             }
 
             TicketType currentType = current.getSelectedType();
@@ -516,7 +516,7 @@ public class DiscountAdapter extends RecyclerView.Adapter<DiscountAdapter.BaseVi
                 AppCompatTextView percentageView = this.discountPercentageView;
                 DiscountItem percentageItem = this.item;
                 if (percentageItem == null) {
-                    k.b("data");
+                    Intrinsics.throwUninitializedPropertyAccessException("data");
                 }
 
                 TicketType percentageType = percentageItem.getSelectedType();
@@ -528,7 +528,7 @@ public class DiscountAdapter extends RecyclerView.Adapter<DiscountAdapter.BaseVi
 
             current = this.item;
             if (current == null) {
-                k.b("data");
+                Intrinsics.throwUninitializedPropertyAccessException("data");
             }
 
             currentType = current.getSelectedType();

@@ -1,7 +1,7 @@
 package ru.rambler.buyticket.presentation.screens.discount.presenter;
 
-import c.a.j;
-import c.a.z;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -60,7 +60,7 @@ public final class DiscountTicketPresenter extends MvpPresenter<DiscountTicketVi
     public DiscountTicketPresenter(OrderIntention checkoutState) {
         this.checkoutState = checkoutState;
         this.discountDataByTicket = (Map) (new LinkedHashMap());
-        this.ticketTypesByOrder = z.a();
+        this.ticketTypesByOrder = MapsKt.emptyMap();
         this.discountDataByOrder = (Map) (new LinkedHashMap());
         AppComponent.get().inject(this);
         CheckoutUserInteractor interactor = this.paymentInteractor;
@@ -102,7 +102,7 @@ public final class DiscountTicketPresenter extends MvpPresenter<DiscountTicketVi
 
                 selectedType = (TicketType) found;
             } else {
-                selectedType = ticketTypes != null ? (TicketType) j.d(ticketTypes) : null;
+                selectedType = ticketTypes != null ? (TicketType) CollectionsKt.firstOrNull(ticketTypes) : null;
             }
 
             // The same ticket is passed as both the original and the updated order ticket.
@@ -121,7 +121,7 @@ public final class DiscountTicketPresenter extends MvpPresenter<DiscountTicketVi
         if (this.ticketTypesByOrder != null) {
             Set orders = this.ticketTypesByOrder.entrySet();
             if (orders != null) {
-                Map.Entry firstOrder = (Map.Entry) j.b((Iterable) orders);
+                Map.Entry firstOrder = (Map.Entry) CollectionsKt.firstOrNull((Iterable) orders);
                 if (firstOrder != null) {
                     List availableDiscounts = (List) firstOrder.getValue();
                     if (availableDiscounts != null) {
@@ -136,7 +136,7 @@ public final class DiscountTicketPresenter extends MvpPresenter<DiscountTicketVi
                                 TicketType ticketType = (TicketType) element;
                                 // The counter goes below zero only on int overflow.
                                 if (ticketType.isAvailable() && ++maxNumberOfDiscounts < 0) {
-                                    j.c();
+                                    CollectionsKt.throwCountOverflow();
                                 }
                             }
                         }
@@ -164,9 +164,9 @@ public final class DiscountTicketPresenter extends MvpPresenter<DiscountTicketVi
         OrderRepository dataProvider = this.dataProvider;
 
         dataProvider.createOrder(this.checkoutState)
-                .b(f.h.a_2.c())
-                .a(f.a.b.a_2.a())
-                .a((f.c.b_2) (new f.c.b_2() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((rx.functions.Action1) (new rx.functions.Action1() {
                     @Override
                     public void call(Object result) {
                         this.onResult((Order3) result);
@@ -176,7 +176,7 @@ public final class DiscountTicketPresenter extends MvpPresenter<DiscountTicketVi
                         DiscountTicketPresenter presenter = DiscountTicketPresenter.this;
                         DiscountTicketPresenter.dispatchResult(presenter, it);
                     }
-                }), (f.c.b_2) (new f.c.b_2() {
+                }), (rx.functions.Action1) (new rx.functions.Action1() {
                     @Override
                     public void call(Object error) {
                         this.onError((Throwable) error);

@@ -171,19 +171,19 @@ public class GoodsFragment extends MvpAppCompatFragment implements ScreenAccesso
         goodsTabLayout.setSelectedTabIndicatorColor(Color.TRANSPARENT);
         // Tab titles come from the adapter's page titles.
         goodsTabLayout.setupWithViewPager(goodsViewPager);
-        goodsTabLayout.a(new TabLayout.c_2() {
+        goodsTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
-                goodsPresenter.onCategorySelected(tab.c());
+            public void onTabSelected(TabLayout.Tab tab) {
+                goodsPresenter.onCategorySelected(tab.getPosition());
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 // ignore
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
                 // ignore
             }
         });

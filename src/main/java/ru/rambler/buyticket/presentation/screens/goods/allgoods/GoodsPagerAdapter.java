@@ -2,7 +2,7 @@ package ru.rambler.buyticket.presentation.screens.goods.allgoods;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +13,7 @@ import ru.rambler.buyticket.presentation.screens.goods.categorygoods.GoodsCatego
 /**
  * One page per category; page titles are the category names.
  */
-public class GoodsPagerAdapter extends l {
+public class GoodsPagerAdapter extends FragmentStatePagerAdapter {
 
     /**
      * Starts empty so the page count is 0 before setGoods.
@@ -25,18 +25,18 @@ public class GoodsPagerAdapter extends l {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // position must lie within the current list.
         return GoodsCategoryFragment.newInstance(goods.get(position).getGoods());
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return goods.size();
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         GoodsCategory category = goods.get(position);
         return category.getName();
     }
@@ -44,6 +44,6 @@ public class GoodsPagerAdapter extends l {
     public void setGoods(List<GoodsCategory> goods) {
         // The list is held as given, not copied.
         this.goods = goods;
-        c();
+        notifyDataSetChanged();
     }
 }

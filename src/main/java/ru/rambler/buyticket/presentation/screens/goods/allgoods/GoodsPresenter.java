@@ -65,9 +65,9 @@ public class GoodsPresenter extends MvpPresenter<GoodsView> {
         // Loading stays on until one of the two callbacks below clears it.
         getViewState().setLoading(true);
         goodsInteractor.createOrder(order)
-                .b(f.h.a_2.c())
-                .a(f.a.b.a_2.a())
-                .a(this::onPurchaseLoaded,
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::onPurchaseLoaded,
                         this::onPurchaseFailed);
     }
 

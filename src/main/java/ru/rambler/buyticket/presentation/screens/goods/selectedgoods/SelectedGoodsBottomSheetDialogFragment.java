@@ -110,7 +110,7 @@ public class SelectedGoodsBottomSheetDialogFragment extends MvpBottomSheetFragme
         final View bottomSheet = ((BottomSheetDialog) di).findViewById(com.google.android.material.R.id.design_bottom_sheet);
 
         if (bottomSheet != null) {
-            BottomSheetBehavior.from(bottomSheet).b(BottomSheetBehavior.STATE_EXPANDED);
+            BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 

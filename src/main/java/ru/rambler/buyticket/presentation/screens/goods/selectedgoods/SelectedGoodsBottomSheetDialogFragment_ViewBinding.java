@@ -23,15 +23,15 @@ public class SelectedGoodsBottomSheetDialogFragment_ViewBinding implements Unbin
       View source) {
     this.target = target;
 
-    target.goodsCloseImageView = Utils.b(source, R.id.selected_goods_close_image_view, "field 'goodsCloseImageView'", ImageView.class);
-    target.goodsTitleTextView = Utils.b(source, R.id.selected_goods_title_text_view, "field 'goodsTitleTextView'", TextView.class);
-    target.goodsDescTextView = Utils.b(source, R.id.selected_goods_desc_text_view, "field 'goodsDescTextView'", TextView.class);
-    target.optionsRecyclerView = Utils.b(source, R.id.selected_goods_options_recycler_view, "field 'optionsRecyclerView'", RecyclerView.class);
-    target.countTextView = Utils.b(source, R.id.count_text_view, "field 'countTextView'", TextView.class);
-    target.priceTextView = Utils.b(source, R.id.price_text_view, "field 'priceTextView'", TextView.class);
-    target.incGoodsImageView = Utils.b(source, R.id.inc_goods_image_view, "field 'incGoodsImageView'", ImageView.class);
-    target.decGoodsImageView = Utils.b(source, R.id.dec_goods_image_view, "field 'decGoodsImageView'", ImageView.class);
-    target.addGoodsButton = Utils.b(source, R.id.add_goods_button, "field 'addGoodsButton'", Button.class);
+    target.goodsCloseImageView = Utils.findRequiredViewAsType(source, R.id.selected_goods_close_image_view, "field 'goodsCloseImageView'", ImageView.class);
+    target.goodsTitleTextView = Utils.findRequiredViewAsType(source, R.id.selected_goods_title_text_view, "field 'goodsTitleTextView'", TextView.class);
+    target.goodsDescTextView = Utils.findRequiredViewAsType(source, R.id.selected_goods_desc_text_view, "field 'goodsDescTextView'", TextView.class);
+    target.optionsRecyclerView = Utils.findRequiredViewAsType(source, R.id.selected_goods_options_recycler_view, "field 'optionsRecyclerView'", RecyclerView.class);
+    target.countTextView = Utils.findRequiredViewAsType(source, R.id.count_text_view, "field 'countTextView'", TextView.class);
+    target.priceTextView = Utils.findRequiredViewAsType(source, R.id.price_text_view, "field 'priceTextView'", TextView.class);
+    target.incGoodsImageView = Utils.findRequiredViewAsType(source, R.id.inc_goods_image_view, "field 'incGoodsImageView'", ImageView.class);
+    target.decGoodsImageView = Utils.findRequiredViewAsType(source, R.id.dec_goods_image_view, "field 'decGoodsImageView'", ImageView.class);
+    target.addGoodsButton = Utils.findRequiredViewAsType(source, R.id.add_goods_button, "field 'addGoodsButton'", Button.class);
   }
 
   @Override

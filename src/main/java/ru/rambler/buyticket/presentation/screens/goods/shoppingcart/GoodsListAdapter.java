@@ -28,7 +28,7 @@ import ru.rambler.buyticket.utils.PicassoHelper;
  * the caller sees every edit.
  */
 public final class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.SnackViewHolder> {
-    private final f.j.b_2 subscriptions = new f.j.b_2();
+    private final rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     private ArrayList<GoodsProduct> items;
     private ShoppingCartActions listener;
@@ -47,8 +47,8 @@ public final class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapte
         listener = shoppingListActionListener;
         this.items = items;
 
-        subscriptions.a();
-        d();
+        subscriptions.clear();
+        notifyDataSetChanged();
     }
 
     @Override public SnackViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -67,13 +67,13 @@ public final class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapte
 
         GoodsProduct goods = items.get(position);
 
-        subscriptions.a(RxView.a(holder.findCachedView(R.id.concessionImgDec))
-            .a(new ClickDebounce())
-            .c(click -> onDecrease(goods, position)));
+        subscriptions.add(RxView.clicks(holder.findCachedView(R.id.concessionImgDec))
+            .compose(new ClickDebounce())
+            .subscribe(click -> onDecrease(goods, position)));
 
-        subscriptions.a(RxView.a(holder.findCachedView(R.id.concessionImgInc))
-            .a(new ClickDebounce())
-            .c(click -> onIncrease(goods, position)));
+        subscriptions.add(RxView.clicks(holder.findCachedView(R.id.concessionImgInc))
+            .compose(new ClickDebounce())
+            .subscribe(click -> onIncrease(goods, position)));
 
         KassaTextView tvFoodCount = (KassaTextView) holder.findCachedView(R.id.tvFoodCount);
         tvFoodCount.setText(String.valueOf(goods.getCount()));
@@ -108,7 +108,7 @@ public final class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapte
 
         // Out-of-range positions throw from ArrayList.
         items.remove(position);
-        d();
+        notifyDataSetChanged();
     }
 
     /**
@@ -123,7 +123,7 @@ public final class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapte
         // Only the slot at index changes, so the list size stays the same. An index outside the
         // list throws.
         items.set(index, selectedGoods);
-        c(index);
+        notifyItemChanged(index);
     }
 
     /**

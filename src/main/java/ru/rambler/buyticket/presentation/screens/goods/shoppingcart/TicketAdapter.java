@@ -30,7 +30,7 @@ public final class TicketAdapter extends RecyclerView.Adapter<TicketAdapter.Tick
         // The caller's list is kept by reference, so later changes to it show up on the next bind.
         this.items = items;
 
-        d();
+        notifyDataSetChanged();
     }
 
     @Override public TicketViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

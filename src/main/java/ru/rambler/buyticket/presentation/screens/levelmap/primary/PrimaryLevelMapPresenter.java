@@ -3,7 +3,7 @@ package ru.rambler.buyticket.presentation.screens.levelmap.primary;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
-import f.k;
+import rx.Subscriber;
 
 import ru.rambler.buyticket.api.networkstate.NetworkState;
 import ru.rambler.buyticket.data.vo.Event2;
@@ -95,7 +95,7 @@ public class PrimaryLevelMapPresenter extends NetworkAwarePresenter<LevelMapView
         } else {
             intention.getSelectedPlaces().clear();
             subscribeWithSchedulers(orderRepository.createOrder(intention),
-                    new k<Order3>() {
+                    new Subscriber<Order3>() {
                         @Override
                         public void onCompleted() {
                         }

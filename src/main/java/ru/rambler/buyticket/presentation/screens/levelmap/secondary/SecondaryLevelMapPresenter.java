@@ -1,6 +1,6 @@
 package ru.rambler.buyticket.presentation.screens.levelmap.secondary;
 
-import f.k;
+import rx.Subscriber;
 
 import ru.rambler.buyticket.api.networkstate.NetworkState;
 import ru.rambler.buyticket.data.vo.Event2;
@@ -75,7 +75,7 @@ public class SecondaryLevelMapPresenter extends NetworkAwarePresenter<LevelMapVi
         getView2().showLoading();
         OrderIntention intention = getView2().getState();
         subscribeWithSchedulers(hallRepository.getLevelScheme(intention.getSession().getHallId(), intention.getLevelCode()),
-                new k<SeatPlan>() {
+                new Subscriber<SeatPlan>() {
                     @Override
                     public void onCompleted() {
                     }

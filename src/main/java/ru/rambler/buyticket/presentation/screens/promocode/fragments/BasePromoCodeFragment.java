@@ -119,7 +119,7 @@ public abstract class BasePromoCodeFragment<Presenter extends BasePresenter>
     @Override
     public void onPromoCodeAccepted() {
         hideLoading();
-        inputEditText.setTextColor(ContextCompat.c(getContext(), R.color.black));
+        inputEditText.setTextColor(ContextCompat.getColor(getContext(), R.color.black));
         showInfoText(null);
         setNextEnabled(true);
     }
@@ -136,7 +136,7 @@ public abstract class BasePromoCodeFragment<Presenter extends BasePresenter>
             showInfoText(getString(R.string.error_no_connection));
         }
         hideLoading();
-        inputEditText.setTextColor(ContextCompat.c(getContext(), R.color.red));
+        inputEditText.setTextColor(ContextCompat.getColor(getContext(), R.color.red));
         setNextEnabled(false);
     }
 

@@ -32,7 +32,7 @@ public class BasePromoCodeFragment_ViewBinding implements Unbinder {
     // These are required views: a missing id fails binding, and the quoted description names the
     // field.
     view = Utils.findRequiredView(source, R.id.promo_code_next_button, "field 'nextButton' and method 'onNextButtonClicked'");
-    target.nextButton = Utils.c(view, R.id.promo_code_next_button, "field 'nextButton'", Button.class);
+    target.nextButton = Utils.castView(view, R.id.promo_code_next_button, "field 'nextButton'", Button.class);
     nextButtonView = view;
     // Debounced, so quick repeated taps do not call onNextButtonClicked twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -42,7 +42,7 @@ public class BasePromoCodeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.promo_code_input, "field 'inputEditText' and method 'onPromocodeInputEdited'");
-    target.inputEditText = Utils.c(view, R.id.promo_code_input, "field 'inputEditText'", EditText.class);
+    target.inputEditText = Utils.castView(view, R.id.promo_code_input, "field 'inputEditText'", EditText.class);
     inputView = view;
     ((TextView) view).setOnEditorActionListener(new TextView.OnEditorActionListener() {
       @Override
@@ -52,9 +52,9 @@ public class BasePromoCodeFragment_ViewBinding implements Unbinder {
         return target.onPromocodeInputEdited(p1);
       }
     });
-    target.optionalInfoTextView = Utils.b(source, R.id.text_error, "field 'optionalInfoTextView'", TextView.class);
-    target.loading = Utils.b(source, R.id.loading, "field 'loading'", ProgressBar.class);
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.optionalInfoTextView = Utils.findRequiredViewAsType(source, R.id.text_error, "field 'optionalInfoTextView'", TextView.class);
+    target.loading = Utils.findRequiredViewAsType(source, R.id.loading, "field 'loading'", ProgressBar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
 
   @Override

@@ -82,7 +82,7 @@ public class PromoCodeInputFragment extends BasePromoCodeFragment implements Pro
             }
         } else {
             clearInfo();
-            inputEditText.setTextColor(ContextCompat.c(getActivity(), R.color.global_text_dark));
+            inputEditText.setTextColor(ContextCompat.getColor(getActivity(), R.color.global_text_dark));
             setNextEnabled(true);
         }
         // Refreshed last, because the label depends on both the new length and the current code.

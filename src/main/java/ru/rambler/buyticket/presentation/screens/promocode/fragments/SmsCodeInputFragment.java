@@ -44,7 +44,7 @@ public class SmsCodeInputFragment extends BasePromoCodeFragment implements SmsCo
     void onInputTextChanged(CharSequence codeLength) {
         boolean codeComplete = isCodeComplete(codeLength);
         clearInfo();
-        inputEditText.setTextColor(ContextCompat.c(getActivity(), R.color.global_text_dark));
+        inputEditText.setTextColor(ContextCompat.getColor(getActivity(), R.color.global_text_dark));
 
         // A complete code is submitted right away
         if (codeComplete) {

@@ -1,6 +1,6 @@
 package ru.rambler.buyticket.presentation.screens.promocode.presenter;
 
-import f.k;
+import rx.Subscriber;
 
 import ru.rambler.buyticket.data.exception.ApiException;
 import ru.rambler.buyticket.data.vo.Checkout;
@@ -35,7 +35,7 @@ public abstract class BasePromoCodePresenter<View extends BasePromoCodeView> ext
         // The current code's value goes first and the new one second, so a promo code must already
         // be set on the intention.
         subscribeWithSchedulers(api.replacePromoCode(getIntention().getPromoCodeValue(), newCodeValue),
-                new k<Checkout>() {
+                new Subscriber<Checkout>() {
                     @Override
                     public void onNext(Checkout checkout) {
                         handleResult(checkout);

@@ -2,9 +2,9 @@ package ru.rambler.buyticket.presentation.screens.promocode.presenter;
 
 import java.util.concurrent.TimeUnit;
 
-import f.d_2;
-import f.k;
-import f.c.f_2;
+import rx.Observable;
+import rx.Subscriber;
+import rx.functions.Func1;
 
 import ru.rambler.buyticket.data.vo.Counter;
 import ru.rambler.buyticket.repository.OrderRepository;
@@ -62,7 +62,7 @@ public class CooldownPresenter extends BasePromoCodePresenter<CooldownView> {
     private void sendSmsCode(final String code) {
         disposeSubscriptions();
         getView().showLoading();
-        final k<Counter> subscriber = new k<Counter>() {
+        final Subscriber<Counter> subscriber = new Subscriber<Counter>() {
             @Override
             public void onNext(Counter counter) {
                 handleSmsResult(counter);
@@ -99,9 +99,9 @@ public class CooldownPresenter extends BasePromoCodePresenter<CooldownView> {
      * onTick refreshes the remaining time. onCompleted unlocks the view through singleTransformer.
      */
     private void startCountdown(final long expiresAt) {
-        final f_2<Long, Boolean> hasExpireTimeLeft = tick -> hasTimeLeft(tick);
-        final d_2<Long> ticker = d_2.a(1L, TimeUnit.SECONDS, f.h.a_2.c());
-        k<Long> subscriber = new k<Long>() {
+        final Func1<Long, Boolean> hasExpireTimeLeft = tick -> hasTimeLeft(tick);
+        final Observable<Long> ticker = Observable.interval(1L, TimeUnit.SECONDS, rx.schedulers.Schedulers.io());
+        Subscriber<Long> subscriber = new Subscriber<Long>() {
             @Override
             public void onNext(Long aLong) {
                 onTick(aLong);
@@ -124,9 +124,9 @@ public class CooldownPresenter extends BasePromoCodePresenter<CooldownView> {
             }
         };
 
-        final d_2<Long> timeLeft = ticker.k(hasExpireTimeLeft)
-                .b(f.h.a_2.c())
-                .a(f.a.b.a_2.a());
+        final Observable<Long> timeLeft = ticker.takeWhile(hasExpireTimeLeft)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
         subscribeWithSchedulers(timeLeft, subscriber);
     }
 

@@ -2,7 +2,7 @@ package ru.rambler.buyticket.presentation.screens.promocode.presenter;
 
 import android.text.TextUtils;
 
-import f.k;
+import rx.Subscriber;
 
 import ru.rambler.buyticket.data.vo.Checkout;
 import ru.rambler.buyticket.data.vo.Order3;
@@ -42,7 +42,7 @@ public class PromoCodePresenter extends BasePromoCodePresenter<PromoCodeView> {
     private void requestPromoCode(final String promoCodeValue) {
         disposeSubscriptions();
         getView().showLoading();
-        final k<Checkout> subscriber = new k<Checkout>() {
+        final Subscriber<Checkout> subscriber = new Subscriber<Checkout>() {
             @Override
             public void onNext(Checkout checkout) {
                 handleResult(checkout);

@@ -1,6 +1,6 @@
 package ru.rambler.buyticket.presentation.screens.promocode.presenter;
 
-import f.k;
+import rx.Subscriber;
 
 import ru.rambler.buyticket.data.request.PhoneVerificationRequest;
 import ru.rambler.buyticket.data.vo.Response2;
@@ -39,7 +39,7 @@ public class SmsCodePresenter extends BasePromoCodePresenter<SmsCodeView> {
     public void requestSms(final PhoneVerificationRequest request) {
         disposeSubscriptions();
         getView().showLoading();
-        final k<Response2> subscriber = new k<Response2>() {
+        final Subscriber<Response2> subscriber = new Subscriber<Response2>() {
             @Override
             public void onNext(Response2 response) {
                 handleCheckResult(response);

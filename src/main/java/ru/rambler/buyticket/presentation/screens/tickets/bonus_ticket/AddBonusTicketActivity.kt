@@ -8,11 +8,11 @@ import android.widget.Toast
 
 import androidx.appcompat.app.AlertDialog
 
-import com.d.b.c.a_2
+import com.jakewharton.rxbinding.widget.RxTextView
 import com.google.android.material.snackbar.Snackbar
 
-import f.d_2
-import f.l
+import rx.Observable
+import rx.Subscription
 
 import javax.inject.Inject
 
@@ -52,7 +52,7 @@ class AddBonusTicketActivity : MvpAppCompatActivity(), AddBonusTicketView {
     @InjectPresenter
     lateinit var presenter: AddBonusTicketPresenter
 
-    private var subscription: l? = null
+    private var subscription: Subscription? = null
 
     private var snackbar: Snackbar? = null
 
@@ -88,21 +88,21 @@ class AddBonusTicketActivity : MvpAppCompatActivity(), AddBonusTicketView {
         // here.
         btnAddBonusTicket.isEnabled = !orderNumber.isNullOrEmpty() && !currentEmail.isNullOrEmpty() && !newEmail.isNullOrEmpty()
 
-        val ticketIdFilter  = a_2.a(ticketIdEditText)
-                .b(1)
-                .f { it.isNotEmpty() }
-                .f()
-                .b {
+        val ticketIdFilter  = RxTextView.textChanges(ticketIdEditText)
+                .skip(1)
+                .map { it.isNotEmpty() }
+                .distinctUntilChanged()
+                .doOnNext {
                     with (cardNumberTextInputLayout) {
                         error = if (it) null else getString(R.string.bonus_ticket_id_ticket_error)
                     }
                 }
 
-        val currentEmailFilter = a_2.a(currentEmailEditText)
-                .b(1)
-                .f { it.isNotEmpty() && it.isValidEmail() }
-                .f()
-                .b {
+        val currentEmailFilter = RxTextView.textChanges(currentEmailEditText)
+                .skip(1)
+                .map { it.isNotEmpty() && it.isValidEmail() }
+                .distinctUntilChanged()
+                .doOnNext {
                     with (currentEmailTextInputLayout) {
                         if (it) {
                             // Once the current e-mail turns valid it is copied into the new e-mail
@@ -115,19 +115,19 @@ class AddBonusTicketActivity : MvpAppCompatActivity(), AddBonusTicketView {
                     }
                 }
 
-        val newEmailFilter = a_2.a(newEmailEditText)
-                .b(1)
-                .f { it.isNotEmpty() && it.isValidEmail() }
-                .f()
-                .b {
+        val newEmailFilter = RxTextView.textChanges(newEmailEditText)
+                .skip(1)
+                .map { it.isNotEmpty() && it.isValidEmail() }
+                .distinctUntilChanged()
+                .doOnNext {
                     with (newEmailTextInputLayout) {
                         error = if (it) null else getString(R.string.bonus_ticket_email_error)
                     }
                 }
 
         // The button is enabled only while the id and current e-mail are valid and either the new e-mail is valid or the ticket is for the user
-        subscription = d_2.a(ticketIdFilter, currentEmailFilter, newEmailFilter) { n1, n2, n3 -> n1 && n2 && (n3 || checkBoxTicketForMe.isChecked) }
-                .c ( btnAddBonusTicket::setEnabled )
+        subscription = Observable.combineLatest(ticketIdFilter, currentEmailFilter, newEmailFilter) { n1, n2, n3 -> n1 && n2 && (n3 || checkBoxTicketForMe.isChecked) }
+                .subscribe ( btnAddBonusTicket::setEnabled )
 
         btnAddBonusTicket.setOnClickListener {
             submit()
@@ -160,7 +160,7 @@ class AddBonusTicketActivity : MvpAppCompatActivity(), AddBonusTicketView {
 
     private fun showWarningDialog() {
         layoutInflater.inflate(R.layout.view_dialog_warning_add_ticket, null).also {
-            val dialog = AlertDialog.Builder(this).b(it).b()
+            val dialog = AlertDialog.Builder(this).setView(it).create()
             it.btnConfirmWarning.setOnClickListener { dialog.dismiss() }
             dialog.show()
         }
@@ -206,14 +206,14 @@ class AddBonusTicketActivity : MvpAppCompatActivity(), AddBonusTicketView {
             }
             this
         }
-        snackbar?.f()
+        snackbar?.show()
     }
 
     override fun onDestroy() {
         // The bound btnAddBonusTicket::setEnabled keeps a reference to the view, so it is released
         // here.
         subscription?.unsubscribe()
-        snackbar?.g()
+        snackbar?.dismiss()
         super.onDestroy()
     }
 }

@@ -1,6 +1,6 @@
 package ru.rambler.buyticket.presentation.screens.tickets.bonus_ticket;
 
-import f.j_2;
+import rx.SingleSubscriber;
 
 import java.util.List;
 
@@ -26,10 +26,10 @@ public final class AddBonusTicketPresenter extends BaseMvpPresenter<AddBonusTick
         getViewState().showLoading(true);
         subscribeSingle(ticketsInteractor.getTicketsByQuery(
                 new BonusTicketRequest(orderNumber, currentEmail, newEmail)),
-                new j_2<List<? extends Performance>>() {
+                new SingleSubscriber<List<? extends Performance>>() {
 
             @Override
-            public void a(Throwable error) {
+            public void onError(Throwable error) {
                 getViewState().showLoading(false);
 
                 if(error instanceof ApiException) {
@@ -41,7 +41,7 @@ public final class AddBonusTicketPresenter extends BaseMvpPresenter<AddBonusTick
             }
 
             @Override
-            public void a(List<? extends Performance> tickets) {
+            public void onSuccess(List<? extends Performance> tickets) {
                 getViewState().showLoading(false);
                 getViewState().success();
             }

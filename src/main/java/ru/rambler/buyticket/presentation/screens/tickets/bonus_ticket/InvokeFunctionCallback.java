@@ -2,7 +2,7 @@ package ru.rambler.buyticket.presentation.screens.tickets.bonus_ticket;
 
 import kotlin.jvm.functions.Function1;
 
-final class InvokeFunctionCallback implements f.c.b_2 {
+final class InvokeFunctionCallback implements rx.functions.Action1 {
     private final Function1 function;
 
     InvokeFunctionCallback(Function1 function) {

@@ -20,11 +20,11 @@ public class ConvertConfirmDialog extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         return new AlertDialog
             .Builder(getActivity(), R.style.BrendDialogTheme)
-            .a(R.string.live_ticket_convert_confirm_dialog_title)
-            .b(R.string.live_ticket_convert_confirm_dialog_message)
-            .a(R.string.yes, (DialogInterface dialog, int id) -> onConfirmClicked(dialog, id))
-            .b(R.string.title_no, (DialogInterface dialog, int id) -> onCancelClicked(dialog, id))
-            .b();
+            .setTitle(R.string.live_ticket_convert_confirm_dialog_title)
+            .setMessage(R.string.live_ticket_convert_confirm_dialog_message)
+            .setPositiveButton(R.string.yes, (DialogInterface dialog, int id) -> onConfirmClicked(dialog, id))
+            .setNegativeButton(R.string.title_no, (DialogInterface dialog, int id) -> onCancelClicked(dialog, id))
+            .create();
     }
 
     private void onConfirmClicked(DialogInterface dialog, int id) {

@@ -33,7 +33,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.core.h.v;
+import androidx.core.view.ViewCompat;
 import androidx.fragment.app.DialogFragment;
 
 import butterknife.BindView;
@@ -121,7 +121,7 @@ public class HtmlTicketFragment extends BasePresenterBottomSheet<TicketView, Tic
     public void onTicketConverted(boolean ticketClosed) {
         converted = true;
         bottomSheetListener.setTicketShown(false);
-        bottomSheetListener.behavior.b(BottomSheetBehavior.STATE_HIDDEN);
+        bottomSheetListener.behavior.setState(BottomSheetBehavior.STATE_HIDDEN);
 
         if (ticketClosed) {
             if (hasTargetFragment()) {
@@ -138,7 +138,7 @@ public class HtmlTicketFragment extends BasePresenterBottomSheet<TicketView, Tic
 
     @Override
     public void expandBottomSheet() {
-        bottomSheetListener.behavior.b(BottomSheetBehavior.STATE_EXPANDED);
+        bottomSheetListener.behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     @Override
@@ -269,7 +269,7 @@ public class HtmlTicketFragment extends BasePresenterBottomSheet<TicketView, Tic
 
         ticketWebView.setLayoutParams(layoutParams);
 
-        v.a((View) view.getParent(), new ColorDrawable(Color.TRANSPARENT));
+        ViewCompat.setBackground((View) view.getParent(), new ColorDrawable(Color.TRANSPARENT));
     }
 
     private void setupBottomSheet(View view, Dialog dialog) {
@@ -279,7 +279,7 @@ public class HtmlTicketFragment extends BasePresenterBottomSheet<TicketView, Tic
         if (behavior instanceof BottomSheetBehavior) {
             BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) behavior;
             bottomSheetListener = new BottomSheetListener(bottomSheetBehavior);
-            bottomSheetBehavior.a(bottomSheetListener);
+            bottomSheetBehavior.setBottomSheetCallback(bottomSheetListener);
             dialog.setOnShowListener(this::onDialogShown);
         }
     }
@@ -388,11 +388,11 @@ public class HtmlTicketFragment extends BasePresenterBottomSheet<TicketView, Tic
         public void onStateChanged(View bottomSheet, int newState) {
             // Dragging is not allowed: the sheet snaps back to expanded
             if (newState == BottomSheetBehavior.STATE_DRAGGING) {
-                behavior.b(BottomSheetBehavior.STATE_EXPANDED);
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             } else if (newState == BottomSheetBehavior.STATE_HIDDEN && isAdded()) {
                 dismiss();
             } else if (ticketShown && ticketWebView != null && ticketWebView.isTicketLoaded() && newState == BottomSheetBehavior.STATE_DRAGGING) {
-                behavior.b(BottomSheetBehavior.STATE_EXPANDED);
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             }
         }
 

@@ -21,7 +21,7 @@ public class HtmlTicketFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         target.viewErrorContainer = Utils.findRequiredView(source, R.id.error_view, "field 'viewErrorContainer'");
-        target.ticketWebView = Utils.b(source, R.id.ticket_webview, "field 'ticketWebView'", TicketWebView.class);
+        target.ticketWebView = Utils.findRequiredViewAsType(source, R.id.ticket_webview, "field 'ticketWebView'", TicketWebView.class);
         target.viewRefreshPending = Utils.findRequiredView(source, R.id.view_refresh_pending, "field 'viewRefreshPending'");
         View view;
         view = Utils.findRequiredView(source, R.id.button_refresh, "field 'buttonRefresh' and method 'onRefreshButtonClicked'");
@@ -34,8 +34,8 @@ public class HtmlTicketFragment_ViewBinding implements Unbinder {
             }
         });
         target.viewProgress = Utils.findRequiredView(source, R.id.progress_view, "field 'viewProgress'");
-        target.loadingFrameLayout = Utils.b(source, R.id.loading_frame_layout, "field 'loadingFrameLayout'", FrameLayout.class);
-        target.errorTextView = Utils.b(source, R.id.error_text_view, "field 'errorTextView'", TextView.class);
+        target.loadingFrameLayout = Utils.findRequiredViewAsType(source, R.id.loading_frame_layout, "field 'loadingFrameLayout'", FrameLayout.class);
+        target.errorTextView = Utils.findRequiredViewAsType(source, R.id.error_text_view, "field 'errorTextView'", TextView.class);
         view = Utils.findRequiredView(source, R.id.view_ticket_close, "method 'onTicketCloseButtonPressed'");
         closeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -1,6 +1,6 @@
 package ru.rambler.buyticket.presentation.screens.tickets.full;
 
-import f.k;
+import rx.Subscriber;
 
 import ru.rambler.buyticket.api.networkstate.NetworkState;
 import ru.rambler.buyticket.repository.OrderRepository;
@@ -99,7 +99,7 @@ public class TicketPresenter extends BasePresenter<TicketView> {
     public void convertTicket() {
         getView2().setLoadingVisible(true);
 
-        subscribeWithSchedulers(convertUseCase.convertLiveTicket(ticket.getSlug()), new k() {
+        subscribeWithSchedulers(convertUseCase.convertLiveTicket(ticket.getSlug()), new Subscriber() {
             @Override
             public void onCompleted() {}
 
@@ -123,7 +123,7 @@ public class TicketPresenter extends BasePresenter<TicketView> {
     }
 
     private void loadTicketPage() {
-        subscribeWithSchedulers(liveTicketUseCase.loadTicket(ticket, false), new k() {
+        subscribeWithSchedulers(liveTicketUseCase.loadTicket(ticket, false), new Subscriber() {
             @Override
             public void onCompleted() {}
 

@@ -14,15 +14,15 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
-import androidx.core.h.v;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.i.a.ac;
-import com.i.a.t;
-import com.i.a.x;
+import com.squareup.picasso.Target;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.wajahatkarim3.easyflipview.EasyFlipView;
 
@@ -67,7 +67,7 @@ public class TicketPreviewViewHolder extends RecyclerView.ViewHolder {
   @BindView(R.id.close_live_ticket_description_text_view) TextView closeLiveTicketDescriptionTextView;
 
 
-  private f.j.b_2 subscriptions = new f.j.b_2();
+  private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
   private TicketActionListener listener;
 
   public TicketPreviewViewHolder(final View view, TicketActionListener listener) {
@@ -77,11 +77,11 @@ public class TicketPreviewViewHolder extends RecyclerView.ViewHolder {
   }
 
   /**
-   * subscriptions.a() runs before the poster click is subscribed again, so it only sees
+   * subscriptions.clear() runs before the poster click is subscribed again, so it only sees
    * subscriptions from earlier binds.
    */
   public void bind(final Performance item) {
-    subscriptions.a();
+    subscriptions.clear();
 
     loadPosterImage(item);
     setMovieTitle(item);
@@ -106,18 +106,18 @@ public class TicketPreviewViewHolder extends RecyclerView.ViewHolder {
     final String imageUrl = getDisplayTitle(item);
     final int imageWidth = getViewResources().getDimensionPixelSize(R.dimen.ticket_item_width);
     final int imageHeight = getViewResources().getDimensionPixelSize(R.dimen.ticket_item_height);
-    x creator = createRequest(imageUrl, imageWidth, imageHeight);
+    RequestCreator creator = createRequest(imageUrl, imageWidth, imageHeight);
 
     int roundRadius = getViewResources().getDimensionPixelSize(R.dimen.ticket_item_round);
     final PosterLoadCallback loadCallback = new PosterLoadCallback();
 
-    creator.a(new RoundCornersTransform(roundRadius))
-           .a(imageWidth, imageHeight)
-           .c()
-           .a((Object) loadCallback)
-           .b(R.drawable.ticket_background)
-           .a(R.drawable.ticket_background)
-           .a(loadCallback);
+    creator.transform(new RoundCornersTransform(roundRadius))
+           .resize(imageWidth, imageHeight)
+           .centerCrop()
+           .tag((Object) loadCallback)
+           .error(R.drawable.ticket_background)
+           .placeholder(R.drawable.ticket_background)
+           .into(loadCallback);
   }
 
   /**
@@ -135,15 +135,15 @@ public class TicketPreviewViewHolder extends RecyclerView.ViewHolder {
 
   /**
    * An empty or null URL loads ticket_background from resources instead of requesting a remote
-   * image. A new t is built on each call.
+   * image. A new Picasso is built on each call.
    */
-  private x createRequest(String imageUrl, int imageWidth, int imageHeight) {
-    final x creator;
-    final t picasso = new t.a_2(getViewContext()).a();
+  private RequestCreator createRequest(String imageUrl, int imageWidth, int imageHeight) {
+    final RequestCreator creator;
+    final Picasso picasso = new Picasso.Builder(getViewContext()).build();
     if (!TextUtils.isEmpty(imageUrl))
-      creator = picasso.a(resizedUrl(imageUrl, imageWidth, imageHeight));
+      creator = picasso.load(resizedUrl(imageUrl, imageWidth, imageHeight));
     else
-      creator = picasso.a(R.drawable.ticket_background);
+      creator = picasso.load(R.drawable.ticket_background);
     return creator;
   }
 
@@ -201,10 +201,10 @@ public class TicketPreviewViewHolder extends RecyclerView.ViewHolder {
 
     if (!displayDate.isBefore(DateTime.now())) {
       startTimeTextView.setTextColor(ContextCompat.getColor(getViewContext(), R.color.tickets_text_light));
-      v.a(startTimeTextView, ContextCompat.getDrawable(getViewContext(), R.drawable.movie_time_rounded_background));
+      ViewCompat.setBackground(startTimeTextView, ContextCompat.getDrawable(getViewContext(), R.drawable.movie_time_rounded_background));
     } else {
       startTimeTextView.setTextColor(ContextCompat.getColor(getViewContext(), R.color.tickets_grey));
-      v.a(startTimeTextView, ContextCompat.getDrawable(getViewContext(), android.R.color.transparent));
+      ViewCompat.setBackground(startTimeTextView, ContextCompat.getDrawable(getViewContext(), android.R.color.transparent));
     }
   }
 
@@ -220,9 +220,9 @@ public class TicketPreviewViewHolder extends RecyclerView.ViewHolder {
    * plain listeners that are replaced on each bind.
    */
   private void bindPosterClick(Performance item) {
-    subscriptions.a(com.d.b.b.a_2.a(posterImageRoundedImageView)
-                   .a(new ClickDebounce(500L))
-                   .c(v -> onPosterClicked(item, v)));
+    subscriptions.add(com.jakewharton.rxbinding.view.RxView.clicks(posterImageRoundedImageView)
+                   .compose(new ClickDebounce(500L))
+                   .subscribe(v -> onPosterClicked(item, v)));
   }
 
   private void onPosterClicked(Performance item, Void v) {
@@ -271,7 +271,7 @@ public class TicketPreviewViewHolder extends RecyclerView.ViewHolder {
   }
 
   private void onCloseMenuClicked(View v) {
-    easyFlipView.a();
+    easyFlipView.flipTheView();
   }
 
   /**
@@ -294,15 +294,15 @@ public class TicketPreviewViewHolder extends RecyclerView.ViewHolder {
   }
 
   private void onCloseDescriptionClicked(View view) {
-    easyFlipView.a();
+    easyFlipView.flipTheView();
   }
 
   /**
-   * easyFlipView.a() runs before the listener is told. Add-to-calendar and remove leave the view
+   * easyFlipView.flipTheView() runs before the listener is told. Add-to-calendar and remove leave the view
    * as it is.
    */
   private void refreshTicket(Performance performance) {
-    easyFlipView.a();
+    easyFlipView.flipTheView();
     listener.onRefreshTicket(performance);
   }
 
@@ -327,11 +327,11 @@ public class TicketPreviewViewHolder extends RecyclerView.ViewHolder {
   }
 
   /**
-   * Calls a() only when c() is true; otherwise nothing changes.
+   * Calls flipTheView() only when isBackSide() is true; otherwise nothing changes.
    */
   public void resetFlip() {
-    if (easyFlipView.c()) {
-      easyFlipView.a();
+    if (easyFlipView.isBackSide()) {
+      easyFlipView.flipTheView();
     }
   }
 
@@ -352,18 +352,18 @@ public class TicketPreviewViewHolder extends RecyclerView.ViewHolder {
 
   /**
    * The menu card and the live ticket description card are shown one at a time. The other card is
-   * hidden before a() is called.
+   * hidden before flipTheView() is called.
    */
   private void showMenu(View v) {
     liveTicketDescriptionCardView.setVisibility(View.GONE);
     ticketMenuCardView.setVisibility(View.VISIBLE);
-    easyFlipView.a();
+    easyFlipView.flipTheView();
   }
 
   private void showDescription(View v) {
     ticketMenuCardView.setVisibility(View.GONE);
     liveTicketDescriptionCardView.setVisibility(View.VISIBLE);
-    easyFlipView.a();
+    easyFlipView.flipTheView();
   }
 
   private static void ignoreOpenMenuClick(View v) {
@@ -376,9 +376,9 @@ public class TicketPreviewViewHolder extends RecyclerView.ViewHolder {
    * Keeps the progress bar visible while the placeholder shows. Hides it once either the bitmap or
    * the error drawable is set.
    */
-  private class PosterLoadCallback implements ac {
+  private class PosterLoadCallback implements Target {
     @Override
-    public void a(Bitmap bitmap, t.d_2 from) {
+    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
       // Wrapped with the view's resources so the bitmap takes the screen's density.
       Drawable loadedDrawable = new BitmapDrawable(getViewResources(), bitmap);
       posterImageRoundedImageView.setImageDrawable(loadedDrawable);
@@ -386,13 +386,13 @@ public class TicketPreviewViewHolder extends RecyclerView.ViewHolder {
     }
 
     @Override
-    public void a(Drawable errorDrawable) {
+    public void onBitmapFailed(Drawable errorDrawable) {
       posterImageRoundedImageView.setImageDrawable(errorDrawable);
       progressBar.setVisibility(View.GONE);
     }
 
     @Override
-    public void b(Drawable placeHolderDrawable) {
+    public void onPrepareLoad(Drawable placeHolderDrawable) {
       posterImageRoundedImageView.setImageDrawable(placeHolderDrawable);
       progressBar.setVisibility(View.VISIBLE);
     }

@@ -23,25 +23,25 @@ public class TicketPreviewViewHolder_ViewBinding implements Unbinder {
 
     // The quoted names are passed to each lookup alongside the id and type. Keep them in step with
     // the holder's field names.
-    target.transparentView = butterknife.a.b_2.b(source, R.id.notif_transparent_view, "field 'transparentView'", FrameLayout.class);
-    target.easyFlipView = butterknife.a.b_2.b(source, R.id.easy_flip_view, "field 'easyFlipView'", EasyFlipView.class);
-    target.movieTitleTextView = butterknife.a.b_2.b(source, R.id.movie_title_text_view, "field 'movieTitleTextView'", TextView.class);
-    target.startTimeTextView = butterknife.a.b_2.b(source, R.id.start_time_text_view, "field 'startTimeTextView'", TextView.class);
-    target.liveTicketIconImageView = butterknife.a.b_2.b(source, R.id.live_ticket_icon_image_view, "field 'liveTicketIconImageView'", ImageView.class);
-    target.ticketOpenMenuImageView = butterknife.a.b_2.b(source, R.id.ticket_open_menu_image_view, "field 'ticketOpenMenuImageView'", ImageView.class);
-    target.progressBar = butterknife.a.b_2.b(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
-    target.posterImageRoundedImageView = butterknife.a.b_2.b(source, R.id.poster_image_rounded_image_view, "field 'posterImageRoundedImageView'", RoundedImageView.class);
-    target.ticketMenuCardView = butterknife.a.b_2.b(source, R.id.ticket_menu_card_view, "field 'ticketMenuCardView'", CardView.class);
-    target.ticketMenuRefreshImageView = butterknife.a.b_2.b(source, R.id.ticket_menu_refresh_image_view, "field 'ticketMenuRefreshImageView'", ImageView.class);
-    target.ticketMenuRefreshTextView = butterknife.a.b_2.b(source, R.id.ticket_menu_refresh_text_view, "field 'ticketMenuRefreshTextView'", TextView.class);
-    target.ticketMenuAddToCalendarImageView = butterknife.a.b_2.b(source, R.id.ticket_menu_add_to_calendar_image_view, "field 'ticketMenuAddToCalendarImageView'", ImageView.class);
-    target.ticketMenuAddToCalendarTextView = butterknife.a.b_2.b(source, R.id.ticket_menu_add_to_calendar_text_view, "field 'ticketMenuAddToCalendarTextView'", TextView.class);
-    target.ticketMenuRemoveImageView = butterknife.a.b_2.b(source, R.id.ticket_menu_remove_image_view, "field 'ticketMenuRemoveImageView'", ImageView.class);
-    target.ticketMenuRemoveTextView = butterknife.a.b_2.b(source, R.id.ticket_menu_remove_text_view, "field 'ticketMenuRemoveTextView'", TextView.class);
-    target.ticketCloseMenuTextView = butterknife.a.b_2.b(source, R.id.ticket_close_menu_text_view, "field 'ticketCloseMenuTextView'", TextView.class);
-    target.liveTicketDescriptionCardView = butterknife.a.b_2.b(source, R.id.live_ticket_description_card_view, "field 'liveTicketDescriptionCardView'", CardView.class);
-    target.convertLiveTicketTextView = butterknife.a.b_2.b(source, R.id.convert_live_ticket_text_view, "field 'convertLiveTicketTextView'", TextView.class);
-    target.closeLiveTicketDescriptionTextView = butterknife.a.b_2.b(source, R.id.close_live_ticket_description_text_view, "field 'closeLiveTicketDescriptionTextView'", TextView.class);
+    target.transparentView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.notif_transparent_view, "field 'transparentView'", FrameLayout.class);
+    target.easyFlipView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.easy_flip_view, "field 'easyFlipView'", EasyFlipView.class);
+    target.movieTitleTextView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.movie_title_text_view, "field 'movieTitleTextView'", TextView.class);
+    target.startTimeTextView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.start_time_text_view, "field 'startTimeTextView'", TextView.class);
+    target.liveTicketIconImageView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.live_ticket_icon_image_view, "field 'liveTicketIconImageView'", ImageView.class);
+    target.ticketOpenMenuImageView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ticket_open_menu_image_view, "field 'ticketOpenMenuImageView'", ImageView.class);
+    target.progressBar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.posterImageRoundedImageView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.poster_image_rounded_image_view, "field 'posterImageRoundedImageView'", RoundedImageView.class);
+    target.ticketMenuCardView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ticket_menu_card_view, "field 'ticketMenuCardView'", CardView.class);
+    target.ticketMenuRefreshImageView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ticket_menu_refresh_image_view, "field 'ticketMenuRefreshImageView'", ImageView.class);
+    target.ticketMenuRefreshTextView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ticket_menu_refresh_text_view, "field 'ticketMenuRefreshTextView'", TextView.class);
+    target.ticketMenuAddToCalendarImageView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ticket_menu_add_to_calendar_image_view, "field 'ticketMenuAddToCalendarImageView'", ImageView.class);
+    target.ticketMenuAddToCalendarTextView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ticket_menu_add_to_calendar_text_view, "field 'ticketMenuAddToCalendarTextView'", TextView.class);
+    target.ticketMenuRemoveImageView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ticket_menu_remove_image_view, "field 'ticketMenuRemoveImageView'", ImageView.class);
+    target.ticketMenuRemoveTextView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ticket_menu_remove_text_view, "field 'ticketMenuRemoveTextView'", TextView.class);
+    target.ticketCloseMenuTextView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.ticket_close_menu_text_view, "field 'ticketCloseMenuTextView'", TextView.class);
+    target.liveTicketDescriptionCardView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.live_ticket_description_card_view, "field 'liveTicketDescriptionCardView'", CardView.class);
+    target.convertLiveTicketTextView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.convert_live_ticket_text_view, "field 'convertLiveTicketTextView'", TextView.class);
+    target.closeLiveTicketDescriptionTextView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.close_live_ticket_description_text_view, "field 'closeLiveTicketDescriptionTextView'", TextView.class);
   }
 
   /**

@@ -12,29 +12,29 @@ import ru.rambler.kassa.sdk.ui.Placeholder;
 /**
  * Builds CheckoutService instances from seven providers, one per constructor argument.
  */
-public final class CheckoutServiceFactory implements b.a.b_2<CheckoutService> {
-  private final javax.a.a_2<Context> contextProvider;
+public final class CheckoutServiceFactory implements dagger.internal.Factory<CheckoutService> {
+  private final javax.inject.Provider<Context> contextProvider;
 
-  private final javax.a.a_2<ApiService> apiServiceProvider;
+  private final javax.inject.Provider<ApiService> apiServiceProvider;
 
-  private final javax.a.a_2<ApiMapper> domainConverterProvider;
+  private final javax.inject.Provider<ApiMapper> domainConverterProvider;
 
-  private final javax.a.a_2<RetryHandlerProvider> schedulerProvider;
+  private final javax.inject.Provider<RetryHandlerProvider> schedulerProvider;
 
-  private final javax.a.a_2<Placeholder> settingsStorageProvider;
+  private final javax.inject.Provider<Placeholder> settingsStorageProvider;
 
-  private final javax.a.a_2<CityDetector> locationProvider;
+  private final javax.inject.Provider<CityDetector> locationProvider;
 
-  private final javax.a.a_2<NetworkState> networkStateProvider;
+  private final javax.inject.Provider<NetworkState> networkStateProvider;
 
   public CheckoutServiceFactory(
-      javax.a.a_2<Context> contextProvider,
-      javax.a.a_2<ApiService> apiServiceProvider,
-      javax.a.a_2<ApiMapper> domainConverterProvider,
-      javax.a.a_2<RetryHandlerProvider> schedulerProvider,
-      javax.a.a_2<Placeholder> settingsStorageProvider,
-      javax.a.a_2<CityDetector> locationProvider,
-      javax.a.a_2<NetworkState> networkStateProvider) {
+      javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<ApiService> apiServiceProvider,
+      javax.inject.Provider<ApiMapper> domainConverterProvider,
+      javax.inject.Provider<RetryHandlerProvider> schedulerProvider,
+      javax.inject.Provider<Placeholder> settingsStorageProvider,
+      javax.inject.Provider<CityDetector> locationProvider,
+      javax.inject.Provider<NetworkState> networkStateProvider) {
     this.contextProvider = contextProvider;
     this.apiServiceProvider = apiServiceProvider;
     this.domainConverterProvider = domainConverterProvider;
@@ -45,14 +45,6 @@ public final class CheckoutServiceFactory implements b.a.b_2<CheckoutService> {
   }
 
   /**
-   * Delegates to get(), so both entry points build a fresh instance the same way.
-   */
-  @Override
-  public CheckoutService a() {
-    return get();
-  }
-
-  /**
    * Each call queries all seven providers again and returns a new service. The factory keeps no
    * instance, so whether the context or API are shared is up to the providers.
    */
@@ -60,26 +52,26 @@ public final class CheckoutServiceFactory implements b.a.b_2<CheckoutService> {
     // Arguments follow the constructor order exactly. The types all differ, so reordering them
     // breaks compilation instead of silently swapping dependencies.
     return new CheckoutService(
-        contextProvider.a(),
-        apiServiceProvider.a(),
-        domainConverterProvider.a(),
-        schedulerProvider.a(),
-        settingsStorageProvider.a(),
-        locationProvider.a(),
-        networkStateProvider.a());
+        contextProvider.get(),
+        apiServiceProvider.get(),
+        domainConverterProvider.get(),
+        schedulerProvider.get(),
+        settingsStorageProvider.get(),
+        locationProvider.get(),
+        networkStateProvider.get());
   }
 
   /**
    * Static equivalent of the constructor, taking the same providers in the same order.
    */
   public static CheckoutServiceFactory create(
-      javax.a.a_2<Context> contextProvider,
-      javax.a.a_2<ApiService> apiServiceProvider,
-      javax.a.a_2<ApiMapper> domainConverterProvider,
-      javax.a.a_2<RetryHandlerProvider> schedulerProvider,
-      javax.a.a_2<Placeholder> settingsStorageProvider,
-      javax.a.a_2<CityDetector> locationProvider,
-      javax.a.a_2<NetworkState> networkStateProvider) {
+      javax.inject.Provider<Context> contextProvider,
+      javax.inject.Provider<ApiService> apiServiceProvider,
+      javax.inject.Provider<ApiMapper> domainConverterProvider,
+      javax.inject.Provider<RetryHandlerProvider> schedulerProvider,
+      javax.inject.Provider<Placeholder> settingsStorageProvider,
+      javax.inject.Provider<CityDetector> locationProvider,
+      javax.inject.Provider<NetworkState> networkStateProvider) {
     return new CheckoutServiceFactory(
         contextProvider,
         apiServiceProvider,

@@ -48,8 +48,8 @@ public class CityRepository {
      *
      * @return a list of cities
      */
-    public f.d_2<List<City>> getCities() {
-        return fetchCities(false).e();
+    public rx.Observable<List<City>> getCities() {
+        return fetchCities(false).cache();
     }
 
     /**
@@ -57,11 +57,11 @@ public class CityRepository {
      *
      * @return list of cities
      */
-    public f.d_2<List<City>> observeCities() {
+    public rx.Observable<List<City>> observeCities() {
         return cachedCities()
-                .e(cities -> cities)
-                .b(locationProvider.getCurrentCity())
-                .m();
+                .flatMapIterable(cities -> cities)
+                .startWith(locationProvider.getCurrentCity())
+                .toList();
     }
 
     /**
@@ -69,9 +69,9 @@ public class CityRepository {
      *
      * @return list of cached cities
      */
-    public f.d_2<List<City>> cachedCities() {
+    public rx.Observable<List<City>> cachedCities() {
         // The list comes from the nearby cities of the geo CityRepository, not from cityDao.
-        return f.d_2.a((Callable<List<City>>) locationProvider::getNearbyCities);
+        return rx.Observable.fromCallable((Callable<List<City>>) locationProvider::getNearbyCities);
     }
 
     /**
@@ -79,7 +79,7 @@ public class CityRepository {
      * List of fetched cities is also stored to DB.
      * @return fresh list of cities
      */
-    public f.d_2<List<City>> refreshCities() {
+    public rx.Observable<List<City>> refreshCities() {
         // Unlike getCities, this passes true, so the current city is added to the fetched list
         // before it is stored.
         return fetchCities(true);
@@ -89,23 +89,23 @@ public class CityRepository {
      * Makes an API request to get currently detected city.
      * @return current city
      */
-    public f.d_2<City> getCurrentCity() {
+    public rx.Observable<City> getCurrentCity() {
         return apiService.getCityByIp()
-                .a(new ApiErrorTransformer<>(networkState))
-                .i(scheduler.createRetryHandler())
-                .f(this::toCity);
+                .compose(new ApiErrorTransformer<>(networkState))
+                .retryWhen(scheduler.createRetryHandler())
+                .map(this::toCity);
     }
 
     private City toCity(CityDto cityDto) {
         return mapper.toCity(cityDto);
     }
 
-    private f.d_2<List<City>> fetchCities(boolean withLocalCity) {
+    private rx.Observable<List<City>> fetchCities(boolean withLocalCity) {
         return apiService.getCities()
-                .a(new ApiErrorTransformer<>(networkState))
-                .i(scheduler.createRetryHandler())
-                .f(l -> mapCities(withLocalCity, l))
-                .b(this::saveCities);
+                .compose(new ApiErrorTransformer<>(networkState))
+                .retryWhen(scheduler.createRetryHandler())
+                .map(l -> mapCities(withLocalCity, l))
+                .doOnNext(this::saveCities);
     }
 
     private List<City> mapCities(boolean withLocalCity, CityListDto cityListDto) {

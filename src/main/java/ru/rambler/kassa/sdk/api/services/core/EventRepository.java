@@ -30,18 +30,18 @@ public class EventRepository {
         this.networkState = networkState;
     }
 
-    public f.d_2<List<Page<Event>>> getEvents() {
+    public rx.Observable<List<Page<Event>>> getEvents() {
         // Passes an empty list of category ids rather than null.
         return getEventsFiltered(Collections.emptyList());
     }
 
-    public f.d_2<List<Page<Event>>> getEventsFiltered(List<String> categoryIds) {
+    public rx.Observable<List<Page<Event>>> getEventsFiltered(List<String> categoryIds) {
         // The request uses the latitude and longitude of the location from locationSource.
         // categoryIds is passed to the API unchanged, and the result is mapped into event pages.
         return locationSource.observeLocation()
-                .d(location -> apiService.getMovies(location.getLatitude(), location.getLongitude(), categoryIds))
-                .a(new ApiErrorTransformer<>(networkState))
-                .i(scheduler.createRetryHandler())
-                .f(mapper::toEventPages);
+                .flatMap(location -> apiService.getMovies(location.getLatitude(), location.getLongitude(), categoryIds))
+                .compose(new ApiErrorTransformer<>(networkState))
+                .retryWhen(scheduler.createRetryHandler())
+                .map(mapper::toEventPages);
     }
 }

@@ -41,29 +41,29 @@ public class LocationSearchService {
     /*
      * Оборачивает запрос в Observable и переключается на результаты поиска по нему.
      */
-    public f.d_2<List<Page<PlaceEvent>>> searchPlaces(final String query) {
-        return f.d_2.a((f.d_2.a_2<String>) sub -> emitQuery(query, sub))
-                .b(1, TimeUnit.SECONDS)
-                .d(this::fetchSearchResults);
+    public rx.Observable<List<Page<PlaceEvent>>> searchPlaces(final String query) {
+        return rx.Observable.create((rx.Observable.OnSubscribe<String>) sub -> emitQuery(query, sub))
+                .delay(1, TimeUnit.SECONDS)
+                .flatMap(this::fetchSearchResults);
     }
 
     /**
      * Emits the query exactly once and then completes, so each searchPlaces call leads to a single
      * search.
      */
-    private static void emitQuery(String query, f.k sub) {
+    private static void emitQuery(String query, rx.Subscriber sub) {
         sub.onNext(query);
         sub.onCompleted();
     }
 
-    public f.d_2<List<Page<PlaceEvent>>> fetchSearchResults(String query) {
+    public rx.Observable<List<Page<PlaceEvent>>> fetchSearchResults(String query) {
         // The location is read on every call, so the coordinates follow the latest position known
         // to the city detector rather than one fixed at construction.
         final Location location = locationProvider.getLocation();
         return apiService.getSearchResults(query, location.getLatitude(), location.getLongitude())
-                .a(new ApiErrorTransformer(this.networkState))
-                .i(this.schedulerProvider.createRetryHandler())
-                .f(domainConverter::toSearchResults);
+                .compose(new ApiErrorTransformer(this.networkState))
+                .retryWhen(this.schedulerProvider.createRetryHandler())
+                .map(domainConverter::toSearchResults);
     }
 
 }

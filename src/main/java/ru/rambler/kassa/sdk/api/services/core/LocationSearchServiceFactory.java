@@ -9,33 +9,28 @@ import ru.rambler.kassa.sdk.geo.city.CityDetector;
 /**
  * Builds LocationSearchService instances from five providers, one per constructor argument.
  */
-public final class LocationSearchServiceFactory implements b.a.b_2<LocationSearchService> {
-  private final javax.a.a_2<ApiService> apiServiceProvider;
+public final class LocationSearchServiceFactory implements dagger.internal.Factory<LocationSearchService> {
+  private final javax.inject.Provider<ApiService> apiServiceProvider;
 
-  private final javax.a.a_2<ApiMapper> domainConverterProvider;
+  private final javax.inject.Provider<ApiMapper> domainConverterProvider;
 
-  private final javax.a.a_2<RetryHandlerProvider> schedulerProvider;
+  private final javax.inject.Provider<RetryHandlerProvider> schedulerProvider;
 
-  private final javax.a.a_2<CityDetector> locationProvider;
+  private final javax.inject.Provider<CityDetector> locationProvider;
 
-  private final javax.a.a_2<NetworkState> networkStateProvider;
+  private final javax.inject.Provider<NetworkState> networkStateProvider;
 
   public LocationSearchServiceFactory(
-      javax.a.a_2<ApiService> apiServiceProvider,
-      javax.a.a_2<ApiMapper> domainConverterProvider,
-      javax.a.a_2<RetryHandlerProvider> schedulerProvider,
-      javax.a.a_2<CityDetector> locationProvider,
-      javax.a.a_2<NetworkState> networkStateProvider) {
+      javax.inject.Provider<ApiService> apiServiceProvider,
+      javax.inject.Provider<ApiMapper> domainConverterProvider,
+      javax.inject.Provider<RetryHandlerProvider> schedulerProvider,
+      javax.inject.Provider<CityDetector> locationProvider,
+      javax.inject.Provider<NetworkState> networkStateProvider) {
     this.apiServiceProvider = apiServiceProvider;
     this.domainConverterProvider = domainConverterProvider;
     this.schedulerProvider = schedulerProvider;
     this.locationProvider = locationProvider;
     this.networkStateProvider = networkStateProvider;
-  }
-
-  @Override
-  public LocationSearchService a() {
-    return get();
   }
 
   /**
@@ -45,22 +40,22 @@ public final class LocationSearchServiceFactory implements b.a.b_2<LocationSearc
   public LocationSearchService get() {
     // Arguments follow the constructor order. Every type differs, so a mismatch fails to compile.
     return new LocationSearchService(
-        apiServiceProvider.a(),
-        domainConverterProvider.a(),
-        schedulerProvider.a(),
-        locationProvider.a(),
-        networkStateProvider.a());
+        apiServiceProvider.get(),
+        domainConverterProvider.get(),
+        schedulerProvider.get(),
+        locationProvider.get(),
+        networkStateProvider.get());
   }
 
   /**
    * Static equivalent of the constructor, taking the same providers.
    */
   public static LocationSearchServiceFactory create(
-      javax.a.a_2<ApiService> apiServiceProvider,
-      javax.a.a_2<ApiMapper> domainConverterProvider,
-      javax.a.a_2<RetryHandlerProvider> schedulerProvider,
-      javax.a.a_2<CityDetector> locationProvider,
-      javax.a.a_2<NetworkState> networkStateProvider) {
+      javax.inject.Provider<ApiService> apiServiceProvider,
+      javax.inject.Provider<ApiMapper> domainConverterProvider,
+      javax.inject.Provider<RetryHandlerProvider> schedulerProvider,
+      javax.inject.Provider<CityDetector> locationProvider,
+      javax.inject.Provider<NetworkState> networkStateProvider) {
     return new LocationSearchServiceFactory(
         apiServiceProvider,
         domainConverterProvider,

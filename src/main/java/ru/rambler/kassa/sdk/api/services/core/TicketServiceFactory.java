@@ -12,32 +12,32 @@ import ru.rambler.kassa.sdk.domain.mapper.ApiMapper;
 /**
  * Builds TicketService instances from eight providers, one per constructor argument.
  */
-public final class TicketServiceFactory implements b.a.b_2<TicketService> {
-  private final javax.a.a_2<EventDao2> eventDaoProvider;
+public final class TicketServiceFactory implements dagger.internal.Factory<TicketService> {
+  private final javax.inject.Provider<EventDao2> eventDaoProvider;
 
-  private final javax.a.a_2<EventDao> passengerDaoProvider;
+  private final javax.inject.Provider<EventDao> passengerDaoProvider;
 
-  private final javax.a.a_2<TicketDao2> ticketDaoProvider;
+  private final javax.inject.Provider<TicketDao2> ticketDaoProvider;
 
-  private final javax.a.a_2<ApiService> apiServiceProvider;
+  private final javax.inject.Provider<ApiService> apiServiceProvider;
 
-  private final javax.a.a_2<ApiMapper> domainConverterProvider;
+  private final javax.inject.Provider<ApiMapper> domainConverterProvider;
 
-  private final javax.a.a_2<RetryHandlerProvider> schedulerProvider;
+  private final javax.inject.Provider<RetryHandlerProvider> schedulerProvider;
 
-  private final javax.a.a_2<DatabaseHelper> databaseHelperProvider;
+  private final javax.inject.Provider<DatabaseHelper> databaseHelperProvider;
 
-  private final javax.a.a_2<NetworkState> networkStateProvider;
+  private final javax.inject.Provider<NetworkState> networkStateProvider;
 
   public TicketServiceFactory(
-      javax.a.a_2<EventDao2> eventDaoProvider,
-      javax.a.a_2<EventDao> passengerDaoProvider,
-      javax.a.a_2<TicketDao2> ticketDaoProvider,
-      javax.a.a_2<ApiService> apiServiceProvider,
-      javax.a.a_2<ApiMapper> domainConverterProvider,
-      javax.a.a_2<RetryHandlerProvider> schedulerProvider,
-      javax.a.a_2<DatabaseHelper> databaseHelperProvider,
-      javax.a.a_2<NetworkState> networkStateProvider) {
+      javax.inject.Provider<EventDao2> eventDaoProvider,
+      javax.inject.Provider<EventDao> passengerDaoProvider,
+      javax.inject.Provider<TicketDao2> ticketDaoProvider,
+      javax.inject.Provider<ApiService> apiServiceProvider,
+      javax.inject.Provider<ApiMapper> domainConverterProvider,
+      javax.inject.Provider<RetryHandlerProvider> schedulerProvider,
+      javax.inject.Provider<DatabaseHelper> databaseHelperProvider,
+      javax.inject.Provider<NetworkState> networkStateProvider) {
     this.eventDaoProvider = eventDaoProvider;
     this.passengerDaoProvider = passengerDaoProvider;
     this.ticketDaoProvider = ticketDaoProvider;
@@ -49,14 +49,6 @@ public final class TicketServiceFactory implements b.a.b_2<TicketService> {
   }
 
   /**
-   * Delegates to get(), so both entry points build a fresh instance the same way.
-   */
-  @Override
-  public TicketService a() {
-    return get();
-  }
-
-  /**
    * Each call asks all eight providers again and returns a new service. The factory holds no
    * instance, so whether the DAOs or the database helper are shared depends on the providers.
    */
@@ -64,28 +56,28 @@ public final class TicketServiceFactory implements b.a.b_2<TicketService> {
     // The order must match the TicketService constructor: EventDao2 first, then EventDao, then
     // TicketDao2. All types differ, so a wrong order fails to compile.
     return new TicketService(
-        eventDaoProvider.a(),
-        passengerDaoProvider.a(),
-        ticketDaoProvider.a(),
-        apiServiceProvider.a(),
-        domainConverterProvider.a(),
-        schedulerProvider.a(),
-        databaseHelperProvider.a(),
-        networkStateProvider.a());
+        eventDaoProvider.get(),
+        passengerDaoProvider.get(),
+        ticketDaoProvider.get(),
+        apiServiceProvider.get(),
+        domainConverterProvider.get(),
+        schedulerProvider.get(),
+        databaseHelperProvider.get(),
+        networkStateProvider.get());
   }
 
   /**
    * Static equivalent of the constructor, taking the same providers in the same order.
    */
   public static TicketServiceFactory create(
-      javax.a.a_2<EventDao2> eventDaoProvider,
-      javax.a.a_2<EventDao> passengerDaoProvider,
-      javax.a.a_2<TicketDao2> ticketDaoProvider,
-      javax.a.a_2<ApiService> apiServiceProvider,
-      javax.a.a_2<ApiMapper> domainConverterProvider,
-      javax.a.a_2<RetryHandlerProvider> schedulerProvider,
-      javax.a.a_2<DatabaseHelper> databaseHelperProvider,
-      javax.a.a_2<NetworkState> networkStateProvider) {
+      javax.inject.Provider<EventDao2> eventDaoProvider,
+      javax.inject.Provider<EventDao> passengerDaoProvider,
+      javax.inject.Provider<TicketDao2> ticketDaoProvider,
+      javax.inject.Provider<ApiService> apiServiceProvider,
+      javax.inject.Provider<ApiMapper> domainConverterProvider,
+      javax.inject.Provider<RetryHandlerProvider> schedulerProvider,
+      javax.inject.Provider<DatabaseHelper> databaseHelperProvider,
+      javax.inject.Provider<NetworkState> networkStateProvider) {
     return new TicketServiceFactory(
         eventDaoProvider,
         passengerDaoProvider,

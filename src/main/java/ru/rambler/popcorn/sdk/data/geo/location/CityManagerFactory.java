@@ -2,28 +2,28 @@ package ru.rambler.popcorn.sdk.data.geo.location;
 
 import android.content.Context;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 import ru.rambler.kassa.sdk.database.dao.CityDao;
 
 /**
  * Each create() builds a new CityManager with its own empty listener list.
  */
-public final class CityManagerFactory implements b.a.b_2<CityManager> {
-    private final a_2<Context> contextProvider;
+public final class CityManagerFactory implements dagger.internal.Factory<CityManager> {
+    private final Provider<Context> contextProvider;
 
-    private final a_2<ru.rambler.popcorn.sdk.data.geo.util.CityResolver> cityResolverProvider;
+    private final Provider<ru.rambler.popcorn.sdk.data.geo.util.CityResolver> cityResolverProvider;
 
-    private final a_2<LocationPermissions> locationPermissionsProvider;
+    private final Provider<LocationPermissions> locationPermissionsProvider;
 
-    private final a_2<CityDao> cityDaoProvider;
+    private final Provider<CityDao> cityDaoProvider;
 
     @Override
-    public Object a() {
+    public CityManager get() {
         return this.create();
     }
 
-    public CityManagerFactory(a_2<Context> contextProvider, a_2<ru.rambler.popcorn.sdk.data.geo.util.CityResolver> cityResolverProvider, a_2<LocationPermissions> locationPermissionsProvider, a_2<CityDao> cityDaoProvider) {
+    public CityManagerFactory(Provider<Context> contextProvider, Provider<ru.rambler.popcorn.sdk.data.geo.util.CityResolver> cityResolverProvider, Provider<LocationPermissions> locationPermissionsProvider, Provider<CityDao> cityDaoProvider) {
         this.contextProvider = contextProvider;
         this.cityResolverProvider = cityResolverProvider;
         this.locationPermissionsProvider = locationPermissionsProvider;
@@ -32,13 +32,13 @@ public final class CityManagerFactory implements b.a.b_2<CityManager> {
 
 
     public CityManager create() {
-        return new CityManager(contextProvider.a(), cityResolverProvider.a(), locationPermissionsProvider.a(), cityDaoProvider.a());
+        return new CityManager(contextProvider.get(), cityResolverProvider.get(), locationPermissionsProvider.get(), cityDaoProvider.get());
     }
 
     /**
      * Only wraps the constructor. The providers are not called until create() runs.
      */
-    public static CityManagerFactory create(a_2<Context> contextProvider, a_2<ru.rambler.popcorn.sdk.data.geo.util.CityResolver> cityResolverProvider, a_2<LocationPermissions> locationPermissionsProvider, a_2<CityDao> cityDaoProvider) {
+    public static CityManagerFactory create(Provider<Context> contextProvider, Provider<ru.rambler.popcorn.sdk.data.geo.util.CityResolver> cityResolverProvider, Provider<LocationPermissions> locationPermissionsProvider, Provider<CityDao> cityDaoProvider) {
         return new CityManagerFactory(contextProvider, cityResolverProvider, locationPermissionsProvider, cityDaoProvider);
     }
 }

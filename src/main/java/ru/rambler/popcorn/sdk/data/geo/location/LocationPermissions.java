@@ -47,9 +47,9 @@ public class LocationPermissions {
      * Without permission this only requests it. Nothing here calls the map again once the grant
      * arrives.
      */
-    public void enableMyLocation(com.google.android.gms.maps.c_2 map, Activity activity) {
+    public void enableMyLocation(com.google.android.gms.maps.GoogleMap map, Activity activity) {
         if (hasPermission()) {
-            map.a(true);
+            map.setMyLocationEnabled(true);
         } else {
             requestPermission(activity);
         }
@@ -58,7 +58,7 @@ public class LocationPermissions {
     // 77 is the request code for the location permission request.
     public void requestPermission(Activity activity) {
         if (!isLegacyPermissionModel() && !hasFineOrCoarsePermission()) {
-            androidx.core.app.a_2.a(activity, LOCATION_PERMISSIONS, 77);
+            androidx.core.app.ActivityCompat.requestPermissions(activity, LOCATION_PERMISSIONS, 77);
         }
     }
 
@@ -85,7 +85,7 @@ public class LocationPermissions {
         }
 
         for (String permission : LOCATION_PERMISSIONS) {
-            boolean hasThisPermission = androidx.core.app.a_2.a(activity, permission);
+            boolean hasThisPermission = androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(activity, permission);
             if (!isReturningUser && !hasThisPermission) {
                 return false;
             }
@@ -127,9 +127,9 @@ public class LocationPermissions {
     }
 
     private boolean hasFineOrCoarsePermission() {
-        boolean fineLocation = androidx.core.content.a_2.b(context, Manifest.permission.ACCESS_FINE_LOCATION)
+        boolean fineLocation = androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
             == PackageManager.PERMISSION_GRANTED;
-        boolean coarseLocation = androidx.core.content.a_2.b(context, Manifest.permission.ACCESS_COARSE_LOCATION)
+        boolean coarseLocation = androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION)
             == PackageManager.PERMISSION_GRANTED;
         return fineLocation || coarseLocation;
     }

@@ -2,31 +2,31 @@ package ru.rambler.popcorn.sdk.data.geo.location;
 
 import android.content.Context;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 import ru.rambler.kassa.sdk.storage.AppPreferences;
 
-public final class LocationPermissionsFactory implements b.a.b_2<LocationPermissions> {
-    private final a_2<Context> contextProvider;
+public final class LocationPermissionsFactory implements dagger.internal.Factory<LocationPermissions> {
+    private final Provider<Context> contextProvider;
 
-    private final a_2<AppPreferences> appPreferencesProvider;
+    private final Provider<AppPreferences> appPreferencesProvider;
 
     @Override
-    public Object a() {
+    public LocationPermissions get() {
         return this.create();
     }
 
-    public LocationPermissionsFactory(a_2<Context> contextProvider, a_2<AppPreferences> appPreferencesProvider) {
+    public LocationPermissionsFactory(Provider<Context> contextProvider, Provider<AppPreferences> appPreferencesProvider) {
         this.contextProvider = contextProvider;
         this.appPreferencesProvider = appPreferencesProvider;
     }
 
 
     public LocationPermissions create() {
-        return new LocationPermissions(contextProvider.a(), appPreferencesProvider.a());
+        return new LocationPermissions(contextProvider.get(), appPreferencesProvider.get());
     }
 
-    public static LocationPermissionsFactory create(a_2<Context> contextProvider, a_2<AppPreferences> appPreferencesProvider) {
+    public static LocationPermissionsFactory create(Provider<Context> contextProvider, Provider<AppPreferences> appPreferencesProvider) {
         return new LocationPermissionsFactory(contextProvider, appPreferencesProvider);
     }
 }

@@ -2,11 +2,11 @@ package ru.rambler.popcorn.sdk.data.geo.location;
 
 import android.location.Location;
 
-import com.google.android.gms.common.api.l;
+import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.location.LocationSettingsResult;
 import com.google.android.gms.maps.model.LatLng;
 
-import f.g_2;
+import rx.Scheduler;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
@@ -23,9 +23,9 @@ public class LocationTracker {
     private final CityManager cityManager;
     private final LocationProvider locationProvider;
     private final ru.rambler.popcorn.sdk.data.geo.util.CityResolver cityResolver;
-    private final g_2 scheduler = f.h.a_2.c();
-    private final g_2 observeScheduler = f.a.b.a_2.a();
-    private final f.i.d_2<Boolean, Boolean> permissionSubject = f.i.b_2.n();
+    private final Scheduler scheduler = rx.schedulers.Schedulers.io();
+    private final Scheduler observeScheduler = rx.android.schedulers.AndroidSchedulers.mainThread();
+    private final rx.subjects.Subject<Boolean, Boolean> permissionSubject = rx.subjects.PublishSubject.create();
     private City currentCity;
     private Location lastLocation;
 
@@ -49,12 +49,12 @@ public class LocationTracker {
     }
 
     // Falls back to false when no location result arrives within 4 seconds.
-    public f.d_2<Boolean> waitForLocation() {
+    public rx.Observable<Boolean> waitForLocation() {
         return permissionSubject
-            .a(4L, TimeUnit.SECONDS, f.d_2.a(false))
-            .g()
-            .b(scheduler)
-            .a(observeScheduler);
+            .timeout(4L, TimeUnit.SECONDS, rx.Observable.just(false))
+            .first()
+            .subscribeOn(scheduler)
+            .observeOn(observeScheduler);
     }
 
     /**
@@ -79,7 +79,7 @@ public class LocationTracker {
         }
     }
 
-    public void checkSettings(l<LocationSettingsResult> googleApiClient) {
+    public void checkSettings(ResultCallback<LocationSettingsResult> googleApiClient) {
         locationProvider.checkLocationSettings(googleApiClient);
     }
 
@@ -91,8 +91,8 @@ public class LocationTracker {
         return lastLocation;
     }
 
-    public f.d_2<Location> getLocationAsync() {
-        return f.d_2.a((Callable<Location>) this::requireLocation);
+    public rx.Observable<Location> getLocationAsync() {
+        return rx.Observable.fromCallable((Callable<Location>) this::requireLocation);
     }
 
     /**

@@ -2,29 +2,29 @@ package ru.rambler.popcorn.sdk.data.geo.util;
 
 import android.content.Context;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 /**
- * Each create() call builds a new CityResolver from whatever contextProvider.a() returns at that
+ * Each create() call builds a new CityResolver from whatever contextProvider.get() returns at that
  * moment.
  */
-public final class StorageFactory implements b.a.b_2<CityResolver> {
-    private final a_2<Context> contextProvider;
+public final class StorageFactory implements dagger.internal.Factory<CityResolver> {
+    private final Provider<Context> contextProvider;
 
     @Override
-    public Object a() {
+    public CityResolver get() {
         return this.create();
     }
 
-    public StorageFactory(a_2<Context> contextProvider) {
+    public StorageFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
     public CityResolver create() {
-        return new CityResolver(contextProvider.a());
+        return new CityResolver(contextProvider.get());
     }
 
-    public static StorageFactory create(a_2<Context> contextProvider) {
+    public static StorageFactory create(Provider<Context> contextProvider) {
         return new StorageFactory(contextProvider);
     }
 }

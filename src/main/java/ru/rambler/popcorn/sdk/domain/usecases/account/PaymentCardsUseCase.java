@@ -1,7 +1,7 @@
 package ru.rambler.popcorn.sdk.domain.usecases.account;
 
-import f.d_2;
-import f.g_2;
+import rx.Observable;
+import rx.Scheduler;
 
 import java.util.List;
 
@@ -19,12 +19,12 @@ public class PaymentCardsUseCase
     private final AccountService api;
 
     public PaymentCardsUseCase(AccountService api, RequestCache requestCache,
-                               g_2 subscriber, g_2 observer) {
+                               Scheduler subscriber, Scheduler observer) {
         super(requestCache, subscriber, observer);
         this.api = api;
     }
 
-    @Override public d_2<List<StoredCard>> fetch(Request<List<StoredCard>> request) {
+    @Override public Observable<List<StoredCard>> fetch(Request<List<StoredCard>> request) {
         return api.getStoredCards();
     }
 

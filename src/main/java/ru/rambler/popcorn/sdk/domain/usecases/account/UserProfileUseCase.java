@@ -1,6 +1,6 @@
 package ru.rambler.popcorn.sdk.domain.usecases.account;
 
-import f.g_2;
+import rx.Scheduler;
 
 import ru.rambler.kassa.sdk.api.services.core.AccountService;
 import ru.rambler.kassa.sdk.domain.vo.AccountInfo;
@@ -15,7 +15,7 @@ public class UserProfileUseCase extends BaseRequest<AccountInfo, BaseRequest.Req
 
     public UserProfileUseCase(AccountService api,
                               RequestCache requestCache,
-                              g_2 subscriber, g_2 observer,
+                              Scheduler subscriber, Scheduler observer,
                               SdkConfig config) {
         super(requestCache, subscriber, observer);
         this.api = api;
@@ -26,10 +26,10 @@ public class UserProfileUseCase extends BaseRequest<AccountInfo, BaseRequest.Req
      * The mode is checked on every fetch, so a switch takes effect on the next request. On the
      * full branch, both api calls are made as soon as fetch runs.
      */
-    @Override public f.d_2<AccountInfo> fetch(Request<AccountInfo> request) {
+    @Override public rx.Observable<AccountInfo> fetch(Request<AccountInfo> request) {
         return config.isCardsOnly()
             ? api.loadCardsOnly()
-            : api.loadCachedUser().d(api.loadUserWithCards());
+            : api.loadCachedUser().concatWith(api.loadUserWithCards());
     }
 
     /**

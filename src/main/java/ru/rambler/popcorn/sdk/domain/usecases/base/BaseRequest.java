@@ -1,7 +1,7 @@
 package ru.rambler.popcorn.sdk.domain.usecases.base;
 
-import f.d_2;
-import f.g_2;
+import rx.Observable;
+import rx.Scheduler;
 import ru.rambler.popcorn.sdk.domain.cache.RequestCache;
 
 /**
@@ -9,37 +9,37 @@ import ru.rambler.popcorn.sdk.domain.cache.RequestCache;
  * later executions.
  */
 public abstract class BaseRequest<Result, Request extends BaseRequest.RequestParams<Result>> {
-    private d_2.c_2<Result, Result> loader;
+    private Observable.Transformer<Result, Result> loader;
 
-    protected abstract d_2<Result> fetch(Request request);
+    protected abstract Observable<Result> fetch(Request request);
 
     protected abstract String cacheKey(Request request);
 
     private final RequestCache cache;
 
-    public BaseRequest(RequestCache cache, g_2 subscr, g_2 obser) {
+    public BaseRequest(RequestCache cache, Scheduler subscr, Scheduler obser) {
         this.cache = cache;
         this.loader =
                 singleSource -> applySchedulers(subscr, obser, singleSource);
         
     }
 
-    private static <T> d_2<T> applySchedulers(g_2 subscr, g_2 obser, d_2<T> singleSource) {
+    private static <T> Observable<T> applySchedulers(Scheduler subscr, Scheduler obser, Observable<T> singleSource) {
         return singleSource
-                .a(subscr, true)
-                .b(obser);
+                .observeOn(subscr, true)
+                .subscribeOn(obser);
     }
 
     // Reuses the request cached under this key, or starts a new one and caches it.
-    private d_2<Result> cachedOrFetch(Request request) {
+    private Observable<Result> cachedOrFetch(Request request) {
         String key = cacheKey(request);
-        d_2<Result> cached = cache.getCached(key);
+        Observable<Result> cached = cache.getCached(key);
         // On a hit, fetch is not called, so this request's policy and state are ignored in favour
         // of the stored source.
         if (cached == null) {
             // Only new sources get the loader. Callers receive whatever cacheRequest returns, not
             // result itself.
-            d_2<Result> result = fetch(request).a(loader).j().n();
+            Observable<Result> result = fetch(request).compose(loader).publish().refCount();
             cached = cache.cacheRequest(key, result);
         }
         return cached;
@@ -75,7 +75,7 @@ public abstract class BaseRequest<Result, Request extends BaseRequest.RequestPar
             return policy;
         }
 
-        public d_2<Result> execute() {
+        public Observable<Result> execute() {
             // Params objects from different calls share one cached source when their keys match.
             return this.executor.cachedOrFetch(this);
         }

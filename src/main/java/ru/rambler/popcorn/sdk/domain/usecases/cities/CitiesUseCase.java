@@ -1,7 +1,7 @@
 package ru.rambler.popcorn.sdk.domain.usecases.cities;
 
-import f.d_2;
-import f.g_2;
+import rx.Observable;
+import rx.Scheduler;
 
 import java.util.List;
 
@@ -27,8 +27,8 @@ public class CitiesUseCase extends BaseRequest<List<City2>, BaseRequest.Request<
                          CityRepository service,
                          CityManager cache,
                          RequestCache requestCache,
-                         g_2 subscriber,
-                         g_2 observer) {
+                         Scheduler subscriber,
+                         Scheduler observer) {
         super(requestCache, subscriber, observer);
         this.service = service;
         this.mapper = mapper;
@@ -49,13 +49,13 @@ public class CitiesUseCase extends BaseRequest<List<City2>, BaseRequest.Request<
         return city;
     }
 
-    @Override public d_2<List<City2>> fetch(Request<List<City2>> request) {
+    @Override public Observable<List<City2>> fetch(Request<List<City2>> request) {
         // Read on every fetch so a city saved since the last call is the one marked.
         currentCity = cache.getSavedCity().getName();
         return service.cachedCities()
-            .d(d_2::a)
-            .f(mapper::toCityItem)
-            .f(this::markCurrent).m();
+            .flatMap(Observable::from)
+            .map(mapper::toCityItem)
+            .map(this::markCurrent).toList();
     }
 
     @Override protected String cacheKey(Request<List<City2>> request) {

@@ -1,7 +1,7 @@
 package ru.rambler.popcorn.sdk.domain.usecases.event;
 
-import f.d_2;
-import f.g_2;
+import rx.Observable;
+import rx.Scheduler;
 
 import ru.rambler.popcorn.sdk.data.geo.location.CityManager;
 import ru.rambler.popcorn.sdk.data.model.event.EventCard;
@@ -22,7 +22,7 @@ public class EventCardUseCase extends BaseRequest {
         return buildKey((EventCardRequest) request);
     }
 
-    @Override protected d_2 fetch(Request request) {
+    @Override protected Observable fetch(Request request) {
         return fetchEvent((EventCardRequest) request);
     }
 
@@ -33,13 +33,13 @@ public class EventCardUseCase extends BaseRequest {
     public EventCardUseCase(CityManager config,
                             ScheduleRepository repo,
                             RequestCache cache,
-                            g_2 subscriber, g_2 observer) {
+                            Scheduler subscriber, Scheduler observer) {
         super(cache, subscriber, observer);
         this.config = config;
         this.repo = repo;
     }
 
-    protected d_2<EventCard> fetchEvent(EventCardRequest request) {
+    protected Observable<EventCard> fetchEvent(EventCardRequest request) {
         // The cache key is also passed to the repository, so both layers use the same key.
         return repo.fetchEvent(request.getEventId(),
                                request.getPlaceId(),

@@ -1,7 +1,7 @@
 package ru.rambler.popcorn.sdk.domain.usecases.query;
 
-import f.d_2;
-import f.g_2;
+import rx.Observable;
+import rx.Scheduler;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ public class QueryUseCase extends CachePolicyRequest {
         return buildUrl((QueryParams) request);
     }
 
-    @Override protected d_2 fetchRemote(Request request) {
+    @Override protected Observable fetchRemote(Request request) {
         return fetchPrimary((QueryParams) request);
     }
 
@@ -36,7 +36,7 @@ public class QueryUseCase extends CachePolicyRequest {
     }
 
 
-    @Override protected d_2 cachedOrFetch(Request request) {
+    @Override protected Observable cachedOrFetch(Request request) {
         return fetchSecondary((QueryParams) request);
     }
 
@@ -48,8 +48,8 @@ public class QueryUseCase extends CachePolicyRequest {
                         PromoRepository secondary,
                         PromoRepository primary,
                         RequestCache requestCache,
-                        g_2 subscriber,
-                        g_2 observer) {
+                        Scheduler subscriber,
+                        Scheduler observer) {
         super(requestCache, subscriber, observer);
         // The field named primary holds the secondary argument and the reverse. Through
         // fetchPrimary, the remote path calls the repository passed as primary.
@@ -68,12 +68,12 @@ public class QueryUseCase extends CachePolicyRequest {
             .concat(config.getSavedCity().toQueryString());
     }
 
-    protected d_2<List<Page<Place2>>> fetchPrimary(QueryParams params) {
+    protected Observable<List<Page<Place2>>> fetchPrimary(QueryParams params) {
         // The same URL is used both as the load address and as the cache key.
         return secondary.loadPromoCodes(buildUrl(params), params.getQuery());
     }
 
-    protected d_2<List<Page<Place2>>> fetchSecondary(QueryParams params) {
+    protected Observable<List<Page<Place2>>> fetchSecondary(QueryParams params) {
         return primary.loadPromoCodes(buildUrl(params), params.getQuery());
     }
 

@@ -1,7 +1,7 @@
 package ru.rambler.popcorn.sdk.domain.usecases.search;
 
-import f.d_2;
-import f.g_2;
+import rx.Observable;
+import rx.Scheduler;
 
 import java.util.List;
 
@@ -33,19 +33,19 @@ public class PopularSearchTagsUseCase
                                     SearchTagsSource repo,
                                     SearchTagsSource secondaryRepo,
                                     RequestCache requestCache,
-                                    g_2 subscriber, g_2 observer) {
+                                    Scheduler subscriber, Scheduler observer) {
         super(requestCache, subscriber, observer);
         this.repo = repo;
         this.secondaryRepo = secondaryRepo;
         this.config = config;
     }
 
-    @Override protected d_2<List<SearchItem>> fetchRemote(Request<List<SearchItem>> request) {
+    @Override protected Observable<List<SearchItem>> fetchRemote(Request<List<SearchItem>> request) {
         // The cache key is also the load address for both sources.
         return repo.loadTags(cacheKey(request));
     }
 
-    @Override protected d_2<List<SearchItem>> cachedOrFetch(Request<List<SearchItem>> request) {
+    @Override protected Observable<List<SearchItem>> cachedOrFetch(Request<List<SearchItem>> request) {
         return secondaryRepo.loadTags(cacheKey(request));
     }
 

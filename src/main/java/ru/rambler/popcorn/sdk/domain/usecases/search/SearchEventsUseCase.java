@@ -1,7 +1,7 @@
 package ru.rambler.popcorn.sdk.domain.usecases.search;
 
-import f.d_2;
-import f.g_2;
+import rx.Observable;
+import rx.Scheduler;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public class SearchEventsUseCase extends CachePolicyRequest {
         return buildUrl((SearchEventsRequest) request);
     }
 
-    @Override protected d_2 fetchRemote(Request request) {
+    @Override protected Observable fetchRemote(Request request) {
         return fetchPrimary((SearchEventsRequest) request);
     }
 
@@ -35,7 +35,7 @@ public class SearchEventsUseCase extends CachePolicyRequest {
     }
 
 
-    @Override protected d_2 cachedOrFetch(Request request) {
+    @Override protected Observable cachedOrFetch(Request request) {
         return fetchSecondary((SearchEventsRequest) request);
     }
 
@@ -47,15 +47,15 @@ public class SearchEventsUseCase extends CachePolicyRequest {
                                MoviesAndCinemasSource primaryRepo,
                                MoviesAndCinemasSource secondaryRepo,
                                RequestCache requestCache,
-                               g_2 subscriber,
-                               g_2 observer) {
+                               Scheduler subscriber,
+                               Scheduler observer) {
         super(requestCache, subscriber, observer);
         this.primaryRepo = primaryRepo;
         this.secondaryRepo = secondaryRepo;
         this.config = config;
     }
 
-    protected d_2<List<SearchItem>> fetchPrimary(SearchEventsRequest request) {
+    protected Observable<List<SearchItem>> fetchPrimary(SearchEventsRequest request) {
         // The remote path uses the repository passed as secondaryRepo, and fetchSecondary uses
         // primaryRepo.
         return secondaryRepo.searchEvents(request.getQuery(), buildUrl(request));
@@ -70,7 +70,7 @@ public class SearchEventsUseCase extends CachePolicyRequest {
             .concat(config.getSavedCity().toQueryString()));
     }
 
-    protected d_2<List<SearchItem>> fetchSecondary(SearchEventsRequest request) {
+    protected Observable<List<SearchItem>> fetchSecondary(SearchEventsRequest request) {
         return primaryRepo.searchEvents(request.getQuery(), buildUrl(request));
     }
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import java.util.List;
 
-import f.k;
+import rx.Subscriber;
 
 import ru.rambler.id.client.model.external.SocialNetwork;
 import ru.rambler.kassa.sdk.api.services.core.AccountService;
@@ -90,7 +90,7 @@ public class AuthFlowPresenter extends BasePresenter<AuthFlowView> {
      * handleAuthUrl.
      */
     public void handleResult(int requestCode, Intent data) {
-        this.subscribeWithSchedulers(this.userRepository.loginWithIntent(requestCode, data), new k() {
+        this.subscribeWithSchedulers(this.userRepository.loginWithIntent(requestCode, data), new Subscriber() {
             @Override
             public void onNext(Object o) {
                 onUser((RamblerUser) o);
@@ -128,7 +128,7 @@ public class AuthFlowPresenter extends BasePresenter<AuthFlowView> {
         String rsid = parts[1];
         // Saved before the login request, so the value stays even when the login fails.
         sdkService.saveSessionValue(rsid);
-        subscribeWithSchedulers(userRepository.loginWithToken(rsid), new k() {
+        subscribeWithSchedulers(userRepository.loginWithToken(rsid), new Subscriber() {
             @Override
             public void onNext(Object o) {
                 onUser((RamblerUser) o);

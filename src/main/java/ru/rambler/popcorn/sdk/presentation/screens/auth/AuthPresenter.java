@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
-import f.k;
+import rx.Subscriber;
 
 import ru.rambler.id.client.IdClient;
 import ru.rambler.id.client.model.external.SocialNetwork;
@@ -39,7 +39,7 @@ public class AuthPresenter extends BasePresenter<AuthView> {
     public void handleResult(int requestCode, Intent data) {
         // Only onNext reaches the view, so onAuthComplete runs once for each user the stream
         // emits.
-        subscribeWithSchedulers(service.loginWithIntent(requestCode, data), new k() {
+        subscribeWithSchedulers(service.loginWithIntent(requestCode, data), new Subscriber() {
             @Override
             public void onNext(Object o) {
                 onUser((RamblerUser) o);

@@ -121,10 +121,10 @@ public class ContactsChoiceDialogFragment extends DialogFragment {
 
     private AlertDialog buildDialog(View view) {
         return new AlertDialog.Builder(getActivity())
-            .a(R.string.choose_contacts)
-            .b(view)
-            .a(R.string.ok, this::onPositiveClick)
-            .b();
+            .setTitle(R.string.choose_contacts)
+            .setView(view)
+            .setPositiveButton(R.string.ok, this::onPositiveClick)
+            .create();
     }
 
     private void onPositiveClick(final DialogInterface d, final int i) {

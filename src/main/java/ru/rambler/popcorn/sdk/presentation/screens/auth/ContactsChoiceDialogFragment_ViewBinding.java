@@ -20,10 +20,10 @@ public class ContactsChoiceDialogFragment_ViewBinding implements Unbinder {
   public ContactsChoiceDialogFragment_ViewBinding(final ContactsChoiceDialogFragment target, final View source) {
     this.target = target;
 
-    target.phoneTextView = Utils.b(source, R.id.phone_text_view, "field 'phoneTextView'", TextView.class);
-    target.emailTextView = Utils.b(source, R.id.email_text_view, "field 'emailTextView'", TextView.class);
-    target.phoneSpinner = Utils.b(source, R.id.phone_spinner, "field 'phoneSpinner'", Spinner.class);
-    target.emailSpinner = Utils.b(source, R.id.email_spinner, "field 'emailSpinner'", Spinner.class);
+    target.phoneTextView = Utils.findRequiredViewAsType(source, R.id.phone_text_view, "field 'phoneTextView'", TextView.class);
+    target.emailTextView = Utils.findRequiredViewAsType(source, R.id.email_text_view, "field 'emailTextView'", TextView.class);
+    target.phoneSpinner = Utils.findRequiredViewAsType(source, R.id.phone_spinner, "field 'phoneSpinner'", Spinner.class);
+    target.emailSpinner = Utils.findRequiredViewAsType(source, R.id.email_spinner, "field 'emailSpinner'", Spinner.class);
   }
 
   @Override

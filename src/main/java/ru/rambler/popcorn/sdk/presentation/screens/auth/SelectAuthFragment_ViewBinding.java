@@ -34,7 +34,7 @@ public class SelectAuthFragment_ViewBinding implements Unbinder {
     vkButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(final View clickedView) {
+      public void doClick(final View clickedView) {
         target.onSelected(clickedView);
       }
     });
@@ -42,7 +42,7 @@ public class SelectAuthFragment_ViewBinding implements Unbinder {
     facebookButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(final View clickedView) {
+      public void doClick(final View clickedView) {
         target.onSelected(clickedView);
       }
     });
@@ -50,7 +50,7 @@ public class SelectAuthFragment_ViewBinding implements Unbinder {
     emailButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(final View clickedView) {
+      public void doClick(final View clickedView) {
         target.onSelected(clickedView);
       }
     });
@@ -58,7 +58,7 @@ public class SelectAuthFragment_ViewBinding implements Unbinder {
     okButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(final View clickedView) {
+      public void doClick(final View clickedView) {
         target.onSelected(clickedView);
       }
     });
@@ -66,7 +66,7 @@ public class SelectAuthFragment_ViewBinding implements Unbinder {
     twitterButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(final View clickedView) {
+      public void doClick(final View clickedView) {
         target.onSelected(clickedView);
       }
     });
@@ -74,7 +74,7 @@ public class SelectAuthFragment_ViewBinding implements Unbinder {
     googleButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(final View clickedView) {
+      public void doClick(final View clickedView) {
         target.onSelected(clickedView);
       }
     });

@@ -21,9 +21,9 @@ public class WebAuthActivity_ViewBinding implements Unbinder {
   public WebAuthActivity_ViewBinding(final WebAuthActivity target, final View source) {
     this.target = target;
 
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.webView = Utils.b(source, R.id.web_view, "field 'webView'", WebView.class);
-    target.progressBar = Utils.b(source, R.id.progress_bar_auth, "field 'progressBar'", ProgressBar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'webView'", WebView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar_auth, "field 'progressBar'", ProgressBar.class);
   }
 
   @Override

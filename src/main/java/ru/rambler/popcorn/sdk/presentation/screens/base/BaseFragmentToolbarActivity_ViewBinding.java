@@ -17,7 +17,7 @@ public class BaseFragmentToolbarActivity_ViewBinding implements Unbinder {
     public BaseFragmentToolbarActivity_ViewBinding(BaseFragmentToolbarActivity target, View source) {
         this.target = target;
 
-        target.toolbar = butterknife.a.b_2.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.toolbar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     }
 
     @Override

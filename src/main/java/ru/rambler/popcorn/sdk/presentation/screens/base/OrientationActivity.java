@@ -3,7 +3,7 @@ package ru.rambler.popcorn.sdk.presentation.screens.base;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 
-import c.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.rambler.kassa.ui.base.BasePresenter;
 import ru.rambler.kassa.ui.base.BasePresenterActivity;
@@ -23,7 +23,7 @@ public abstract class OrientationActivity extends BasePresenterActivity {
 
     protected MainPresenter createMainPresenter() {
         MainPresenter newMainPresenter = Injector.component().newMainPresenter();
-        k.a(newMainPresenter, "Injector.component().newMainPresenter()");
+        Intrinsics.checkExpressionValueIsNotNull(newMainPresenter, "Injector.component().newMainPresenter()");
         return newMainPresenter;
     }
 

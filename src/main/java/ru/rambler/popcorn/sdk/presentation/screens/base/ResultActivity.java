@@ -3,7 +3,7 @@ package ru.rambler.popcorn.sdk.presentation.screens.base;
 import android.app.Activity;
 import android.content.Intent;
 
-import c.f.b.g;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import ru.rambler.kassa.ui.base.BaseActivity;
 
@@ -40,7 +40,7 @@ public abstract class ResultActivity extends BaseActivity {
         private Companion() {
         }
 
-        public Companion(g marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

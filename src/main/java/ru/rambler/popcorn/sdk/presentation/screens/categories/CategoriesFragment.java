@@ -92,7 +92,7 @@ public class CategoriesFragment extends StateViewFragment implements CategoriesV
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         ((ToolbarHost) getActivity()).setupToolbar(appBarLayout);
 
         // The adapter is set after the tab layout is linked. updateTabVisibility then reads the
@@ -172,11 +172,11 @@ public class CategoriesFragment extends StateViewFragment implements CategoriesV
         if (mainTabLayout != null && singleTabTextView != null) {
             // Two or more categories show the tab strip. One category shows its title localized.
             // None shows the localized events label.
-            if (pagerAdapter.b() > 1) {
+            if (pagerAdapter.getCount() > 1) {
                 mainTabLayout.setVisibility(View.VISIBLE);
                 singleTabTextView.setVisibility(View.GONE);
-            } else if (pagerAdapter.b() > 0) {
-                singleTabTextView.setText(((CategoriesPresenter) getPresenter()).localize(pagerAdapter.c(0).toString()));
+            } else if (pagerAdapter.getCount() > 0) {
+                singleTabTextView.setText(((CategoriesPresenter) getPresenter()).localize(pagerAdapter.getPageTitle(0).toString()));
                 mainTabLayout.setVisibility(View.GONE);
                 singleTabTextView.setVisibility(View.VISIBLE);
             } else {
@@ -191,7 +191,7 @@ public class CategoriesFragment extends StateViewFragment implements CategoriesV
         // Skips work when the tab is already selected or the view is gone. An out-of-range index
         // yields no tab and is ignored.
         if(mainTabLayout != null && mainTabLayout.getSelectedTabPosition() != currentTab) {
-            TabLayout.f_2 tab = mainTabLayout.a(currentTab);
+            TabLayout.Tab tab = mainTabLayout.getTabAt(currentTab);
 
             if(tab != null) {
                 // Posted so the selection runs after the tab layout has processed pending adapter
@@ -201,7 +201,7 @@ public class CategoriesFragment extends StateViewFragment implements CategoriesV
         }
     }
 
-    private static void selectTab(TabLayout.f_2 tab) {
-        tab.e(); // Select child tab
+    private static void selectTab(TabLayout.Tab tab) {
+        tab.select(); // Select child tab
     }
 }

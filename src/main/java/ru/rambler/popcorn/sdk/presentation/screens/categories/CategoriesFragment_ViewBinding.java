@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
@@ -23,7 +23,7 @@ public class CategoriesFragment_ViewBinding implements Unbinder {
 
   private View viewPagerView;
 
-  private ViewPager.e_2 pageChangeListener;
+  private ViewPager.OnPageChangeListener pageChangeListener;
 
   private View retryButtonView;
 
@@ -31,36 +31,36 @@ public class CategoriesFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Fields are assigned in this order; the view pager and retry button also get listeners.
-    target.appBarLayout = b_2.b(source, R.id.appbar, "field 'appBarLayout'", AppBarLayout.class);
-    target.mainTabLayout = b_2.b(source, R.id.main_tab_layout, "field 'mainTabLayout'", TabLayout.class);
+    target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.appbar, "field 'appBarLayout'", AppBarLayout.class);
+    target.mainTabLayout = Utils.findRequiredViewAsType(source, R.id.main_tab_layout, "field 'mainTabLayout'", TabLayout.class);
     View view;
-    view = b_2.a(source, R.id.content, "field 'viewPager' and method 'onPageSelected'");
-    target.viewPager = b_2.c(view, R.id.content, "field 'viewPager'", ViewPager.class);
+    view = Utils.findRequiredView(source, R.id.content, "field 'viewPager' and method 'onPageSelected'");
+    target.viewPager = Utils.castView(view, R.id.content, "field 'viewPager'", ViewPager.class);
     viewPagerView = view;
-    // Only the single-int callback a forwards to onPageSelected. The other two callbacks do
+    // Only onPageSelected forwards to the fragment. The other two callbacks do
     // nothing.
-    pageChangeListener = new ViewPager.e_2() {
+    pageChangeListener = new ViewPager.OnPageChangeListener() {
       @Override
-      public void a(int position) {
+      public void onPageSelected(int position) {
         target.onPageSelected(position);
       }
 
       @Override
-      public void a(int arg0, float arg1, int arg2) {
+      public void onPageScrolled(int arg0, float arg1, int arg2) {
       }
 
       @Override
-      public void b(int arg0) {
+      public void onPageScrollStateChanged(int arg0) {
       }
     };
-    ((ViewPager) view).a(pageChangeListener);
-    target.singleTabTextView = b_2.b(source, R.id.single_tab_text_view, "field 'singleTabTextView'", TextView.class);
-    view = b_2.a(source, R.id.button_retry, "field 'buttonRetry' and method 'onChoseCity'");
-    target.buttonRetry = b_2.c(view, R.id.button_retry, "field 'buttonRetry'", Button.class);
+    ((ViewPager) view).addOnPageChangeListener(pageChangeListener);
+    target.singleTabTextView = Utils.findRequiredViewAsType(source, R.id.single_tab_text_view, "field 'singleTabTextView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.button_retry, "field 'buttonRetry' and method 'onChoseCity'");
+    target.buttonRetry = Utils.castView(view, R.id.button_retry, "field 'buttonRetry'", Button.class);
     retryButtonView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onChoseCity();
       }
     });
@@ -80,7 +80,7 @@ public class CategoriesFragment_ViewBinding implements Unbinder {
     target.singleTabTextView = null;
     target.buttonRetry = null;
 
-    ((ViewPager) viewPagerView).b(pageChangeListener);
+    ((ViewPager) viewPagerView).removeOnPageChangeListener(pageChangeListener);
     pageChangeListener = null;
     viewPagerView = null;
     retryButtonView.setOnClickListener(null);

@@ -1,6 +1,6 @@
 package ru.rambler.popcorn.sdk.presentation.screens.categories;
 
-public final class CategoriesHubFactory implements b.a.b_2<CategoriesListenerHub> {
+public final class CategoriesHubFactory implements dagger.internal.Factory<CategoriesListenerHub> {
 
     /**
      * The factory is a singleton, but every call creates a new hub.
@@ -12,7 +12,7 @@ public final class CategoriesHubFactory implements b.a.b_2<CategoriesListenerHub
     }
 
     @Override
-    public CategoriesListenerHub a() {
+    public CategoriesListenerHub get() {
         return createHub();
     }
 

@@ -1,6 +1,6 @@
 package ru.rambler.popcorn.sdk.presentation.screens.categories;
 
-import f.k;
+import rx.Subscriber;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -93,7 +93,7 @@ public class CategoriesPresenter extends NetworkAwarePresenter<CategoriesView> i
     public void singleTransformer() {
         getView2().showLoading();
 
-        subscribe(useCase.getTabs(BaseRequest.CachePolicy.CACHE_PRIORITY).c(), new k() {
+        subscribe(useCase.getTabs(BaseRequest.CachePolicy.CACHE_PRIORITY).c(), new Subscriber() {
             @Override
             public void onNext(Object categories) {
                 handleCategories((List<Category>) categories);

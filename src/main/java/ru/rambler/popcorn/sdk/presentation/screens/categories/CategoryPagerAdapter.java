@@ -1,7 +1,7 @@
 package ru.rambler.popcorn.sdk.presentation.screens.categories;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.h;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.Collections;
 import java.util.List;
@@ -19,33 +19,33 @@ public class CategoryPagerAdapter extends FragmentTrackingPagerAdapter {
      */
     private List<Category> categories = Collections.emptyList();
 
-    public CategoryPagerAdapter(h fragmentManager) {
+    public CategoryPagerAdapter(FragmentManager fragmentManager) {
         super(fragmentManager);
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return CategoryItemFragment.newInstance(categories.get(position));
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return categories.size();
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         return categories.get(position).getTitle();
     }
 
 
     /**
-     * The list is kept by reference, not copied. Old pages are dropped before c() runs, so no page
+     * The list is kept by reference, not copied. Old pages are dropped before notifyDataSetChanged() runs, so no page
      * built from the previous list is reused.
      */
     public void setCategories(List<Category> categoriesList) {
         this.categories = categoriesList;
         destroyTrackedFragments();
-        c();
+        notifyDataSetChanged();
     }
 }

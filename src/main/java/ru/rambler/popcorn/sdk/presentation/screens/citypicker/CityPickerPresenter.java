@@ -2,7 +2,7 @@ package ru.rambler.popcorn.sdk.presentation.screens.citypicker;
 
 import android.text.TextUtils;
 
-import f.k;
+import rx.Subscriber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +46,7 @@ public class CityPickerPresenter extends NetworkAwarePresenter<CityPickerView> {
     public void loadCities() {
         this.getView().showLoading();
 
-        subscribe(cityRepository.request().observable(), new k<List<City2>>() {
+        subscribe(cityRepository.request().observable(), new Subscriber<List<City2>>() {
 
             @Override
             public void onCompleted() {

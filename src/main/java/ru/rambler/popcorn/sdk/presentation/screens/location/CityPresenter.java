@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import f.k;
+import rx.Subscriber;
 
 import java.util.List;
 
@@ -121,7 +121,7 @@ public class CityPresenter
    * the city check below.
    */
   private void checkLocationState() {
-    this.subscribeWithSchedulers(this.locationApi.refreshSession(), (k) new k<Object>() {
+    this.subscribeWithSchedulers(this.locationApi.refreshSession(), (Subscriber) new Subscriber<Object>() {
 
       @Override
       public void onCompleted() {
@@ -167,7 +167,7 @@ public class CityPresenter
    * caller regardless.
    */
   private void loadCityList() {
-    this.subscribeWithSchedulers(this.cityService.getCities(), (k) new k<List<City>>() {
+    this.subscribeWithSchedulers(this.cityService.getCities(), (Subscriber) new Subscriber<List<City>>() {
       @Override
       public void onCompleted() {
       }
@@ -192,7 +192,7 @@ public class CityPresenter
    * check again.
    */
   private void loadCitiesByLocation() {
-    this.subscribeWithSchedulers(this.cityService.refreshCities(), (k) new k<List<City>>() {
+    this.subscribeWithSchedulers(this.cityService.refreshCities(), (Subscriber) new Subscriber<List<City>>() {
       @Override
       public void onCompleted() {
       }
@@ -280,7 +280,7 @@ public class CityPresenter
    * or a larger distance falls back to picking the nearest city from a refreshed list.
    */
   private void checkNearestCity() {
-    this.subscribeWithSchedulers(this.cityService.getCurrentCity(), (k) new k<City>() {
+    this.subscribeWithSchedulers(this.cityService.getCurrentCity(), (Subscriber) new Subscriber<City>() {
       @Override
       public void onCompleted() {
       }
@@ -311,7 +311,7 @@ public class CityPresenter
    * distances [500, 0, 200] pick the third. With a null latLng the first entry is used uncompared.
    */
   private void loadCitiesNear(final LatLng latLng) {
-    this.subscribeWithSchedulers(this.cityService.refreshCities(), (k) new k<List<City>>() {
+    this.subscribeWithSchedulers(this.cityService.refreshCities(), (Subscriber) new Subscriber<List<City>>() {
       @Override
       public void onCompleted() {
       }
@@ -374,7 +374,7 @@ public class CityPresenter
   }
 
   private void selectNearestCity() {
-    this.subscribeWithSchedulers(this.cityService.getCurrentCity(), (k) new k<City>() {
+    this.subscribeWithSchedulers(this.cityService.getCurrentCity(), (Subscriber) new Subscriber<City>() {
       @Override
       public void onCompleted() {
       }

@@ -110,9 +110,9 @@ public class SplashFragment extends MvpFragment implements CityView {
         TextView tvMessage = (TextView) view.findViewById(R.id.tvMessage);
         tvMessage.setText(getString(R.string.geo_custom_geo_request));
         new AlertDialog.Builder(getContext(), R.style.BrendDialogTheme)
-                .b(R.string.geo_later, this::onGeoLaterClicked)
-                .a(R.string.geo_settings, this::onGeoSettingsClicked)
-                .b(view).a(false).b()
+                .setNegativeButton(R.string.geo_later, this::onGeoLaterClicked)
+                .setPositiveButton(R.string.geo_settings, this::onGeoSettingsClicked)
+                .setView(view).setCancelable(false).create()
                 .show();
     }
 
@@ -143,7 +143,7 @@ public class SplashFragment extends MvpFragment implements CityView {
     @Override
     public void showError(Throwable error) {
         snackbar = SnackbarUtil.showNoConnectionSnackbar(getView());
-        snackbar.f();
+        snackbar.show();
     }
 
     @Override
@@ -178,8 +178,8 @@ public class SplashFragment extends MvpFragment implements CityView {
 
     @Override
     public void showLoading() {
-        if (isAdded() && snackbar != null && snackbar.i()) {
-            snackbar.g();
+        if (isAdded() && snackbar != null && snackbar.isShownOrQueued()) {
+            snackbar.dismiss();
         }
     }
 
@@ -193,8 +193,8 @@ public class SplashFragment extends MvpFragment implements CityView {
     }
 
     private void handleLocationSettingsResult(LocationSettingsResult result) {
-        final Status status = result.b();
-        int statusCode = status.e();
+        final Status status = result.getStatus();
+        int statusCode = status.getStatusCode();
         switch (statusCode) {
             // Here the system resolution dialog is launched. The flag is set even if launching
             // throws, so the next onResume still runs detection. Any other status detects location
@@ -253,15 +253,15 @@ public class SplashFragment extends MvpFragment implements CityView {
     public void showCity(City city) {
         if (isAdded()) {
             Snackbar snackbar = SnackbarUtil.showSnackbar(getView(), getString(R.string.snackbar_city_selected, city.getName()), Snackbar.LENGTH_SHORT);
-            snackbar.a(snackbarCallback);
+            snackbar.addCallback(snackbarCallback);
             snackbar.setAction(R.string.snackbar_change, view -> onSnackbarAction(snackbar, view));
-            snackbar.f();
+            snackbar.show();
         }
     }
 
     private void onSnackbarAction(Snackbar snackbar, View view) {
         ((CityPresenter) onResume2()).observableTransformer();
-        snackbar.b(snackbarCallback);
+        snackbar.removeCallback(snackbarCallback);
         openCityPicker();
     }
 

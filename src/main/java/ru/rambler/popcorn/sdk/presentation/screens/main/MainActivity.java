@@ -9,9 +9,9 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.h.v;
+import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -108,9 +108,9 @@ public class MainActivity extends BasePresenterActivity
       ((MainPresenter) getPresenter()).markFirstMainPageLoaded();
       try {
         MainActivity currentIntentReciever = MainActivity.this;
-        com.google.firebase.a.a_2.a()
-            .a(getIntent())
-            .a(
+        com.google.firebase.dynamiclinks.FirebaseDynamicLinks.getInstance()
+            .getDynamicLink(getIntent())
+            .addOnSuccessListener(
                 MainActivity.this,
                 dynamicLinkData -> currentIntentReciever.handleDynamicLink(dynamicLinkData)
             );
@@ -119,7 +119,7 @@ public class MainActivity extends BasePresenterActivity
       }
     }
     setContentView(R.layout.activity_main);
-    ButterKnife.a(MainActivity.this);
+    ButterKnife.bind(MainActivity.this);
     setTitle("");
 
     screenBinder.addListener(MainActivity.this);
@@ -131,7 +131,7 @@ public class MainActivity extends BasePresenterActivity
     // onTabSelected reads back. The bar needs at least as many tabs as this list.
     for (int i = 0; i < tabs.size(); i++) {
       TabConfig tab = tabs.get(i);
-      com.roughike.bottombar.e_2 tabView = bottomBar.b(i);
+      com.roughike.bottombar.BottomBarTab tabView = bottomBar.getTabAtPosition(i);
       ImageView iconView = (ImageView) tabView.findViewById(R.id.bb_bottom_bar_icon);
       tabView.setTag(tab);
       tabView.setTitle(getString(tab.getTitleRes()));
@@ -160,9 +160,9 @@ public class MainActivity extends BasePresenterActivity
     handleIntent(getIntent());
   }
 
-  private void handleDynamicLink(com.google.firebase.a.b_2 pendingDynamicLinkData) {
+  private void handleDynamicLink(com.google.firebase.dynamiclinks.PendingDynamicLinkData pendingDynamicLinkData) {
     if (pendingDynamicLinkData != null) {
-      Uri data = pendingDynamicLinkData.a();
+      Uri data = pendingDynamicLinkData.getLink();
       if (DeepLinkUtils.isPromoLink(data)) {
         ((MainPresenter) getPresenter()).loadPromo(DeepLinkUtils.getLastSegmentId(data));
       }
@@ -191,7 +191,7 @@ public class MainActivity extends BasePresenterActivity
   }
 
   private void selectTab(int index) {
-    bottomBar.a(index);
+    bottomBar.selectTabAtPosition(index);
     // The select listener is attached only here, so bar clicks show fragments only after the first
     // selectTab call.
     bottomBar.setOnTabSelectListener(tabId -> onTabSelected(tabId));
@@ -213,25 +213,25 @@ public class MainActivity extends BasePresenterActivity
   private void showTab(TabConfig tab) {
     // Fragments are tagged with the tab key, so each tab's fragment is created once and found
     // again on later selections.
-    Fragment currentTab = getSupportFragmentManager().a(R.id.container);
-    Fragment newTab = getSupportFragmentManager().a(tab.getKey());
-    m transaction = getSupportFragmentManager().a();
+    Fragment currentTab = getSupportFragmentManager().findFragmentById(R.id.container);
+    Fragment newTab = getSupportFragmentManager().findFragmentByTag(tab.getKey());
+    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
     if (currentTab != null) {
-      transaction.d(currentTab);
+      transaction.detach(currentTab);
     }
     if (newTab == null) {
       // A factory failure is logged rather than rethrown.
       try {
         newTab = appConfig.getScreenFactory().createFragment(tab);
-        transaction.a(R.id.container, newTab, tab.getKey());
+        transaction.add(R.id.container, newTab, tab.getKey());
       } catch (Exception e) {
         ErrorLogger.error(e);
       }
     }
     mergeArguments(newTab, tabArguments);
-    transaction.e(newTab)
-        .e();
+    transaction.attach(newTab)
+        .commitNowAllowingStateLoss();
   }
 
   /**
@@ -253,13 +253,13 @@ public class MainActivity extends BasePresenterActivity
    * @param tabPosition позиция вкладки в списке вкладок
    */
   private void onTabSelected(int tabPosition) {
-    TabConfig destinationTab = (TabConfig) bottomBar.d(tabPosition).getTag();
+    TabConfig destinationTab = (TabConfig) bottomBar.getTabWithId(tabPosition).getTag();
     showTab(destinationTab);
   }
 
   @Override
   public void setupToolbar(AppBarLayout appBarLayout) {
-    v.u(appBarLayout);
+    ViewCompat.requestApplyInsets(appBarLayout);
     Toolbar toolbar = (Toolbar) appBarLayout.findViewById(R.id.toolbar);
     if (toolbar != null) {
       setSupportActionBar(toolbar);
@@ -323,9 +323,9 @@ public class MainActivity extends BasePresenterActivity
    * Показываем экран сплэша
    */
   private void showSplash() {
-    getSupportFragmentManager().a()
-        .b(R.id.splash, SplashFragment.newInstance())
-        .b();
+    getSupportFragmentManager().beginTransaction()
+        .replace(R.id.splash, SplashFragment.newInstance())
+        .commit();
   }
 
   /**
@@ -333,13 +333,13 @@ public class MainActivity extends BasePresenterActivity
    */
   public void hideSplash() {
     // Does nothing when no splash is attached. Tab 0 is selected only after the splash is removed.
-    Fragment splash = getSupportFragmentManager().a(R.id.splash);
+    Fragment splash = getSupportFragmentManager().findFragmentById(R.id.splash);
     if (splash == null) {
       return;
     }
-    getSupportFragmentManager().a()
-        .a(splash)
-        .e();
+    getSupportFragmentManager().beginTransaction()
+        .remove(splash)
+        .commitNowAllowingStateLoss();
 
     //показываем первую вкладку
     selectTab(0);
@@ -371,10 +371,10 @@ public class MainActivity extends BasePresenterActivity
     bottomBar.setInActiveTabColor(colors.getInActiveTabColor());
     int count = bottomBar.getTabCount();
     for (int i = 0; i < count; i++) {
-      com.roughike.bottombar.e_2 tab = bottomBar.b(i);
+      com.roughike.bottombar.BottomBarTab tab = bottomBar.getTabAtPosition(i);
       tab.setBarColorWhenSelected(colors.getBarColorWhenSelected());
     }
-    bottomBar.a(0);
+    bottomBar.selectTabAtPosition(0);
   }
 
   @Override

@@ -16,7 +16,7 @@ public class MainActivity_ViewBinding implements Unbinder {
 
     // Runs in the constructor, so bottomBar is set only once the layout has been inflated by
     // setContentView.
-    target.bottomBar = butterknife.a.b_2.b(source, R.id.bottom_bar, "field 'bottomBar'", BottomBar.class);
+    target.bottomBar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.bottom_bar, "field 'bottomBar'", BottomBar.class);
   }
 
   @Override

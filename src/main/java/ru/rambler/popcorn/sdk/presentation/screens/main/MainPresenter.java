@@ -65,7 +65,7 @@ public class MainPresenter extends BasePresenter<MainView> {
     // Completion and errors are ignored. onNext casts to Boolean, so a null value would fail on
     // unboxing.
     subscribeWithSchedulers(userRepo.syncValue(),
-        new f.k() {
+        new rx.Subscriber() {
           @Override
           public void onCompleted() {
           }
@@ -138,8 +138,8 @@ public class MainPresenter extends BasePresenter<MainView> {
   public void handleActivityResult(int requestCode,
                                    int resultCode,
                                    Intent data,
-                                   f.c.b_2<Performance> cardSavedCallback,
-                                   f.c.b_2<Throwable> errorCallback
+                                   rx.functions.Action1<Performance> cardSavedCallback,
+                                   rx.functions.Action1<Throwable> errorCallback
   ) {
     // The order parser turns the activity result into a Performance for the first callback or an
     // error for the second.
@@ -188,7 +188,7 @@ public class MainPresenter extends BasePresenter<MainView> {
 
   public void loadPromo(Long id) {
     subscribeWithSchedulers(promoService.fetchPromoCode(id),
-        new f.k() {
+        new rx.Subscriber() {
           @Override
           public void onCompleted() {
           }

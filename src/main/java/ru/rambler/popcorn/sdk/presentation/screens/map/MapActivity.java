@@ -60,7 +60,7 @@ public class MapActivity extends ResultActivity implements ThemeManager.CardSche
         ButterKnife.bind(this);
         AppComponent.getInstance().inject(this);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Without the nested bundle, the type is read as a plain intent extra and the map opens
         // with no places.
         if (getIntent().hasExtra("places")) {

@@ -125,9 +125,9 @@ public class MapFragment extends MvpFragment implements OnMapReadyCallback, MapV
         if (mapFragment == null) {
             mapFragment = new SupportMapFragment();
             FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
-            fragmentTransaction.a(R.id.container, mapFragment, "map");
-            fragmentTransaction.b();
-            getChildFragmentManager().b();
+            fragmentTransaction.add(R.id.container, mapFragment, "map");
+            fragmentTransaction.commit();
+            getChildFragmentManager().executePendingTransactions();
         }
 
         // The map is delivered to onMapAvailable through this method reference, not to onMapReady,
@@ -149,33 +149,33 @@ public class MapFragment extends MvpFragment implements OnMapReadyCallback, MapV
     private void drawMarkers() {
         mapHelper.enableMyLocation(googleMap, this.getActivity());
         UiSettings uiSettings = googleMap.getUiSettings();
-        uiSettings.b(true);
-        uiSettings.a(true);
+        uiSettings.setMyLocationButtonEnabled(true);
+        uiSettings.setZoomControlsEnabled(true);
 
         // The camera centres on the tracked location, not on the places.
         CameraUpdate update = buildCameraUpdate(cinemaRepository.getLatLng());
-        googleMap.a(update);
+        googleMap.moveCamera(update);
 
         // The info window shows the marker title and the place address. The method that returns
         // null leaves that part to the map's default.
         googleMap.setInfoWindowAdapter(new GoogleMap.InfoWindowAdapter() {
             @Override
-            public View a(Marker marker) {
+            public View getInfoWindow(Marker marker) {
                 return null;
             }
 
             @Override
-            public View b(Marker marker) {
+            public View getInfoContents(Marker marker) {
                 // Only markers added in drawMarkers resolve to a place here.
                 Place place = markerPlaces.get(marker);
                 View root = View.inflate(getActivity(), R.layout.item_map_info, null);
-                UiUtils.setChildText(root, R.id.tvHeader, marker.b());
+                UiUtils.setChildText(root, R.id.tvHeader, marker.getTitle());
                 UiUtils.setChildText(root, R.id.tvAdress, place.getAddress());
                 return root;
             }
         });
 
-        googleMap.a(this::onInfoWindowClick);
+        googleMap.setOnInfoWindowClickListener(this::onInfoWindowClick);
 
         for (Place place : places) {
             double latitude = place.getLatitude();
@@ -188,8 +188,8 @@ public class MapFragment extends MvpFragment implements OnMapReadyCallback, MapV
             LatLng cinemaCoords = new LatLng(latitude, longitude);
             MarkerOptions positionMarker = new MarkerOptions()
                     .position(cinemaCoords)
-                    .b(place.getName())
-                    .a(place.getIcon());
+                    .snippet(place.getName())
+                    .icon(place.getIcon());
             // mapTracker receives the options before addMarker, as they are built here.
             mapTracker.trackMarker(positionMarker, place);
             Marker marker = googleMap.addMarker(positionMarker);
@@ -211,9 +211,9 @@ public class MapFragment extends MvpFragment implements OnMapReadyCallback, MapV
         return CameraUpdateFactory
                 .newCameraPosition(new CameraPosition.Builder()
                         .target(latLng)
-                        .a(11f)
-                        .c(0f)
-                        .b(0f)
+                        .zoom(11f)
+                        .tilt(0f)
+                        .bearing(0f)
                         .build());
     }
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.h.v;
+import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -45,14 +45,14 @@ public class MoreActivity extends OrientationActivity implements ToolbarHost {
             Fragment fragment = fragmentFactory.createFragment(screen);
 
             getSupportFragmentManager().beginTransaction()
-                    .a(R.id.container, fragment, fragment.getClass().getName())
-                    .b();
+                    .add(R.id.container, fragment, fragment.getClass().getName())
+                    .commit();
         }
     }
 
     @Override
     public void setupToolbar(AppBarLayout appBarLayout) {
-        v.u(appBarLayout);
+        ViewCompat.requestApplyInsets(appBarLayout);
         Toolbar toolbar = appBarLayout.findViewById(R.id.toolbar);
         // A layout without a toolbar keeps the current action bar.
         if (toolbar != null) {

@@ -21,9 +21,9 @@ public class MoreFragment_ViewBinding implements Unbinder {
   public MoreFragment_ViewBinding(MoreFragment target, View source) {
     this.target = target;
 
-    target.appBarLayout = Utils.b(source, R.id.appbar, "field 'appBarLayout'", AppBarLayout.class);
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.receiverView = Utils.b(source, R.id.content, "field 'receiverView'", RecyclerView.class);
+    target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.appbar, "field 'appBarLayout'", AppBarLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.receiverView = Utils.findRequiredViewAsType(source, R.id.content, "field 'receiverView'", RecyclerView.class);
   }
 
   @Override

@@ -28,9 +28,9 @@ public class OnBoardingActivity extends BasePresenterActivity implements OnBoard
         // The layout must contain R.id.container before the fragment transaction below
         // runs.
         setContentView(R.layout.activity_onboarding);
-        getSupportFragmentManager().a()
-                .b(R.id.container, OnBoardingFragment.newInstance())
-                .b();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.container, OnBoardingFragment.newInstance())
+                .commit();
     }
 
 }

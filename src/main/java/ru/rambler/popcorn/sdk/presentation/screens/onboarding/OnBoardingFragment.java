@@ -66,7 +66,7 @@ public class OnBoardingFragment extends MvpFragment {
         // Binding must come before the pager calls below, or pagerBullet is still null.
         unbinder = ButterKnife.bind(this, view);
         pagerBullet.setAdapter(pagerAdapter);
-        pagerBullet.setIndicatorTintColorScheme(0, ContextCompat.c(getContext(), R.color.bullets_indicator_tint));
+        pagerBullet.setIndicatorTintColorScheme(0, ContextCompat.getColor(getContext(), R.color.bullets_indicator_tint));
         pagerBullet.addOnPageChangeListener(new PageChangeListener());
     }
 
@@ -85,7 +85,7 @@ public class OnBoardingFragment extends MvpFragment {
         // With three pages, Next on index 2 gives 3, which is not below the count of 3, so the
         // tutorial closes.
         int nextPage = pagerBullet.getViewPager().getCurrentItem() + 1;
-        if (nextPage < pagerAdapter.b()) {
+        if (nextPage < pagerAdapter.getCount()) {
             pagerBullet.getViewPager().setCurrentItem(nextPage, true);
         } else {
             // Stops further taps on Next from repeating the close flow while the activity
@@ -105,10 +105,10 @@ public class OnBoardingFragment extends MvpFragment {
     private class PageChangeListener implements ViewPager.OnPageChangeListener {
 
         @Override
-        public void a(int position) {
-            // b() is the page count, so the last page is count minus one. Only that page shows the
+        public void onPageSelected(int position) {
+            // getCount() is the page count, so the last page is count minus one. Only that page shows the
             // start label, and every other page shows next.
-            if (position == pagerAdapter.b() - 1) {
+            if (position == pagerAdapter.getCount() - 1) {
                 buttonNext.setText(R.string.onboarding_start);
             } else {
                 buttonNext.setText(R.string.onboarding_next);
@@ -121,7 +121,7 @@ public class OnBoardingFragment extends MvpFragment {
         }
 
         @Override
-        public void b(int state) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     }

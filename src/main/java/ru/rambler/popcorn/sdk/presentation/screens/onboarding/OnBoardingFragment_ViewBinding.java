@@ -27,7 +27,7 @@ public class OnBoardingFragment_ViewBinding implements Unbinder {
         // findRequiredView throws if the layout lacks the view, so the layout must have both
         // button_next and button_close.
         view = Utils.findRequiredView(source, R.id.button_next, "field 'buttonNext' and method 'onNextClick'");
-        target.buttonNext = Utils.c(view, R.id.button_next, "field 'buttonNext'", Button.class);
+        target.buttonNext = Utils.castView(view, R.id.button_next, "field 'buttonNext'", Button.class);
         buttonNextView = view;
         // DebouncingOnClickListener drops a click that arrives right after another handled click.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -36,7 +36,7 @@ public class OnBoardingFragment_ViewBinding implements Unbinder {
                 target.onNextClick();
             }
         });
-        target.pagerBullet = Utils.b(source, R.id.pager, "field 'pagerBullet'", PagerBullet.class);
+        target.pagerBullet = Utils.findRequiredViewAsType(source, R.id.pager, "field 'pagerBullet'", PagerBullet.class);
         view = Utils.findRequiredView(source, R.id.button_close, "method 'onCloseClick'");
         buttonCloseView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -2,7 +2,7 @@ package ru.rambler.popcorn.sdk.presentation.screens.onboarding;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.io.Serializable;
 import java.util.Arrays;
@@ -11,7 +11,7 @@ import java.util.List;
 import ru.rambler.popcorn.sdk.R;
 import ru.rambler.popcorn.sdk.presentation.screens.onboarding.item.OnBoardingItemFragment;
 
-public class OnBoardingPagerAdapter extends k {
+public class OnBoardingPagerAdapter extends FragmentPagerAdapter {
 
     /**
      * Resources for one page. It is Serializable so it can travel in OnBoardingItemFragment's
@@ -65,13 +65,13 @@ public class OnBoardingPagerAdapter extends k {
     }
 
     @Override
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
         // i must be within 0 to size minus one, or pages.get throws.
         return OnBoardingItemFragment.newInstance(pages.get(i));
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return pages.size();
     }
 }

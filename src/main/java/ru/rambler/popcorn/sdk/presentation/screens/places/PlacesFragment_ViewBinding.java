@@ -19,8 +19,8 @@ public class PlacesFragment_ViewBinding extends PlacesListFragment_ViewBinding{
     public PlacesFragment_ViewBinding(PlacesFragment target, View source) {
         super(target, source);
         this.target = target;
-        target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.appBarLayout = Utils.b(source, R.id.appbar, "field 'appBarLayout'", AppBarLayout.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.appbar, "field 'appBarLayout'", AppBarLayout.class);
     }
 
     @Override

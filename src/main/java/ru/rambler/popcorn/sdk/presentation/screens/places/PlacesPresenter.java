@@ -1,7 +1,7 @@
 package ru.rambler.popcorn.sdk.presentation.screens.places;
 
-import f.d_2;
-import f.k;
+import rx.Observable;
+import rx.Subscriber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,8 +85,8 @@ public class PlacesPresenter extends NetworkAwarePresenter<PlacesView> implement
                 .createParams(cachePolicy)
                 .forCategory(getView2().getCategoryId())
                 .execute()
-                .d(this::markFavorites),
-                new k<List<Page<Place2>>>() {
+                .flatMap(this::markFavorites),
+                new Subscriber<List<Page<Place2>>>() {
                     @Override
                     public void onNext(List<Page<Place2>> pages) {
                         processPlaces(pages);
@@ -115,7 +115,7 @@ public class PlacesPresenter extends NetworkAwarePresenter<PlacesView> implement
                 });
     }
 
-    private d_2 markFavorites(List pages) {
+    private Observable markFavorites(List pages) {
         return favoritesUseCase.markFavoritesInTabs(pages).toObservable();
     }
 

@@ -1,6 +1,6 @@
 package ru.rambler.popcorn.sdk.presentation.screens.profile;
 
-import c.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable settings for the profile screen. The class and all its fields are final, and every
@@ -38,11 +38,11 @@ public final class ProfileConfig {
         int productId,
         boolean debugEnabled
     ) {
-        k.c(url, "url");
-        k.c(cookiesUrl, "cookiesUrl");
-        k.c(rsId, "rsId");
-        k.c(webViewSize, "userAccountWebViewSize");
-        k.c(kinoteatrMail, "kinoteatrMail");
+        Intrinsics.checkParameterIsNotNull(url, "url");
+        Intrinsics.checkParameterIsNotNull(cookiesUrl, "cookiesUrl");
+        Intrinsics.checkParameterIsNotNull(rsId, "rsId");
+        Intrinsics.checkParameterIsNotNull(webViewSize, "userAccountWebViewSize");
+        Intrinsics.checkParameterIsNotNull(kinoteatrMail, "kinoteatrMail");
         this.url = url;
         this.cookiesUrl = cookiesUrl;
         this.rsId = rsId;

@@ -323,7 +323,7 @@ public class ProfileFragment extends MvpFragment implements AppComponent.CardSch
             // city name is shown in the highlighted colours.
             showError(city.getName());
             SnackbarUtil.showSnackbar(getView(), getString(ru.rambler.popcorn.sdk.R.string.city_detected, city.getName()), Snackbar.LENGTH_SHORT)
-                    .setAction(ru.rambler.popcorn.sdk.R.string.snackbar_change, this::onChangeCityClicked).f();
+                    .setAction(ru.rambler.popcorn.sdk.R.string.snackbar_change, this::onChangeCityClicked).show();
         }
     }
 
@@ -379,12 +379,12 @@ public class ProfileFragment extends MvpFragment implements AppComponent.CardSch
         // With the switch checked, the city row is greyed and the value hidden. The text is still
         // set in both branches.
         if (geoSwitch.isChecked()) {
-            currentCityImageView.setColorFilter(ContextCompat.c(getActivity(), ru.rambler.popcorn.sdk.R.color.default_gray));
-            cityText.setTextColor(ContextCompat.c(getActivity(), ru.rambler.popcorn.sdk.R.color.default_gray));
+            currentCityImageView.setColorFilter(ContextCompat.getColor(getActivity(), ru.rambler.popcorn.sdk.R.color.default_gray));
+            cityText.setTextColor(ContextCompat.getColor(getActivity(), ru.rambler.popcorn.sdk.R.color.default_gray));
             currentCityValueText.setVisibility(View.GONE);
         } else {
-            currentCityImageView.setColorFilter(ContextCompat.c(getActivity(), ru.rambler.popcorn.sdk.R.color.kassa_brend_color));
-            cityText.setTextColor(ContextCompat.c(getActivity(), ru.rambler.popcorn.sdk.R.color.black));
+            currentCityImageView.setColorFilter(ContextCompat.getColor(getActivity(), ru.rambler.popcorn.sdk.R.color.kassa_brend_color));
+            cityText.setTextColor(ContextCompat.getColor(getActivity(), ru.rambler.popcorn.sdk.R.color.black));
             currentCityValueText.setVisibility(View.VISIBLE);
         }
         currentCityValueText.setText(name);
@@ -440,7 +440,7 @@ public class ProfileFragment extends MvpFragment implements AppComponent.CardSch
 
     private void showProfileHeader(RamblerUser ramblerUser) {
         if (ramblerUser != null) {
-            profileHeaderTextView.setTextColor(ContextCompat.c(getActivity(), ru.rambler.popcorn.sdk.R.color.global_text_dark));
+            profileHeaderTextView.setTextColor(ContextCompat.getColor(getActivity(), ru.rambler.popcorn.sdk.R.color.global_text_dark));
             // A display name that is empty or only whitespace is replaced by the placeholder.
             String name = ramblerUser.getDisplayName().trim().isEmpty()
                     ? getString(ru.rambler.popcorn.sdk.R.string.profile_name_placeholder)
@@ -451,7 +451,7 @@ public class ProfileFragment extends MvpFragment implements AppComponent.CardSch
             profileAuthDescriptionTextView.setVisibility(View.GONE);
             sberView.setVisibility(View.GONE);
         } else {
-            profileHeaderTextView.setTextColor(ContextCompat.c(getActivity(), ru.rambler.popcorn.sdk.R.color.kassa_brend_color));
+            profileHeaderTextView.setTextColor(ContextCompat.getColor(getActivity(), ru.rambler.popcorn.sdk.R.color.kassa_brend_color));
             profileHeaderTextView.setText(getResources().getString(ru.rambler.popcorn.sdk.R.string.profile_auth));
             profileHeaderTextView.setOnClickListener(this::onAuthClicked);
             profileAuthDescriptionTextView.setVisibility(View.VISIBLE);
@@ -482,16 +482,16 @@ public class ProfileFragment extends MvpFragment implements AppComponent.CardSch
         if (!TextUtils.isEmpty(url)) {
             imageLoader.loadWithTransform(url, useraAvatarImageView, ru.rambler.popcorn.sdk.R.drawable.avatar_placeholder_dark);
         } else {
-            useraAvatarImageView.setImageDrawable(ContextCompat.a(getActivity(), ru.rambler.popcorn.sdk.R.drawable.avatar_placeholder_dark));
+            useraAvatarImageView.setImageDrawable(ContextCompat.getDrawable(getActivity(), ru.rambler.popcorn.sdk.R.drawable.avatar_placeholder_dark));
         }
     }
 
     private void showLogoutDialog() {
         AlertDialog dialog = new AlertDialog.Builder(getContext(), ru.rambler.popcorn.sdk.R.style.BrendDialogTheme)
-                .b(getString(ru.rambler.kassa.sdk.R.string.profile_logout))
-                .a(getString(ru.rambler.kassa.sdk.R.string.title_yes), this::onLogoutConfirmed)
-                .b(getString(ru.rambler.kassa.sdk.R.string.title_cancel), ProfileFragment::onLogoutCancelled)
-                .b();
+                .setMessage(getString(ru.rambler.kassa.sdk.R.string.profile_logout))
+                .setPositiveButton(getString(ru.rambler.kassa.sdk.R.string.title_yes), this::onLogoutConfirmed)
+                .setNegativeButton(getString(ru.rambler.kassa.sdk.R.string.title_cancel), ProfileFragment::onLogoutCancelled)
+                .create();
 
         dialog.show();
     }
@@ -539,7 +539,7 @@ public class ProfileFragment extends MvpFragment implements AppComponent.CardSch
 
     @Override
     public void showMessageRes(int resId) {
-        SnackbarUtil.showSnackbar(getView(), getString(resId), Snackbar.LENGTH_LONG).f();
+        SnackbarUtil.showSnackbar(getView(), getString(resId), Snackbar.LENGTH_LONG).show();
     }
 
     @Override
@@ -553,15 +553,15 @@ public class ProfileFragment extends MvpFragment implements AppComponent.CardSch
         // Colours follow the enabled state, which close() turns off. applyTheme after close
         // therefore keeps the geo row grey.
         if (geoImageView.isEnabled()) {
-            geoImageView.setColorFilter(ContextCompat.c(getActivity(), ru.rambler.popcorn.sdk.R.color.kassa_brend_color));
+            geoImageView.setColorFilter(ContextCompat.getColor(getActivity(), ru.rambler.popcorn.sdk.R.color.kassa_brend_color));
         } else {
-            geoImageView.setColorFilter(ContextCompat.c(getActivity(), ru.rambler.popcorn.sdk.R.color.default_gray));
+            geoImageView.setColorFilter(ContextCompat.getColor(getActivity(), ru.rambler.popcorn.sdk.R.color.default_gray));
         }
 
         if (geoTextView.isEnabled()) {
             geoTextView.setTextColor(themeNormal.getTextColor());
         } else {
-            geoTextView.setTextColor(ContextCompat.c(getActivity(), ru.rambler.popcorn.sdk.R.color.default_gray));
+            geoTextView.setTextColor(ContextCompat.getColor(getActivity(), ru.rambler.popcorn.sdk.R.color.default_gray));
         }
     }
 

@@ -3,7 +3,8 @@ package ru.rambler.popcorn.sdk.presentation.screens.search;
 import android.content.Context;
 import android.text.TextUtils;
 
-import f.k;
+import rx.Subscriber;
+import rx.subjects.BehaviorSubject;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -30,7 +31,7 @@ public class SearchPresenter extends BasePresenter<SearchView> implements Networ
 
     final private NetworkState networkState;
 
-    private final f.i.a_2<String> queryRelay = f.i.a_2.c("");
+    private final BehaviorSubject<String> queryRelay = BehaviorSubject.create("");
 
     public SearchPresenter(Context context, SearchEventsUseCase searchRepository, NetworkState networkState, PopularSearchTagsUseCase cacheRepository) {
         this.context = context;
@@ -44,12 +45,12 @@ public class SearchPresenter extends BasePresenter<SearchView> implements Networ
         super.onStart2();
         // запросы длиннее двух символов ищутся с задержкой 500 мс, пустой запрос показывает популярное
         subscribeWithCallback(
-            queryRelay.a(500L, TimeUnit.MILLISECONDS).c(q -> q.length() > 2),
+            queryRelay.debounce(500L, TimeUnit.MILLISECONDS).filter(q -> q.length() > 2),
             this::searchCards
         );
         // This predicate holds only for null and "", the cleared-field case the comment above
         // refers to.
-        subscribeWithCallback(queryRelay.c(TextUtils::isEmpty), this::onQueryDebounced);
+        subscribeWithCallback(queryRelay.filter(TextUtils::isEmpty), this::onQueryDebounced);
     }
 
     /**
@@ -89,7 +90,7 @@ public class SearchPresenter extends BasePresenter<SearchView> implements Networ
         // Cache is read first (CACHE_PRIORITY). Errors are dropped, and a null or empty list
         // leaves the screen as it is, unlike searchCards.
         subscribe(cacheRepository.fetch(BaseRequest.CachePolicy.CACHE_PRIORITY).execute(),
-            new k<List<SearchItem>>() {
+            new Subscriber<List<SearchItem>>() {
                 @Override
                 public void onCompleted() {
                 }
@@ -118,7 +119,7 @@ public class SearchPresenter extends BasePresenter<SearchView> implements Networ
         // Progress goes up before the request, hiding the previous list or error while it runs.
         getView().showProgress();
         subscribe(searchRepository.createParams().withQuery(string).execute(),
-            new k<List<SearchItem>>() {
+            new Subscriber<List<SearchItem>>() {
                 @Override
                 public void onCompleted() {
                 }

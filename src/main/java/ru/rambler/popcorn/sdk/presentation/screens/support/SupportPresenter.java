@@ -1,6 +1,6 @@
 package ru.rambler.popcorn.sdk.presentation.screens.support;
 
-import f.k;
+import rx.Subscriber;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ public class SupportPresenter extends BasePresenter<SupportView> {
     public void onCreate() {
         // REMOTE_PRIORITY asks for the remote source first. Each emitted item is treated as a
         // whole contact list.
-        subscribe(repository.load(BaseRequest.CachePolicy.REMOTE_PRIORITY).c(), new k() {
+        subscribe(repository.load(BaseRequest.CachePolicy.REMOTE_PRIORITY).c(), new Subscriber() {
             @Override
             public void onCompleted() {
             }

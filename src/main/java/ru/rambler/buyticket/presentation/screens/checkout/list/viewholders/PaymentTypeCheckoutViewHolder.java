@@ -92,7 +92,7 @@ public class PaymentTypeCheckoutViewHolder extends RecyclerView.ViewHolder {
         if (paymentItem.isSelected() && paymentItem.isExpanded()) {
             expandableLayout.expand();
         } else if (expandableLayout.isExpanded()) {
-            expandableLayout.b(paymentItem.isExpanded());
+            expandableLayout.setExpanded(paymentItem.isExpanded());
         }
 
         if (paymentItem.getCount() > 0) {

@@ -14,14 +14,14 @@ import ru.rambler.buyticket.utils.TicketUtils;
  */
 public class PhoneCheckoutViewHolder extends BaseUserInfoCheckoutViewHolder {
 
-    private com.h.a.a_2 phoneMaskWatcher;
+    private com.redmadrobot.inputmask.MaskedTextChangedListener phoneMaskWatcher;
 
     public PhoneCheckoutViewHolder(View view, TextChangeListener listener) {
         super(view);
 
         editText.setInputType(InputType.TYPE_CLASS_NUMBER);
         editText.setKeyListener(DigitsKeyListener.getInstance("1234567890+-() "));
-        phoneMaskWatcher = new com.h.a.a_2("+7 ([000]) [000]-[00]-[00]", editText, (maskFilled, extractedValue, formattedValue) ->
+        phoneMaskWatcher = new com.redmadrobot.inputmask.MaskedTextChangedListener("+7 ([000]) [000]-[00]-[00]", editText, (maskFilled, extractedValue, formattedValue) ->
                 onPhoneChanged(listener, maskFilled, extractedValue, formattedValue));
         editText.addTextChangedListener(phoneMaskWatcher);
         // The same object also listens for focus changes, and showError restores both

@@ -18,11 +18,11 @@ import moxy.MvpAppCompatFragment;
  */
 public abstract class BaseComboFragment extends MvpAppCompatFragment {
     private HashMap viewCache;
-    private final f.j.b_2 subscriptions = new f.j.b_2();
+    private final rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     public abstract int getLayoutId();
 
-    protected final f.j.b_2 getSubscriptions() {
+    protected final rx.subscriptions.CompositeSubscription getSubscriptions() {
         return this.subscriptions;
     }
 
@@ -34,7 +34,7 @@ public abstract class BaseComboFragment extends MvpAppCompatFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        this.subscriptions.a();
+        this.subscriptions.clear();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package ru.rambler.buyticket.presentation.screens.goods.allgoods.snack;
 
-import f.g_2;
+import rx.Scheduler;
 
 import moxy.MvpPresenter;
 import moxy.MvpView;
@@ -11,28 +11,28 @@ import ru.rambler.buyticket.core.ResourceManager;
 import ru.rambler.buyticket.data.exception.ApiException;
 
 public abstract class BaseMvpPresenter<T extends MvpView> extends MvpPresenter<T> {
-    private final f.j.b_2 subscriptions = new f.j.b_2();
-    private final g_2 ioScheduler = f.h.a_2.c();
-    private final g_2 mainScheduler = f.a.b.a_2.a();
+    private final rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
+    private final Scheduler ioScheduler = rx.schedulers.Schedulers.io();
+    private final Scheduler mainScheduler = rx.android.schedulers.AndroidSchedulers.mainThread();
 
     /**
      * The chain gets applySchedulers before subscribing, and the resulting handle is kept in
      * subscriptions.
      */
-    public final <T> void subscribe(f.d_2<T> single, f.c.b_2<T> onComplete, f.c.b_2<Throwable> onError) {
-        this.subscriptions.a(single.a(applySchedulers()).a(onComplete, onError));
+    public final <T> void subscribe(rx.Observable<T> single, rx.functions.Action1<T> onComplete, rx.functions.Action1<Throwable> onError) {
+        this.subscriptions.add(single.compose(applySchedulers()).subscribe(onComplete, onError));
     }
 
     // Subscribes on the io scheduler and delivers results on the main scheduler.
-    private final <T> f.d_2.c_2<T, T> applySchedulers() {
-        return new f.d_2.c_2() {
+    private final <T> rx.Observable.Transformer<T, T> applySchedulers() {
+        return new rx.Observable.Transformer() {
             @Override
             public Object call(Object o) {
-                return schedule((f.d_2) o);
+                return schedule((rx.Observable) o);
             }
 
-            public final f.d_2 schedule(f.d_2 single) {
-                return single.b(ioScheduler).a(mainScheduler, true);
+            public final rx.Observable schedule(rx.Observable single) {
+                return single.subscribeOn(ioScheduler).observeOn(mainScheduler, true);
             }
         };
     }

@@ -30,8 +30,8 @@ public final class ComboGroupPagerAdapter extends PagerAdapter {
 
     public ComboGroupPagerAdapter(List<GoodsComboOptionGroup> items,
             ComboOptionListener onComboOptionsCountChangeListener) {
-        Intrinsics.c(items, "items");
-        Intrinsics.c(onComboOptionsCountChangeListener,
+        Intrinsics.checkParameterIsNotNull(items, "items");
+        Intrinsics.checkParameterIsNotNull(onComboOptionsCountChangeListener,
                 "onComboOptionsCountChangeListener");
         // Kept as given. getCount reads its size and pages index into it by position, so both
         // follow the same list.
@@ -41,14 +41,14 @@ public final class ComboGroupPagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        Intrinsics.c(container, "container");
+        Intrinsics.checkParameterIsNotNull(container, "container");
         View view = LayoutInflater.from(container.getContext())
                 .inflate(R.layout.view_combo_group_items, container, false);
 
-        Intrinsics.a(view, "view");
+        Intrinsics.checkExpressionValueIsNotNull(view, "view");
         KassaTextView kassaTextView = (KassaTextView) view
                 .findViewById(R.id.snackbarComboOptionsTvSelectTitle);
-        Intrinsics.a(kassaTextView, "view.snackbarComboOptionsTvSelectTitle");
+        Intrinsics.checkExpressionValueIsNotNull(kassaTextView, "view.snackbarComboOptionsTvSelectTitle");
         kassaTextView.setText(container.getContext()
                 .getString(R.string.snack_bar_combo_select_title,
                         groups.get(position).getCode()));
@@ -59,7 +59,7 @@ public final class ComboGroupPagerAdapter extends PagerAdapter {
                 .getMaxSelect()) {
             KassaTextView kassaTextView1 = (KassaTextView) view
                     .findViewById(R.id.snackbarComboOptionsTvSelectDescription);
-            Intrinsics.a(kassaTextView1,
+            Intrinsics.checkExpressionValueIsNotNull(kassaTextView1,
                     "view.snackbarComboOptionsTvSelectDescription");
             kassaTextView1.setText(container.getContext().getString(
                     R.string.snack_bar_combo_select_description,
@@ -67,7 +67,7 @@ public final class ComboGroupPagerAdapter extends PagerAdapter {
         } else {
             KassaTextView kassaTextView2 = (KassaTextView) view
                     .findViewById(R.id.snackbarComboOptionsTvSelectDescription);
-            Intrinsics.a(kassaTextView2,
+            Intrinsics.checkExpressionValueIsNotNull(kassaTextView2,
                     "view.snackbarComboOptionsTvSelectDescription");
             kassaTextView2.setText(container.getContext().getString(
                     R.string.snack_bar_combo_select_multi_description,
@@ -76,32 +76,32 @@ public final class ComboGroupPagerAdapter extends PagerAdapter {
         }
 
         RecyclerView recyclerView = (RecyclerView)view.findViewById(R.id.recyclerViewComboOptions);
-        Intrinsics.a(recyclerView, "view.recyclerViewComboOptions");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "view.recyclerViewComboOptions");
 
         // Count changes from the option list are passed straight on to the adapter's listener,
         // together with their group.
         ComboOptionAdapter adapter = new ComboOptionAdapter(groups.get(position), new ComboOptionListener() {
             @Override
             public void onComboOptionsCountChange(GoodsComboOptionGroup group, GoodsComboOption option) {
-                Intrinsics.c(group, "group");
-                Intrinsics.c(option, "option");
+                Intrinsics.checkParameterIsNotNull(group, "group");
+                Intrinsics.checkParameterIsNotNull(option, "option");
                 listener.onComboOptionsCountChange(group, option);
             }
         });
         recyclerView.setAdapter(adapter);
         RecyclerView recyclerView1 = (RecyclerView) view.findViewById(R.id.recyclerViewComboOptions);
-        Intrinsics.a(recyclerView1, "view.recyclerViewComboOptions");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView1, "view.recyclerViewComboOptions");
         RecyclerView recyclerView2 = (RecyclerView) view.findViewById(R.id.recyclerViewComboOptions);
-        Intrinsics.a(recyclerView2, "view.recyclerViewComboOptions");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "view.recyclerViewComboOptions");
         // 1 is LinearLayoutManager.VERTICAL, without reversed order.
         recyclerView1.setLayoutManager(new LinearLayoutManager(recyclerView2.getContext(), 1, false));
         RecyclerView recyclerView4 = (RecyclerView) view.findViewById(R.id.recyclerViewComboOptions);
-        Intrinsics.a(recyclerView4, "view.recyclerViewComboOptions");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView4, "view.recyclerViewComboOptions");
         Context context = recyclerView4.getContext();
         // 1 is the vertical orientation, which draws dividers between stacked rows.
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(context, 1);
         ((RecyclerView) view.findViewById(R.id.recyclerViewComboOptions))
-                .a((RecyclerView.ItemDecoration)dividerItemDecoration);
+                .addItemDecoration((RecyclerView.ItemDecoration)dividerItemDecoration);
         // The page view is added and returned as its own key. isViewFromObject depends on that.
         container.addView(view);
         return view;
@@ -109,8 +109,8 @@ public final class ComboGroupPagerAdapter extends PagerAdapter {
 
     @Override
     public boolean isViewFromObject(View view, Object object) {
-        Intrinsics.c(view, "view");
-        Intrinsics.c(object, "object");
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(object, "object");
         // The key is the page view itself (see instantiateItem).
         return Intrinsics.areEqual(view, object);
     }
@@ -121,9 +121,9 @@ public final class ComboGroupPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
-        Intrinsics.c(container, "container");
-        Intrinsics.c(object, "object");
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        Intrinsics.checkParameterIsNotNull(container, "container");
+        Intrinsics.checkParameterIsNotNull(object, "object");
         // The page view is removed only while the container is still attached.
         if (container.getParent() != null) {
             container.removeView((View) object);

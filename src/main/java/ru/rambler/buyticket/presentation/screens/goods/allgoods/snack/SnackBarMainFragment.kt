@@ -128,7 +128,7 @@ class SnackBarMainFragment : BaseComboFragment(), ScreenAccessor, SnackBarView {
             adapter = discountsAdapter
             layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
             addItemDecoration(MarginItemDecoration(resources.getDimension(R.dimen.goods_category_item_margin).toInt()))
-            androidx.recyclerview.widget.l().attachToRecyclerView(this)
+            androidx.recyclerview.widget.LinearSnapHelper().attachToRecyclerView(this)
         }
 
         // sections
@@ -188,7 +188,7 @@ class SnackBarMainFragment : BaseComboFragment(), ScreenAccessor, SnackBarView {
         // The post defers work to a later frame. The view is looked up again with ?. because the
         // fragment's view may already be destroyed when the runnable runs.
         view!!.findViewById<RecyclerView>(R.id.recyclerViewSnackbarConcessions).post {
-            view?.findViewById<RecyclerView>(R.id.recyclerViewSnackbarConcessions)?.d(0)
+            view?.findViewById<RecyclerView>(R.id.recyclerViewSnackbarConcessions)?.smoothScrollToPosition(0)
         }
     }
 

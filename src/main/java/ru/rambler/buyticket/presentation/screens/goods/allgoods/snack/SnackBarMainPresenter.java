@@ -159,13 +159,13 @@ public final class SnackBarMainPresenter extends BaseShoppingPresenter<SnackBarV
         // Loading is switched off again on both the success path and the error path.
         getViewState().showLoading(true);
         OrderRepository provider = this.dataProvider;
-        f.d_2<Order3> single = provider.postOrder(orderIntention);
-        subscribe(single, new f.c.b_2<Order3>() {
+        rx.Observable<Order3> single = provider.postOrder(orderIntention);
+        subscribe(single, new rx.functions.Action1<Order3>() {
             @Override
             public void call(Order3 order) {
                 handleOrderSuccess(order);
             }
-        }, new f.c.b_2<Throwable>() {
+        }, new rx.functions.Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 handleOrderError(throwable);

@@ -2,8 +2,8 @@ package ru.rambler.popcorn.sdk.domain.usecases.event.card;
 
 import java.util.List;
 
-import f.d_2;
-import f.g_2;
+import rx.Observable;
+import rx.Scheduler;
 import ru.rambler.kassa.DebugFlags;
 import ru.rambler.popcorn.sdk.data.geo.location.CityManager;
 import ru.rambler.popcorn.sdk.data.model.event.EventCardItem;
@@ -26,8 +26,8 @@ public class EventCardRequest
                             EventCardRepository remoteSource,
                             CityManager settings,
                             RequestCache cache,
-                            g_2 subscr,
-                            g_2 obser) {
+                            Scheduler subscr,
+                            Scheduler obser) {
         super(cache, subscr, obser);
         this.cacheSource = cacheSource;
         this.remoteSource = remoteSource;
@@ -35,7 +35,7 @@ public class EventCardRequest
     }
 
     @Override
-    protected d_2<List<EventCardItem>> fetchRemote(EventCardParams request) {
+    protected Observable<List<EventCardItem>> fetchRemote(EventCardParams request) {
         return fetchRemoteCard(request);
     }
 
@@ -43,12 +43,12 @@ public class EventCardRequest
      * fetchRemote only delegates here, so overriding this changes the remote source for every
      * policy.
      */
-    protected d_2<List<EventCardItem>> fetchRemoteCard(EventCardParams request) {
+    protected Observable<List<EventCardItem>> fetchRemoteCard(EventCardParams request) {
         return remoteSource.getEventCard(request.getEventId(), request.getEventType(), cardUrl(request));
     }
 
     @Override
-    protected d_2<List<EventCardItem>> fetchCached(EventCardParams request) {
+    protected Observable<List<EventCardItem>> fetchCached(EventCardParams request) {
         return fetchCachedCard(request);
     }
 
@@ -56,7 +56,7 @@ public class EventCardRequest
      * fetchCached only delegates here, so overriding this changes the cached source for every
      * policy.
      */
-    protected d_2<List<EventCardItem>> fetchCachedCard(EventCardParams request) {
+    protected Observable<List<EventCardItem>> fetchCachedCard(EventCardParams request) {
         return cacheSource.getEventCard(request.getEventId(), request.getEventType(), cardUrl(request));
     }
 

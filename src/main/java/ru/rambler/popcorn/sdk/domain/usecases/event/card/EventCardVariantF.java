@@ -1,6 +1,6 @@
 package ru.rambler.popcorn.sdk.domain.usecases.event.card;
 
-import f.g_2;
+import rx.Scheduler;
 import ru.rambler.popcorn.sdk.data.geo.location.CityManager;
 import ru.rambler.popcorn.sdk.domain.cache.RequestCache;
 import ru.rambler.popcorn.sdk.domain.repository.EventCardRepository;
@@ -11,7 +11,7 @@ import ru.rambler.popcorn.sdk.domain.repository.EventCardRepository;
  */
 public class EventCardVariantF extends EventCardRequest {
 
-    public EventCardVariantF(EventCardRepository cacheSource, EventCardRepository remoteSource, CityManager settings, RequestCache cache, g_2 subscr, g_2 obser) {
+    public EventCardVariantF(EventCardRepository cacheSource, EventCardRepository remoteSource, CityManager settings, RequestCache cache, Scheduler subscr, Scheduler obser) {
         super(cacheSource, remoteSource, settings, cache, subscr, obser);
     }
 }

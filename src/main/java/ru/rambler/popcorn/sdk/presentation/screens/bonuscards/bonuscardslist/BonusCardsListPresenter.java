@@ -1,11 +1,11 @@
 package ru.rambler.popcorn.sdk.presentation.screens.bonuscards.bonuscardslist;
 
-import c.a.j;
-import c.f.b.k;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
-import f.b_2;
-import f.j_2;
-import f.l;
+import rx.CompletableSubscriber;
+import rx.SingleSubscriber;
+import rx.Subscription;
 
 import java.util.List;
 
@@ -31,10 +31,10 @@ public final class BonusCardsListPresenter extends BaseMvpPresenter<BonusCardsLi
     private final ConfigStorage resourceManager;
 
     public BonusCardsListPresenter(BonusCardsInteractor bonusCardsInteractor, OnboardingContent onboardingInteractor, ErrorsHandler errorsHandler, ConfigStorage resourceManager) {
-        k.c(bonusCardsInteractor, "bonusCardsInteractor");
-        k.c(onboardingInteractor, "onboardingInteractor");
-        k.c(errorsHandler, "errorsHandler");
-        k.c(resourceManager, "resourceManager");
+        Intrinsics.checkParameterIsNotNull(bonusCardsInteractor, "bonusCardsInteractor");
+        Intrinsics.checkParameterIsNotNull(onboardingInteractor, "onboardingInteractor");
+        Intrinsics.checkParameterIsNotNull(errorsHandler, "errorsHandler");
+        Intrinsics.checkParameterIsNotNull(resourceManager, "resourceManager");
         this.bonusCardsInteractor = bonusCardsInteractor;
         this.onboardingInteractor = onboardingInteractor;
         this.errorsHandler = errorsHandler;
@@ -56,26 +56,26 @@ public final class BonusCardsListPresenter extends BaseMvpPresenter<BonusCardsLi
      */
     private void loadBonusCards() {
         getViewState().showProgress(true);
-        subscribeSingle(this.bonusCardsInteractor.loadCards(), new j_2() {
+        subscribeSingle(this.bonusCardsInteractor.loadCards(), new SingleSubscriber() {
             @Override
-            public void a(Object o) {
+            public void onSuccess(Object o) {
                 onSuccess((List) o);
             }
 
             public void onSuccess(List<BonusCard> bonusCards) {
                 BonusCardsListPresenter.this.getViewState().showProgress(false);
                 BonusCardsListView viewState = BonusCardsListPresenter.this.getViewState();
-                // When the cards are null, the view gets j.a() instead. Onboarding items are
+                // When the cards are null, the view gets emptyList() instead. Onboarding items are
                 // rebuilt on every successful load.
-                viewState.showContent(bonusCards == null ? j.a() : bonusCards, BonusCardsListPresenter.access$getOnboardingInteractor$p(BonusCardsListPresenter.this).buildItems());
+                viewState.showContent(bonusCards == null ? CollectionsKt.emptyList() : bonusCards, BonusCardsListPresenter.access$getOnboardingInteractor$p(BonusCardsListPresenter.this).buildItems());
             }
 
             @Override
-            public void a(Throwable error) {
+            public void onError(Throwable error) {
                 BonusCardsListPresenter.this.getViewState().showProgress(false);
                 BonusCardsListView viewState = BonusCardsListPresenter.this.getViewState();
                 String errorMessage = BonusCardsListPresenter.access$getErrorsHandler$p(BonusCardsListPresenter.this).getErrorMessage(error);
-                k.a((Object) errorMessage, "errorsHandler.getErrorMessage(error)");
+                Intrinsics.checkExpressionValueIsNotNull((Object) errorMessage, "errorsHandler.getErrorMessage(error)");
                 // Load errors go to the tagged showError, which is replayed; the remove and
                 // set-default errors are one-off messages.
                 viewState.showError(errorMessage);
@@ -88,30 +88,30 @@ public final class BonusCardsListPresenter extends BaseMvpPresenter<BonusCardsLi
      * position.
      */
     public final void removeBonusCard(String bonusCardId, final int position) {
-        k.c(bonusCardId, "bonusCardId");
+        Intrinsics.checkParameterIsNotNull(bonusCardId, "bonusCardId");
         getViewState().showProgress(true);
-        subscribeCompletable(this.bonusCardsInteractor.removeCard(bonusCardId), new b_2() {
+        subscribeCompletable(this.bonusCardsInteractor.removeCard(bonusCardId), new CompletableSubscriber() {
             @Override
-            public void a(l subscription) {
+            public void onSubscribe(Subscription subscription) {
             }
 
             @Override
-            public void a() {
+            public void onCompleted() {
                 BonusCardsListPresenter.this.getViewState().showProgress(false);
                 BonusCardsListView viewState = BonusCardsListPresenter.this.getViewState();
                 String string = BonusCardsListPresenter.access$getResourceManager$p(BonusCardsListPresenter.this).getString(R.string.bonus_card_removed);
-                k.a((Object) string, "resourceManager.getStrin\u2026tring.bonus_card_removed)");
+                Intrinsics.checkExpressionValueIsNotNull((Object) string, "resourceManager.getStrin\u2026tring.bonus_card_removed)");
                 viewState.showRemovedMessage(string);
                 // selectPosition is delivered once and is not replayed to a re-created view.
                 BonusCardsListPresenter.this.getViewState().selectPosition(position);
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 BonusCardsListPresenter.this.getViewState().showProgress(false);
                 BonusCardsListView viewState = BonusCardsListPresenter.this.getViewState();
                 String errorMessage = BonusCardsListPresenter.access$getErrorsHandler$p(BonusCardsListPresenter.this).getErrorMessage(e);
-                k.a((Object) errorMessage, "errorsHandler.getErrorMessage(e)");
+                Intrinsics.checkExpressionValueIsNotNull((Object) errorMessage, "errorsHandler.getErrorMessage(e)");
                 viewState.showMessage(errorMessage);
             }
         });
@@ -122,32 +122,32 @@ public final class BonusCardsListPresenter extends BaseMvpPresenter<BonusCardsLi
      * the current list stays.
      */
     public final void setDefaultBonusCard(String bonusCardId) {
-        k.c(bonusCardId, "bonusCardId");
+        Intrinsics.checkParameterIsNotNull(bonusCardId, "bonusCardId");
         getViewState().showProgress(true);
-        subscribeCompletable(this.bonusCardsInteractor.setDefault(bonusCardId), new b_2() {
+        subscribeCompletable(this.bonusCardsInteractor.setDefault(bonusCardId), new CompletableSubscriber() {
             @Override
-            public void a(l subscription) {
+            public void onSubscribe(Subscription subscription) {
             }
 
             @Override
-            public void a() {
+            public void onCompleted() {
                 BonusCardsListPresenter.this.getViewState().showProgress(false);
                 BonusCardsListPresenter.this.getViewState().setRefreshEnabled(true);
                 BonusCardsListView viewState = BonusCardsListPresenter.this.getViewState();
                 String string = BonusCardsListPresenter.access$getResourceManager$p(BonusCardsListPresenter.this).getString(R.string.bonus_card_set_default);
-                k.a((Object) string, "resourceManager.getStrin\u2026g.bonus_card_set_default)");
+                Intrinsics.checkExpressionValueIsNotNull((Object) string, "resourceManager.getStrin\u2026g.bonus_card_set_default)");
                 viewState.showMessage(string);
                 // The reload shows progress again right after it was hidden above.
                 BonusCardsListPresenter.access$loadBonusCards(BonusCardsListPresenter.this);
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 BonusCardsListPresenter.this.getViewState().showProgress(false);
                 BonusCardsListPresenter.this.getViewState().setRefreshEnabled(false);
                 BonusCardsListView viewState = BonusCardsListPresenter.this.getViewState();
                 String errorMessage = BonusCardsListPresenter.access$getErrorsHandler$p(BonusCardsListPresenter.this).getErrorMessage(e);
-                k.a((Object) errorMessage, "errorsHandler.getErrorMessage(e)");
+                Intrinsics.checkExpressionValueIsNotNull((Object) errorMessage, "errorsHandler.getErrorMessage(e)");
                 viewState.showMessage(errorMessage);
             }
         });

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import f.c.b_2;
+import rx.functions.Action1;
 
 import org.joda.time.DateTime;
 
@@ -56,9 +56,9 @@ public class CardActivity extends OrientationActivity implements CardScreenListe
             DateTime date = (DateTime) getIntent().getSerializableExtra("date");
             Fragment fragment = createFragment(searchItem, date);
             getSupportFragmentManager()
-                    .a()
-                    .a(R.id.container, fragment, fragment.getClass().getName())
-                    .b();
+                    .beginTransaction()
+                    .add(R.id.container, fragment, fragment.getClass().getName())
+                    .commit();
         }
     }
 
@@ -91,12 +91,12 @@ public class CardActivity extends OrientationActivity implements CardScreenListe
 
     @Override
     protected void closeScreen() {
-        // The activity itself closes only when e() is 0; otherwise it stays open and c() is
-        // called.
-        if (getSupportFragmentManager().e() == 0) {
+        // The activity itself closes only when getBackStackEntryCount() is 0; otherwise it stays
+        // open and popBackStack() is called.
+        if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
             super.closeScreen();
         } else {
-            getSupportFragmentManager().c();
+            getSupportFragmentManager().popBackStack();
         }
     }
 
@@ -107,10 +107,10 @@ public class CardActivity extends OrientationActivity implements CardScreenListe
         String tag = fragment.getClass().getName();
         // The fragment's class name is its tag, so two cards of the same type share one tag.
         getSupportFragmentManager()
-                .a()
-                .a(tag)
-                .b(R.id.container, fragment, tag)
-                .b();
+                .beginTransaction()
+                .addToBackStack(tag)
+                .replace(R.id.container, fragment, tag)
+                .commit();
     }
 
     /**

@@ -2,7 +2,7 @@ package ru.rambler.popcorn.sdk.presentation.screens.categories.item;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import ru.rambler.popcorn.sdk.data.model.category.Category;
 import ru.rambler.popcorn.sdk.data.model.category.CategoryItem;
@@ -10,7 +10,7 @@ import ru.rambler.popcorn.sdk.data.model.category.CategoryItem;
 /**
  * One page per category item, in list order.
  */
-public class CategoryPagerAdapter extends l {
+public class CategoryPagerAdapter extends FragmentStatePagerAdapter {
 
     private final CategoryPageFactory pageFactory;
 

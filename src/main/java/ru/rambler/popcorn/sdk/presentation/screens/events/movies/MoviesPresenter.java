@@ -3,7 +3,7 @@ package ru.rambler.popcorn.sdk.presentation.screens.events.movies;
 import android.app.Activity;
 import android.content.Context;
 
-import f.k;
+import rx.Subscriber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,7 +82,7 @@ public class MoviesPresenter extends NetworkAwarePresenter<MoviesView> implement
     }
 
     private void loadMovies(BaseRequest.CachePolicy cachePolicy) {
-        subscribe(moviesInteractor.newRequest(cachePolicy).observable(), new k<List<ItemResponse<Event2>>>() {
+        subscribe(moviesInteractor.newRequest(cachePolicy).observable(), new Subscriber<List<ItemResponse<Event2>>>() {
 
             @Override
             public void onCompleted() {

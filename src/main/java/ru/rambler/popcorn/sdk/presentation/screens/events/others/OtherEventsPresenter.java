@@ -3,7 +3,7 @@ package ru.rambler.popcorn.sdk.presentation.screens.events.others;
 import android.app.Activity;
 import android.content.Context;
 
-import f.Subscriber;
+import rx.Subscriber;
 
 import java.util.List;
 

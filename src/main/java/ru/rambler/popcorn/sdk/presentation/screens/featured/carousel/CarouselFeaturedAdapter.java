@@ -16,7 +16,7 @@ import ru.rambler.popcorn.sdk.data.model.featured.FeaturedItem;
  * Keeps its own copy of the items; the click listener is handed to holders only when they are
  * created.
  */
-public class CarouselFeaturedAdapter extends RecyclerView.a_2 {
+public class CarouselFeaturedAdapter extends RecyclerView.Adapter {
 
     public interface OnFeaturedItemClickListener {
         void onFeaturedItemClick(final FeaturedItem item);
@@ -26,12 +26,12 @@ public class CarouselFeaturedAdapter extends RecyclerView.a_2 {
     private OnFeaturedItemClickListener listener;
 
     @Override
-    public RecyclerView.v a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createFeaturedItemHolder(parent, viewType);
     }
 
     @Override
-    public void a(RecyclerView.v holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The cast holds because every holder comes from createFeaturedItemHolder.
         bindFeaturedItemHolder((CarouselFeaturedItemHolder) holder, position);
     }
@@ -53,14 +53,14 @@ public class CarouselFeaturedAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     public void setItems(List<FeaturedItem> newItems) {
         items.clear();
         items.addAll(newItems);
-        d();
+        notifyDataSetChanged();
     }
 
     public void setOnFeaturedItemClickListener(final OnFeaturedItemClickListener listener) {

@@ -150,7 +150,7 @@ public class CarouselFeaturedHolder extends FeaturedHolder implements CarouselFe
     @SuppressWarnings("unused")
     @OnClick
     void onBackClick() {
-        recycler.d(0);
+        recycler.smoothScrollToPosition(0);
     }
 
     /**

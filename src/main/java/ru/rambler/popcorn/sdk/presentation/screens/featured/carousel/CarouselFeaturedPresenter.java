@@ -1,6 +1,6 @@
 package ru.rambler.popcorn.sdk.presentation.screens.featured.carousel;
 
-import f.k;
+import rx.Subscriber;
 
 import java.util.Arrays;
 import java.util.List;
@@ -30,7 +30,7 @@ public class CarouselFeaturedPresenter extends BasePresenter<CarouselFeaturedVie
     }
 
     private void loadCarouselItems() {
-        k<List<FeaturedItem>> subscriber = new k<List<FeaturedItem>>() {
+        Subscriber<List<FeaturedItem>> subscriber = new Subscriber<List<FeaturedItem>>() {
             @Override
             public void onStart() {
                 super.onStart();

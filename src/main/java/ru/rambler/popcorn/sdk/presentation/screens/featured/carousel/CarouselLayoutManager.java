@@ -7,13 +7,13 @@ import android.util.SparseArray;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.k;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
 /**
  * Card layout manager that shows one card in the foreground with the following cards stacked behind it.
  */
 
-public class CarouselLayoutManager extends RecyclerView.i implements RecyclerView.r.b_2 {
+public class CarouselLayoutManager extends RecyclerView.LayoutManager implements RecyclerView.SmoothScroller.ScrollVectorProvider {
 
     /**
      * Children keyed by adapter position for one fill pass; every view reused from here must be
@@ -39,23 +39,23 @@ public class CarouselLayoutManager extends RecyclerView.i implements RecyclerVie
     }
 
     @Override
-    public RecyclerView.LayoutParams a() {
+    public RecyclerView.LayoutParams generateDefaultLayoutParams() {
         return new RecyclerView.LayoutParams(-2, -2);
     }
 
     @Override
-    public boolean e() {
+    public boolean canScrollHorizontally() {
         return true;
     }
 
     @Override
-    public boolean f() {
+    public boolean canScrollVertically() {
         return false;
     }
 
     @Override
-    public void c(RecyclerView.o recycler, RecyclerView.s state) {
-        a(recycler);
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+        detachAndScrapAttachedViews(recycler);
         fillLayout(recycler);
     }
 
@@ -63,20 +63,20 @@ public class CarouselLayoutManager extends RecyclerView.i implements RecyclerVie
      * The anchor is taken from the last child, where the foreground card is kept; it is read
      * before the children are cached and detached.
      */
-    private void fillLayout(RecyclerView.o recycler) {
+    private void fillLayout(RecyclerView.Recycler recycler) {
         View anchorView = getLastChild();
-        int childCount = w();
+        int childCount = getChildCount();
 
         // store cached view
         cachedViews.clear();
         for (int i = 0; i < childCount; i++) {
-            View child = i(i);
-            int pos = d(child);
+            View child = getChildAt(i);
+            int pos = getPosition(child);
             cachedViews.put(pos, child);
         }
         // detach cached view
         for (int i = 0; i < cachedViews.size(); i++) {
-            f(cachedViews.valueAt(i));
+            detachView(cachedViews.valueAt(i));
         }
 
         // Views reused during layout are removed from cachedViews, so the loop below recycles only
@@ -85,28 +85,28 @@ public class CarouselLayoutManager extends RecyclerView.i implements RecyclerVie
 
         // recycle the cached views that were not reused
         for (int i = 0; i < cachedViews.size(); i++) {
-            recycler.a(cachedViews.valueAt(i));
+            recycler.recycleView(cachedViews.valueAt(i));
         }
     }
 
     /**
-     * Returns (j(view) minus left padding) / h(view): 0 at rest, negative once dragged left. E.g.
-     * -150 with h = 300 gives -0.5.
+     * Returns (getDecoratedLeft(view) minus left padding) / getDecoratedMeasuredWidth(view): 0 at
+     * rest, negative once dragged left. E.g. -150 with a width of 300 gives -0.5.
      */
     public float getCenterOffsetRatio(View view) {
-        return ((float) j(view) - getPaddingLeft()) / h(view);
+        return ((float) getDecoratedLeft(view) - getPaddingLeft()) / getDecoratedMeasuredWidth(view);
     }
 
-    private void layoutCenterView(View anchorView, RecyclerView.o recycler) {
-        // When C() (the item count below) is 0, nothing is laid out.
-        if (C() == 0) {
+    private void layoutCenterView(View anchorView, RecyclerView.Recycler recycler) {
+        // When getItemCount() is 0, nothing is laid out.
+        if (getItemCount() == 0) {
             return;
         }
 
         int anchorPos;
         float moveFactor;
         if (anchorView != null) {
-            anchorPos = d(anchorView);
+            anchorPos = getPosition(anchorView);
             moveFactor = getCenterOffsetRatio(anchorView);
             // A positive ratio makes the previous item the anchor, with the ratio moved down by 1:
             // 0.3 becomes -0.7 at anchorPos - 1.
@@ -133,19 +133,19 @@ public class CarouselLayoutManager extends RecyclerView.i implements RecyclerVie
         boolean hasCachedView = foregroundView != null;
         if (hasCachedView) {
             cachedViews.remove(anchorPos);
-            g(foregroundView);
+            attachView(foregroundView);
         } else {
-            foregroundView = recycler.c(anchorPos);
-            b(foregroundView);
-            a_(foregroundView, 0, 0);
+            foregroundView = recycler.getViewForPosition(anchorPos);
+            addView(foregroundView);
+            measureChildWithMargins(foregroundView, 0, 0);
         }
 
         // Reset because a cached view may have been a scaled follower in the last pass.
         foregroundView.setScaleX(1);
         foregroundView.setScaleY(1);
 
-        int decorHeight = i(foregroundView);
-        int decorWidth = h(foregroundView);
+        int decorHeight = getDecoratedMeasuredHeight(foregroundView);
+        int decorWidth = getDecoratedMeasuredWidth(foregroundView);
 
         // calculate the starting position
         int xPos = (int)((moveFactor * decorWidth)) + getPaddingLeft();
@@ -156,11 +156,11 @@ public class CarouselLayoutManager extends RecyclerView.i implements RecyclerVie
             foregroundView.setLeft(xPos);
             foregroundView.setRight(xPos + decorWidth);
         } else {
-            a(foregroundView, xPos, yPos, xPos + decorWidth, yPos + decorHeight);
+            layoutDecorated(foregroundView, xPos, yPos, xPos + decorWidth, yPos + decorHeight);
         }
 
         int nextPos = anchorPos + 1;
-        int itemCount = C();
+        int itemCount = getItemCount();
         int leftOffset = getPaddingLeft();
         float scaleFactor = 1.0f;
         // 1 at rest, falling to 0 as the foreground slides a full width; followers move toward the
@@ -176,7 +176,7 @@ public class CarouselLayoutManager extends RecyclerView.i implements RecyclerVie
                 (int) (leftOffset + ((int) (leftOffset + 0.2f * decorHeight) - leftOffset) * draggingRatio));
 
         // Followers stack to the right, each 0.8 the scale of the one before; drawing stops after
-        // the first whose l(view) exceeds usableWidth + decorWidth.
+        // the first whose right edge exceeds usableWidth + decorWidth.
         while (keepDrawingRight && nextPos < itemCount) {
             View nextView = cachedViews.get(nextPos);
 
@@ -186,11 +186,11 @@ public class CarouselLayoutManager extends RecyclerView.i implements RecyclerVie
                 cachedViews.remove(nextPos);
                 // Followers are inserted at index 0, so the foreground stays the last child that
                 // getLastChild reads as anchor.
-                c(nextView, 0);
+                attachView(nextView, 0);
             } else {
-                nextView = recycler.c(nextPos);
-                b(nextView, 0);
-                a_(nextView, 0, 0);
+                nextView = recycler.getViewForPosition(nextPos);
+                addView(nextView, 0);
+                measureChildWithMargins(nextView, 0, 0);
             }
 
             // scale for next item
@@ -208,11 +208,11 @@ public class CarouselLayoutManager extends RecyclerView.i implements RecyclerVie
                 nextView.setLeft(xPos);
                 nextView.setRight(xPos + decorWidth);
             } else {
-                a(nextView, xPos, yPos, xPos + decorWidth,
+                layoutDecorated(nextView, xPos, yPos, xPos + decorWidth,
                         yPos + decorHeight);
             }
 
-            keepDrawingRight = l(nextView) <= (usableWidth + decorWidth);
+            keepDrawingRight = getDecoratedRight(nextView) <= (usableWidth + decorWidth);
             nextPos++;
             logDebug("leftOffset = " + nextLeftOffset);
             leftOffset = nextLeftOffset;
@@ -224,7 +224,7 @@ public class CarouselLayoutManager extends RecyclerView.i implements RecyclerVie
      * @return Last child view
      */
     private View getLastChild() {
-        return i(w() - 1);
+        return getChildAt(getChildCount() - 1);
     }
 
     /**
@@ -235,8 +235,8 @@ public class CarouselLayoutManager extends RecyclerView.i implements RecyclerVie
      * @return The allowed distance of the movement
      */
     private int computeScrollDelta(int dx) {
-        int childCount = w();
-        int itemCount = C();
+        int childCount = getChildCount();
+        int itemCount = getItemCount();
         if (childCount == 0) {
             return 0;
         }
@@ -246,17 +246,17 @@ public class CarouselLayoutManager extends RecyclerView.i implements RecyclerVie
         // -120.
         if (dx < 0) {
             // allow to drag right max at the first item
-            if (d(anchorView) <= 0) {
-                int offset = j(anchorView) - getPaddingLeft();
+            if (getPosition(anchorView) <= 0) {
+                int offset = getDecoratedLeft(anchorView) - getPaddingLeft();
                 delta = Math.max(offset, dx);
             }
         } else if (dx > 0) {  // draging to left
             // limit the drag near the end of the list
-            if (d(anchorView) >= itemCount - 2) {
+            if (getPosition(anchorView) >= itemCount - 2) {
                 // the anchor is the second to last item
-                if (d(anchorView) == itemCount - 2) {
-                    int offset = j(anchorView) - getPaddingLeft();
-                    int scrollOffset = h(anchorView) + offset;
+                if (getPosition(anchorView) == itemCount - 2) {
+                    int offset = getDecoratedLeft(anchorView) - getPaddingLeft();
+                    int scrollOffset = getDecoratedMeasuredWidth(anchorView) + offset;
                     delta = Math.min(scrollOffset, dx);
                 } else { // no moving
                     delta = 0;
@@ -267,8 +267,8 @@ public class CarouselLayoutManager extends RecyclerView.i implements RecyclerVie
     }
 
     @Override
-    public int a(int dx, RecyclerView.o recycler, RecyclerView.s state) {
-        if (w() == 0) {
+    public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
+        if (getChildCount() == 0) {
             return 0;
         }
 
@@ -282,36 +282,36 @@ public class CarouselLayoutManager extends RecyclerView.i implements RecyclerVie
     }
 
     private int getUsableWidth() {
-        return z() - getPaddingRight() - getPaddingLeft();
+        return getWidth() - getPaddingRight() - getPaddingLeft();
     }
 
     @Override
-    public void a(RecyclerView recyclerView, RecyclerView.s state, int position) {
-        k smoothScroller = new k(recyclerView.getContext()) {
+    public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
+        LinearSmoothScroller smoothScroller = new LinearSmoothScroller(recyclerView.getContext()) {
             @Override
-            public int b(View view, int snapPreference) {
+            public int calculateDxToMakeVisible(View view, int snapPreference) {
                 return calculateDistanceToCenter(view, recyclerView);
             }
 
             @Override
-            protected float a(DisplayMetrics displayMetrics) {
+            protected float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
                 // 150 / densityDpi, e.g. 0.3125 at 480 dpi.
                 return 150.0F / displayMetrics.densityDpi;
             }
         };
-        smoothScroller.c(position);
-        a(smoothScroller);
+        smoothScroller.setTargetPosition(position);
+        startSmoothScroll(smoothScroller);
     }
 
     private int calculateDistanceToCenter(View view, RecyclerView recyclerView) {
 
-        if (!e())
+        if (!canScrollHorizontally())
             return 0;
 
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
 
-        final int decoratedTop = j(view) - layoutParams.leftMargin;
-        final int decoratedBottom = l(view) + layoutParams.rightMargin;
+        final int decoratedTop = getDecoratedLeft(view) - layoutParams.leftMargin;
+        final int decoratedBottom = getDecoratedRight(view) + layoutParams.rightMargin;
         final int start = getPaddingLeft();
         final View lastChild = getLastChild();
         final float lastItemWidth = lastChild.getWidth();
@@ -320,13 +320,13 @@ public class CarouselLayoutManager extends RecyclerView.i implements RecyclerVie
         int delta;
         boolean isAtEndEdge = lastItemWidth - decoratedBottom < 0;
 
-        // A view left of the padding gives the positive distance back to it: padding 16, j minus
+        // A view left of the padding gives the positive distance back to it: padding 16, left minus
         // margin -84 gives 100.
         if (start - decoratedTop > 0) {
             delta = start - decoratedTop;
         } else if (isAtEndEdge) {
-            final int lastChildPos = recyclerView.f(lastChild);
-            final int currentPos = recyclerView.f(view);
+            final int lastChildPos = recyclerView.getChildAdapterPosition(lastChild);
+            final int currentPos = recyclerView.getChildAdapterPosition(view);
             // Counts items between lastChild and view beyond the adjacent one, never below 0:
             // positions 3 and 6 give two widths.
             final float offset = -end - lastItemWidth * (currentPos - lastChildPos - 1 < 0 ? 0 : (currentPos - lastChildPos - 1));
@@ -338,14 +338,14 @@ public class CarouselLayoutManager extends RecyclerView.i implements RecyclerVie
     }
 
     @Override
-    public PointF d(int targetPosition) {
+    public PointF computeScrollVectorForPosition(int targetPosition) {
         // No direction can be given when there are no children.
-        if (w() == 0) {
+        if (getChildCount() == 0) {
             return null;
         }
 
-        final int firstChildAdapterPos = d(i(0));
-        // Only -1 or 1 relative to the position of i(0); y is always 0.
+        final int firstChildAdapterPos = getPosition(getChildAt(0));
+        // Only -1 or 1 relative to the position of getChildAt(0); y is always 0.
         final int direction = targetPosition < firstChildAdapterPos ? -1 : 1;
         return new PointF(direction, 0);
     }

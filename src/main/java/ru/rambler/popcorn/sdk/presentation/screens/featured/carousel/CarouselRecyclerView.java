@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * RecyclerView whose b(velocityX, velocityY) always forwards 0, 0 to the superclass, whatever
+ * RecyclerView whose fling(velocityX, velocityY) always forwards 0, 0 to the superclass, whatever
  * velocity arrives.
  */
 public class CarouselRecyclerView extends RecyclerView {
@@ -22,7 +22,7 @@ public class CarouselRecyclerView extends RecyclerView {
 
     // Ignores the fling velocity
     @Override
-    public boolean b(int velocityX, int velocityY) {
-        return super.b(0, 0);
+    public boolean fling(int velocityX, int velocityY) {
+        return super.fling(0, 0);
     }
 }

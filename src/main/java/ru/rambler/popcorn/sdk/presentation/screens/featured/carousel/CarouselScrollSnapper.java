@@ -11,10 +11,10 @@ public class CarouselScrollSnapper {
     private boolean snapPending;
 
     public void attachToRecyclerView(RecyclerView rv) {
-        rv.a(new RecyclerView.m() {
+        rv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
-                super.a(recyclerView, newState);
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
                 // 0 is the idle scroll state
                 if (newState == 0) {
                     toggleSnap(recyclerView);
@@ -32,9 +32,9 @@ public class CarouselScrollSnapper {
     }
 
     private void snapToCenter(RecyclerView rv) {
-        final View centerFeatured = rv.a(0f, 0f);
+        final View centerFeatured = rv.findChildViewUnder(0f, 0f);
 
-        int pos = rv.f(centerFeatured);
+        int pos = rv.getChildAdapterPosition(centerFeatured);
 
         CarouselLayoutManager clm = (CarouselLayoutManager) rv.getLayoutManager();
         // At -0.5 or below, the card has slid at least half its width, so the next one is chosen;
@@ -44,6 +44,6 @@ public class CarouselScrollSnapper {
             ++pos;
         }
 
-        rv.d(pos);
+        rv.smoothScrollToPosition(pos);
     }
 }

@@ -17,7 +17,7 @@ public class SessionsView$SessionHolder_ViewBinding implements Unbinder {
   public SessionsView$SessionHolder_ViewBinding(SessionsView.SessionHolder target, View source) {
     this.target = target;
 
-    target.buttonTime = butterknife.a.b_2.b(source, R.id.button_time, "field 'buttonTime'", Button.class);
+    target.buttonTime = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.button_time, "field 'buttonTime'", Button.class);
   }
 
   @Override

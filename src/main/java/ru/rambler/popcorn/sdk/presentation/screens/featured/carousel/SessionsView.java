@@ -67,7 +67,7 @@ public class SessionsView extends LinearLayout {
         inflate(getContext(), R.layout.button_more_sessions, this);
         // Binding must follow inflation, since buttonMore is looked up among the inflated
         // children.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
     }
 
     public void setSessions(List<Session> sessions) {
@@ -104,7 +104,7 @@ public class SessionsView extends LinearLayout {
             // is made.
             if (existing == null || existing == buttonMore) {
                 holder = adapter.createHolder(this, 0);
-                view = holder.a;
+                view = holder.itemView;
                 view.setTag(holder);
 
                 measureChildWithMargins(view, widthMeasureSpec, usedWidth, heightMeasureSpec, 0);
@@ -165,7 +165,7 @@ public class SessionsView extends LinearLayout {
         }
     }
 
-    public class SessionHolder extends RecyclerView.v implements AppComponent.CardScheduleListener {
+    public class SessionHolder extends RecyclerView.ViewHolder implements AppComponent.CardScheduleListener {
 
         AppComponent presenter;
 
@@ -175,7 +175,7 @@ public class SessionsView extends LinearLayout {
 
         public SessionHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
             AppComponent2.getInstance().inject(this);
             itemView.setOnClickListener(this::onItemClick);
         }

@@ -17,7 +17,7 @@ public class SessionsView_ViewBinding implements Unbinder {
   public SessionsView_ViewBinding(SessionsView target, View source) {
     this.target = target;
 
-    target.buttonMore = butterknife.a.b_2.b(source, R.id.button_more, "field 'buttonMore'", ImageButton.class);
+    target.buttonMore = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.button_more, "field 'buttonMore'", ImageButton.class);
   }
 
   @Override

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -36,7 +36,7 @@ public class CollageFeaturedHolder extends FeaturedHolder {
         // Horizontal and not reversed, so items run left to right in adapter order.
         recycler.setLayoutManager(new LinearLayoutManager(view.getContext(), RecyclerView.HORIZONTAL, false));
         recycler.setAdapter(adapter);
-        new l().attachToRecyclerView(recycler);
+        new LinearSnapHelper().attachToRecyclerView(recycler);
     }
 
     @Override

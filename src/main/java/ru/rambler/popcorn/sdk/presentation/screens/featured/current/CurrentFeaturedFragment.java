@@ -110,7 +110,7 @@ public class CurrentFeaturedFragment extends StateViewFragment<Object, CurrentFe
         // Bullets are rebuilt after the items change so their count follows the new page count.
         getPagerAdapter().setItems(items);
         pagerBullet.invalidateBullets();
-        androidx.core.app.a_2.a(getActivity());
+        androidx.core.app.ActivityCompat.startPostponedEnterTransition(getActivity());
     }
 
     @Override
@@ -224,7 +224,7 @@ public class CurrentFeaturedFragment extends StateViewFragment<Object, CurrentFe
     public void showError(Throwable error) {
         super.showError(error);
         getPagerAdapter().setItems(null);
-        androidx.core.app.a_2.a(getActivity());
+        androidx.core.app.ActivityCompat.startPostponedEnterTransition(getActivity());
     }
 
     @Override
@@ -237,8 +237,8 @@ public class CurrentFeaturedFragment extends StateViewFragment<Object, CurrentFe
             getActivity()
                     .getSupportFragmentManager()
                     .beginTransaction()
-                    .b(R.id.container, new CurrentFeaturedFragment())
-                    .b();
+                    .replace(R.id.container, new CurrentFeaturedFragment())
+                    .commit();
         }
     }
 

@@ -101,7 +101,7 @@ public class CurrentFeaturedPresenter extends NetworkAwarePresenter<CurrentFeatu
         // favorites means no banner request for this load.
         subscribe(featuredRepository.getFeatured(cachePolicy)
                 .c()
-                .d(offers -> toObservable(offers)),
+                .flatMap(offers -> toObservable(offers)),
                 new Subscriber<List<FeaturedItem>>() {
                     @Override
                     public void onNext(List<FeaturedItem> offers) {

@@ -139,7 +139,7 @@ class FeaturedCurrentFragment : StateViewFragment(),
     override fun showItems(featured: List<FeaturedItem>) {
         adapter.setItems(featured)
         if (activity != null) {
-            androidx.core.app.a_2.a(activity)
+            androidx.core.app.ActivityCompat.startPostponedEnterTransition(activity)
         }
     }
 
@@ -162,7 +162,7 @@ class FeaturedCurrentFragment : StateViewFragment(),
     override fun showError(throwable: Throwable) {
         super.showError(throwable)
         adapter.setItems(null)
-        androidx.core.app.a_2.a(activity!!)
+        androidx.core.app.ActivityCompat.startPostponedEnterTransition(activity!!)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

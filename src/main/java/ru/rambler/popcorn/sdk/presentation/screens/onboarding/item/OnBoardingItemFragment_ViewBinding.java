@@ -19,9 +19,9 @@ public class OnBoardingItemFragment_ViewBinding implements Unbinder {
     public OnBoardingItemFragment_ViewBinding(OnBoardingItemFragment target, View source) {
         this.target = target;
 
-        target.image = Utils.b(source, R.id.image, "field 'image'", ImageView.class);
-        target.textTitle = Utils.b(source, R.id.text_title, "field 'textTitle'", TextView.class);
-        target.textMessage = Utils.b(source, R.id.text_message, "field 'textMessage'", TextView.class);
+        target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
+        target.textTitle = Utils.findRequiredViewAsType(source, R.id.text_title, "field 'textTitle'", TextView.class);
+        target.textMessage = Utils.findRequiredViewAsType(source, R.id.text_message, "field 'textMessage'", TextView.class);
     }
 
     @Override

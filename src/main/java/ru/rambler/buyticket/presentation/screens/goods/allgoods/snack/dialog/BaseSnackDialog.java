@@ -37,20 +37,20 @@ public abstract class BaseSnackDialog extends AppCompatDialogFragment {
         contentView = View.inflate(getContext(), getLayoutRes(), null);
         FragmentActivity activity = getActivity();
         if (activity == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
         }
 
         android.app.Dialog dialog = new AlertDialog.Builder(activity)
-                .b(contentView)
-                .b();
+                .setView(contentView)
+                .create();
 
-        Intrinsics.a(dialog, "AlertDialog.Builder(acti\u2026                .create()");
+        Intrinsics.checkExpressionValueIsNotNull(dialog, "AlertDialog.Builder(acti\u2026                .create()");
         return (Dialog)dialog;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.c(inflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         return inflater.inflate(getLayoutRes(), container, false);
     }
 
@@ -106,7 +106,7 @@ public abstract class BaseSnackDialog extends AppCompatDialogFragment {
 
     private int screenHeight() {
         Resources resources = Resources.getSystem();
-        Intrinsics.a(resources, "Resources.getSystem()");
+        Intrinsics.checkExpressionValueIsNotNull(resources, "Resources.getSystem()");
 
         return resources.getDisplayMetrics().heightPixels;
     }

@@ -26,7 +26,7 @@ public final class CollectComboDialog extends BaseSnackDialog {
     private HashMap viewCache6;
 
     public final void setHandleCollectCombo(Function1<? super Boolean, Unit> handleCollectCombo) {
-        Intrinsics.c(handleCollectCombo, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(handleCollectCombo, "<set-?>");
         this.handleCollectCombo = handleCollectCombo;
     }
 
@@ -36,7 +36,7 @@ public final class CollectComboDialog extends BaseSnackDialog {
     public final Function1<Boolean, Unit> getHandleCollectCombo() {
         Function1<? super Boolean, Unit> handleCollectCombo = this.handleCollectCombo;
         if (handleCollectCombo == null) {
-            Intrinsics.b("handleCollectCombo");
+            Intrinsics.throwUninitializedPropertyAccessException("handleCollectCombo");
         }
         return (Function1<Boolean, Unit>) handleCollectCombo;
     }
@@ -54,7 +54,7 @@ public final class CollectComboDialog extends BaseSnackDialog {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.c(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
         View contentView = this.getContentView();
         if (contentView != null) {
@@ -91,7 +91,7 @@ public final class CollectComboDialog extends BaseSnackDialog {
 
     static {
         String simpleName = CollectComboDialog.class.getSimpleName();
-        Intrinsics.a(simpleName, "CollectComboDialog::class.java.simpleName");
+        Intrinsics.checkExpressionValueIsNotNull(simpleName, "CollectComboDialog::class.java.simpleName");
         // TAG equals the class's simple name.
         TAG = simpleName;
     }
@@ -118,7 +118,7 @@ public final class CollectComboDialog extends BaseSnackDialog {
          * Sets the callback, which the system's own recreation path does not do.
          */
         public final CollectComboDialog create(Function1<? super Boolean, Unit> handleCollectCombo) {
-            Intrinsics.c(handleCollectCombo,
+            Intrinsics.checkParameterIsNotNull(handleCollectCombo,
                     "handleCollectCombo");
             CollectComboDialog fragment = new CollectComboDialog();
             fragment.setHandleCollectCombo(handleCollectCombo);

@@ -34,7 +34,7 @@ public final class CollectComboHelpDialog extends BaseSnackDialog {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.c(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
         View contentView = this.getContentView();
         if (contentView != null) {
@@ -79,7 +79,7 @@ public final class CollectComboHelpDialog extends BaseSnackDialog {
 
     static {
         String simpleName = CollectComboHelpDialog.class.getSimpleName();
-        Intrinsics.a(simpleName, "CollectComboHelpDialog::class.java.simpleName");
+        Intrinsics.checkExpressionValueIsNotNull(simpleName, "CollectComboHelpDialog::class.java.simpleName");
         TAG = simpleName;
     }
 
@@ -106,7 +106,7 @@ public final class CollectComboHelpDialog extends BaseSnackDialog {
     public static final class Companion {
 
         public final CollectComboHelpDialog create(SnackBarComboView snackBarComboView) {
-            Intrinsics.c(snackBarComboView, "snackBarComboView");
+            Intrinsics.checkParameterIsNotNull(snackBarComboView, "snackBarComboView");
             CollectComboHelpDialog fragment = new CollectComboHelpDialog();
             // Set only here. A fragment the system recreates comes back without it.
             fragment.snackBarComboView = snackBarComboView;

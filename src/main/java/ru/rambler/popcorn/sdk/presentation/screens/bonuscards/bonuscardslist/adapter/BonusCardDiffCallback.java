@@ -1,21 +1,21 @@
 package ru.rambler.popcorn.sdk.presentation.screens.bonuscards.bonuscardslist.adapter;
 
-import androidx.recyclerview.widget.f_2;
+import androidx.recyclerview.widget.DiffUtil;
 
-import c.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
 import ru.rambler.buyticket.data.vo.bonuscard.BonusCard;
 
-public final class BonusCardDiffCallback extends f_2.a_2 {
+public final class BonusCardDiffCallback extends DiffUtil.Callback {
 
     private final List<BonusCard> oldItems;
     private final List<BonusCard> newItems;
 
     public BonusCardDiffCallback(List<BonusCard> oldList, List<BonusCard> newList) {
-        k.c(oldList, "oldList");
-        k.c(newList, "newList");
+        Intrinsics.checkParameterIsNotNull(oldList, "oldList");
+        Intrinsics.checkParameterIsNotNull(newList, "newList");
         oldItems = oldList;
         newItems = newList;
     }
@@ -24,19 +24,19 @@ public final class BonusCardDiffCallback extends f_2.a_2 {
      * Two positions count as the same card when their ids are equal, even if other fields changed.
      */
     @Override
-    public boolean a(int oldItemPosition, int newItemPosition) {
+    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         BonusCard oldItem = oldItems.get(oldItemPosition);
         BonusCard newItem = newItems.get(newItemPosition);
-        return k.a((Object) oldItem.getId(), (Object) newItem.getId());
+        return Intrinsics.areEqual((Object) oldItem.getId(), (Object) newItem.getId());
     }
 
     @Override
-    public int a() {
+    public int getOldListSize() {
         return oldItems.size();
     }
 
     @Override
-    public int b() {
+    public int getNewListSize() {
         return newItems.size();
     }
 
@@ -44,7 +44,7 @@ public final class BonusCardDiffCallback extends f_2.a_2 {
      * Compares the whole cards, so any changed field counts as changed content.
      */
     @Override
-    public boolean b(int oldItemPosition, int newItemPosition) {
-        return k.a(oldItems.get(oldItemPosition), newItems.get(newItemPosition));
+    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
+        return Intrinsics.areEqual(oldItems.get(oldItemPosition), newItems.get(newItemPosition));
     }
 }

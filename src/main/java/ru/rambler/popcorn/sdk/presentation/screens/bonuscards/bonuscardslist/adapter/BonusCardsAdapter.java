@@ -10,11 +10,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.f.b.g;
-import c.f.b.k;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import com.i.a.e_2;
-import com.i.a.t;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 import com.wajahatkarim3.easyflipview.EasyFlipView;
 
 import java.util.ArrayList;
@@ -26,60 +26,60 @@ import ru.rambler.popcorn.sdk.R;
 /**
  * Keeps the list it is given, not a copy, so outside changes to that list show up here.
  */
-public final class BonusCardsAdapter extends RecyclerView.a_2 {
+public final class BonusCardsAdapter extends RecyclerView.Adapter {
 
     private ArrayList<BonusCard> items;
     private final BonusCardsListEventsListener eventsListener;
 
     public BonusCardsAdapter(BonusCardsListEventsListener eventsListener, ArrayList<BonusCard> items) {
-        k.c(eventsListener, "bonusCardsListEventsListener");
-        k.c(items, "items");
+        Intrinsics.checkParameterIsNotNull(eventsListener, "bonusCardsListEventsListener");
+        Intrinsics.checkParameterIsNotNull(items, "items");
         this.eventsListener = eventsListener;
         this.items = items;
     }
 
     // Default-arguments constructor: bit 2 of the mask means no items were passed
-    public BonusCardsAdapter(BonusCardsListEventsListener bonusCardsListEventsListener, ArrayList arrayList, int n, g g2) {
+    public BonusCardsAdapter(BonusCardsListEventsListener bonusCardsListEventsListener, ArrayList arrayList, int n, DefaultConstructorMarker g2) {
         this(bonusCardsListEventsListener, (n & 2) != 0 ? new ArrayList() : arrayList);
     }
 
     public BonusCardViewHolder createHolder(ViewGroup parent, int n2) {
-        k.c(parent, "parent");
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
         // Inflated with attachToRoot false, because the RecyclerView attaches the row itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list_bonus_card, parent, false);
-        k.a(view, "view");
+        Intrinsics.checkExpressionValueIsNotNull(view, "view");
         BonusCardsListEventsListener bonusCardsListEventsListener = this.eventsListener;
         return new BonusCardViewHolder(view, bonusCardsListEventsListener);
     }
 
     public void bindHolder(BonusCardViewHolder holder, int n2) {
-        k.c(holder, "holder");
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
         BonusCard bonusCard = this.items.get(n2);
-        k.a(bonusCard, "items[position]");
+        Intrinsics.checkExpressionValueIsNotNull(bonusCard, "items[position]");
         holder.bind(bonusCard);
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.items.size();
     }
 
     /**
-     * The item is removed before d(n2) is called, so a() already returns the smaller size by then.
-     * An n2 outside 0..size-1 throws before d runs.
+     * The item is removed before notifyItemRemoved(n2) is called, so getItemCount() already returns the smaller size by then.
+     * An n2 outside 0..size-1 throws before notifyItemRemoved runs.
      */
     public final void removeItem(int n2) {
         this.items.remove(n2);
-        this.d(n2);
+        this.notifyItemRemoved(n2);
     }
 
     @Override
-    public RecyclerView.v a(ViewGroup viewGroup, int n2) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int n2) {
         return this.createHolder(viewGroup, n2);
     }
 
     @Override
-    public void a(RecyclerView.v v2, int n2) {
+    public void onBindViewHolder(RecyclerView.ViewHolder v2, int n2) {
         this.bindHolder((BonusCardViewHolder)v2, n2);
     }
 
@@ -87,7 +87,7 @@ public final class BonusCardsAdapter extends RecyclerView.a_2 {
      * Only swaps the reference; nothing in this method refreshes the rows already shown.
      */
     public final void setItems(ArrayList<BonusCard> arrayList) {
-        k.c(arrayList, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(arrayList, "<set-?>");
         this.items = arrayList;
     }
 
@@ -96,20 +96,20 @@ public final class BonusCardsAdapter extends RecyclerView.a_2 {
     }
 
     public static final class BonusCardViewHolder
-            extends RecyclerView.v {
+            extends RecyclerView.ViewHolder {
         private BonusCard bonusCard;
         private final BonusCardsListEventsListener eventsListener;
 
         public BonusCardViewHolder(View itemView, BonusCardsListEventsListener eventsListener) {
             super(itemView);
-            k.c(itemView, "itemView");
-            k.c(eventsListener, "bonusCardsListEventsListener");
+            Intrinsics.checkParameterIsNotNull(itemView, "itemView");
+            Intrinsics.checkParameterIsNotNull(eventsListener, "bonusCardsListEventsListener");
             this.eventsListener = eventsListener;
             // Tapping anywhere on the row flips the card. The flip view is looked up again on
             // every click.
             itemView.setOnClickListener(view -> {
                 EasyFlipView easyFlipView = (EasyFlipView) itemView.findViewById(R.id.bonusCardFlipView);
-                easyFlipView.a();
+                easyFlipView.flipTheView();
             });
             // The delete icon may be missing from the layout. Such rows then have no delete
             // action.
@@ -121,59 +121,59 @@ public final class BonusCardsAdapter extends RecyclerView.a_2 {
         }
 
         /**
-         * Uses the card stored by the latest bind. The position comes from e() at tap time, not at
+         * Uses the card stored by the latest bind. The position comes from getAdapterPosition() at tap time, not at
          * bind time.
          */
         private final void deleteCurrentCard() {
-            eventsListener.onBonusCardDelete(bonusCard.getId(), e());
+            eventsListener.onBonusCardDelete(bonusCard.getId(), getAdapterPosition());
         }
 
         /**
          * Stores the card so a later delete tap reports this row's id.
          */
         public final void bind(BonusCard bonusCard) {
-            k.c(bonusCard, "bonusCard");
+            Intrinsics.checkParameterIsNotNull(bonusCard, "bonusCard");
             this.bonusCard = bonusCard;
-            View view = this.a;
-            k.a(view, "itemView");
+            View view = this.itemView;
+            Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
             View view2 = view;
             if (view2 != null) {
                 View view3 = (View)view2;
                 // The card code is formatted once and shown on both faces of the card.
                 String string = view3.getResources().getString(R.string.bonus_card_number_filter, bonusCard.getCardCode());
                 TextView bonusCardNumberFrontTextView = (TextView) view3.findViewById(R.id.bonusCardNumberFrontTextView);
-                k.a(bonusCardNumberFrontTextView, "itemView.bonusCardNumberFrontTextView");
+                Intrinsics.checkExpressionValueIsNotNull(bonusCardNumberFrontTextView, "itemView.bonusCardNumberFrontTextView");
                 bonusCardNumberFrontTextView.setText(string);
                 TextView bonusCardPercentFrontTextView = (TextView) view3.findViewById(R.id.bonusCardPercentFrontTextView);
-                k.a(bonusCardPercentFrontTextView, "itemView.bonusCardPercentFrontTextView");
+                Intrinsics.checkExpressionValueIsNotNull(bonusCardPercentFrontTextView, "itemView.bonusCardPercentFrontTextView");
                 bonusCardPercentFrontTextView.setText(bonusCard.getLevel());
                 TextView bonusCardNumberBackTextView = (TextView) view3.findViewById(R.id.bonusCardNumberBackTextView);
-                k.a(bonusCardNumberBackTextView, "itemView.bonusCardNumberBackTextView");
+                Intrinsics.checkExpressionValueIsNotNull(bonusCardNumberBackTextView, "itemView.bonusCardNumberBackTextView");
                 bonusCardNumberBackTextView.setText(string);
                 TextView bonusCardPercentBackTextView = (TextView) view3.findViewById(R.id.bonusCardPercentBackTextView);
-                k.a(bonusCardPercentBackTextView, "itemView.bonusCardPercentBackTextView");
+                Intrinsics.checkExpressionValueIsNotNull(bonusCardPercentBackTextView, "itemView.bonusCardPercentBackTextView");
                 bonusCardPercentBackTextView.setText(bonusCard.getLevel());
                 // The value from dpToPx(150), cut to an int, is used as both width and height of
                 // the requested image.
                 int n2 = (int) TicketUtils.dpToPx(150.0f, ((View)view2).getContext());
-                t.a(view3.getContext())
-                        .a(bonusCard.getCardCodeImageUrl())
-                        .a(n2, n2)
-                        .a((ImageView) view3.findViewById(R.id.qrCodeImageView), (e_2)new e_2(){
+                Picasso.with(view3.getContext())
+                        .load(bonusCard.getCardCodeImageUrl())
+                        .resize(n2, n2)
+                        .into((ImageView) view3.findViewById(R.id.qrCodeImageView), (Callback)new Callback(){
 
                             // Both callbacks hide the progress bar the same way, so it goes away
                             // whichever one fires.
                             @Override
-                            public void a() {
+                            public void onSuccess() {
                                 ProgressBar qrCodeProgressBar = (ProgressBar) view3.findViewById(R.id.qrCodeProgressBar);
-                                k.a(qrCodeProgressBar, "itemView.qrCodeProgressBar");
+                                Intrinsics.checkExpressionValueIsNotNull(qrCodeProgressBar, "itemView.qrCodeProgressBar");
                                 qrCodeProgressBar.setVisibility(8);
                             }
 
                             @Override
-                            public void b() {
+                            public void onError() {
                                 ProgressBar qrCodeProgressBar = (ProgressBar) view3.findViewById(R.id.qrCodeProgressBar);
-                                k.a(qrCodeProgressBar, "itemView.qrCodeProgressBar");
+                                Intrinsics.checkExpressionValueIsNotNull(qrCodeProgressBar, "itemView.qrCodeProgressBar");
                                 qrCodeProgressBar.setVisibility(8);
                             }
                         });

@@ -3,8 +3,8 @@ package ru.rambler.popcorn.sdk.presentation.screens.cards.screens.event;
 import android.content.Context;
 import android.text.TextUtils;
 
-import f.d_2;
-import f.k;
+import rx.Observable;
+import rx.Subscriber;
 
 import java.util.List;
 
@@ -102,7 +102,7 @@ public abstract class BaseEventCardPresenter extends CardScreenPresenter<EventCa
      * Each subclass passes the given cache policy, the places count and the router to its own use
      * case.
      */
-    public abstract d_2<List<FeaturedItem>> loadSchedules(CachePolicy cachePolicy);
+    public abstract Observable<List<FeaturedItem>> loadSchedules(CachePolicy cachePolicy);
 
     /**
      * Any state change rebuilds the options menu. IDLE or EXPANDED clears the subtitle, and
@@ -157,7 +157,7 @@ public abstract class BaseEventCardPresenter extends CardScreenPresenter<EventCa
         getView().setLoading(false);
         // Each loaded list passes through the favourites use case in toSingle before onNext
         // receives it.
-        subscribe(loadSchedules(cachePolicy).d(this::toSingle), new k<List<FeaturedItem>>() {
+        subscribe(loadSchedules(cachePolicy).flatMap(this::toSingle), new Subscriber<List<FeaturedItem>>() {
             @Override
             public void onCompleted() {
             }
@@ -205,7 +205,7 @@ public abstract class BaseEventCardPresenter extends CardScreenPresenter<EventCa
         });
     }
 
-    private d_2<List<FeaturedItem>> toSingle(List<FeaturedItem> featuredItems) {
+    private Observable<List<FeaturedItem>> toSingle(List<FeaturedItem> featuredItems) {
         return scheduleProvider.applyFavorites(featuredItems).asObservable();
     }
 

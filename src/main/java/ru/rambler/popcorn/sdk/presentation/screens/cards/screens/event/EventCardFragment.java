@@ -221,7 +221,7 @@ public abstract class EventCardFragment<P extends BaseEventCardPresenter>
                     this::onFilterChanged);
         }
         recyclerSessions.setAdapter(sessionsAdapter);
-        appBarLayout.a(appBarState);
+        appBarLayout.addOnOffsetChangedListener(appBarState);
 
         toolbar.setTitle("");
         setupToolbar(toolbar);
@@ -299,7 +299,7 @@ public abstract class EventCardFragment<P extends BaseEventCardPresenter>
         // items must not be null, because isEmpty is called on them.
         sessionsAdapter.setItems(items);
         if(!items.isEmpty()) {
-            recyclerSessions.b(0);
+            recyclerSessions.scrollToPosition(0);
         }
 
         appBarLayout.invalidate();
@@ -308,7 +308,7 @@ public abstract class EventCardFragment<P extends BaseEventCardPresenter>
     @Override
     public void showEmptyState() {
         // This should reset appBarLayout's expanded state
-        appBarLayout.a(true, false);
+        appBarLayout.setExpanded(true, false);
     }
 
     @Override
@@ -428,13 +428,13 @@ public abstract class EventCardFragment<P extends BaseEventCardPresenter>
             this.searchView = viewBinder.setupSearch(info, disposeSubscriptions(), menu, isCollapsed);
             // Forward query changes to the presenter
             this.searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
-                @Override public boolean a(String s) {
+                @Override public boolean onQueryTextSubmit(String s) {
                     getPresenter().setFilter(s);
                     // Returning false keeps the SearchView's default handling for submitted text.
                     return false;
                 }
 
-                @Override public boolean b(String s) {
+                @Override public boolean onQueryTextChange(String s) {
                     getPresenter().setFilter(s);
                     return false;
                 }
@@ -460,7 +460,7 @@ public abstract class EventCardFragment<P extends BaseEventCardPresenter>
 
     @Override
     public void showContentPending() {
-        if (!swipeRefreshLayout.b()) {
+        if (!swipeRefreshLayout.isRefreshing()) {
             contentPendingView.setVisibility(View.VISIBLE);
         }
     }

@@ -22,15 +22,15 @@ public class EventCardFragment_ViewBinding implements Unbinder {
   public EventCardFragment_ViewBinding(EventCardFragment target, View source) {
     this.target = target;
 
-    target.recyclerSessions = Utils.b(source, R.id.recycler_sessions, "field 'recyclerSessions'", RecyclerView.class);
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.recyclerSessions = Utils.findRequiredViewAsType(source, R.id.recycler_sessions, "field 'recyclerSessions'", RecyclerView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     target.contentPendingView = Utils.findRequiredView(source, R.id.loading, "field 'contentPendingView'");
-    target.textViewTitle = Utils.b(source, R.id.movie_title, "field 'textViewTitle'", TextView.class);
-    target.textViewSubtitle = Utils.b(source, R.id.movie_subtitle, "field 'textViewSubtitle'", TextView.class);
-    target.appBarLayout = Utils.b(source, R.id.content, "field 'appBarLayout'", AppBarLayout.class);
-    target.swipeRefreshLayout = Utils.b(source, R.id.refresh_view, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.collapsingToolbarLayout = Utils.b(source, R.id.collapsing_toolbar, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
-    target.headerImage = Utils.b(source, R.id.header_image, "field 'headerImage'", ImageView.class);
+    target.textViewTitle = Utils.findRequiredViewAsType(source, R.id.movie_title, "field 'textViewTitle'", TextView.class);
+    target.textViewSubtitle = Utils.findRequiredViewAsType(source, R.id.movie_subtitle, "field 'textViewSubtitle'", TextView.class);
+    target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.content, "field 'appBarLayout'", AppBarLayout.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_view, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.collapsingToolbarLayout = Utils.findRequiredViewAsType(source, R.id.collapsing_toolbar, "field 'collapsingToolbarLayout'", CollapsingToolbarLayout.class);
+    target.headerImage = Utils.findRequiredViewAsType(source, R.id.header_image, "field 'headerImage'", ImageView.class);
   }
 
   @Override

@@ -284,7 +284,7 @@ public abstract class PlaceCardFragment<P extends PlaceCardPresenter> extends St
 
     @Override
     public void showLoading2() {
-        if (!swipeRefreshLayout.b()) {
+        if (!swipeRefreshLayout.isRefreshing()) {
             contentPendingView.setVisibility(View.VISIBLE);
         }
     }
@@ -322,22 +322,22 @@ public abstract class PlaceCardFragment<P extends PlaceCardPresenter> extends St
     }
 
     private void showFavoritesTutorial() {
-        com.c.a.b_2 mine = com.c.a.b_2.a(toolbar, R.id.menu_favorites, getString(R.string.favorites_tap_target_title),
+        com.getkeepsafe.taptargetview.TapTarget mine = com.getkeepsafe.taptargetview.TapTarget.forToolbarMenuItem(toolbar, R.id.menu_favorites, getString(R.string.favorites_tap_target_title),
                 getString(R.string.favorites_tap_target_description))
-                .a(R.color.kassa_brend_color)
-                .a(0.95f)
-                .b(R.color.white)
-                .d(20)
-                .e(12)
-                .c(R.color.white)
-                .a(Typeface.SANS_SERIF)
-                .f(R.color.black)
-                .b(true)
-                .c(true)
-                .d(true)
-                .a(false)
-                .g(60);
-        com.c.a.c_2.a(getActivity(), mine);
+                .outerCircleColor(R.color.kassa_brend_color)
+                .outerCircleAlpha(0.95f)
+                .targetCircleColor(R.color.white)
+                .titleTextSize(20)
+                .descriptionTextSize(12)
+                .textColor(R.color.white)
+                .textTypeface(Typeface.SANS_SERIF)
+                .dimColor(R.color.black)
+                .drawShadow(true)
+                .cancelable(true)
+                .tintTarget(true)
+                .transparentTarget(false)
+                .targetRadius(60);
+        com.getkeepsafe.taptargetview.TapTargetView.showFor(getActivity(), mine);
     }
 
     @Override

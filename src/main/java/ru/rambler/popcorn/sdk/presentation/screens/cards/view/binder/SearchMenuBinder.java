@@ -58,7 +58,7 @@ public class SearchMenuBinder {
         Drawable drawable = ContextCompat.getDrawable(context, R.drawable.arrow_back);
         // SRC_ATOP paints the arrow in one solid colour while keeping its shape.
         drawable.setColorFilter(isDark ? Color.BLACK : Color.WHITE, PorterDuff.Mode.SRC_ATOP);
-        actionBar.a(drawable);
+        actionBar.setHomeAsUpIndicator(drawable);
     }
 
 }

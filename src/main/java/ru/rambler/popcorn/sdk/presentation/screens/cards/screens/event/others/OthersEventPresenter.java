@@ -2,7 +2,7 @@ package ru.rambler.popcorn.sdk.presentation.screens.cards.screens.event.others;
 
 import android.content.Context;
 
-import f.d_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ public class OthersEventPresenter extends BaseEventCardPresenter {
      * is passed on unchanged from load.
      */
     @Override
-    public d_2<List<FeaturedItem>> loadSchedules(CachePolicy cachePolicy) {
+    public Observable<List<FeaturedItem>> loadSchedules(CachePolicy cachePolicy) {
         return domainProvider.request(cachePolicy)
                 .withPlacesCount(getPlacesCount())
                 .withRouter(getRouter())

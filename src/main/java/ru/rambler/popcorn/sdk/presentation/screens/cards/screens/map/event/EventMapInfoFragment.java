@@ -101,15 +101,15 @@ public class EventMapInfoFragment extends MvpFragment<EventMapPresenter> impleme
     @Override
     public void showMap(GoogleMap map) {
         final LayoutInflater inflater = LayoutInflater.from(getContext());
-        map.a(this::onMarkerClick);
+        map.setOnInfoWindowClickListener(this::onMarkerClick);
         map.setInfoWindowAdapter(new GoogleMap.InfoWindowAdapter() {
             @Override
-            public View a(Marker marker) {
+            public View getInfoWindow(Marker marker) {
                 return null;
             }
 
             @Override
-            public View b(Marker marker) {
+            public View getInfoContents(Marker marker) {
                 // Inflated with no parent because the view is handed to the map, not added to a
                 // layout.
                 View view = inflater.inflate(R.layout.item_map_schedule_pin, null);
@@ -150,7 +150,7 @@ public class EventMapInfoFragment extends MvpFragment<EventMapPresenter> impleme
     public void onDestroyView() {
         // Removes the child map fragment, found by the same id used in onViewCreated, before the
         // parent view is torn down.
-        getChildFragmentManager().beginTransaction().a(getChildFragmentManager().findFragmentById(R.id.map)).c();
+        getChildFragmentManager().beginTransaction().remove(getChildFragmentManager().findFragmentById(R.id.map)).commitAllowingStateLoss();
         super.onDestroyView();
     }
 

@@ -72,7 +72,7 @@ public class EventMapPresenter extends BasePresenter<EventMapView> {
             current = pinRenderer.updateState(current, place);
 
             MarkerOptions options = new MarkerOptions().position(new LatLng(place.getLatitude(), place.getLongitude()))
-                    .a(place.getLabel());
+                    .title(place.getLabel());
 
             pinRenderer.applyStyle(options, current.getIcon());
             map.addMarker(options);

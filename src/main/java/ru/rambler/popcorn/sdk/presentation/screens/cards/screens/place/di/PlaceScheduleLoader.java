@@ -33,7 +33,7 @@ public class PlaceScheduleLoader extends PlaceCardPresenter {
     }
 
     @Override
-    public f.d_2<List<FeaturedItem>> fetchSessions(BaseRequest.CachePolicy policy) {
+    public rx.Observable<List<FeaturedItem>> fetchSessions(BaseRequest.CachePolicy policy) {
         // The cache policy is applied first, then the card id. Items go through the parent's item
         // mapper before toSingle builds the returned value.
         return useCase.forPolicy(policy).forCard(getCardId())
