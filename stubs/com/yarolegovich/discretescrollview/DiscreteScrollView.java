@@ -44,6 +44,7 @@ public class DiscreteScrollView extends RecyclerView {
         super(context, attrs);
         layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         setLayoutManager(layoutManager);
+        setClipToPadding(false);
         snapHelper.attachToRecyclerView(this);
         addOnScrollListener(new OnScrollListener() {
             @Override
@@ -120,6 +121,11 @@ public class DiscreteScrollView extends RecyclerView {
             currentItem = NO_POSITION;
             reportedItem = NO_POSITION;
             return;
+        }
+        // Side padding of half the free width lets the first and the last item reach the centre.
+        int padding = getChildCount() == 0 ? 0 : Math.max(0, (getWidth() - getChildAt(0).getWidth()) / 2);
+        if (padding != getPaddingLeft()) {
+            setPadding(padding, getPaddingTop(), padding, getPaddingBottom());
         }
         if (currentItem == NO_POSITION || currentItem >= count) {
             currentItem = currentItem == NO_POSITION ? 0 : count - 1;

@@ -53,12 +53,12 @@ public class TicketService {
         this.networkStateMonitor = networkStateMonitor;
     }
 
-    public f.d_2<Ticket> fetchTicket(String ticketUuid) {
+    public rx.Observable<Ticket> fetchTicket(String ticketUuid) {
         return apiService.getTickets(ticketUuid)
-                .a(new ApiErrorTransformer(this.networkStateMonitor))
-                .i(this.schedulerProvider.createRetryHandler())
-                .f(this::firstTicket)
-                .b(this::saveTicket);
+                .compose(new ApiErrorTransformer(this.networkStateMonitor))
+                .retryWhen(this.schedulerProvider.createRetryHandler())
+                .map(this::firstTicket)
+                .doOnNext(this::saveTicket);
     }
 
     private Ticket firstTicket(TicketsDto api) {
@@ -67,15 +67,15 @@ public class TicketService {
         return domainConverter.toTickets(api.getItems()).get(0);
     }
 
-    public f.d_2<TicketBatch> fetchAllTickets() {
+    public rx.Observable<TicketBatch> fetchAllTickets() {
         // Passes null rather than a uuid, which is the only difference in the request from
         // fetchTicket.
         return apiService.getTickets(null)
-                .a(new ApiErrorTransformer(this.networkStateMonitor))
-                .i(this.schedulerProvider.createRetryHandler())
-                .f(this::toTicketList)
-                .b(this::saveTicketList)
-                .d(this::reloadFromCache);
+                .compose(new ApiErrorTransformer(this.networkStateMonitor))
+                .retryWhen(this.schedulerProvider.createRetryHandler())
+                .map(this::toTicketList)
+                .doOnNext(this::saveTicketList)
+                .flatMap(this::reloadFromCache);
     }
 
     private TicketBatch toTicketList(TicketsDto api) {
@@ -93,7 +93,7 @@ public class TicketService {
      * Ignores the network batch and rereads the database. Callers therefore get stored tickets
      * with refreshed event and place and parsed JSON fields, always marked not valid.
      */
-    private f.d_2 reloadFromCache(TicketBatch notused) {
+    private rx.Observable reloadFromCache(TicketBatch notused) {
         return loadCachedTickets(false);
     }
 
@@ -101,25 +101,25 @@ public class TicketService {
      * Like the other API calls here, errors go through ApiErrorTransformer with the current
      * network state and a retry handler created for this call alone.
      */
-    public f.d_2<Agreement> deleteTicket(String ticketUuid) {
+    public rx.Observable<Agreement> deleteTicket(String ticketUuid) {
         return apiService.removeTicket(ticketUuid)
-                .a(new ApiErrorTransformer(this.networkStateMonitor))
-                .i(this.schedulerProvider.createRetryHandler())
-                .f(domainConverter::toAgreement);
+                .compose(new ApiErrorTransformer(this.networkStateMonitor))
+                .retryWhen(this.schedulerProvider.createRetryHandler())
+                .map(domainConverter::toAgreement);
     }
 
-    public f.d_2<Agreement> refundTicket(String ticketUuid){
+    public rx.Observable<Agreement> refundTicket(String ticketUuid){
         return apiService.refundTicket(ticketUuid)
-                .a(new ApiErrorTransformer(this.networkStateMonitor))
-                .i(this.schedulerProvider.createRetryHandler())
-                .f(domainConverter::toAgreement);
+                .compose(new ApiErrorTransformer(this.networkStateMonitor))
+                .retryWhen(this.schedulerProvider.createRetryHandler())
+                .map(domainConverter::toAgreement);
     }
 
-    public f.d_2<Address2> activateTicket(String ticketUuid){
+    public rx.Observable<Address2> activateTicket(String ticketUuid){
         return apiService.activateTicket(ticketUuid)
-                .a(new ApiErrorTransformer(this.networkStateMonitor))
-                .i(this.schedulerProvider.createRetryHandler())
-                .f(domainConverter::toAddress);
+                .compose(new ApiErrorTransformer(this.networkStateMonitor))
+                .retryWhen(this.schedulerProvider.createRetryHandler())
+                .map(domainConverter::toAddress);
     }
 
 
@@ -127,11 +127,11 @@ public class TicketService {
      * The valid flag is not checked against the data; it is copied into the resulting batch as
      * given.
      */
-    public f.d_2<TicketBatch> loadCachedTickets(final boolean valid) {
-        return f.d_2.a((f.d_2.a_2<TicketBatch>) sub -> queryCachedTickets(valid, sub));
+    public rx.Observable<TicketBatch> loadCachedTickets(final boolean valid) {
+        return rx.Observable.create((rx.Observable.OnSubscribe<TicketBatch>) sub -> queryCachedTickets(valid, sub));
     }
 
-    private void queryCachedTickets(final boolean valid, f.k sub) {
+    private void queryCachedTickets(final boolean valid, rx.Subscriber sub) {
         try {
             QueryBuilder<Ticket, String> queryBuilder = ticketDao.queryBuilder();
             // Orders newest first by the "timestamp" column. The name must match the column of the
