@@ -5,7 +5,7 @@ import com.yandex.metrica.IReporter;
 import java.util.HashMap;
 import java.util.Map;
 
-import ru.melrano.mobile.clickstream.util.Preconditions;
+import ru.melrano.mobile.clickstream.utils.Preconditions;
 
 /**
  * Invokes reports to AppMetrica

@@ -14,9 +14,9 @@ import ru.rambler.buyticket.api.networkstate.NetworkState;
 import ru.rambler.buyticket.data.exception.ApiException;
 import ru.rambler.buyticket.data.exception.NoNetworkException;
 import ru.rambler.kassa.api.model.ApiError;
-import ru.rambler.kassa.api.model.ApiResponse;
+import ru.rambler.kassa.api.model.ApiResponse2;
 
-public final class ApiErrorTransformer<T extends ApiResponse> implements Observable.Transformer<T, T> {
+public final class ApiErrorTransformer<T extends ApiResponse2> implements Observable.Transformer<T, T> {
   private final Gson gson = new Gson();
   private final NetworkState networkStateManager;
 
@@ -31,7 +31,7 @@ public final class ApiErrorTransformer<T extends ApiResponse> implements Observa
           @Override
           public Observable<? extends T> call(Throwable throwable) {
             // HTTP errors may carry an API error description in their body
-            ApiResponse parsedResponse = (throwable instanceof HttpException)
+            ApiResponse2 parsedResponse = (throwable instanceof HttpException)
                 ? parseErrorBody((HttpException) throwable) : null;
             if (parsedResponse != null) {
               Observable<T> handledErrors = handleErrors(parsedResponse);
@@ -59,8 +59,8 @@ public final class ApiErrorTransformer<T extends ApiResponse> implements Observa
     return result;
   }
 
-  private final ApiResponse parseErrorBody(HttpException exception) {
-    ApiResponse apiResponse = null;
+  private final ApiResponse2 parseErrorBody(HttpException exception) {
+    ApiResponse2 apiResponse = null;
     try {
         Response response = exception.response();
         ResponseBody errorBody;
@@ -70,14 +70,14 @@ public final class ApiErrorTransformer<T extends ApiResponse> implements Observa
         } else {
             body = null;
         }
-        apiResponse = this.gson.fromJson(body, ApiResponse.class);
+        apiResponse = this.gson.fromJson(body, ApiResponse2.class);
     } catch (Exception e) {
         // an unreadable error body is treated as no API error
     }
     return apiResponse;
   }
 
-  private final Observable<T> handleErrors(ApiResponse apiResponse) {
+  private final Observable<T> handleErrors(ApiResponse2 apiResponse) {
     int code = apiResponse.getError().getCode();
     String description = apiResponse.getError().getDescription();
     Observable<T> error = Observable.error(new ApiException(code, description));

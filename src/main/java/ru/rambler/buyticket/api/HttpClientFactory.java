@@ -112,7 +112,7 @@ public class HttpClientFactory {
                 .header("X-Auth-Timestamp", tokenTimestamp)
                 .header("X-InstanceID", instanceId)
                 .method(request.method(), request.body());
-        String rsid = authSession.getRsid();
+        String rsid = authSession.getAuthBundleRsid();
         if (!TextUtils.isEmpty(rsid)) {
             if (!rsidHeaderName.isEmpty()) {
                 requestBuilder.header(rsidHeaderName, rsid);

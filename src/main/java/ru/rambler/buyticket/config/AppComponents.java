@@ -67,7 +67,7 @@ public class AppComponents {
             this.components = components;
         }
 
-        public Builder setLocalCache(AuthSession localCache) {
+        public Builder setSessionController(AuthSession localCache) {
             components.localCache = localCache;
             return this;
         }
@@ -97,7 +97,7 @@ public class AppComponents {
             return this;
         }
 
-        public Builder setTicketCache(TicketCache ticketCache) {
+        public Builder setLocalCache(TicketCache ticketCache) {
             components.ticketCache = ticketCache;
             return this;
         }

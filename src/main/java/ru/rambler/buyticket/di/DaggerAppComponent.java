@@ -267,7 +267,7 @@ public final class DaggerAppComponent implements MainComponent {
     private Provider<TicketStore> ticketStoreProvider;
     /**
      * This field holds the SessionNotificationComponent passed to the builder, not an AppModule.
-     * The only place it is read is getTicketsScreen().
+     * The only place it is read is getTicketsPresenter().
      */
     private final SessionNotificationComponent appModule;
 
@@ -389,7 +389,7 @@ public final class DaggerAppComponent implements MainComponent {
     }
 
     @Override
-    public PrimaryLevelMapPresenter getLevelMapListScreen() {
+    public PrimaryLevelMapPresenter getPrimaryLevelMapPresenter() {
         // The presenter is built first and then field-injected. AppSettings and the notification
         // checker are therefore not yet set while its constructor runs. Each call returns a new
         // presenter that shares the cached repositories.
@@ -397,39 +397,39 @@ public final class DaggerAppComponent implements MainComponent {
     }
 
     @Override
-    public SecondaryLevelMapPresenter getLevelMapDetailScreen() {
+    public SecondaryLevelMapPresenter getSecondaryLevelMapPresenter() {
         return new SecondaryLevelMapPresenter(this.networkStateProvider.get(), this.hallRepositoryProvider.get(), this.cardInteractorProvider.get());
     }
 
     @Override
-    public GlassesPresenter getGlassesScreen() {
+    public GlassesPresenter glassesPresenter() {
         return new GlassesPresenter(this.networkStateProvider.get());
     }
 
     @Override
-    public StadiumPresenter getStadiumScreen() {
+    public StadiumPresenter getStadiumPresenter() {
         return new StadiumPresenter(this.networkStateProvider.get(), this.hallRepositoryProvider.get());
     }
 
     @Override
-    public CooldownPresenter getPromocodeInputScreen() {
+    public CooldownPresenter getCooldownPresenter() {
         return new CooldownPresenter(this.orderRepositoryProvider.get());
     }
 
     @Override
-    public PromoCodePresenter getPromocodeApplyScreen() {
+    public PromoCodePresenter promoCodePresenter() {
         return new PromoCodePresenter(this.orderRepositoryProvider.get());
     }
 
     @Override
-    public SmsCodePresenter getPromocodeRemoveScreen() {
+    public SmsCodePresenter smsCodePresenter() {
         // createKassaEnvironment() builds a new DeviceIdentity directly here. It does not go
         // through the DeviceIdentity provider.
         return new SmsCodePresenter(this.orderRepositoryProvider.get(), createKassaEnvironment());
     }
 
     @Override
-    public FreeSeatingPresenter getFreeSeatingScreen() {
+    public FreeSeatingPresenter freeSeatingPresenter() {
         // Every call creates a new presenter and a new GooglePayService.
         return new FreeSeatingPresenter(this.networkStateProvider.get(), this.orderRepositoryProvider.get(), createCardCheckboxHelper());
     }
@@ -440,7 +440,7 @@ public final class DaggerAppComponent implements MainComponent {
     }
 
     @Override
-    public OrderPresenter getOrderScreen() {
+    public OrderPresenter orderPresenter() {
         // The resolver and the GooglePayService are new for each presenter. The network state,
         // repositories, auth session and preferences are the component-wide cached instances.
         return new OrderPresenter(this.networkStateProvider.get(), this.orderRepositoryProvider.get(), createNewsCheckboxResolver(), createCardCheckboxHelper(), this.apiConfigProvider.get(), this.settingsRepositoryProvider.get(), this.preferencesProvider.get());
@@ -452,44 +452,44 @@ public final class DaggerAppComponent implements MainComponent {
     }
 
     @Override
-    public SessionInfoPresenter getMainScreen() {
+    public SessionInfoPresenter sessionInfoPresenter() {
         return new SessionInfoPresenter(this.networkStateProvider.get(), this.hallRepositoryProvider.get());
     }
 
     @Override
-    public LevelsListPresenter getLevelScreen() {
+    public LevelsListPresenter getLevelsListPresenter() {
         return new LevelsListPresenter(this.networkStateProvider.get(), this.hallRepositoryProvider.get());
     }
 
     @Override
-    public RowPickerPresenter getPickersCalendarScreen() {
+    public RowPickerPresenter rowPickerPresenter() {
         return new RowPickerPresenter(this.networkStateProvider.get());
     }
 
     @Override
-    public PlacePickerPresenter getPickersListScreen() {
+    public PlacePickerPresenter placePickerPresenter() {
         return new PlacePickerPresenter(this.networkStateProvider.get(), this.orderRepositoryProvider.get(), createCardCheckboxHelper());
     }
 
     @Override
-    public FanIdentifyPresenter getIdentificationScreen() {
+    public FanIdentifyPresenter fanIdentifyPresenter() {
         return new FanIdentifyPresenter(this.networkStateProvider.get(), this.fanRepositoryProvider.get());
     }
 
     @Override
-    public TicketsPresenter getTicketsScreen() {
+    public TicketsPresenter getTicketsPresenter() {
         // Throws NullPointerException with this message if the session component returns a null
         // interactor. A new interactor is fetched from the session component on each call.
         return new TicketsPresenter(this.ticketsRepositoryProvider.get(), Preconditions.checkNotNull(this.appModule.getInteractor(), "Cannot return null from a non-@Nullable component method"), this.orderRepositoryProvider.get(), this.ticketCacheProvider.get(), this.networkStateProvider.get(), this.preferencesProvider.get());
     }
 
     @Override
-    public TicketPresenter getFullTicketsScreen() {
+    public TicketPresenter ticketPresenter() {
         return new TicketPresenter(this.ticketsRepositoryProvider.get(), this.ticketCacheProvider.get(), this.orderRepositoryProvider.get(), this.networkStateProvider.get());
     }
 
     @Override
-    public BonusCardPresenter getBonusScreen() {
+    public BonusCardPresenter bonusCardPresenter() {
         return new BonusCardPresenter(this.orderRepositoryProvider.get());
     }
 
@@ -499,36 +499,36 @@ public final class DaggerAppComponent implements MainComponent {
     }
 
     @Override
-    public DebugPresenter getDebugScreen() {
+    public DebugPresenter getDebugPresenter() {
         // The debug screen gets the same cached SharedPrefs, auth session and network state that
         // the OkHttp client and the screens use. Changes it makes through them are seen app-wide.
         return new DebugPresenter(this.contextProvider.get(), this.sharedPrefsProvider.get(), this.apiConfigProvider.get(), this.networkStateProvider.get());
     }
 
     @Override
-    public TicketsConcessionsPresenter getTicketsConcessionsScreen() {
+    public TicketsConcessionsPresenter ticketsConcessionsPresenter() {
         // As with the level map, the preferences and string resolver are set only after the
         // constructor returns.
         return injectTicketsConcessionsPresenter(TicketsConcessionsPresenter_Factory.newInstance(this.networkStateProvider.get(), this.orderRepositoryProvider.get(), this.ticketRepositoryProvider.get()));
     }
 
     @Override
-    public ConcessionCategoryPresenter getConcessionsCategoriesScreen() {
+    public ConcessionCategoryPresenter concessionCategoryPresenter() {
         return new ConcessionCategoryPresenter(this.networkStateProvider.get());
     }
 
     @Override
-    public ConcessionItemsPresenter getConcessionsItemsScreen() {
+    public ConcessionItemsPresenter concessionItemPresenter() {
         return new ConcessionItemsPresenter(this.ticketRepositoryProvider.get());
     }
 
     @Override
-    public MoreConcessionsPresenter getConcessionsMoreItemsScreen() {
+    public MoreConcessionsPresenter moreConcessionsPresenter() {
         return new MoreConcessionsPresenter(this.ticketRepositoryProvider.get());
     }
 
     @Override
-    public PersonalizationPresenter getCovidScreen() {
+    public PersonalizationPresenter personalizationPresenter() {
         return new PersonalizationPresenter(this.cardSessionProvider.get(), this.orderRepositoryProvider.get());
     }
 
@@ -546,7 +546,7 @@ public final class DaggerAppComponent implements MainComponent {
     }
 
     @Override
-    public RequestCache getNavigator() {
+    public RequestCache getCheckoutStorage() {
         return this.requestCacheProvider.get();
     }
 
@@ -596,7 +596,7 @@ public final class DaggerAppComponent implements MainComponent {
 
     @Override
     public void inject(TicketsConcessionsPresenter ticketsConcessionsPresenter) {
-        // This can be called on a presenter that getTicketsConcessionsScreen() already injected.
+        // This can be called on a presenter that ticketsConcessionsPresenter() already injected.
         // Its fields are then set again to the same cached objects.
         injectTicketsConcessionsPresenter(ticketsConcessionsPresenter);
     }

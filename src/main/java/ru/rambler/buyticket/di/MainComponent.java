@@ -40,7 +40,7 @@ public interface MainComponent extends ScreenProvisions {
      * Go by the return types: this returns RequestCache, getTicketFormatter returns
      * TicketRepository, and getPriceFormatter returns OrderRepository.
      */
-    RequestCache getNavigator();
+    RequestCache getCheckoutStorage();
 
     TicketRepository getTicketFormatter();
 

@@ -31,45 +31,45 @@ import ru.rambler.buyticket.presentation.screens.catalog.CatalogPresenter;
  * getPromocodeRemoveScreen, for one, returns SmsCodePresenter.
  */
 public interface ScreenProvisions {
-    PersonalizationPresenter getCovidScreen();
+    PersonalizationPresenter personalizationPresenter();
 
-    PrimaryLevelMapPresenter getLevelMapListScreen();
+    PrimaryLevelMapPresenter getPrimaryLevelMapPresenter();
 
-    SecondaryLevelMapPresenter getLevelMapDetailScreen();
+    SecondaryLevelMapPresenter getSecondaryLevelMapPresenter();
 
-    GlassesPresenter getGlassesScreen();
+    GlassesPresenter glassesPresenter();
 
-    StadiumPresenter getStadiumScreen();
+    StadiumPresenter getStadiumPresenter();
 
-    CooldownPresenter getPromocodeInputScreen();
+    CooldownPresenter getCooldownPresenter();
 
-    PromoCodePresenter getPromocodeApplyScreen();
+    PromoCodePresenter promoCodePresenter();
 
-    SmsCodePresenter getPromocodeRemoveScreen();
+    SmsCodePresenter smsCodePresenter();
 
-    FreeSeatingPresenter getFreeSeatingScreen();
+    FreeSeatingPresenter freeSeatingPresenter();
 
     CatalogPresenter getCatalogScreen();
 
-    OrderPresenter getOrderScreen();
+    OrderPresenter orderPresenter();
 
     ru.rambler.buyticket.presentation.screens.order.ExpressCheckout.Presenter getExpressCheckoutScreen();
 
-    SessionInfoPresenter getMainScreen();
+    SessionInfoPresenter sessionInfoPresenter();
 
-    LevelsListPresenter getLevelScreen();
+    LevelsListPresenter getLevelsListPresenter();
 
-    RowPickerPresenter getPickersCalendarScreen();
+    RowPickerPresenter rowPickerPresenter();
 
-    PlacePickerPresenter getPickersListScreen();
+    PlacePickerPresenter placePickerPresenter();
 
-    FanIdentifyPresenter getIdentificationScreen();
+    FanIdentifyPresenter fanIdentifyPresenter();
 
-    TicketsPresenter getTicketsScreen();
+    TicketsPresenter getTicketsPresenter();
 
-    TicketPresenter getFullTicketsScreen();
+    TicketPresenter ticketPresenter();
 
-    BonusCardPresenter getBonusScreen();
+    BonusCardPresenter bonusCardPresenter();
 
     /**
      * Same signature as PaymentComponent.getWebviewScreen but with an unrelated return type, so a
@@ -81,16 +81,16 @@ public interface ScreenProvisions {
      * DebugPresenter comes from ru.rambler.kassa.debug, outside the buyticket packages, so that
      * package must be on the classpath wherever this interface is built.
      */
-    DebugPresenter getDebugScreen();
+    DebugPresenter getDebugPresenter();
 
     /**
      * MainComponent also has inject(TicketsConcessionsPresenter) for the same type.
      */
-    TicketsConcessionsPresenter getTicketsConcessionsScreen();
+    TicketsConcessionsPresenter ticketsConcessionsPresenter();
 
-    ConcessionCategoryPresenter getConcessionsCategoriesScreen();
+    ConcessionCategoryPresenter concessionCategoryPresenter();
 
-    ConcessionItemsPresenter getConcessionsItemsScreen();
+    ConcessionItemsPresenter concessionItemPresenter();
 
-    MoreConcessionsPresenter getConcessionsMoreItemsScreen();
+    MoreConcessionsPresenter moreConcessionsPresenter();
 }

@@ -7,7 +7,7 @@ import java.util.List;
 import ru.rambler.buyticket.api.ApiErrorTransformer;
 import ru.rambler.buyticket.api.networkstate.NetworkState;
 import ru.rambler.buyticket.api.service.BuyTicketApiService;
-import ru.rambler.buyticket.data.dto.FanRequest;
+import ru.rambler.buyticket.data.request.FanRequest;
 import ru.rambler.buyticket.data.mapper.TicketDataMapper;
 import ru.rambler.buyticket.data.vo.Venue2;
 

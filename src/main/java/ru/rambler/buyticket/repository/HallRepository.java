@@ -10,7 +10,7 @@ import java.util.concurrent.Callable;
 import ru.rambler.buyticket.api.ApiErrorTransformer;
 import ru.rambler.buyticket.api.networkstate.NetworkState;
 import ru.rambler.buyticket.api.service.BuyTicketApiService;
-import ru.rambler.buyticket.data.dto.HallSchemeResponse;
+import ru.rambler.buyticket.data.response.HallSchemeResponse;
 import ru.rambler.buyticket.data.mapper.TicketDataMapper;
 import ru.rambler.buyticket.data.vo.Basket;
 import ru.rambler.buyticket.data.vo.Order2;

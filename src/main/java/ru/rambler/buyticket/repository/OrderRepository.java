@@ -7,13 +7,14 @@ import okhttp3.ResponseBody;
 import ru.rambler.buyticket.api.ApiErrorTransformer;
 import ru.rambler.buyticket.api.networkstate.NetworkState;
 import ru.rambler.buyticket.api.service.BuyTicketApiService;
-import ru.rambler.buyticket.data.dto.BonusCardRequest;
-import ru.rambler.buyticket.data.dto.GoodsInfoRequest;
-import ru.rambler.buyticket.data.dto.OrderResponse;
-import ru.rambler.buyticket.data.dto.PaymentRequest;
-import ru.rambler.buyticket.data.dto.PhoneNumberRequest;
-import ru.rambler.buyticket.data.dto.PhoneVerificationRequest;
-import ru.rambler.buyticket.data.dto.PromoCodeRequest;
+import ru.rambler.buyticket.data.request.BonusCardRequest;
+import ru.rambler.buyticket.data.request.GoodsInfoRequest;
+import ru.rambler.buyticket.data.response.EventResponse;
+import ru.rambler.buyticket.data.response.OrderResponse;
+import ru.rambler.buyticket.data.response.PaymentRequest;
+import ru.rambler.buyticket.data.request.PhoneNumberRequest;
+import ru.rambler.buyticket.data.request.PhoneVerificationRequest;
+import ru.rambler.buyticket.data.request.PromoCodeRequest;
 import ru.rambler.buyticket.data.mapper.TicketDataMapper;
 import ru.rambler.buyticket.data.vo.Checkout;
 import ru.rambler.buyticket.data.vo.Coupon;
@@ -95,14 +96,14 @@ public class OrderRepository {
      * updateBonusCard map their responses the same way.
      */
     public Observable<Order3> createOrder(OrderIntention intention) {
-        Observable<OrderResponse> response = api.postOrder(IconMapper.RequestParams.toOrderParams(intention))
+        Observable<EventResponse> response = api.postOrder(IconMapper.RequestParams.toOrderParams(intention))
                 .compose(new ApiErrorTransformer<>(networkState));
 
         return response.map(orderResponse -> store.mapOrder(orderResponse).build());
     }
 
     public Observable<Order3> updateGoodsInfo(String orderId, GoodsInfoRequest request) {
-        Observable<OrderResponse> response = api.putGoodsInfo(request, orderId)
+        Observable<EventResponse> response = api.putGoodsInfo(request, orderId)
                 .compose(new ApiErrorTransformer<>(networkState));
 
         return response.map(orderResponse -> store.mapOrder(orderResponse).build());
@@ -139,7 +140,7 @@ public class OrderRepository {
     /**
      * b comes from the primitive boolean in addBonus, so unboxing it here never meets null.
      */
-    private Observable toggleBonus(String orderId, Boolean b) {
+    private Observable<OrderResponse> toggleBonus(String orderId, Boolean b) {
         return b ? api.putAddBonus(orderId) : api.deleteAddBonus(orderId);
     }
 
@@ -165,7 +166,7 @@ public class OrderRepository {
     }
 
     public Observable<Order3> updateBonusCard(String orderId, BonusCardRequest request) {
-        Observable<OrderResponse> response = api.putBonusCardInfo(request, orderId)
+        Observable<EventResponse> response = api.putBonusCardInfo(request, orderId)
                 .compose(new ApiErrorTransformer<>(networkState));
 
         return response.map(orderResponse -> store.mapOrder(orderResponse).build());

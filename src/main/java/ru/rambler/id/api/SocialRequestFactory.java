@@ -11,13 +11,14 @@ import ru.rambler.id.client.model.internal.request.CreateRateLimitPassTokenData;
 import ru.rambler.id.client.model.internal.request.GetProfileInfoData;
 import ru.rambler.id.client.model.internal.request.SessionData;
 import ru.rambler.id.client.model.internal.request.TwitterCreateSessionData;
+import ru.rambler.id.client.network.IdHost;
 
 /**
  * Builds the payloads for the calls in RpcRequestBuilder. Each method only wraps its arguments;
  * nothing is sent from here.
  */
 public class SocialRequestFactory {
-    private final static Uri oauthUri = Uri.parse("https://id.rambler.ru/oauth-20/");
+    private final static Uri oauthUri = Uri.parse(IdHost.getUrl() + "oauth-20/");
     private final static String gosuslugiProvider = SocialNetwork.GOSUSLUGI.getProvider();
 
     public static ApiRequestData createRateLimitPassTokenData(String token, ApiRequestData data,
@@ -60,9 +61,9 @@ public class SocialRequestFactory {
     private static String buildProviderUrl(String type) {
         String fullUrl;
         if (TextUtils.equals("mailru", type)) {
-            fullUrl = "https://id.rambler.ru/oauth-20/mailru/";
+            fullUrl = IdHost.getUrl() + "oauth-20/mailru/";
         } else if (TextUtils.equals(gosuslugiProvider, type)) {
-            fullUrl = "https%3A%2F%2Fid.rambler.ru%2Foauth-20%2F%3Fprovider%3Dpgumosru";
+            fullUrl = Uri.encode(IdHost.getUrl() + "oauth-20/?provider=pgumosru");
         } else {
             Uri.Builder builder = oauthUri.buildUpon();
             builder.appendQueryParameter("provider", type);

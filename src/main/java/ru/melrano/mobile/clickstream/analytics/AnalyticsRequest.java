@@ -60,6 +60,11 @@ public final class AnalyticsRequest implements Serializable {
     }
 
     @JsonProperty
+    public final Map<String, String> getProfile() {
+        return this.profile;
+    }
+
+    @JsonProperty
     public final List<AnalyticsData> getData() {
         return this.data;
     }

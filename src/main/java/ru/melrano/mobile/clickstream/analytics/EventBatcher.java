@@ -70,7 +70,7 @@ public class EventBatcher {
      *
      * @param observer обзёрвер
      */
-    public void setSender(EventObserver observer) {
+    public void registerObserver(EventObserver observer) {
         this.sender = Preconditions.checkNotNull(observer);
     }
 

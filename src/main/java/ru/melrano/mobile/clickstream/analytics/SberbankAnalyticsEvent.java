@@ -31,7 +31,7 @@ public class SberbankAnalyticsEvent {
         }
 
         if (map.containsKey("eventCategory")) {
-            this.mDataBuilder.setLabel(map.remove("eventCategory"));
+            this.mDataBuilder.setCategory(map.remove("eventCategory"));
         }
 
         if (map.containsKey("geoLatitude")) {

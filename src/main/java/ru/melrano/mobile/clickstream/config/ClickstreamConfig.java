@@ -13,13 +13,15 @@ import ru.melrano.mobile.clickstream.network.NetworkSender;
 public interface ClickstreamConfig {
 
     String getUrl();
-    NetworkSender getSender();
-    PropertySync getMetaGetter();
-    ChangeRelay getProfileGetter();
+    NetworkSender getNetworkSender();
+    PropertySync getDispatchSettings();
+    ChangeRelay getDispatchExtras();
     int getBatchSize();
-    long getTimeout();
+    long getDispatchDelay();
     boolean isDebugEnabled();
     int getMaxRetries();
-    List<String> getExtraFields();
+    List<String> getSettingKeys();
+    boolean isStorageEnabled();
+    int getRetentionMonths();
 
 }

@@ -1,7 +1,7 @@
 package ru.melrano.mobile.clickstream.config;
 
-import static ru.melrano.mobile.clickstream.util.CollectionUtils.isNotEmpty;
-import static ru.melrano.mobile.clickstream.util.Preconditions.checkNotNull;
+import static ru.melrano.mobile.clickstream.utils.CollectionUtils.isNotEmpty;
+import static ru.melrano.mobile.clickstream.utils.Preconditions.checkNotNull;
 
 import androidx.annotation.NonNull;
 
@@ -37,6 +37,13 @@ public class ClickstreamConfigBuilder {
 
     private final List<String> extraFields;
     private int maxRetries = 1;
+
+    /**
+     * Events are kept in the database until sent; those older than retentionMonths are dropped at
+     * start. Neither has a setter.
+     */
+    private boolean storageEnabled = true;
+    private int retentionMonths = 3;
 
     public ClickstreamConfigBuilder() {
         extraFields = new ArrayList<>();
@@ -123,5 +130,13 @@ public class ClickstreamConfigBuilder {
     List<String> getExtraFields() {
         // Returns the live list, so changes made through it reach this builder.
         return extraFields;
+    }
+
+    boolean isStorageEnabled() {
+        return storageEnabled;
+    }
+
+    int getRetentionMonths() {
+        return retentionMonths;
     }
 }

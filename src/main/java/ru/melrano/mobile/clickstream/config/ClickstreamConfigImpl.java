@@ -5,7 +5,7 @@ import java.util.List;
 import ru.melrano.mobile.clickstream.dispatch2.ChangeRelay;
 import ru.melrano.mobile.clickstream.dispatch2.PropertySync;
 import ru.melrano.mobile.clickstream.network.NetworkSender;
-import ru.melrano.mobile.clickstream.util.Preconditions;
+import ru.melrano.mobile.clickstream.utils.Preconditions;
 
 /**
  * Keeps the builder itself rather than copying its values, so setters called on it later show up
@@ -26,17 +26,17 @@ public class ClickstreamConfigImpl implements ClickstreamConfig {
     }
 
     @Override
-    public NetworkSender getSender() {
+    public NetworkSender getNetworkSender() {
         return builder.getSender();
     }
 
     @Override
-    public PropertySync getMetaGetter() {
+    public PropertySync getDispatchSettings() {
         return builder.getMetaGetter();
     }
 
     @Override
-    public ChangeRelay getProfileGetter() {
+    public ChangeRelay getDispatchExtras() {
         return builder.getProfileGetter();
     }
 
@@ -46,7 +46,7 @@ public class ClickstreamConfigImpl implements ClickstreamConfig {
     }
 
     @Override
-    public long getTimeout() {
+    public long getDispatchDelay() {
         return builder.getTimeout();
     }
 
@@ -61,8 +61,18 @@ public class ClickstreamConfigImpl implements ClickstreamConfig {
     }
 
     @Override
-    public List<String> getExtraFields() {
+    public List<String> getSettingKeys() {
         return builder.getExtraFields();
+    }
+
+    @Override
+    public boolean isStorageEnabled() {
+        return builder.isStorageEnabled();
+    }
+
+    @Override
+    public int getRetentionMonths() {
+        return builder.getRetentionMonths();
     }
 
 }

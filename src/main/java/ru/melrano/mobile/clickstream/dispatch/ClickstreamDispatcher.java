@@ -16,15 +16,15 @@ import ru.melrano.mobile.clickstream.factory.OkHttpSenderFactory;
 import ru.melrano.mobile.clickstream.factory.SenderFactory;
 import ru.melrano.mobile.clickstream.dispatch2.ChangeRelay;
 import ru.melrano.mobile.clickstream.dispatch2.PropertySync;
-import ru.melrano.mobile.clickstream.event.request.AnalyticsEvent;
+import ru.melrano.mobile.clickstream.analytics.SberbankAnalyticsEvent;
 import ru.melrano.mobile.clickstream.mediator.EventReceiver;
 import ru.melrano.mobile.clickstream.network.SendResult;
-import ru.melrano.mobile.clickstream.util.Preconditions;
+import ru.melrano.mobile.clickstream.utils.Preconditions;
 
 /**
  * Класс, формирующий и отправляющий события кликстрима на сервер
  *
- * @see AnalyticsEvent
+ * @see SberbankAnalyticsEvent
  */
 public class ClickstreamDispatcher implements EventDispatcher{
 
@@ -40,7 +40,7 @@ public class ClickstreamDispatcher implements EventDispatcher{
     }
 
     @Override
-    public void dispatch(@NonNull AnalyticsEvent event) {
+    public void dispatch(@NonNull SberbankAnalyticsEvent event) {
         // Dispatches without a listener.
         dispatch(event, null);
     }
@@ -49,7 +49,7 @@ public class ClickstreamDispatcher implements EventDispatcher{
      * Every call appends its listener, null included, to the list before handing the event to the
      * receiver; the list is never trimmed here.
      */
-    public void dispatch(@NonNull AnalyticsEvent event, @Nullable DispatchListener listener) {
+    public void dispatch(@NonNull SberbankAnalyticsEvent event, @Nullable DispatchListener listener) {
         listeners.add(listener); // adding null is ok
         receiver.receive(event);
     }

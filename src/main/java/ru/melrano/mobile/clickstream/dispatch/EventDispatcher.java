@@ -2,12 +2,12 @@ package ru.melrano.mobile.clickstream.dispatch;
 
 import androidx.annotation.NonNull;
 
-import ru.melrano.mobile.clickstream.event.request.AnalyticsEvent;
+import ru.melrano.mobile.clickstream.analytics.SberbankAnalyticsEvent;
 
 /**
  * Диспетчер для отправки событий кликстрима
  *
- * @see AnalyticsEvent
+ * @see SberbankAnalyticsEvent
  */
 public interface EventDispatcher {
 
@@ -16,5 +16,5 @@ public interface EventDispatcher {
      *
      * @param event событие кликстрима, не null
      */
-    void dispatch(@NonNull AnalyticsEvent event);
+    void dispatch(@NonNull SberbankAnalyticsEvent event);
 }

@@ -175,7 +175,7 @@ public class ClickstreamMediator implements ru.melrano.mobile.clickstream.mediat
     private class SendResultListener implements ClickstreamListener {
 
         @Override
-        public void onSuccess(AnalyticsRequest request) {
+        public void onEventAdded(AnalyticsRequest request) {
             // A confirmed batch is deleted from storage by its sentAt ids.
             List dates = CollectionUtils.mapList(request.getData(), AnalyticsData::getSentAt);
             Log.d("ClickstreamMediator", "Успешная отправка событий: " + dates);
@@ -183,7 +183,7 @@ public class ClickstreamMediator implements ru.melrano.mobile.clickstream.mediat
         }
 
         @Override
-        public void onFailure(AnalyticsRequest request) {
+        public void onEventRemoved(AnalyticsRequest request) {
             List dates = CollectionUtils.mapList(request.getData(), AnalyticsData::getSentAt);
             Log.d("ClickstreamMediator", "Сбой отправки событий: " + dates);
             repository.clearSending(dates);

@@ -92,7 +92,6 @@ import ru.rambler.buyticket.data.vo.PromoActionList;
 import ru.rambler.buyticket.data.vo.Counter;
 import ru.rambler.buyticket.data.vo.Ticket2;
 import ru.rambler.buyticket.data.vo.Place;
-import ru.rambler.buyticket.data.vo.Location;
 import ru.rambler.buyticket.data.vo.Venue;
 import ru.rambler.buyticket.data.vo.Record;
 import ru.rambler.buyticket.data.vo.PaymentType;
@@ -117,7 +116,7 @@ public class TicketDataMapper {
      * the two lists can differ in length, and an index in one does not match the other.
      */
     @NonNull
-    public GoodsItem toGoodsItem(GoodsItemResponse response) {
+    public GoodsItem mapGoods(GoodsItemResponse response) {
         List<GoodsOrder> goodsOrders = new ArrayList<>();
         List<GoodsLabel> goodsLabels = new ArrayList<>();
 
@@ -299,7 +298,7 @@ public class TicketDataMapper {
      * or null, never a filtered list, so consumers of Venue2 must handle null.
      */
     @NonNull
-    public Venue2 toSeatsVo(VenueResponse response) {
+    public Venue2 mapFanCheck(VenueResponse response) {
         List<Organizer> organizers;
 
         List<OrganizerResponse> organizerResponses = response.getOrganizers();
@@ -350,8 +349,8 @@ public class TicketDataMapper {
      * or empty, the basket carries only the total, with no promo code and no items.
      */
     @NonNull
-    public Basket toSvgPlace(HallSchemeResponse response, String svg) {
-        Order2 totalVo = toSvg(response);
+    public Basket mapHallScheme(HallSchemeResponse response, String svg) {
+        Order2 totalVo = mapHall(response);
         String promoCode = totalVo.getStatus();
         String text = totalVo.getPaymentUrl();
 
@@ -386,11 +385,11 @@ public class TicketDataMapper {
     }
 
     /**
-     * Sectors and delivery must be non-null, because toSectorList and toExtraInfo dereference
+     * Sectors and delivery must be non-null, because toSectorList and toDiscount dereference
      * them. The COVID notification may be null and then stays null.
      */
     @NonNull
-    public Order2 toSvg(HallSchemeResponse hallSchemeResponse) {
+    public Order2 mapHall(HallSchemeResponse hallSchemeResponse) {
         return new Order2.OrderBuilder()
                 .setId(hallSchemeResponse.getId())
                 .setNumber(hallSchemeResponse.getNumber())
@@ -404,7 +403,7 @@ public class TicketDataMapper {
                 .setBarcode(hallSchemeResponse.getBarcode())
                 .setCancelled(hallSchemeResponse.isCancelled())
                 .setCovidNotification(toCovidNotification(hallSchemeResponse.getCovidNotification()))
-                .setDelivery(toExtraInfo(hallSchemeResponse.getDelivery()))
+                .setDelivery(toDiscount(hallSchemeResponse.getDelivery()))
                 .setConfirmed(hallSchemeResponse.getConfirmed())
                 .build();
     }
@@ -465,7 +464,7 @@ public class TicketDataMapper {
         List<SeatPlan> sectors = new ArrayList<>();
 
         for (SectorResponse response : hallRowResponse) {
-            sectors.add(toSector(response));
+            sectors.add(mapLevelScheme(response));
         }
 
         return sectors;
@@ -476,7 +475,7 @@ public class TicketDataMapper {
      * them without a null check.
      */
     @NonNull
-    public SeatPlan toSector(SectorResponse response) {
+    public SeatPlan mapLevelScheme(SectorResponse response) {
         return new SeatPlan.SeatPlanBuilder()
                 .setId(response.getId())
                 .setSeats(toRouteList(response.getSeats()))
@@ -485,7 +484,7 @@ public class TicketDataMapper {
                 .setColumnCount(response.getColumnCount())
                 .setSectorCount(response.getSectorCount())
                 .setHasFloor(response.isHasFloor())
-                .setRows(toSeatRowList(response.getRows()))
+                .setSectors(toSeatRowList(response.getRows()))
                 .setPlaces(toPlaceList(response.getPlaces()))
                 .setLocation(toLocation(response.getLocation()))
                 .setLevelCount(response.getLevelCount())
@@ -514,8 +513,8 @@ public class TicketDataMapper {
     /**
      * The location must not be null. Name, coordinates and radius are copied unchanged.
      */
-    public Location toLocation(LocationResponse location) {
-        return new Location.LocationBuilder()
+    public VenueLocation toLocation(LocationResponse location) {
+        return new VenueLocation.VenueLocationBuilder()
                 .setName(location.getName())
                 .setLatitude(location.getLatitude())
                 .setLongitude(location.getLongitude())
@@ -642,14 +641,14 @@ public class TicketDataMapper {
     }
 
     /**
-     * Venue, seat and event must be non-null. toSeat, toTripVo and toEventVo all dereference their
+     * Venue, seat and event must be non-null. toBrand, toTripVo and toPerformance all dereference their
      * argument.
      */
-    public Reservation toPricing(PricingResponse response) {
+    public Reservation mapSessionInfo(PricingResponse response) {
         return new Reservation.ReservationBuilder()
-                .setVenue(toSeat(response.getVenue()))
+                .setVenue(toBrand(response.getVenue()))
                 .setSeat(toTripVo(response.getSeat()))
-                .setEvent(toEventVo(response.getEvent()))
+                .setEvent(toPerformance(response.getEvent()))
                 .build();
     }
 
@@ -702,7 +701,7 @@ public class TicketDataMapper {
                 .build();
     }
 
-    public TicketOptions toVendor(VendorResponse vendorResponse) {
+    public TicketOptions mapOrderAnalytics(VendorResponse vendorResponse) {
         return new TicketOptions.TicketOptionsBuilder()
                 .setActive(vendorResponse.getActive())
                 .setPolicy(toAgreement(vendorResponse.getPolicy()))
@@ -717,7 +716,7 @@ public class TicketDataMapper {
                 .build();
     }
 
-    public Coupon toStation(PaymentRequest networkResponse) {
+    public Coupon mapCoupon(PaymentRequest networkResponse) {
         return new Coupon.CouponBuilder()
                 .setName(networkResponse.getName())
                 .setActive(networkResponse.isActive())
@@ -726,13 +725,13 @@ public class TicketDataMapper {
     }
 
     /**
-     * The cart goes through toSeatsVo, so its organizers can be null. The payment must be
-     * non-null.
+     * The cart carries the API error, if any, as an ApiException. The payment is the order and
+     * must be non-null.
      */
-    public Checkout toTariffVo(OrderResponse orderResponse) {
+    public Checkout mapCheckout(OrderResponse orderResponse) {
         return new Checkout.CheckoutBuilder()
-                .setCart(toSeatsVo(orderResponse.getCart()))
-                .setPayment(toSession(orderResponse.getPayment()))
+                .setCart(toApiException(orderResponse.getCart()))
+                .setPayment(mapOrder(orderResponse.getPayment()).build())
                 .build();
     }
 
@@ -773,15 +772,16 @@ public class TicketDataMapper {
     /**
      * Only the status is carried over. The argument must not be null.
      */
-    public Response2 toExtraInfo(ExtraInfoResponse extraInfoResponse) {
+    public Response2 mapPhoneVerification(ExtraInfoResponse extraInfoResponse) {
         Response2 orderExtraInfo = new Response2();
         orderExtraInfo.setStatus(extraInfoResponse.getStatus());
         return orderExtraInfo;
     }
 
-    public Counter toAboutInfo(AboutResponse aboutResponse) {
+    public Counter mapCounter(AboutResponse aboutResponse) {
         return new Counter.CounterBuilder()
-                .setTitle(aboutResponse.getTitle())
+                .setStatus(aboutResponse.getStatus())
+                .setCount(aboutResponse.getCount())
                 .setText(aboutResponse.getText())
                 .build();
     }
@@ -801,7 +801,7 @@ public class TicketDataMapper {
      * Payment types, prices, passenger names and contact info must be non-null. The venue may be
      * null and stays null, and null concessions become an empty list.
      */
-    public Order3 toEventVo(EventResponse eventResponse) {
+    public Order3.Order3Builder mapOrder(EventResponse eventResponse) {
         return new Order3.Order3Builder()
                 .setId(eventResponse.getId())
                 .setTitle(eventResponse.getTitle())
@@ -830,7 +830,15 @@ public class TicketDataMapper {
                 .setNote(eventResponse.getNote())
                 .setContactInfo(toCity(eventResponse.getContactInfo()))
                 .setConcessions(toConcessions(eventResponse.getConcessions()))
-                .build();
+                .setSessionId(eventResponse.getSessionId())
+                .setTicketCount(eventResponse.getTicketCount())
+                .setMinTickets(eventResponse.getMinTickets())
+                .setMaxTickets(eventResponse.getMaxTickets())
+                .setLimit(eventResponse.getLimit())
+                .setPromoValid(eventResponse.isPromoValid())
+                .setBonusCardAvailable(eventResponse.isBonusCardAvailable())
+                .setNewsSubscribed(eventResponse.isNewsSubscribed())
+                .setCovidNotification(toCovidNotification(eventResponse.getCovidNotification()));
     }
 
     public ContactInfo2 toCity(ContactInfoResponse cityResponse) {
@@ -895,7 +903,7 @@ public class TicketDataMapper {
 
     @NonNull
     private Ticket2 toSubtitle(SubtitleResponse subtitleResponse) {
-        return Ticket2.newBuilder()
+        return Ticket2.builder()
                 .setId(subtitleResponse.getId())
                 .setEmail(subtitleResponse.getEmail())
                 .setTitle(subtitleResponse.getTitle())

@@ -3,12 +3,17 @@ package ru.rambler.buyticket.data.vo;
 /**
  * Response that carries a single count.
  */
-public class Counter extends Response {
+public class Counter extends Response2 {
 
     private int count;
+    private String message;
 
     public int getCount() {
         return count;
+    }
+
+    public String getMessage() {
+        return message;
     }
 
     /**
@@ -25,6 +30,11 @@ public class Counter extends Response {
 
         public CounterBuilder setStatus(String status) {
             counter.setStatus(status);
+            return this;
+        }
+
+        public CounterBuilder setText(String text) {
+            counter.message = text;
             return this;
         }
 

@@ -28,6 +28,7 @@ public class PaymentType implements Serializable {
 	private String iconName;
 
 	private String url;
+	private String paymentUrl;
 
 	private double commission;
 
@@ -41,7 +42,7 @@ public class PaymentType implements Serializable {
 
 	private double maxAmount;
 
-	private List<Discount> discounts;
+	private List<Price2> discounts;
 
 	private List<VenueLocation> fees;
 
@@ -118,7 +119,7 @@ public class PaymentType implements Serializable {
 		maxAmount = 0;
 	}
 
-	public List<Discount> getDiscounts() {
+	public List<Price2> getDiscounts() {
 		return discounts;
 	}
 
@@ -156,6 +157,10 @@ public class PaymentType implements Serializable {
 
 	public String getUrl() {
 		return url;
+	}
+
+	public String getPaymentUrl() {
+		return paymentUrl;
 	}
 
 	public PromoActionList getPromoActions() {
@@ -270,6 +275,11 @@ public class PaymentType implements Serializable {
 			return this;
 		}
 
+		public PaymentTypeBuilder setPaymentUrl(String paymentUrl) {
+			paymentType.paymentUrl = paymentUrl;
+			return this;
+		}
+
 		public PaymentTypeBuilder setCommission(double commission) {
 			paymentType.commission = commission;
 			return this;
@@ -290,17 +300,17 @@ public class PaymentType implements Serializable {
 			return this;
 		}
 
-		public PaymentTypeBuilder setDiscounts(List<Discount> discounts) {
+		public PaymentTypeBuilder setDiscounts(List<Price2> discounts) {
 			paymentType.discounts = discounts;
 			return this;
 		}
 
-		public PaymentTypeBuilder setFees(List<VenueLocation> fees) {
+		public PaymentTypeBuilder setLocations(List<VenueLocation> fees) {
 			paymentType.fees = fees;
 			return this;
 		}
 
-		public PaymentTypeBuilder setSurcharges(List<PassengerName> surcharges) {
+		public PaymentTypeBuilder setPassengerNames(List<PassengerName> surcharges) {
 			paymentType.surcharges = surcharges;
 			return this;
 		}

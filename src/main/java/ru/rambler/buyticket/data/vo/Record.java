@@ -10,6 +10,15 @@ public class Record implements Serializable {
     private static final long serialVersionUID = 1467377670546L;
     private int id;
     private String name;
+    private String description;
+
+    public String getName() {
+        return name;
+    }
+
+    public String getDescription() {
+        return description;
+    }
 
     /**
      * build returns the same instance every time. Setters called after build change the returned
@@ -26,6 +35,11 @@ public class Record implements Serializable {
 
         public RecordBuilder setName(String name) {
             record.name = name;
+            return this;
+        }
+
+        public RecordBuilder setDescription(String description) {
+            record.description = description;
             return this;
         }
 

@@ -21,8 +21,10 @@ public class SeatPlan implements Serializable {
     private int sectorCount;
     private boolean hasFloor;
     private List<PlaceType> sectors;
-    private List<Row> rows;
-    private Legend legend;
+    private List<Label> rows;
+    private Screen legend;
+    private List<Place> places;
+    private VenueLocation location;
     private int levelCount;
 
     public String getId() {
@@ -38,11 +40,11 @@ public class SeatPlan implements Serializable {
     }
 
     public int getRowCount() {
-        return columnCount;
+        return rowCount;
     }
 
     public int getColumnCount() {
-        return sectorCount;
+        return columnCount;
     }
 
     public boolean isHasFloor() {
@@ -53,16 +55,24 @@ public class SeatPlan implements Serializable {
         return sectors;
     }
 
-    public List<Row> getRows() {
+    public List<Label> getRows() {
         return rows;
     }
 
-    public Legend getLegend() {
+    public Screen getLegend() {
         return legend;
     }
 
     public int getLevelCount() {
         return levelCount;
+    }
+
+    public List<Place> getPlaces() {
+        return places;
+    }
+
+    public VenueLocation getLocation() {
+        return location;
     }
 
     /**
@@ -135,13 +145,23 @@ public class SeatPlan implements Serializable {
             return this;
         }
 
-        public SeatPlanBuilder setRows(List<Row> rows) {
+        public SeatPlanBuilder setRows(List<Label> rows) {
             plan.rows = rows;
             return this;
         }
 
-        public SeatPlanBuilder setLegend(Legend legend) {
+        public SeatPlanBuilder setLegend(Screen legend) {
             plan.legend = legend;
+            return this;
+        }
+
+        public SeatPlanBuilder setPlaces(List<Place> places) {
+            plan.places = places;
+            return this;
+        }
+
+        public SeatPlanBuilder setLocation(VenueLocation location) {
+            plan.location = location;
             return this;
         }
 

@@ -22,6 +22,7 @@ public class TicketType implements Parcelable, Serializable {
     private String currency;
     private String symbol;
     private boolean available;
+    private String note;
 
     public static final Parcelable.Creator<TicketType> CREATOR = new Parcelable.Creator<TicketType>() {
         @Override
@@ -195,6 +196,11 @@ public class TicketType implements Parcelable, Serializable {
 
         public TicketTypeBuilder setFee(double fee) {
             ticketType.fee = fee;
+            return this;
+        }
+
+        public TicketTypeBuilder setNote(String note) {
+            ticketType.note = note;
             return this;
         }
 

@@ -17,6 +17,7 @@ public class VenueLocation implements Serializable {
     private double longitude;
     private double radius;
     private String address;
+    private String url;
 
     public String getName() {
         return name;
@@ -32,6 +33,10 @@ public class VenueLocation implements Serializable {
 
     public String getAddress() {
         return address;
+    }
+
+    public String getUrl() {
+        return url;
     }
 
     public static class VenueLocationBuilder {
@@ -59,6 +64,11 @@ public class VenueLocation implements Serializable {
 
         public VenueLocationBuilder setAddress(String address) {
             location.address = address;
+            return this;
+        }
+
+        public VenueLocationBuilder setUrl(String url) {
+            location.url = url;
             return this;
         }
 

@@ -122,8 +122,8 @@ public class AppModule2 {
     StagePreferences provideStagePreferences() {
         final String appName = TextUtils.isEmpty(config.getAppName()) ? "BuyTicketSDK" : config.getAppName();
         return new StagePreferences(
-                config.getStage(), config.getProdUrl(), config.getTestUrl(),
-                config.getFallbackUrl(), appName);
+                context, config.getStage(), config.getProdUrl(), config.getTestUrl(),
+                appName);
     }
 
     /**
@@ -362,17 +362,17 @@ public class AppModule2 {
 
 
     /**
-     * AuthSession with no session: getSessionId returns null and clearSession does nothing.
+     * AuthSession with no session: getAuthBundleRsid returns null and logout does nothing.
      */
     private static class NoOpConfig implements AuthSession {
 
         @Override
-        public String getSessionId() {
+        public String getAuthBundleRsid() {
             return null;
         }
 
         @Override
-        public void clearSession() {
+        public void logout() {
             // NOP
         }
     }

@@ -8,10 +8,11 @@ import android.os.Bundle;
 
 import ru.rambler.id.client.model.external.SocialNetwork;
 import ru.rambler.id.lib.WebAuthClient.WebAuthCallback;
+import ru.rambler.id.client.network.IdHost;
 
 public class AuthSocialNetworkActivity extends BaseWebActivity {
 
-  private static final Uri AUTH_URL = Uri.parse("https://id.example/oauth-20/?action=view_code");
+  private static final Uri AUTH_URL = Uri.parse(IdHost.getUrl() + "oauth-20/?action=view_code");
   private SocialNetwork socialNetwork;
 
   private final WebAuthCallback callback = new WebAuthCallback() {

@@ -10,10 +10,11 @@ import androidx.browser.customtabs.CustomTabsIntent;
 
 import ru.rambler.id.R;
 import ru.rambler.id.client.broadcast.AuthGoogleResultReceiver;
+import ru.rambler.id.client.network.IdHost;
 
 public class CustomTabsActivity extends AppCompatActivity {
 
-  private static final Uri LOGIN_URL = Uri.parse("https://id.example/oauth-20/?action=login&redirect_to_scheme=sdk&provider=google");
+  private static final Uri LOGIN_URL = Uri.parse(IdHost.getUrl() + "oauth-20/?action=login&redirect_to_scheme=sdk&provider=google");
   public static String ACTION_CODE = "ru.rambler.id.broadcast.code";
   public static String ACTION_EMPTY = "ru.rambler.id.broadcast.empty";
 

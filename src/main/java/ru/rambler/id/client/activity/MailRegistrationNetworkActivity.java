@@ -4,10 +4,11 @@ import android.content.Intent;
 import android.net.Uri;
 
 import ru.rambler.id.lib.WebAuthClient.WebAuthCallback;
+import ru.rambler.id.client.network.IdHost;
 
 public class MailRegistrationNetworkActivity extends BaseWebActivity {
 
-  private static final Uri REGISTRATION_URL = Uri.parse("https://id.example/login-20/?back=https://id.example/account/registration?redirect_to_scheme=mailregistration#logout");
+  private static final Uri REGISTRATION_URL = Uri.parse(IdHost.getUrl() + "login-20/?back=" + IdHost.getUrl() + "account/registration?redirect_to_scheme=mailregistration#logout");
 
   private final WebAuthCallback callback = new WebAuthCallback() {
     @Override

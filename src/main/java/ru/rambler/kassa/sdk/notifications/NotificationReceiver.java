@@ -6,7 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.core.app.l;
+import androidx.core.app.NotificationCompat;
 
 import java.util.UUID;
 
@@ -43,22 +43,22 @@ public class NotificationReceiver extends BroadcastReceiver {
 		PendingIntent pIntent = PendingIntent.getActivity(context,
                 notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-		l.c_2 style = new l.c_2();
-		style.a(context.getString(R.string.app_name));
-		style.b(message);
+		NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+		style.setBigContentTitle(context.getString(R.string.app_name));
+		style.bigText(message);
 
-		l.e_2 mBuilder =
-		        new l.e_2(context)
-		                .a(R.drawable.push_icon)
-		                .a(context.getString(R.string.app_name))
-		                .b(1)
-		                .b(message)
-		                .a(pIntent)
-		                .b(true)
-		                .a(style);
+		NotificationCompat.Builder mBuilder =
+		        new NotificationCompat.Builder(context)
+		                .setSmallIcon(R.drawable.push_icon)
+		                .setContentTitle(context.getString(R.string.app_name))
+		                .setPriority(1)
+		                .setContentText(message)
+		                .setContentIntent(pIntent)
+		                .setAutoCancel(true)
+		                .setStyle(style);
 		NotificationManager mNotificationManager =
 		    (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-		mNotificationManager.notify(notificationId, mBuilder.b());
+		mNotificationManager.notify(notificationId, mBuilder.build());
 
 	}
 }

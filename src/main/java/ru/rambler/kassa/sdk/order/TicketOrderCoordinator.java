@@ -5,9 +5,9 @@ import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
 
-import f.c.b_2;
-import f.h_2;
-import f.i_2;
+import rx.functions.Action1;
+import rx.Single;
+import rx.SingleEmitter;
 
 import ru.rambler.buyticket.OrderFormData;
 import ru.rambler.buyticket.PaymentNavigator;
@@ -97,15 +97,15 @@ public class TicketOrderCoordinator {
      * Same handling as handleActivityResult, but the result goes to emitter. That is the ticket
      * from "ticket_key" or, when data or the extra is missing, a "Ticket not found" exception.
      */
-    private void deliverResult(int requestCode, int resultCode, final Intent data, final i_2<Performance> emitter) {
+    private void deliverResult(int requestCode, int resultCode, final Intent data, final SingleEmitter<Performance> emitter) {
         PaymentNavigator.handleResult(requestCode, resultCode, data, new ConfigListener() {
             @Override
             public void onConfigChanged(String ticketKey) {
                 clearPromoCode();
                 if (data != null && data.hasExtra("ticket_key")) {
                     Performance ticket = (Performance) data.getSerializableExtra("ticket_key");
-                    emitter.a(ticket);
-                } else emitter.a(new Exception("Ticket not found"));
+                    emitter.onSuccess(ticket);
+                } else emitter.onError(new Exception("Ticket not found"));
             }
 
             @Override
@@ -118,8 +118,8 @@ public class TicketOrderCoordinator {
     /**
      * The arguments are captured by the lambda, so every run reads the same Intent.
      */
-    public h_2<Performance> observeResult( final int requestCode, final int resultCode, final Intent data) {
-        return h_2.a((b_2<i_2<Performance>>) emitter -> deliverResult(requestCode, resultCode, data, emitter));
+    public Single<Performance> observeResult( final int requestCode, final int resultCode, final Intent data) {
+        return Single.fromEmitter((Action1<SingleEmitter<Performance>>) emitter -> deliverResult(requestCode, resultCode, data, emitter));
     }
 
     /**

@@ -204,7 +204,7 @@ public abstract class BaseListFragment<T extends DomainObject> extends ListFragm
         if (AppState.SdkFeatures.isListHeaderEnabled()) {
             // The header is not selectable but still takes list position 0, hence the -1 in
             // getItemAt.
-            b().addHeaderView(createHeader(), null, false);
+            getListView().addHeaderView(createHeader(), null, false);
         }
     }
 
@@ -270,9 +270,9 @@ public abstract class BaseListFragment<T extends DomainObject> extends ListFragm
         // With a header, list position 0 is the header row. For example, a tap at position 3 opens
         // adapter item 2.
         if (hasHeader && AppState.SdkFeatures.isListHeaderEnabled()) {
-            return (DomainObject) c().getItem(position - 1);
+            return (DomainObject) getListAdapter().getItem(position - 1);
         } else {
-            return (DomainObject) c().getItem(position);
+            return (DomainObject) getListAdapter().getItem(position);
         }
     }
 
@@ -325,7 +325,7 @@ public abstract class BaseListFragment<T extends DomainObject> extends ListFragm
 
             @Override
             public void onQuery(String query) {
-                final ItemAdapter adapter = (ItemAdapter) c();
+                final ItemAdapter adapter = (ItemAdapter) getListAdapter();
                 if (adapter == null) {
                     Log.e(TAG, "Adapter is null");
                     return;
@@ -357,9 +357,9 @@ public abstract class BaseListFragment<T extends DomainObject> extends ListFragm
         };
     }
 
-    private ListView getListView() {
+    public ListView getListView() {
         // Returns null once the fragment has no view, so late callbacks do not touch a stale list.
-        return getView() != null ? b() : null;
+        return getView() != null ? super.getListView() : null;
     }
 
     /**

@@ -204,7 +204,7 @@ public class TicketsFragment2 extends Fragment implements
         // Request code 22 drops every ticket and refreshes the pages and the banner.
         if (requestCode == 22) {
             tickets.clear();
-            pagerAdapter.c();
+            pagerAdapter.notifyDataSetChanged();
             updateInfoBanner(hasData());
         }
     }
@@ -251,12 +251,12 @@ public class TicketsFragment2 extends Fragment implements
         infoContainer = (FrameLayout) contentView.findViewById(R.id.infoContainerGlobal);
         pagerAdapter = new FragmentPagerAdapterBase(getChildFragmentManager()) {
             @Override
-            public int b() {
+            public int getCount() {
                 return tickets.size();
             }
 
             @Override
-            public Fragment a(final int position) {
+            public Fragment getItem(final int position) {
                 final TicketFragment fragment = new TicketFragment();
                 final Bundle args = new Bundle();
                 // Pages created while the sync label is visible are marked locked.
@@ -281,7 +281,7 @@ public class TicketsFragment2 extends Fragment implements
                     public void onTicketRemoved(Animator in, Ticket ticket) {
                         // Matched by equals. Nothing happens if the ticket is already gone.
                         if (tickets.remove(ticket)) {
-                            pagerAdapter.c();
+                            pagerAdapter.notifyDataSetChanged();
                             pager.invalidateBullets();
 
                             if (tickets.isEmpty()) {
@@ -301,7 +301,7 @@ public class TicketsFragment2 extends Fragment implements
             }
 
             @Override
-            public int a(Object object) {
+            public int getItemPosition(Object object) {
                 final int i = tickets.indexOf(object);
                 // Anything not found in tickets reports POSITION_NONE, and the pager rebuilds that
                 // page.
@@ -313,19 +313,19 @@ public class TicketsFragment2 extends Fragment implements
         // Keeps one page on each side of the current one.
         viewPager.setOffscreenPageLimit(1);
         viewPager.setPageTransformer(false, PAGE_TRANSFORMER);
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i2) {
             }
 
             @Override
-            public void a(int pos) {
+            public void onPageSelected(int pos) {
                 // Rebinds the share item to the ticket now shown.
                 showTicketInfo(pos);
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
         });
 
@@ -404,16 +404,16 @@ public class TicketsFragment2 extends Fragment implements
         }
     }
 
-    private androidx.fragment.app.l pagerAdapter;
+    private androidx.fragment.app.FragmentStatePagerAdapter pagerAdapter;
 
     private final List<Ticket> tickets = new ArrayList<>();
     TicketsPresenter presenter;
 
     public void showFragment(Fragment fragment) {
         getFragmentManager()
-                .a()
-                .b(R.id.container, fragment)
-                .b();
+                .beginTransaction()
+                .replace(R.id.container, fragment)
+                .commit();
     }
 
     private void showCurrentTicket() {
@@ -431,7 +431,7 @@ public class TicketsFragment2 extends Fragment implements
             this.tickets.addAll(tickets);
         }
 
-        pagerAdapter.c();
+        pagerAdapter.notifyDataSetChanged();
 
         // Staying on page 0 gives no page-selection callback, so the share item is bound here.
         if (viewPager.getCurrentItem() == 0) {

@@ -1,6 +1,6 @@
 package ru.rambler.kassa.sdk.sdkconfig;
 
-import c.f.b.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value holding five auth strings. equals and hashCode cover all five.
@@ -18,11 +18,11 @@ public final class SberbankIdAuthParameters {
     private final String redirectUri;
 
     public SberbankIdAuthParameters(String clientId, String scope, String state, String nonce, String redirectUri) {
-        k.c(clientId, "clientId");
-        k.c(scope, "scope");
-        k.c(state, "state");
-        k.c(nonce, "nonce");
-        k.c(redirectUri, "redirectUri");
+        Intrinsics.checkParameterIsNotNull(clientId, "clientId");
+        Intrinsics.checkParameterIsNotNull(scope, "scope");
+        Intrinsics.checkParameterIsNotNull(state, "state");
+        Intrinsics.checkParameterIsNotNull(nonce, "nonce");
+        Intrinsics.checkParameterIsNotNull(redirectUri, "redirectUri");
         this.clientId = clientId;
         this.scope = scope;
         this.state = state;
@@ -55,7 +55,7 @@ public final class SberbankIdAuthParameters {
         if (this != o) {
             if (o instanceof SberbankIdAuthParameters) {
                 SberbankIdAuthParameters other = (SberbankIdAuthParameters) o;
-                if (k.a(this.clientId, other.clientId) && k.a(this.scope, other.scope) && k.a(this.state, other.state) && k.a(this.nonce, other.nonce) && k.a(this.redirectUri, other.redirectUri)) {
+                if (Intrinsics.areEqual(this.clientId, other.clientId) && Intrinsics.areEqual(this.scope, other.scope) && Intrinsics.areEqual(this.state, other.state) && Intrinsics.areEqual(this.nonce, other.nonce) && Intrinsics.areEqual(this.redirectUri, other.redirectUri)) {
                     return true;
                 }
             }

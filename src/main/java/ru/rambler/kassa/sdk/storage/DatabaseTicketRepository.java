@@ -8,7 +8,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import f.d_2;
+import rx.Observable;
 import ru.rambler.buyticket.cache.tickets.TicketStore;
 import ru.rambler.buyticket.data.vo.Performance;
 import ru.rambler.kassa.sdk.database.DatabaseHelper;
@@ -30,11 +30,11 @@ public class DatabaseTicketRepository implements TicketStore {
     }
 
     @Override
-    public f.d_2<List<Performance>> getAllTickets() {
-        return d_2.a((Callable<List>) this::queryAllTickets)
-                .e(DatabaseTicketRepository::toIterable)
-                .f(ticketDao::fromHtmlTicket)
-                .m();
+    public Observable<List<Performance>> getAllTickets() {
+        return Observable.fromCallable((Callable<List>) this::queryAllTickets)
+                .flatMapIterable(DatabaseTicketRepository::toIterable)
+                .map(ticketDao::fromHtmlTicket)
+                .toList();
     }
 
     private List queryAllTickets() throws Exception {
@@ -52,8 +52,8 @@ public class DatabaseTicketRepository implements TicketStore {
     }
 
     @Override
-    public d_2<Performance> getTicketById(String ticketId) {
-        return d_2.a((Callable<Performance>) () -> queryTicketById(ticketId));
+    public Observable<Performance> getTicketById(String ticketId) {
+        return Observable.fromCallable((Callable<Performance>) () -> queryTicketById(ticketId));
     }
 
     private Performance queryTicketById(String ticketId) throws Exception {
@@ -67,8 +67,8 @@ public class DatabaseTicketRepository implements TicketStore {
     }
 
     @Override
-    public d_2<Performance> saveTicket(Performance ticket) {
-        return d_2.a((Callable<Performance>) () -> saveTicket2(ticket));
+    public Observable<Performance> saveTicket(Performance ticket) {
+        return Observable.fromCallable((Callable<Performance>) () -> saveTicket2(ticket));
     }
 
     private Performance saveTicket2(Performance ticket) throws Exception {
@@ -93,10 +93,10 @@ public class DatabaseTicketRepository implements TicketStore {
     }
 
     @Override
-    public d_2<Boolean> hasChanges(Performance content) {
+    public Observable<Boolean> hasChanges(Performance content) {
         // Deletes every row whose orderKey equals the ticket's. It returns true even when no row
         // matched, because the delete count is ignored, and false only on an exception.
-        return d_2.a((Callable<Boolean>) () -> deleteTicket(content));
+        return Observable.fromCallable((Callable<Boolean>) () -> deleteTicket(content));
     }
 
     private Boolean deleteTicket(Performance ticket) throws Exception {

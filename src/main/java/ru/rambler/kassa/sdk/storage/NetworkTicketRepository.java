@@ -2,7 +2,7 @@ package ru.rambler.kassa.sdk.storage;
 
 import java.util.List;
 
-import f.d_2;
+import rx.Observable;
 import ru.rambler.buyticket.api.ApiErrorTransformer;
 import ru.rambler.buyticket.api.RetryHandlerProvider;
 import ru.rambler.buyticket.api.networkstate.NetworkState;
@@ -39,65 +39,65 @@ public class NetworkTicketRepository implements TicketApi {
     }
 
     @Override
-    public d_2<List<Performance>> fetchAllTickets() {
+    public Observable<List<Performance>> fetchAllTickets() {
         // A null id is passed to getTickets for the full list.
-        return fetchTickets((String) null).m();
+        return fetchTickets((String) null).toList();
     }
 
     @Override
-    public d_2<Performance> fetchTicketById(String ticketId) {
+    public Observable<Performance> fetchTicketById(String ticketId) {
         // A single ticket uses the same pipeline as the full list, including refreshTicket.
         return fetchTickets(ticketId);
     }
 
     @Override
-    public d_2<Agreement> fetchTicketInfo(final String id) {
+    public Observable<Agreement> fetchTicketInfo(final String id) {
         // This uses the same error transformer and retry handler as fetchTickets, and maps the
         // result with toAgreement.
         return api.removeTicket(id)
-                .a(new ApiErrorTransformer(networkState))
-                .i(requestScheduler.createRetryHandler())
-                .f(converter::toAgreement);
+                .compose(new ApiErrorTransformer(networkState))
+                .retryWhen(requestScheduler.createRetryHandler())
+                .map(converter::toAgreement);
     }
 
     @Override
-    public d_2<String> getTicketUrl(final Performance sale) {
+    public Observable<String> getTicketUrl(final Performance sale) {
         // Passes true, where the per-ticket loads in refreshTicket and attachPaymentLink pass
         // false.
         return paymentLinks.loadTicket(sale, true);
     }
 
-    private d_2<Performance> fetchTickets(String id) {
+    private Observable<Performance> fetchTickets(String id) {
         return api.getTickets(id)
-                .a(new ApiErrorTransformer(networkState))
-                .i(requestScheduler.createRetryHandler())
-                .e(TicketsDto::getItems)
-                .f(converter::fromDto)
-                .d(this::refreshTicket);
+                .compose(new ApiErrorTransformer(networkState))
+                .retryWhen(requestScheduler.createRetryHandler())
+                .flatMapIterable(TicketsDto::getItems)
+                .map(converter::fromDto)
+                .flatMap(this::refreshTicket);
     }
 
     // falls back to the ticket itself when loading fails
-    private d_2 refreshTicket(Performance ticket) {
+    private Observable refreshTicket(Performance ticket) {
         return paymentLinks.loadTicket(ticket, false)
-                .f(s -> ticketWithKey(ticket, s))
-                .h(d_2.a(ticket));
+                .map(s -> ticketWithKey(ticket, s))
+                .onErrorResumeNext(Observable.just(ticket));
     }
 
     @Override
-    public d_2<List<Performance>> searchTickets(final BonusTicketRequest request) {
+    public Observable<List<Performance>> searchTickets(final BonusTicketRequest request) {
         // Unlike fetchTickets, there is no retry handler here. attachPaymentLink also has no
         // fallback to the plain ticket, which refreshTicket has.
         return api.addBonusTicket(request)
-                .a(new ApiErrorTransformer(networkState))
-                .e(TicketsDto::getItems)
-                .f(converter::fromDto)
-                .d(this::attachPaymentLink)
-                .m();
+                .compose(new ApiErrorTransformer(networkState))
+                .flatMapIterable(TicketsDto::getItems)
+                .map(converter::fromDto)
+                .flatMap(this::attachPaymentLink)
+                .toList();
     }
 
-    private d_2 attachPaymentLink(Performance ticket) {
+    private Observable attachPaymentLink(Performance ticket) {
         return paymentLinks.loadTicket(ticket, false)
-                .f(s -> ticketWithToken(ticket, s));
+                .map(s -> ticketWithToken(ticket, s));
     }
 
     private static Performance ticketWithToken(Performance ticket, String token) {

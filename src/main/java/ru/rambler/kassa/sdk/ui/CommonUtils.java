@@ -210,14 +210,14 @@ public class CommonUtils {
     public static void showConnectionInfoDialog(Context context) {
 
         new AlertDialog.Builder(context, R.style.BrendDialogTheme)
-                .b(R.string.profile_auth_connection_info)
-                .a(R.string.profile_auth_connection_done,
+                .setMessage(R.string.profile_auth_connection_info)
+                .setPositiveButton(R.string.profile_auth_connection_done,
                         new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
                     }
-                }).b().show();
+                }).create().show();
     }
 
     public static Class getActivityClass(final DomainObject obj) {

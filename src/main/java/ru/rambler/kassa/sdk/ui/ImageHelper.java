@@ -10,47 +10,47 @@ public class ImageHelper {
 
     public static void loadImage(String url, ImageView imageView, boolean isTransitioned) {
 
-        com.e.a.b.d_2 imageLoader = com.e.a.b.d_2.a();
+        com.nostra13.universalimageloader.core.ImageLoader imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
         // A null or empty URL leaves the ImageView untouched, keeping whatever image it showed.
         if (!TextUtils.isEmpty(url)) {
             if (isTransitioned) {
-                imageLoader.a(url, imageView, ImageLoaderConfig.defaultDisplayOptions());
+                imageLoader.displayImage(url, imageView, ImageLoaderConfig.defaultDisplayOptions());
             } else {
-                imageLoader.a(url, imageView);
+                imageLoader.displayImage(url, imageView);
             }
         }
     }
 
     public static void loadBlurredImage(final String url, final ImageView imageView) {
-        com.e.a.b.d_2 imageLoader = com.e.a.b.d_2.a();
-        com.e.a.b.c_2 options = new com.e.a.b.c_2.a_2()
-                .a(loadedImage -> blurBitmap(imageView, loadedImage))
-                .a(true)
-                .b(true)
-                .c(true)
-                .a(Bitmap.Config.ARGB_8888)
-                .a(new com.e.a.b.c.b_2(100))
-                .a();
+        com.nostra13.universalimageloader.core.ImageLoader imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+        com.nostra13.universalimageloader.core.DisplayImageOptions options = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+                .preProcessor(loadedImage -> blurBitmap(imageView, loadedImage))
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .bitmapConfig(Bitmap.Config.ARGB_8888)
+                .displayer(new com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer(100))
+                .build();
 
         // A URL that already has a query gets a second '?', as in "a.jpg?w=1?blur".
-        imageLoader.a(url + "?blur", imageView, options);
+        imageLoader.displayImage(url + "?blur", imageView, options);
     }
 
     private static Bitmap blurBitmap(ImageView imageView, Bitmap loadedImage) {
         return com.f.a.a_2.a(imageView.getContext(), loadedImage, 25);
     }
 
-    public static void loadImageWithListener(final String url, final ImageView imageView, int size, boolean shouldUseAnimation, final com.e.a.b.f.c_2 futureHandler) {
+    public static void loadImageWithListener(final String url, final ImageView imageView, int size, boolean shouldUseAnimation, final com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener futureHandler) {
         // The size is width `size` with height 0. The loaded bitmap is not set here; on completion
         // the same URL is loaded again into the ImageView.
-        com.e.a.b.d_2.a().a(url, imageSize(size, 0), new com.e.a.b.f.c_2() {
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().loadImage(url, imageSize(size, 0), new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
             @Override
-            public void a(String imageUri, View view, Bitmap loadedImage) {
+            public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 loadImage(url, imageView, shouldUseAnimation);
 
                 // The handler is skipped when the loader reports an empty URI.
                 if (futureHandler != null && !TextUtils.isEmpty(imageUri)) {
-                    futureHandler.a(imageUri, view, loadedImage);
+                    futureHandler.onLoadingComplete(imageUri, view, loadedImage);
                 }
             }
         });
@@ -61,8 +61,8 @@ public class ImageHelper {
         loadImageWithListener(url, imageView, 1080, shouldUseAnimation, null);
     }
 
-    public static com.e.a.b.a.e_2 imageSize(int width, int height) {
-        return new com.e.a.b.a.e_2(width, height);
+    public static com.nostra13.universalimageloader.core.assist.ImageSize imageSize(int width, int height) {
+        return new com.nostra13.universalimageloader.core.assist.ImageSize(width, height);
     }
 
     public static Bitmap scaleDownBitmap(Bitmap bitmapSrc) {

@@ -7,23 +7,23 @@ public class ImageLoaderConfig {
     /**
      * A new options object is built on each call, and ImageHelper also passes it per request.
      */
-    public static com.e.a.b.c_2 defaultDisplayOptions() {
-        return new com.e.a.b.c_2.a_2()
-                .a(true)
-                .b(true)
-                .a();
+    public static com.nostra13.universalimageloader.core.DisplayImageOptions defaultDisplayOptions() {
+        return new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .build();
     }
 
     public static void initImageLoader(Context context) {
-        com.e.a.b.e_2 config = new com.e.a.b.e_2.a_2(context)
-                .a(5)
-                .b(3)
-                .a(com.e.a.b.a.g.FIFO)
-                .a(new com.e.a.b.d.a_2(context))
-                .a(defaultDisplayOptions())
-                .a();
-        // Registers the configuration on the same d_2.a() instance that ImageHelper uses.
-        com.e.a.b.d_2.a().a(config);
+        com.nostra13.universalimageloader.core.ImageLoaderConfiguration config = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(context)
+                .threadPoolSize(5)
+                .threadPriority(3)
+                .tasksProcessingOrder(com.nostra13.universalimageloader.core.assist.QueueProcessingType.FIFO)
+                .imageDownloader(new com.nostra13.universalimageloader.core.download.BaseImageDownloader(context))
+                .defaultDisplayImageOptions(defaultDisplayOptions())
+                .build();
+        // Registers the configuration on the same ImageLoader.getInstance() instance that ImageHelper uses.
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(config);
     }
 
 }

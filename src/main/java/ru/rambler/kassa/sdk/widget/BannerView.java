@@ -251,9 +251,9 @@ public class BannerView extends LinearLayout implements View.OnClickListener {
     private void loadBannerImage() {
         // The image is requested at the display width.
         ImageHelper.loadImageWithListener(banner.getFirst(), bannerImage, CommonUtils.getDisplaySize(getContext()).x,
-                false, new com.e.a.b.f.c_2() {
+                false, new com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener() {
                     @Override
-                    public void a(String imageUri, android.view.View view, Bitmap loadedImage) {
+                    public void onLoadingComplete(String imageUri, android.view.View view, Bitmap loadedImage) {
                         bannerImage.setImageBitmap(loadedImage);
                         bindBanner(banner);
                         // The image height is known only after layout, so showing the slide and

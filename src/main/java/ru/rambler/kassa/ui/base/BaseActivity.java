@@ -35,7 +35,7 @@ public class BaseActivity extends AppCompatActivity {
             getActionBar().setDisplayHomeAsUpEnabled(true);
         }
         if (getSupportActionBar() != null) {
-            getSupportActionBar().a(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -56,8 +56,8 @@ public class BaseActivity extends AppCompatActivity {
 
     public void showFragment(Fragment fragment) {
         // Every instance of one fragment class is given the same class-name string here.
-        getSupportFragmentManager().a().b(R.id.container, fragment,
-                fragment.getClass().getName()).b();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment,
+                fragment.getClass().getName()).commit();
     }
 
 }

@@ -30,8 +30,8 @@ public class BasePresenter<View extends ResourceProvider> {
 
     private final CompositeSubscription subscriptions = new CompositeSubscription();
 
-    private Scheduler observeScheduler = Schedulers.c();
-    private Scheduler subscribeScheduler = AndroidSchedulers.a();
+    private Scheduler observeScheduler = Schedulers.io();
+    private Scheduler subscribeScheduler = AndroidSchedulers.mainThread();
 
     public final void attachView(View view) {
         // A presenter accepts exactly one view. Attaching again throws, even with the same view,
@@ -47,12 +47,12 @@ public class BasePresenter<View extends ResourceProvider> {
     }
 
     public void launch(Observable observable) {
-        observable.l();
+        observable.subscribe();
     }
 
     public void clearSubscriptions() {
-        if (subscriptions.b()) {
-            subscriptions.a();
+        if (subscriptions.hasSubscriptions()) {
+            subscriptions.clear();
         }
     }
 
@@ -60,7 +60,7 @@ public class BasePresenter<View extends ResourceProvider> {
      * Adds no scheduler change, unlike the WithSchedulers variants below.
      */
     public <T> void subscribe(Observable<T> observable, Subscriber<T> subscriber) {
-        subscriptions.a(observable.b(subscriber));
+        subscriptions.add(observable.subscribe(subscriber));
     }
 
     /**
@@ -68,28 +68,28 @@ public class BasePresenter<View extends ResourceProvider> {
      * onStop.
      */
     public <T> void subscribeWithSchedulers(Observable<T> observable, Subscriber<T> subscriber) {
-        subscriptions.a(observable.compose(observableTransformer()).b(subscriber));
+        subscriptions.add(observable.compose(observableTransformer()).subscribe(subscriber));
     }
 
     public <T> void subscribeWithCallback(Observable<T> observable, Action1<T> action) {
-        subscriptions.a(observable.compose(observableTransformer()).c(action));
+        subscriptions.add(observable.compose(observableTransformer()).subscribe(action));
     }
 
     public <T> void subscribeSingle(Single<T> single, SingleSubscriber<T> singleSubscriber) {
-        subscriptions.a(single.compose(singleTransformer()).subscribe(singleSubscriber));
+        subscriptions.add(single.compose(singleTransformer()).subscribe(singleSubscriber));
     }
 
     public <T> void subscribeSingleWithError(
             Single<T> single, Action1<T> onSuccess, Action1<Throwable> onError
     ) {
         Subscription subscription = single.compose(singleTransformer()).subscribe(onSuccess, onError);
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     public <T> void subscribeCompletable(
             Completable completable, Action0 onSuccess, Action1<Throwable> onError
     ) {
-        subscriptions.a(
+        subscriptions.add(
                 completable.compose(completableTransformer()).subscribe(onSuccess, onError)
         );
     }
@@ -101,12 +101,12 @@ public class BasePresenter<View extends ResourceProvider> {
 
     @NotNull
     private Observable applySchedulers(Observable observableToTransform) {
-        return observableToTransform.b(observeScheduler).a(subscribeScheduler, true);
+        return observableToTransform.subscribeOn(observeScheduler).observeOn(subscribeScheduler, true);
     }
 
     @NotNull
     private Single applySingleSchedulers(Single singleToTransform) {
-        return singleToTransform.b(observeScheduler).a(subscribeScheduler);
+        return singleToTransform.subscribeOn(observeScheduler).observeOn(subscribeScheduler);
     }
 
     @NotNull
@@ -116,7 +116,7 @@ public class BasePresenter<View extends ResourceProvider> {
 
     @NotNull
     private Completable applyCompletableSchedulers(Completable completableToTransform) {
-        return completableToTransform.b(observeScheduler).a(subscribeScheduler);
+        return completableToTransform.subscribeOn(observeScheduler).observeOn(subscribeScheduler);
     }
 
     @NotNull
@@ -128,7 +128,7 @@ public class BasePresenter<View extends ResourceProvider> {
      * Ends the composite without the condition that clearSubscriptions checks first.
      */
     protected void disposeSubscriptions() {
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     /**

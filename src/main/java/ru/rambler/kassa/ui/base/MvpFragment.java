@@ -104,7 +104,7 @@ public abstract class MvpFragment<Presenter extends BasePresenter> extends Fragm
             getActivity().getActionBar().setDisplayHomeAsUpEnabled(true);
         }
         if (getActionBar() != null) {
-            getActionBar().a(true);
+            getActionBar().setDisplayHomeAsUpEnabled(true);
         }
     }
 

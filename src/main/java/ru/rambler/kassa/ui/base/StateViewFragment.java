@@ -159,7 +159,7 @@ public abstract class StateViewFragment<Presenter extends NetworkAwarePresenter>
             errorLayout.setVisibility(View.VISIBLE);
         }
         if (snackbar != null) {
-            snackbar.g();
+            snackbar.dismiss();
         }
     }
 
@@ -198,7 +198,7 @@ public abstract class StateViewFragment<Presenter extends NetworkAwarePresenter>
         } else if (action == 2) {
             snackbar.setAction(R.string.title_redirect, this::onOpenSettingsClick);
         }
-        snackbar.f();
+        snackbar.show();
     }
 
     private void onSnackbarRetry(View view) {
@@ -213,7 +213,7 @@ public abstract class StateViewFragment<Presenter extends NetworkAwarePresenter>
         // Retry snackbars always use an indefinite duration and call loadData.
         snackbar = KassaSnackbar.makeFromResource(getView(), text, Snackbar.LENGTH_INDEFINITE)
                 .setAction(R.string.title_retry, this::onRetrySnackbarClick);
-        snackbar.f();
+        snackbar.show();
     }
 
     private void onRetrySnackbarClick(View view) {
@@ -239,8 +239,8 @@ public abstract class StateViewFragment<Presenter extends NetworkAwarePresenter>
 
     @Override
     public void hideError() {
-        if (snackbar !=null && snackbar.h()) {
-            snackbar.g();
+        if (snackbar !=null && snackbar.isShown()) {
+            snackbar.dismiss();
         }
     }
 

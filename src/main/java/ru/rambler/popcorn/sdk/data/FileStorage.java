@@ -30,7 +30,7 @@ public class FileStorage implements ConfigStorage {
     }
 
     @Override
-    public String readAsset(String name) {
+    public String readFromAssets(String name) {
         try {
             InputStream is = context.getAssets().open(name);
 
@@ -50,7 +50,7 @@ public class FileStorage implements ConfigStorage {
     }
 
     @Override
-    public String readFile(String name) {
+    public String readFromStorage(String name) {
         File file = new File(context.getFilesDir(), name);
 
         if (file.exists()) {
@@ -62,7 +62,7 @@ public class FileStorage implements ConfigStorage {
     }
 
     @Override
-    public void writeFile(String name, String text) {
+    public void write(String name, String text) {
         File file = new File(context.getFilesDir(), name);
         writeText(file, text);
     }

@@ -2,7 +2,7 @@ package ru.rambler.popcorn.sdk.domain;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import ru.rambler.popcorn.sdk.data.mapper.bonus.BalanceMapper;
+import ru.rambler.popcorn.sdk.data.mapper.profile.BalanceMapper;
 
 /**
  * Factory whose only input is the module. Each get() calls provideBalanceMapper again, and nothing

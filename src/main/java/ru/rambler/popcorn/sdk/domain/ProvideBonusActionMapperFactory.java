@@ -2,7 +2,7 @@ package ru.rambler.popcorn.sdk.domain;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import ru.rambler.popcorn.sdk.data.mapper.bonus.BonusActionMapper;
+import ru.rambler.popcorn.sdk.data.mapper.profile.BonusActionMapper;
 
 /**
  * Factory whose only input is the module. Every get() calls provideBonusActionMapper again, and no

@@ -3,7 +3,7 @@ package ru.rambler.popcorn.sdk.domain;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import ru.rambler.popcorn.sdk.data.repository.promo.PromoRepository;
+import ru.rambler.popcorn.sdk.data.promo.SberbankPromoRepository;
 import ru.rambler.popcorn.sdk.domain.usecases.PromoCodeInteractor;
 
 /**
@@ -13,10 +13,10 @@ import ru.rambler.popcorn.sdk.domain.usecases.PromoCodeInteractor;
 public final class ProvidePromoCodeInteractorFactory implements Factory<PromoCodeInteractor> {
   private final DomainModule module;
 
-  private final Provider<PromoRepository> provider;
+  private final Provider<SberbankPromoRepository> provider;
 
   public ProvidePromoCodeInteractorFactory(DomainModule module,
-      Provider<PromoRepository> provider) {
+      Provider<SberbankPromoRepository> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -27,12 +27,12 @@ public final class ProvidePromoCodeInteractorFactory implements Factory<PromoCod
   }
 
   public static ProvidePromoCodeInteractorFactory create(DomainModule module,
-      Provider<PromoRepository> provider) {
+      Provider<SberbankPromoRepository> provider) {
     return new ProvidePromoCodeInteractorFactory(module, provider);
   }
 
   public static PromoCodeInteractor provideValue(DomainModule module,
-      PromoRepository provider) {
+      SberbankPromoRepository provider) {
     // If providePromoCodeInteractor returns null, this throws NullPointerException with the given
     // message, so null is never injected.
     return Preconditions.checkNotNull(module.providePromoCodeInteractor(provider), "Cannot return null from a non-@Nullable @Provides method");

@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import ru.rambler.popcorn.sdk.data.geo.location.CityManager;
 import ru.rambler.popcorn.sdk.data.movies.CachedMovieRepository;
-import ru.rambler.popcorn.sdk.data.repository.movie.MovieRepository;
+import ru.rambler.popcorn.sdk.domain.repository.MovieRepository;
 import ru.rambler.popcorn.sdk.domain.cache.RequestCache;
 import ru.rambler.popcorn.sdk.domain.usecases.SoonMoviesRequest;
 

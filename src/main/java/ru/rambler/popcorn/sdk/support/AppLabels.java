@@ -1,8 +1,8 @@
 package ru.rambler.popcorn.sdk.support;
 
 import ru.rambler.kassa.analytics.Analytics;
-import ru.rambler.popcorn.sdk.data.model.entity.Event.EventType;
-import ru.rambler.popcorn.sdk.data.model.entity.Place.PlaceType;
+import ru.rambler.popcorn.sdk.data.model.event.Event2.EventType;
+import ru.rambler.popcorn.sdk.data.model.event.Place2.PlaceType;
 
 public final class AppLabels {
   public static final AppLabels instance = new AppLabels();

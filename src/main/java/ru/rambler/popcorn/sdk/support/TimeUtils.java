@@ -3,7 +3,7 @@ package ru.rambler.popcorn.sdk.support;
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 
-import ru.rambler.popcorn.sdk.data.model.entity.Session;
+import ru.rambler.popcorn.sdk.data.model.featured.Session;
 
 public class TimeUtils {
 

@@ -25,7 +25,7 @@ import ru.melrano.mobile.clickstream.utils.KeyValidator;
  * Each stored event carries the ids of one meta row and one profile row. Reads rebuild requests
  * from those ids, so property rows must outlive the events that point at them.
  */
-public final class AnalyticsDaoImpl implements AnalyticsDao {
+public final class AnalyticsDaoImpl implements AnalyticsDaoProcessor {
 
     private final AnalyticsStore store;
 

@@ -17,9 +17,9 @@ import java.util.List;
 import java.util.SortedMap;
 
 import ru.melrano.mobile.clickstream.db.processor.convert.JsonConverter;
-import ru.melrano.mobile.clickstream.db.processor.entity.AnalyticsDataEntity;
-import ru.melrano.mobile.clickstream.db.processor.entity.AnalyticsMetaDBEntity;
-import ru.melrano.mobile.clickstream.db.processor.entity.AnalyticsProfileDBEntity;
+import ru.melrano.mobile.clickstream.db.processor.entity.SberbankAnalyticsDataDBEntity;
+import ru.melrano.mobile.clickstream.db.processor.entity.SberbankAnalyticsMetaDBEntity;
+import ru.melrano.mobile.clickstream.db.processor.entity.SberbankAnalyticsProfileDBEntity;
 
 /**
  * Room-style data access for three tables. sba_data holds events, and each event points at one
@@ -29,11 +29,11 @@ import ru.melrano.mobile.clickstream.db.processor.entity.AnalyticsProfileDBEntit
 final public class SbaDaoImpl extends AnalyticsStore {
   private final RoomDatabase database;
 
-  private final EntityInsertionAdapter<AnalyticsDataEntity> dataInsertionAdapter;
+  private final EntityInsertionAdapter<SberbankAnalyticsDataDBEntity> dataInsertionAdapter;
 
-  private final EntityInsertionAdapter<AnalyticsMetaDBEntity> metaInsertionAdapter;
+  private final EntityInsertionAdapter<SberbankAnalyticsMetaDBEntity> metaInsertionAdapter;
 
-  private final EntityInsertionAdapter<AnalyticsProfileDBEntity> profileInsertionAdapter;
+  private final EntityInsertionAdapter<SberbankAnalyticsProfileDBEntity> profileInsertionAdapter;
 
   private final SharedSQLiteStatement clearSendingStatement;
 
@@ -51,7 +51,7 @@ final public class SbaDaoImpl extends AnalyticsStore {
    */
   public SbaDaoImpl(RoomDatabase database) {
     this.database = database;
-    this.dataInsertionAdapter = new EntityInsertionAdapter<AnalyticsDataEntity>(database) {
+    this.dataInsertionAdapter = new EntityInsertionAdapter<SberbankAnalyticsDataDBEntity>(database) {
       @Override
       public String createQuery() {
         // OR ROLLBACK means a constraint conflict undoes the whole enclosing transaction, not just
@@ -61,7 +61,7 @@ final public class SbaDaoImpl extends AnalyticsStore {
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, AnalyticsDataEntity value) {
+      public void bind(SupportSQLiteStatement stmt, SberbankAnalyticsDataDBEntity value) {
         // Bind indexes must follow the column list in the INSERT above one for one. Reordering
         // either side silently stores values in the wrong columns.
         stmt.bindLong(1, value.getOwnId());
@@ -138,7 +138,7 @@ final public class SbaDaoImpl extends AnalyticsStore {
         }
       }
     };
-    this.metaInsertionAdapter = new EntityInsertionAdapter<AnalyticsMetaDBEntity>(database) {
+    this.metaInsertionAdapter = new EntityInsertionAdapter<SberbankAnalyticsMetaDBEntity>(database) {
       @Override
       public String createQuery() {
         // Unlike the event insert, OR ABORT only undoes this one statement on a conflict. Earlier
@@ -147,7 +147,7 @@ final public class SbaDaoImpl extends AnalyticsStore {
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, AnalyticsMetaDBEntity value) {
+      public void bind(SupportSQLiteStatement stmt, SberbankAnalyticsMetaDBEntity value) {
         stmt.bindLong(1, value.getOwnId());
         final String _tmp;
         _tmp = SbaDaoImpl.this.mapConverter.toJson(value.getMetaMap());
@@ -158,14 +158,14 @@ final public class SbaDaoImpl extends AnalyticsStore {
         }
       }
     };
-    this.profileInsertionAdapter = new EntityInsertionAdapter<AnalyticsProfileDBEntity>(database) {
+    this.profileInsertionAdapter = new EntityInsertionAdapter<SberbankAnalyticsProfileDBEntity>(database) {
       @Override
       public String createQuery() {
         return "INSERT OR ABORT INTO `sba_profile` (`_id`,`profile_map`) VALUES (nullif(?, 0),?)";
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, AnalyticsProfileDBEntity value) {
+      public void bind(SupportSQLiteStatement stmt, SberbankAnalyticsProfileDBEntity value) {
         stmt.bindLong(1, value.getOwnId());
         final String _tmp;
         _tmp = SbaDaoImpl.this.mapConverter.toJson(value.getProfileMap());
@@ -217,7 +217,7 @@ final public class SbaDaoImpl extends AnalyticsStore {
   }
 
   @Override
-  public long insertEvent(final AnalyticsDataEntity event) {
+  public long insertEvent(final SberbankAnalyticsDataDBEntity event) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
@@ -231,7 +231,7 @@ final public class SbaDaoImpl extends AnalyticsStore {
   }
 
   @Override
-  public void insertProperties(final AnalyticsMetaDBEntity meta) {
+  public void insertProperties(final SberbankAnalyticsMetaDBEntity meta) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
@@ -243,7 +243,7 @@ final public class SbaDaoImpl extends AnalyticsStore {
   }
 
   @Override
-  public void insertExtraProperties(final AnalyticsProfileDBEntity profileDBEntity) {
+  public void insertExtraProperties(final SberbankAnalyticsProfileDBEntity profileDBEntity) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
@@ -319,7 +319,7 @@ final public class SbaDaoImpl extends AnalyticsStore {
   }
 
   @Override
-  public List<AnalyticsDataEntity> queryEvents(final List<Long> storedEvents,
+  public List<SberbankAnalyticsDataDBEntity> queryEvents(final List<Long> storedEvents,
       final Integer actualMetaId, final Integer actualProfileId, final int limit) {
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT ");
@@ -387,9 +387,9 @@ final public class SbaDaoImpl extends AnalyticsStore {
       final int _cursorIndexOfConnectionType = CursorUtil.getColumnIndexOrThrow(_cursor, "connection_type");
       final int _cursorIndexOfInternalIp = CursorUtil.getColumnIndexOrThrow(_cursor, "internal_ip");
       final int _cursorIndexOfPropertiesMap = CursorUtil.getColumnIndexOrThrow(_cursor, "properties_map");
-      final List<AnalyticsDataEntity> _result = new ArrayList<AnalyticsDataEntity>(_cursor.getCount());
+      final List<SberbankAnalyticsDataDBEntity> _result = new ArrayList<SberbankAnalyticsDataDBEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
-        final AnalyticsDataEntity _item_1;
+        final SberbankAnalyticsDataDBEntity _item_1;
         final long _tmpOwnId;
         _tmpOwnId = _cursor.getLong(_cursorIndexOfId);
         final int _tmpMetaId;
@@ -427,7 +427,7 @@ final public class SbaDaoImpl extends AnalyticsStore {
         _tmp_1 = _cursor.getString(_cursorIndexOfPropertiesMap);
         final SortedMap<String, String> _tmpPropertiesMap;
         _tmpPropertiesMap = this.mapConverter.fromJson(_tmp_1);
-        _item_1 = new AnalyticsDataEntity(_tmpOwnId,_tmpMetaId,_tmpProfileId,_tmpIsSending,_tmpEventCategory,_tmpEventAction,_tmpEventType,_tmpValue,_tmpTimeStamp,_tmpGeoLatitude,_tmpGeoLongitude,_tmpCellularProvider,_tmpBatteryLevel,_tmpConnectionType,_tmpInternalIp,_tmpPropertiesMap);
+        _item_1 = new SberbankAnalyticsDataDBEntity(_tmpOwnId,_tmpMetaId,_tmpProfileId,_tmpIsSending,_tmpEventCategory,_tmpEventAction,_tmpEventType,_tmpValue,_tmpTimeStamp,_tmpGeoLatitude,_tmpGeoLongitude,_tmpCellularProvider,_tmpBatteryLevel,_tmpConnectionType,_tmpInternalIp,_tmpPropertiesMap);
         _result.add(_item_1);
       }
       return _result;
@@ -440,7 +440,7 @@ final public class SbaDaoImpl extends AnalyticsStore {
   }
 
   @Override
-  public List<AnalyticsDataEntity> getBatchEvents(final int batchSize) {
+  public List<SberbankAnalyticsDataDBEntity> getBatchEvents(final int batchSize) {
     // Only events belonging to the newest meta/profile pair
     final String _sql = "SELECT t1.* FROM sba_data t1 JOIN  (SELECT meta_id, profile_id FROM sba_data GROUP BY meta_id, profile_id ORDER BY meta_id DESC LIMIT 1) t2 ON t1.meta_id=t2.meta_id AND t1.profile_id=t2.profile_id LIMIT (?)";
     // The inner query keeps one group with the highest meta_id. If several profile_ids share that
@@ -468,9 +468,9 @@ final public class SbaDaoImpl extends AnalyticsStore {
       final int _cursorIndexOfConnectionType = CursorUtil.getColumnIndexOrThrow(_cursor, "connection_type");
       final int _cursorIndexOfInternalIp = CursorUtil.getColumnIndexOrThrow(_cursor, "internal_ip");
       final int _cursorIndexOfPropertiesMap = CursorUtil.getColumnIndexOrThrow(_cursor, "properties_map");
-      final List<AnalyticsDataEntity> _result = new ArrayList<AnalyticsDataEntity>(_cursor.getCount());
+      final List<SberbankAnalyticsDataDBEntity> _result = new ArrayList<SberbankAnalyticsDataDBEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
-        final AnalyticsDataEntity _item;
+        final SberbankAnalyticsDataDBEntity _item;
         final long _tmpOwnId;
         _tmpOwnId = _cursor.getLong(_cursorIndexOfId);
         final int _tmpMetaId;
@@ -507,7 +507,7 @@ final public class SbaDaoImpl extends AnalyticsStore {
         _tmp_1 = _cursor.getString(_cursorIndexOfPropertiesMap);
         final SortedMap<String, String> _tmpPropertiesMap;
         _tmpPropertiesMap = this.mapConverter.fromJson(_tmp_1);
-        _item = new AnalyticsDataEntity(_tmpOwnId,_tmpMetaId,_tmpProfileId,_tmpIsSending,_tmpEventCategory,_tmpEventAction,_tmpEventType,_tmpValue,_tmpTimeStamp,_tmpGeoLatitude,_tmpGeoLongitude,_tmpCellularProvider,_tmpBatteryLevel,_tmpConnectionType,_tmpInternalIp,_tmpPropertiesMap);
+        _item = new SberbankAnalyticsDataDBEntity(_tmpOwnId,_tmpMetaId,_tmpProfileId,_tmpIsSending,_tmpEventCategory,_tmpEventAction,_tmpEventType,_tmpValue,_tmpTimeStamp,_tmpGeoLatitude,_tmpGeoLongitude,_tmpCellularProvider,_tmpBatteryLevel,_tmpConnectionType,_tmpInternalIp,_tmpPropertiesMap);
         _result.add(_item);
       }
       return _result;
@@ -518,7 +518,7 @@ final public class SbaDaoImpl extends AnalyticsStore {
   }
 
   @Override
-  public List<AnalyticsMetaDBEntity> getAllProperties() {
+  public List<SberbankAnalyticsMetaDBEntity> getAllProperties() {
     final String _sql = "SELECT * FROM sba_meta";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     database.assertNotSuspendingTransaction();
@@ -526,16 +526,16 @@ final public class SbaDaoImpl extends AnalyticsStore {
     try {
       final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
       final int _cursorIndexOfMetaMap = CursorUtil.getColumnIndexOrThrow(_cursor, "meta_map");
-      final List<AnalyticsMetaDBEntity> _result = new ArrayList<AnalyticsMetaDBEntity>(_cursor.getCount());
+      final List<SberbankAnalyticsMetaDBEntity> _result = new ArrayList<SberbankAnalyticsMetaDBEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
-        final AnalyticsMetaDBEntity _item;
+        final SberbankAnalyticsMetaDBEntity _item;
         final int _tmpOwnId;
         _tmpOwnId = _cursor.getInt(_cursorIndexOfId);
         final String _tmp;
         _tmp = _cursor.getString(_cursorIndexOfMetaMap);
         final SortedMap<String, String> _tmpMetaMap;
         _tmpMetaMap = this.mapConverter.fromJson(_tmp);
-        _item = new AnalyticsMetaDBEntity(_tmpOwnId,_tmpMetaMap);
+        _item = new SberbankAnalyticsMetaDBEntity(_tmpOwnId,_tmpMetaMap);
         _result.add(_item);
       }
       return _result;
@@ -546,7 +546,7 @@ final public class SbaDaoImpl extends AnalyticsStore {
   }
 
   @Override
-  public AnalyticsMetaDBEntity getLatestProperties() {
+  public SberbankAnalyticsMetaDBEntity getLatestProperties() {
     // On an empty table MAX(_id) is NULL and "_id = NULL" matches nothing, so this method returns
     // null rather than throwing.
     final String _sql = "SELECT * FROM sba_meta WHERE _id = (SELECT MAX(_id) FROM sba_meta)";
@@ -556,7 +556,7 @@ final public class SbaDaoImpl extends AnalyticsStore {
     try {
       final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
       final int _cursorIndexOfMetaMap = CursorUtil.getColumnIndexOrThrow(_cursor, "meta_map");
-      final AnalyticsMetaDBEntity _result;
+      final SberbankAnalyticsMetaDBEntity _result;
       if(_cursor.moveToFirst()) {
         final int _tmpOwnId;
         _tmpOwnId = _cursor.getInt(_cursorIndexOfId);
@@ -564,7 +564,7 @@ final public class SbaDaoImpl extends AnalyticsStore {
         _tmp = _cursor.getString(_cursorIndexOfMetaMap);
         final SortedMap<String, String> _tmpMetaMap;
         _tmpMetaMap = this.mapConverter.fromJson(_tmp);
-        _result = new AnalyticsMetaDBEntity(_tmpOwnId,_tmpMetaMap);
+        _result = new SberbankAnalyticsMetaDBEntity(_tmpOwnId,_tmpMetaMap);
       } else {
         _result = null;
       }
@@ -576,7 +576,7 @@ final public class SbaDaoImpl extends AnalyticsStore {
   }
 
   @Override
-  public AnalyticsMetaDBEntity getPropertiesById(final int id) {
+  public SberbankAnalyticsMetaDBEntity getPropertiesById(final int id) {
     // This returns null when no row has this id.
     final String _sql = "SELECT * FROM sba_meta WHERE _id = ? LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -587,7 +587,7 @@ final public class SbaDaoImpl extends AnalyticsStore {
     try {
       final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
       final int _cursorIndexOfMetaMap = CursorUtil.getColumnIndexOrThrow(_cursor, "meta_map");
-      final AnalyticsMetaDBEntity _result;
+      final SberbankAnalyticsMetaDBEntity _result;
       if(_cursor.moveToFirst()) {
         final int _tmpOwnId;
         _tmpOwnId = _cursor.getInt(_cursorIndexOfId);
@@ -595,7 +595,7 @@ final public class SbaDaoImpl extends AnalyticsStore {
         _tmp = _cursor.getString(_cursorIndexOfMetaMap);
         final SortedMap<String, String> _tmpMetaMap;
         _tmpMetaMap = this.mapConverter.fromJson(_tmp);
-        _result = new AnalyticsMetaDBEntity(_tmpOwnId,_tmpMetaMap);
+        _result = new SberbankAnalyticsMetaDBEntity(_tmpOwnId,_tmpMetaMap);
       } else {
         _result = null;
       }
@@ -607,7 +607,7 @@ final public class SbaDaoImpl extends AnalyticsStore {
   }
 
   @Override
-  public List<AnalyticsProfileDBEntity> getAllExtraProperties() {
+  public List<SberbankAnalyticsProfileDBEntity> getAllExtraProperties() {
     final String _sql = "SELECT * FROM sba_profile";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     database.assertNotSuspendingTransaction();
@@ -615,16 +615,16 @@ final public class SbaDaoImpl extends AnalyticsStore {
     try {
       final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
       final int _cursorIndexOfProfileMap = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_map");
-      final List<AnalyticsProfileDBEntity> _result = new ArrayList<AnalyticsProfileDBEntity>(_cursor.getCount());
+      final List<SberbankAnalyticsProfileDBEntity> _result = new ArrayList<SberbankAnalyticsProfileDBEntity>(_cursor.getCount());
       while(_cursor.moveToNext()) {
-        final AnalyticsProfileDBEntity _item;
+        final SberbankAnalyticsProfileDBEntity _item;
         final int _tmpOwnId;
         _tmpOwnId = _cursor.getInt(_cursorIndexOfId);
         final String _tmp;
         _tmp = _cursor.getString(_cursorIndexOfProfileMap);
         final SortedMap<String, String> _tmpProfileMap;
         _tmpProfileMap = this.mapConverter.fromJson(_tmp);
-        _item = new AnalyticsProfileDBEntity(_tmpOwnId,_tmpProfileMap);
+        _item = new SberbankAnalyticsProfileDBEntity(_tmpOwnId,_tmpProfileMap);
         _result.add(_item);
       }
       return _result;
@@ -635,7 +635,7 @@ final public class SbaDaoImpl extends AnalyticsStore {
   }
 
   @Override
-  public AnalyticsProfileDBEntity getLatestExtraProperties() {
+  public SberbankAnalyticsProfileDBEntity getLatestExtraProperties() {
     // On an empty table MAX(_id) is NULL, so the result is null.
     final String _sql = "SELECT * FROM sba_profile WHERE _id = (SELECT MAX(_id) FROM sba_profile)";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
@@ -644,7 +644,7 @@ final public class SbaDaoImpl extends AnalyticsStore {
     try {
       final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
       final int _cursorIndexOfProfileMap = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_map");
-      final AnalyticsProfileDBEntity _result;
+      final SberbankAnalyticsProfileDBEntity _result;
       if(_cursor.moveToFirst()) {
         final int _tmpOwnId;
         _tmpOwnId = _cursor.getInt(_cursorIndexOfId);
@@ -652,7 +652,7 @@ final public class SbaDaoImpl extends AnalyticsStore {
         _tmp = _cursor.getString(_cursorIndexOfProfileMap);
         final SortedMap<String, String> _tmpProfileMap;
         _tmpProfileMap = this.mapConverter.fromJson(_tmp);
-        _result = new AnalyticsProfileDBEntity(_tmpOwnId,_tmpProfileMap);
+        _result = new SberbankAnalyticsProfileDBEntity(_tmpOwnId,_tmpProfileMap);
       } else {
         _result = null;
       }
@@ -664,7 +664,7 @@ final public class SbaDaoImpl extends AnalyticsStore {
   }
 
   @Override
-  public AnalyticsProfileDBEntity getExtraPropertiesById(final int id) {
+  public SberbankAnalyticsProfileDBEntity getExtraPropertiesById(final int id) {
     final String _sql = "SELECT * FROM sba_profile WHERE _id = ? LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -674,7 +674,7 @@ final public class SbaDaoImpl extends AnalyticsStore {
     try {
       final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "_id");
       final int _cursorIndexOfProfileMap = CursorUtil.getColumnIndexOrThrow(_cursor, "profile_map");
-      final AnalyticsProfileDBEntity _result;
+      final SberbankAnalyticsProfileDBEntity _result;
       if(_cursor.moveToFirst()) {
         final int _tmpOwnId;
         _tmpOwnId = _cursor.getInt(_cursorIndexOfId);
@@ -682,7 +682,7 @@ final public class SbaDaoImpl extends AnalyticsStore {
         _tmp = _cursor.getString(_cursorIndexOfProfileMap);
         final SortedMap<String, String> _tmpProfileMap;
         _tmpProfileMap = this.mapConverter.fromJson(_tmp);
-        _result = new AnalyticsProfileDBEntity(_tmpOwnId,_tmpProfileMap);
+        _result = new SberbankAnalyticsProfileDBEntity(_tmpOwnId,_tmpProfileMap);
       } else {
         _result = null;
       }

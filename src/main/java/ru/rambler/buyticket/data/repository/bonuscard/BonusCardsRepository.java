@@ -11,7 +11,7 @@ import java.util.List;
 import ru.rambler.buyticket.api.ApiErrorTransformer;
 import ru.rambler.buyticket.api.networkstate.NetworkState;
 import ru.rambler.buyticket.api.service.BuyTicketApiService;
-import ru.rambler.buyticket.core.repository.BonusCardsSource;
+import ru.rambler.buyticket.domain.storage.BonusCardsSource;
 import ru.rambler.buyticket.data.dto.bonuscard.AddBonusCardRequest;
 import ru.rambler.buyticket.data.dto.bonuscard.BonusCardsResponse;
 import ru.rambler.buyticket.data.mapper.bonuscard.BonusCardsMapper;

@@ -10,14 +10,14 @@ public final class ChampionatProfile extends Profile {
 
     private final String accountId;
     private final String accountType2;
-    private final long creationTime;
+    private final String url;
     private final String passwordType;
     private final String provider;
 
     /**
      * The labels given with each argument are the names toString prints, not the field names.
      */
-    public ChampionatProfile(String accountId, String accountType2, long creationTime,
+    public ChampionatProfile(String accountId, String accountType2, String url,
             String passwordType, String provider) {
         Intrinsics.checkParameterIsNotNull(accountId, "accountChampionatId");
         Intrinsics.checkParameterIsNotNull(accountType2, "accountChampionatType");
@@ -25,7 +25,7 @@ public final class ChampionatProfile extends Profile {
         Intrinsics.checkParameterIsNotNull(provider, "providerChampionat");
         this.accountId = accountId;
         this.accountType2 = accountType2;
-        this.creationTime = creationTime;
+        this.url = url;
         this.passwordType = passwordType;
         this.provider = provider;
     }
@@ -39,7 +39,7 @@ public final class ChampionatProfile extends Profile {
                 ChampionatProfile profile = (ChampionatProfile) other;
                 if (Intrinsics.areEqual(this.accountId, profile.accountId)
                         && Intrinsics.areEqual(this.accountType2, profile.accountType2)
-                        && (this.creationTime == profile.creationTime)
+                        && Intrinsics.areEqual(this.url, profile.url)
                         && Intrinsics.areEqual(this.passwordType, profile.passwordType)
                         && Intrinsics.areEqual(this.provider, profile.provider)) {
                     return true;
@@ -58,7 +58,7 @@ public final class ChampionatProfile extends Profile {
         int hashCode = (str != null ? str.hashCode() : 0) * 31;
         String str2 = this.accountType2;
         return ((((((hashCode + (str2 != null ? str2.hashCode() : 0)) * 31)
-                + ((int) (this.creationTime ^ (this.creationTime >>> 32)))) * 31)
+                + (this.url != null ? this.url.hashCode() : 0)) * 31)
                 + (this.passwordType != null ? this.passwordType.hashCode() : 0)) * 31)
                 + (this.provider != null ? this.provider.hashCode() : 0);
     }
@@ -70,7 +70,7 @@ public final class ChampionatProfile extends Profile {
         builder.append(", accountChampionatType=");
         builder.append(this.accountType2);
         builder.append(", championatCreationTime=");
-        builder.append(this.creationTime);
+        builder.append(this.url);
         builder.append(", passwordChampionatType=");
         builder.append(this.passwordType);
         builder.append(", providerChampionat=");

@@ -80,7 +80,7 @@ public abstract class BaseDrawerActivity
         this.container = ((FrameLayout) findViewById(R.id.container));
         this.fragmentManager = getSupportFragmentManager();
         this.drawerLayout = ((DrawerLayout) findViewById(R.id.drawer_layout));
-        this.drawerLayout.a(new DrawerListener());
+        this.drawerLayout.addDrawerListener(new DrawerListener());
         
         this.toolbar = ((Toolbar) findViewById(R.id.toolbar));
         setSupportActionBar(this.toolbar);
@@ -96,7 +96,7 @@ public abstract class BaseDrawerActivity
             public void onClick(View paramAnonymousView) {
                 BaseDrawerActivity.this.updateCityName();
                 // 8388611 is Gravity.START
-                BaseDrawerActivity.this.drawerLayout.e(8388611);
+                BaseDrawerActivity.this.drawerLayout.openDrawer(8388611);
                 BaseDrawerActivity.this.hideKeyboard();
             }
         });
@@ -107,7 +107,7 @@ public abstract class BaseDrawerActivity
         // cityNameView stays null when the picker is off or the header lacks tvCityName.
         // updateCityName then does nothing.
         if (AppState.SdkFeatures.isCityPickerEnabled()) {
-            View localView = this.navigationView.c(0);
+            View localView = this.navigationView.getHeaderView(0);
             this.cityNameView = ((TextView) localView.findViewById(R.id.tvCityName));
             if (this.cityNameView != null) {
                 localView.setOnClickListener(new View.OnClickListener() {
@@ -184,8 +184,8 @@ public abstract class BaseDrawerActivity
     
     @Override
     public void onBackPressed() {
-        if (this.drawerLayout.g(8388611)) {
-            this.drawerLayout.f(8388611);
+        if (this.drawerLayout.isDrawerOpen(8388611)) {
+            this.drawerLayout.closeDrawer(8388611);
         } else {
             super.onBackPressed();
         }
@@ -229,11 +229,11 @@ public abstract class BaseDrawerActivity
         }
         
         @Override
-        public void a(View paramView) {
+        public void onDrawerOpened(View paramView) {
         }
         
         @Override
-        public void b(View paramView) {
+        public void onDrawerClosed(View paramView) {
             this.drawerOpened = false;
         }
         

@@ -1,10 +1,10 @@
 package ru.rambler.kassa.sdk.common.widgets;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 public abstract class FragmentPagerAdapterBase
-    extends l
+    extends FragmentStatePagerAdapter
 {
   /**
    * Adds nothing beyond forwarding the fragment manager to the superclass constructor.

@@ -47,7 +47,7 @@ public class PaymentModule {
      * Bundles the shared network, session and ticket components into one AppComponents. Every
      * argument goes straight to the builder without checks.
      */
-    AppComponents createPaymentSettings(okhttp3.z okHttpClient,
+    AppComponents createPaymentSettings(okhttp3.OkHttpClient okHttpClient,
                                         SessionController controller,
                                         RetryHandlerProvider apiClient,
                                         TicketStore ticketRepository,

@@ -18,7 +18,7 @@ import ru.rambler.kassa.sdk.ui.SessionController;
 public final class PaymentSettingsFactory implements Factory<AppComponents> {
   private final PaymentModule module;
 
-  private final Provider<okhttp3.z> okHttpClientProvider;
+  private final Provider<okhttp3.OkHttpClient> okHttpClientProvider;
 
   /**
    * Supplies the SessionController passed on as the controller argument.
@@ -36,7 +36,7 @@ public final class PaymentSettingsFactory implements Factory<AppComponents> {
   private final Provider<TicketCache> placeRepositoryProvider;
 
   public PaymentSettingsFactory(PaymentModule module,
-      Provider<okhttp3.z> okHttpClientProvider,
+      Provider<okhttp3.OkHttpClient> okHttpClientProvider,
       Provider<SessionController> settingsProvider,
       Provider<RetryHandlerProvider> apiClientProvider,
       Provider<TicketStore> ticketRepositoryProvider,
@@ -62,7 +62,7 @@ public final class PaymentSettingsFactory implements Factory<AppComponents> {
   }
 
   public static PaymentSettingsFactory create(PaymentModule module,
-      Provider<okhttp3.z> okHttpClientProvider, Provider<SessionController> settingsProvider,
+      Provider<okhttp3.OkHttpClient> okHttpClientProvider, Provider<SessionController> settingsProvider,
       Provider<RetryHandlerProvider> apiClientProvider,
       Provider<TicketStore> ticketRepositoryProvider,
       Provider<TicketApi> eventRepositoryProvider,
@@ -76,7 +76,7 @@ public final class PaymentSettingsFactory implements Factory<AppComponents> {
    * NullPointerException instead of being injected.
    */
   public static AppComponents providePaymentSettings(PaymentModule instance,
-      okhttp3.z okHttpClient, SessionController controller, RetryHandlerProvider apiClient,
+      okhttp3.OkHttpClient okHttpClient, SessionController controller, RetryHandlerProvider apiClient,
       TicketStore ticketRepository, TicketApi eventRepository, NetworkState networkState,
       TicketCache placeRepository) {
     return Preconditions.checkNotNull(instance.createPaymentSettings(okHttpClient, controller, apiClient, ticketRepository, eventRepository, networkState, placeRepository), "Cannot return null from a non-@Nullable @Provides method");

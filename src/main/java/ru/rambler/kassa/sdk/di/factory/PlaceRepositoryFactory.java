@@ -16,10 +16,10 @@ public final class PlaceRepositoryFactory implements Factory<TicketCache> {
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<okhttp3.z> clientProvider;
+  private final Provider<okhttp3.OkHttpClient> clientProvider;
 
   public PlaceRepositoryFactory(SdkModule module, Provider<Context> contextProvider,
-      Provider<okhttp3.z> clientProvider) {
+      Provider<okhttp3.OkHttpClient> clientProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.clientProvider = clientProvider;
@@ -31,7 +31,7 @@ public final class PlaceRepositoryFactory implements Factory<TicketCache> {
   }
 
   public static PlaceRepositoryFactory create(SdkModule module,
-      Provider<Context> contextProvider, Provider<okhttp3.z> clientProvider) {
+      Provider<Context> contextProvider, Provider<okhttp3.OkHttpClient> clientProvider) {
     return new PlaceRepositoryFactory(module, contextProvider, clientProvider);
   }
 
@@ -40,7 +40,7 @@ public final class PlaceRepositoryFactory implements Factory<TicketCache> {
    * with a NullPointerException.
    */
   public static TicketCache providePlaceRepository(SdkModule instance,
-      Context context, okhttp3.z client) {
+      Context context, okhttp3.OkHttpClient client) {
     return Preconditions.checkNotNull(instance.provideAuthInterceptor(context, client), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

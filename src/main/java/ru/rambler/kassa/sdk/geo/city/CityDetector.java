@@ -4,7 +4,7 @@ import android.location.Location;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import f.g_2;
+import rx.Scheduler;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
@@ -23,9 +23,9 @@ public class CityDetector {
     private final LocationSource locationSource;
     private final LocationPermissions permissions;
     private Location location;
-    private g_2 scheduler = f.h.a_2.c();
-    private g_2 mainScheduler = f.a.b.a_2.a();
-    private f.i.d_2<Boolean, Boolean> resultSubject = f.i.b_2.n();
+    private Scheduler scheduler = rx.schedulers.Schedulers.io();
+    private Scheduler mainScheduler = rx.android.schedulers.AndroidSchedulers.mainThread();
+    private rx.subjects.Subject<Boolean, Boolean> resultSubject = rx.subjects.PublishSubject.create();
     private City city;
 
     /**
@@ -51,11 +51,11 @@ public class CityDetector {
      * resultSubject receives true once a found city has been selected, and false when the location
      * source fails. The 4-second value and the false fallback are passed along with it.
      */
-    public f.d_2<Boolean> detectCity() {
-        return resultSubject.a(4L, TimeUnit.SECONDS, f.d_2.a(false))
-                .g()
-                .b(scheduler)
-                .a(mainScheduler);
+    public rx.Observable<Boolean> detectCity() {
+        return resultSubject.timeout(4L, TimeUnit.SECONDS, rx.Observable.just(false))
+                .first()
+                .subscribeOn(scheduler)
+                .observeOn(mainScheduler);
     }
 
     public boolean isCityDefined() {
@@ -86,8 +86,8 @@ public class CityDetector {
         return location;
     }
 
-    public f.d_2<Location> observeLocation() {
-        return f.d_2.a(new Callable<Location>() {
+    public rx.Observable<Location> observeLocation() {
+        return rx.Observable.fromCallable(new Callable<Location>() {
             @Override
             public Location call() throws Exception {
                 // Fails when there is no location or one of its coordinates is zero.

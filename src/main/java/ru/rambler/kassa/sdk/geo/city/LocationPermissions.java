@@ -42,9 +42,9 @@ public class LocationPermissions {
         return hasLocationPermission() || isLegacyPermissionModel();
     }
 
-    public void enableMyLocation(com.google.android.gms.maps.c_2 map, Activity callback) {
+    public void enableMyLocation(com.google.android.gms.maps.GoogleMap map, Activity callback) {
         if (isLocationAvailable()) {
-            map.a(true);
+            map.setMyLocationEnabled(true);
         } else {
             requestPermissions(callback);
         }
@@ -95,9 +95,9 @@ public class LocationPermissions {
     }
 
     private boolean hasLocationPermission() {
-        boolean fineLocation = androidx.core.content.a_2.b(context, Manifest.permission.ACCESS_FINE_LOCATION)
+        boolean fineLocation = androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED;
-        boolean coarseLocation = androidx.core.content.a_2.b(context, Manifest.permission.ACCESS_COARSE_LOCATION)
+        boolean coarseLocation = androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED;
         return fineLocation || coarseLocation;
     }

@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import f.c.b_2;
-import f.l;
+import rx.functions.Action1;
+import rx.Subscription;
 
 import ru.rambler.kassa.sdk.R;
 import ru.rambler.kassa.sdk.AppState;
@@ -48,7 +48,7 @@ public class GeoWidget extends LinearLayout implements View.OnClickListener {
     private View geoFailView;
     private TextView gpsInfoText;
     private ProgressDialog progressDialog;
-    private l subscription;
+    private Subscription subscription;
 
     private View locationView;
     private GeoChangeListener geoChangeListener;
@@ -131,7 +131,7 @@ public class GeoWidget extends LinearLayout implements View.OnClickListener {
         progressDialog = ProgressHelper.show(getContext());
         locationSource.requestLocation();
         // Only the latest subscription is kept, and it is released on detach.
-        subscription = locationSource.detectCity().c(new b_2() {
+        subscription = locationSource.detectCity().subscribe(new Action1() {
             @Override
             public void call(Object o) {
                 handleResult((Boolean) o);

@@ -2,7 +2,7 @@ package ru.rambler.kassa.sdk.global_search.mvp;
 
 import android.text.TextUtils;
 
-import f.d_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -47,7 +47,7 @@ public class SearchPresenter extends BasePresenter<List<Page<PlaceEvent>>, Searc
     }
 
     @Override
-    public d_2<List<Page<PlaceEvent>>> createRequest() {
+    public Observable<List<Page<PlaceEvent>>> createRequest() {
         return api.searchPlaces(view.getQuery());
     }
 

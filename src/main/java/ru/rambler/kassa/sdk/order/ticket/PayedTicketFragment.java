@@ -157,7 +157,7 @@ public class PayedTicketFragment extends Fragment implements PayedTicketView {
         });
 
         // The child fragment manager ties the details fragment to this fragment's lifecycle.
-        getChildFragmentManager().beginTransaction().b(R.id.container, fragment).b();
+        getChildFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
     }
 
     public static PayedTicketFragment newInstance(String orderKey) {

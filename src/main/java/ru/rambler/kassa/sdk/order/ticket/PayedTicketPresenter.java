@@ -28,7 +28,7 @@ public class PayedTicketPresenter extends BasePresenter<Ticket, PayedTicketView>
      * Reads the key from the attached view, so call only while a view is attached.
      */
     @Override
-    public f.d_2<Ticket> fetchTicket() {
+    public rx.Observable<Ticket> fetchTicket() {
         return ticketService.fetchTicket(view.getOrderKey());
     }
 

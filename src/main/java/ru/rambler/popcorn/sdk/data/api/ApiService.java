@@ -15,16 +15,16 @@ import retrofit2.http.Query;
 
 import ru.rambler.kassa.api.model.ApiResponse2;
 import ru.rambler.popcorn.sdk.data.dto.banner.Banner;
-import ru.rambler.popcorn.sdk.data.dto.bonus.BonusBalance;
-import ru.rambler.popcorn.sdk.data.dto.bonus.BonusTargetAction;
-import ru.rambler.popcorn.sdk.data.dto.bonus.ReferralCode;
-import ru.rambler.popcorn.sdk.data.dto.category.Categories;
-import ru.rambler.popcorn.sdk.data.dto.config.Configs;
-import ru.rambler.popcorn.sdk.data.dto.contacts.ContactsItem;
-import ru.rambler.popcorn.sdk.data.dto.creation.Creations;
-import ru.rambler.popcorn.sdk.data.dto.place.Places;
+import ru.rambler.popcorn.sdk.data.dto.profile.Balance;
+import ru.rambler.popcorn.sdk.data.dto.profile.BonusActionDto;
+import ru.rambler.popcorn.sdk.data.dto.profile.ReferralCode;
+import ru.rambler.popcorn.sdk.data.dto.category.CategoryDto;
+import ru.rambler.popcorn.sdk.data.dto.theme.ColorConfiguration;
+import ru.rambler.popcorn.sdk.data.dto.contact.ContactDto;
+import ru.rambler.popcorn.sdk.data.dto.events.CreationList;
+import ru.rambler.popcorn.sdk.data.dto.place.PlaceList;
 import ru.rambler.popcorn.sdk.data.dto.schedule.creation.CreationSchedules;
-import ru.rambler.popcorn.sdk.data.dto.schedule.featured.Featured;
+import ru.rambler.popcorn.sdk.data.dto.featured.response.Featured;
 import ru.rambler.popcorn.sdk.data.dto.schedule.place.PlaceSchedules;
 import ru.rambler.popcorn.sdk.data.dto.search.SearchResult;
 import ru.rambler.popcorn.sdk.domain.data.PromoCode;
@@ -38,16 +38,16 @@ import ru.rambler.popcorn.sdk.domain.data.PromoCode;
 public interface ApiService {
 
     @GET("v11/bonus/balance")
-    Observable<BonusBalance> getBalance();
+    Observable<Balance> getBalance();
 
     @GET("v11/creationtypes")
-    Observable<Categories> getCotegory(
+    Observable<CategoryDto> getCotegory(
             @Query("lat") double latitude,
             @Query("lng") double longitude
     );
 
     @GET("v11/creationtypes")
-    Observable<Categories> getCotegory(
+    Observable<CategoryDto> getCotegory(
             @Query("city_id") int city
     );
 
@@ -56,13 +56,13 @@ public interface ApiService {
      * timeRanges=a&timeRanges=b.
      */
     @GET("v11/movies")
-    Observable<Creations> getMovies(
+    Observable<CreationList> getMovies(
             @Query("city_id") int city,
             @Query("timeRanges") List<String> times
     );
 
     @GET("v11/movies")
-    Observable<Creations> getMovies(
+    Observable<CreationList> getMovies(
             @Query("lat") double latitude,
             @Query("lng") double longitude,
             @Query("timeRanges") List<String> times
@@ -73,20 +73,20 @@ public interface ApiService {
      * slash cannot add another segment.
      */
     @GET("v11/{type}")
-    Observable<Creations> getEvents(
+    Observable<CreationList> getEvents(
             @Path("type") String type,
             @Query("city_id") int city
     );
 
     @GET("v11/{type}")
-    Observable<Creations> getEvents(
+    Observable<CreationList> getEvents(
             @Path("type") String type,
             @Query("lat") double latitude,
             @Query("lng") double longitude
     );
 
     @GET("v11/configuration")
-    Observable<Configs> getColorConfiguration();
+    Observable<ColorConfiguration> getColorConfiguration();
 
     /**
      * HEAD returns only headers, so the Response body is always empty. Only the status and headers
@@ -96,13 +96,13 @@ public interface ApiService {
     Observable<Response<Void>> checkColorConfiguration();
 
     @GET("v11/{type}")
-    Observable<Places> getPlaces(
+    Observable<PlaceList> getPlaces(
             @Path("type") String type,
             @Query("city_id") int city
     );
 
     @GET("v11/{type}")
-    Observable<Places> getPlaces(
+    Observable<PlaceList> getPlaces(
             @Path("type") String type,
             @Query("lat") double latitude,
             @Query("lng") double longitude
@@ -178,7 +178,7 @@ public interface ApiService {
     );
 
     @GET("v11/bonus/targetactions")
-    Observable<List<BonusTargetAction>> getBonusTargetActions();
+    Observable<List<BonusActionDto>> getBonusTargetActions();
 
     /**
      * POST with no request body.
@@ -194,7 +194,7 @@ public interface ApiService {
     Observable<PromoCode> getSberbankPromo(@Query("promotionId") Long promotionId);
 
     @GET("v11/contacts")
-    Observable<List<ContactsItem>> getContacts(
+    Observable<List<ContactDto>> getContacts(
             @Query("lat") double latitude,
             @Query("lng") double longitude
     );

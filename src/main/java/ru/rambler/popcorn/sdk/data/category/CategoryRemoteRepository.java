@@ -26,7 +26,7 @@ public class CategoryRemoteRepository implements CategoryRepository {
      * CategoryMapper type that LocationCategoryRepository uses.
      */
     @Override
-    public Observable<List<Category>> loadCategories(String key) {
+    public Observable<List<Category>> getCategories(String key) {
         return dataSource.load(key, CategoryDto.class)
                 .map(mapper::map);
     }

@@ -51,7 +51,7 @@ public class LocationCategoryRepository implements CategoryRepository {
      * before mapper::map.
      */
     @Override
-    public Observable<List<Category>> loadCategories(String key) {
+    public Observable<List<Category>> getCategories(String key) {
         return Observable
                 .just(Boolean.valueOf(locationSource.isLocationDetected()))
                 .flatMap(this::loadCategoriesByLocation)
@@ -80,6 +80,6 @@ public class LocationCategoryRepository implements CategoryRepository {
      * load on the same gateway type.
      */
     private Observable loadCategoriesFromSource(String key, CategoryDto dto) {
-        return categorySource.process(key, dto);
+        return categorySource.save(key, dto);
     }
 }

@@ -3,7 +3,7 @@ package ru.rambler.popcorn.sdk.data.colors;
 import com.google.gson.Gson;
 
 import ru.rambler.popcorn.sdk.R;
-import ru.rambler.popcorn.sdk.data.dto.colors.ColorConfiguration;
+import ru.rambler.popcorn.sdk.data.dto.theme.ColorConfiguration;
 import ru.rambler.popcorn.sdk.data.mapper.theme.ThemeMapper;
 import ru.rambler.popcorn.sdk.data.model.colors.Colors;
 import ru.rambler.popcorn.sdk.domain.ConfigStorage;
@@ -27,7 +27,7 @@ public class ColorsLocalRepository implements ColorsRepository {
      * read only when storage returns an empty string.
      */
     @Override
-    public Colors getColorsConfig() {
+    public Colors getColors() {
         String configString = preferences.readFromStorage("colors_config.json");
         if (configString.isEmpty()) {
             configString = preferences.readFromAssets("colors_config.json");
@@ -42,18 +42,18 @@ public class ColorsLocalRepository implements ColorsRepository {
      * hash again.
      */
     @Override
-    public String getColorHash() {
+    public String getKey() {
         String hash = hashStore.getString("color_hash");
         if(!hash.isEmpty()) {
             return hash;
         }
 
         // Falls back to the hash bundled with the app resources
-        return preferences.readResource(R.string.color_config_hash);
+        return preferences.getString(R.string.color_config_hash);
     }
 
     @Override
-    public void setColorHash(String hash) {
+    public void saveKey(String hash) {
         hashStore.putString("color_hash", hash);
     }
 
@@ -62,7 +62,7 @@ public class ColorsLocalRepository implements ColorsRepository {
      * the asset on later reads.
      */
     @Override
-    public void saveColorsConfig(Colors colors) {
+    public void saveColors(Colors colors) {
         ColorConfiguration colorDto = mapper.toDto(colors);
         String colorString = new Gson().toJson(colorDto);
         preferences.write("colors_config.json", colorString);

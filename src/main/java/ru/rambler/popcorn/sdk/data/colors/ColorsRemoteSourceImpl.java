@@ -21,7 +21,7 @@ public class ColorsRemoteSourceImpl implements ColorsRemoteSource {
 
 
     @Override
-    public Observable<Colors> fetchColorsConfig() {
+    public Observable<Colors> getColors() {
         return apiService.getColorConfiguration().map(mapper::toDomain);
     }
 
@@ -30,7 +30,7 @@ public class ColorsRemoteSourceImpl implements ColorsRemoteSource {
      * the body is not used.
      */
     @Override
-    public Observable<String> fetchColorHash() {
+    public Observable<String> getKey() {
         return apiService.checkColorConfiguration()
                 .flatMap(ColorsRemoteSourceImpl::toContentHash);
     }

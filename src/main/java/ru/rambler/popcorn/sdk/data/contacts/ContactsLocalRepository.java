@@ -9,9 +9,9 @@ import java.util.List;
 
 import rx.Observable;
 
-import ru.rambler.popcorn.sdk.data.dto.contacts.ContactDto;
+import ru.rambler.popcorn.sdk.data.dto.contact.ContactDto;
 import ru.rambler.popcorn.sdk.data.mapper.contact.ContactsMapper;
-import ru.rambler.popcorn.sdk.data.model.contacts.Contact;
+import ru.rambler.popcorn.sdk.data.model.contact.Contact;
 import ru.rambler.popcorn.sdk.domain.ConfigStorage;
 import ru.rambler.popcorn.sdk.domain.repository.ContactsRepository;
 

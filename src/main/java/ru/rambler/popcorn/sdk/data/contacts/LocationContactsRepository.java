@@ -10,7 +10,7 @@ import ru.rambler.buyticket.api.RetryHandlerProvider;
 import ru.rambler.popcorn.sdk.data.api.ApiService;
 import ru.rambler.popcorn.sdk.data.geo.location.LocationTracker;
 import ru.rambler.popcorn.sdk.data.mapper.contact.ContactsMapper;
-import ru.rambler.popcorn.sdk.data.model.contacts.Contact;
+import ru.rambler.popcorn.sdk.data.model.contact.Contact;
 import ru.rambler.popcorn.sdk.domain.repository.ContactsRepository;
 
 public class LocationContactsRepository implements ContactsRepository {

@@ -35,10 +35,12 @@ public class CacheItemStore {
     }
 
     private com.pushtorefresh.storio.sqlite.operations.put.PreparedPutObject<CacheItem> executePut(CacheItem cacheItem) throws Exception {
-        return storIO
+        com.pushtorefresh.storio.sqlite.operations.put.PreparedPutObject<CacheItem> prepared = storIO
                 .put()
                 .object(cacheItem)
                 .prepare();
+        prepared.executeAsBlocking();
+        return prepared;
     }
 
     public rx.Observable<com.pushtorefresh.storio.sqlite.operations.get.PreparedGetObject<CacheItem>> get(final String cacheId) {

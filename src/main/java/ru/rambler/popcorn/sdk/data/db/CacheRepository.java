@@ -17,15 +17,15 @@ public class CacheRepository implements CacheGateway {
     }
 
     @Override
-    public <T> rx.Observable<T> get(String key, Class<T> type) {
+    public <T> rx.Observable<T> load(String key, Class<T> type) {
         // one day
         long ttl = 86400000L;
         // 86400000 ms is 24 h × 3600 s × 1000.
-        return getWithTtl(key, type, ttl);
+        return load(key, type, ttl);
     }
 
     @Override
-    public <T> rx.Observable<T> getWithTtl(String key, Class<T> type, long ttl) {
+    public <T> rx.Observable<T> load(String key, Class<T> type, long ttl) {
         // Order matters. isFresh and deserialize read the item through optional.executeAsBlocking(), so they rely
         // on isPresent and hasValue coming first. A value that maps to null JSON is dropped last.
         return store.get(key)
@@ -69,7 +69,7 @@ public class CacheRepository implements CacheGateway {
     }
 
     @Override
-    public <T> rx.Observable<T> put(String key, T value) {
+    public <T> rx.Observable<T> save(String key, T value) {
         return rx.Observable.fromCallable((Callable<CacheItem>) () -> createItem(key, value))
                 .flatMap(store::put)
                 .map((com.pushtorefresh.storio.sqlite.operations.put.PreparedPutObject<CacheItem> putResult) -> unwrap(value, putResult));

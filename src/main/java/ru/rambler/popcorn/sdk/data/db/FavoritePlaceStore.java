@@ -57,7 +57,7 @@ public class FavoritePlaceStore {
      * Uses the same stage and place_id match as delete, so a place reported as existing is one
      * delete would remove.
      */
-    public Single<Boolean> exists(FavoritePlace place) {
+    public Single<Boolean> contains(FavoritePlace place) {
         return Single.fromCallable(() -> executeGet(place))
                 .map(FavoritePlaceStore::hasValue);
     }

@@ -13,7 +13,7 @@ import ru.rambler.popcorn.sdk.data.geo.location.CityManager;
 import ru.rambler.popcorn.sdk.data.geo.location.LocationTracker;
 import ru.rambler.popcorn.sdk.data.dto.events.CreationList;
 import ru.rambler.popcorn.sdk.data.mapper.listing.ListingMapper;
-import ru.rambler.popcorn.sdk.data.model.items.Event2;
+import ru.rambler.popcorn.sdk.data.model.event.Event2;
 import ru.rambler.popcorn.sdk.data.model.response.ItemResponse;
 import ru.rambler.popcorn.sdk.domain.data.CacheGateway;
 import ru.rambler.popcorn.sdk.domain.repository.EventsRepository;

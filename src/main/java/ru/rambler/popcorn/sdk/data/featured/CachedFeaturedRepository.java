@@ -5,7 +5,7 @@ import java.util.List;
 import rx.Observable;
 import ru.rambler.popcorn.sdk.data.dto.featured.response.Featured;
 import ru.rambler.popcorn.sdk.data.mapper.featured.FeaturedMapper;
-import ru.rambler.popcorn.sdk.data.model.items.FeaturedItem;
+import ru.rambler.popcorn.sdk.data.model.event.FeaturedItem;
 import ru.rambler.popcorn.sdk.domain.data.CacheGateway;
 import ru.rambler.popcorn.sdk.domain.repository.FeaturedRepository;
 

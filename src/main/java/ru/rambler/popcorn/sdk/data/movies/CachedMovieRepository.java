@@ -2,9 +2,9 @@ package ru.rambler.popcorn.sdk.data.movies;
 
 import java.util.List;
 
-import ru.rambler.popcorn.sdk.data.dto.movie.CreationList;
+import ru.rambler.popcorn.sdk.data.dto.events.CreationList;
 import ru.rambler.popcorn.sdk.data.mapper.listing.ListingMapper;
-import ru.rambler.popcorn.sdk.data.model.entity.Event2;
+import ru.rambler.popcorn.sdk.data.model.event.Event2;
 import ru.rambler.popcorn.sdk.data.model.response.ItemResponse;
 import ru.rambler.popcorn.sdk.domain.data.CacheGateway;
 import ru.rambler.popcorn.sdk.domain.repository.MovieRepository;
@@ -22,7 +22,7 @@ public class CachedMovieRepository implements MovieRepository {
     }
 
     @Override
-    public Observable<List<ItemResponse<Event2>>> loadMovies(List<String> requiredContent, String cachePrefix) {
+    public Observable<List<ItemResponse<Event2>>> getMovies(List<String> requiredContent, String cachePrefix) {
         // The age limit 3600 * 1000 is one hour in milliseconds. The place cache passes 24 times
         // this.
         return cache.load(cachePrefix, CreationList.class, 3600 * 1000)

@@ -8,11 +8,11 @@ import ru.rambler.buyticket.api.ApiErrorTransformer;
 import ru.rambler.buyticket.api.RetryHandlerProvider;
 import ru.rambler.buyticket.api.networkstate.NetworkState;
 import ru.rambler.popcorn.sdk.data.api.ApiService;
-import ru.rambler.popcorn.sdk.data.dto.movie.CreationList;
+import ru.rambler.popcorn.sdk.data.dto.events.CreationList;
 import ru.rambler.popcorn.sdk.data.geo.location.CityManager;
 import ru.rambler.popcorn.sdk.data.geo.location.LocationTracker;
 import ru.rambler.popcorn.sdk.data.mapper.listing.ListingMapper;
-import ru.rambler.popcorn.sdk.data.model.entity.Event2;
+import ru.rambler.popcorn.sdk.data.model.event.Event2;
 import ru.rambler.popcorn.sdk.data.model.response.ItemResponse;
 import ru.rambler.popcorn.sdk.domain.data.CacheGateway;
 import ru.rambler.popcorn.sdk.domain.repository.MovieRepository;
@@ -42,7 +42,7 @@ public class RemoteMovieRepository implements MovieRepository {
     }
 
     @Override
-    public Observable<List<ItemResponse<Event2>>> loadMovies(List<String> requiredContent, String cachePrefix) {
+    public Observable<List<ItemResponse<Event2>>> getMovies(List<String> requiredContent, String cachePrefix) {
         // Location detection is evaluated once, when loadMovies is called. A retry resubscribes
         // with the same branch even if detection changes meanwhile.
         return Observable.just(locationProvider.isLocationDetected())

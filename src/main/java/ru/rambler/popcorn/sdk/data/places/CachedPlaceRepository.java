@@ -4,8 +4,8 @@ import java.util.List;
 
 import ru.rambler.kassa.sdk.domain.vo.Page;
 import ru.rambler.popcorn.sdk.data.dto.place.PlaceList;
-import ru.rambler.popcorn.sdk.data.mapper.PlaceMapper;
-import ru.rambler.popcorn.sdk.data.model.entity.Place2;
+import ru.rambler.popcorn.sdk.data.mapper.event.PlaceMapper;
+import ru.rambler.popcorn.sdk.data.model.event.Place2;
 import ru.rambler.popcorn.sdk.domain.data.CacheGateway;
 import ru.rambler.popcorn.sdk.domain.repository.PromoRepository;
 import rx.Observable;

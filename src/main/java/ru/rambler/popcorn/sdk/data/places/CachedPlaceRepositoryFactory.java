@@ -3,7 +3,7 @@ package ru.rambler.popcorn.sdk.data.places;
 import javax.inject.Provider;
 
 import dagger.internal.Factory;
-import ru.rambler.popcorn.sdk.data.mapper.PlaceMapper;
+import ru.rambler.popcorn.sdk.data.mapper.event.PlaceMapper;
 import ru.rambler.popcorn.sdk.domain.data.CacheGateway;
 
 /**

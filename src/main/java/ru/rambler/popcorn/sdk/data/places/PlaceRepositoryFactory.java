@@ -8,7 +8,7 @@ import ru.rambler.buyticket.api.networkstate.NetworkState;
 import ru.rambler.popcorn.sdk.data.api.ApiService;
 import ru.rambler.popcorn.sdk.data.geo.location.CityManager;
 import ru.rambler.popcorn.sdk.data.geo.location.LocationTracker;
-import ru.rambler.popcorn.sdk.data.mapper.PlaceMapper;
+import ru.rambler.popcorn.sdk.data.mapper.event.PlaceMapper;
 import ru.rambler.popcorn.sdk.domain.data.CacheGateway;
 
 /**

@@ -19,7 +19,7 @@ public final class SberbankPromoRepository implements PromoCodeRepository {
     }
 
     @Override
-    public Observable<PromoCode> getSberbankPromo(Long promotionId) {
+    public Observable<PromoCode> getPromoCode(Long promotionId) {
         Observable<PromoCode> sberbankPromo = apiService.getSberbankPromo(promotionId);
         return sberbankPromo;
     }

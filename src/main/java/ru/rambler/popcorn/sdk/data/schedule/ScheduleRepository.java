@@ -10,7 +10,7 @@ import ru.rambler.buyticket.api.networkstate.NetworkState;
 import ru.rambler.popcorn.sdk.data.api.ApiService;
 import ru.rambler.popcorn.sdk.data.geo.location.LocationTracker;
 import ru.rambler.popcorn.sdk.data.model.schedule.ScheduleModel;
-import ru.rambler.popcorn.sdk.data.dto.schedule.response.ScheduleDto;
+import ru.rambler.popcorn.sdk.data.dto.schedule.creation.CreationSchedules;
 import ru.rambler.popcorn.sdk.data.mapper.schedule.ScheduleMapper;
 import ru.rambler.popcorn.sdk.domain.data.CacheGateway;
 
@@ -66,7 +66,7 @@ public class ScheduleRepository {
     }
 
     // Caches the loaded schedules under the given key before mapping them
-    private Observable storeSchedules(String cacheKey, ScheduleDto scheduleDto) {
+    private Observable storeSchedules(String cacheKey, CreationSchedules scheduleDto) {
         return storage.save(cacheKey, scheduleDto);
     }
 }

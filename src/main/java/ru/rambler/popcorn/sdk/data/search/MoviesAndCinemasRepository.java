@@ -49,7 +49,7 @@ public class MoviesAndCinemasRepository implements MoviesAndCinemasSource {
      * branches.
      */
     @Override
-    public rx.Observable<List<ru.rambler.popcorn.sdk.data.model.search.SearchItem>> searchMoviesAndCinemas(String cityId, String query) {
+    public rx.Observable<List<ru.rambler.popcorn.sdk.data.model.search.SearchItem>> searchEvents(String cityId, String query) {
         // Loads from the API, stores the response under the given key, then maps it
         return rx.Observable.just(locationProvider.isLocationDetected())
                 .flatMap(isLocationDetected -> fetchMoviesAndCinemas(cityId, isLocationDetected))

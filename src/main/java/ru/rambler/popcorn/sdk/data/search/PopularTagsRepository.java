@@ -49,7 +49,7 @@ public class PopularTagsRepository implements SearchTagsSource {
      * the same request.
      */
     @Override
-    public rx.Observable<List<ru.rambler.popcorn.sdk.data.model.search.SearchItem>> searchTags(String query) {
+    public rx.Observable<List<ru.rambler.popcorn.sdk.data.model.search.SearchItem>> loadTags(String query) {
         // Loads from the API, stores the response under the given key, then maps it
         return rx.Observable.just(locationProvider.isLocationDetected())
                 .flatMap(this::fetchPopularTags)

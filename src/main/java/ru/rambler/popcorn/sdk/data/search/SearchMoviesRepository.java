@@ -19,7 +19,7 @@ public class SearchMoviesRepository implements MoviesAndCinemasSource {
     }
 
     @Override
-    public rx.Observable<List<ru.rambler.popcorn.sdk.data.model.search.SearchItem>> searchMoviesAndCinemas(String city, String query) {
+    public rx.Observable<List<ru.rambler.popcorn.sdk.data.model.search.SearchItem>> searchEvents(String city, String query) {
         // The query is the cache key, matching the key MoviesAndCinemasRepository saves under.
         return dataSource.load(query, ru.rambler.popcorn.sdk.data.dto.search.SearchResult.class)
                 .map(this::mapResults);

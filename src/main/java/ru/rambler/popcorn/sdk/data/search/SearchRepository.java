@@ -19,7 +19,7 @@ public class SearchRepository implements SearchTagsSource {
     }
 
     @Override
-    public rx.Observable<List<ru.rambler.popcorn.sdk.data.model.search.SearchItem>> searchTags(String query) {
+    public rx.Observable<List<ru.rambler.popcorn.sdk.data.model.search.SearchItem>> loadTags(String query) {
         // The query itself is the cache key, the same key PopularTagsRepository passes to save.
         return dataSource.load(query, ru.rambler.popcorn.sdk.data.dto.search.SearchResult.class)
                 .map(this::mapResults);

@@ -38,7 +38,7 @@ public class ListingUseCase extends CachePolicyRequest<List<Contact>, BaseReques
     }
 
     @Override
-    protected Observable<List<Contact>> cachedOrFetch(Request<List<Contact>> request) {
+    protected Observable<List<Contact>> fetchCached(Request<List<Contact>> request) {
 
         return secondSource.getContacts();
     }

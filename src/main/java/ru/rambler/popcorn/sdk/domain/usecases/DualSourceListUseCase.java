@@ -49,7 +49,7 @@ public class DualSourceListUseCase extends CachePolicyRequest<List<ItemResponse<
     }
 
     @Override
-    protected Observable<List<ItemResponse<Event2>>> cachedOrFetch(ItemRequest request) {
+    protected Observable<List<ItemResponse<Event2>>> fetchCached(ItemRequest request) {
         return loadLocal(request);
     }
 
@@ -65,7 +65,7 @@ public class DualSourceListUseCase extends CachePolicyRequest<List<ItemResponse<
     protected String buildUrl(ItemRequest request) {
         // Domain D, query "events" and city suffix S give D + "events" + S. A null query or no
         // saved city makes this throw.
-        return DebugFlags.getInstance().getDomainUrl() + request.getQuery().concat(apiClient.getSavedCity().getUrlSuffix());
+        return DebugFlags.getInstance().getDomainUrl() + request.getQuery().concat(apiClient.getSavedCity().toQueryString());
     }
 
     /**
@@ -73,7 +73,6 @@ public class DualSourceListUseCase extends CachePolicyRequest<List<ItemResponse<
      *
      * @return new instance of the request
      */
-    @Override
     public ItemRequest createRequest(CachePolicy policy) {
         return new ItemRequest(this, policy);
     }

@@ -9,7 +9,7 @@ import ru.rambler.kassa.DebugFlags;
 import ru.rambler.popcorn.sdk.data.model.event.FeaturedItem;
 import ru.rambler.popcorn.sdk.data.geo.location.CityManager;
 import ru.rambler.popcorn.sdk.data.featured.CachedFeaturedRepository;
-import ru.rambler.popcorn.sdk.data.source.featured.RemoteFeaturedRepository;
+import ru.rambler.popcorn.sdk.data.featured.RemoteFeaturedRepository;
 import ru.rambler.popcorn.sdk.domain.cache.RequestCache;
 import ru.rambler.popcorn.sdk.domain.repository.FeaturedRepository;
 import ru.rambler.popcorn.sdk.domain.usecases.base.BaseRequest;
@@ -46,7 +46,7 @@ public class FeaturedUseCase extends CachePolicyRequest<List<FeaturedItem>, Base
     }
 
     @Override
-    protected Observable<List<FeaturedItem>> cachedOrFetch(Request<List<FeaturedItem>> request) {
+    protected Observable<List<FeaturedItem>> fetchCached(Request<List<FeaturedItem>> request) {
         return localSource.getFeatured(cacheKey(request));
     }
 
@@ -54,7 +54,7 @@ public class FeaturedUseCase extends CachePolicyRequest<List<FeaturedItem>, Base
     protected String cacheKey(Request<List<FeaturedItem>> request) {
         // Domain D and city suffix S give D + "featured" + S. Both repositories get this key, so
         // each city and domain gets its own entry. getSavedCity() must return a city.
-        return DebugFlags.getInstance().getDomainUrl() + "featured".concat(config.getSavedCity().getUrlSuffix());
+        return DebugFlags.getInstance().getDomainUrl() + "featured".concat(config.getSavedCity().toQueryString());
     }
 
 }

@@ -4,7 +4,7 @@ import rx.Observable;
 import rx.Scheduler;
 
 import ru.rambler.kassa.DebugFlags;
-import ru.rambler.popcorn.sdk.data.model.referral.ReferralModel;
+import ru.rambler.popcorn.sdk.data.model.profile.ReferralModel;
 import ru.rambler.popcorn.sdk.domain.cache.RequestCache;
 import ru.rambler.popcorn.sdk.domain.repository.ProfileGateway;
 import ru.rambler.popcorn.sdk.domain.usecases.base.BaseRequest;
@@ -42,7 +42,7 @@ public class InviteCodeUseCase extends CachePolicyRequest<ReferralModel, BaseReq
     }
 
     @Override
-    protected Observable<ReferralModel> cachedOrFetch(Request<ReferralModel> request) {
+    protected Observable<ReferralModel> fetchCached(Request<ReferralModel> request) {
         return localSource.getReferral(cacheKey(request));
     }
 }

@@ -25,7 +25,7 @@ public class ItemRequest extends BaseRequest.Request<List<ItemResponse<Event2>>>
         return query;
     }
 
-    public ItemRequest setQuery(String query) {
+    public ItemRequest cacheKey(String query) {
         this.query = query;
         return this;
     }

@@ -18,7 +18,7 @@ import ru.rambler.popcorn.sdk.domain.usecases.base.CachePolicyRequest;
  * Loads the movie list for the saved city through the cache-policy logic. SoonMoviesRequest
  * overrides the key and the lists it requests.
  */
-public class NowMoviesRequest extends CachePolicyRequest<List<ItemResponse<Event2>>, BaseRequest.RequestParams<List<ItemResponse<Event2>>>> {
+public class NowMoviesRequest extends CachePolicyRequest<List<ItemResponse<Event2>>, BaseRequest.Request<List<ItemResponse<Event2>>>> {
 
     private final MovieRepository cacheRepository;
     private final MovieRepository remoteRepository;
@@ -50,21 +50,21 @@ public class NowMoviesRequest extends CachePolicyRequest<List<ItemResponse<Event
     }
 
     @Override
-    protected String cacheKey(RequestParams<List<ItemResponse<Event2>>> request) {
+    protected String cacheKey(Request<List<ItemResponse<Event2>>> request) {
         // The key is read on every call, so changing the saved city or the domain URL gives a new
         // key and a new cache entry. Example: domain "D" and city id "7" give "Dmovies_now7".
-        return DebugFlags.getInstance().getDomainUrl() + "movies_now".concat(settings.getSavedCity().getId());
+        return DebugFlags.getInstance().getDomainUrl() + "movies_now".concat(String.valueOf(settings.getSavedCity().getId()));
     }
 
     @Override
-    protected Observable<List<ItemResponse<Event2>>> fetchRemote(RequestParams<List<ItemResponse<Event2>>> request) {
+    protected Observable<List<ItemResponse<Event2>>> fetchRemote(Request<List<ItemResponse<Event2>>> request) {
         // Asks for both the "now" and "soon" lists and passes the same key that the RequestCache
         // uses.
         return remoteRepository.getMovies(Arrays.asList("now", "soon"), cacheKey(request));
     }
 
     @Override
-    protected Observable<List<ItemResponse<Event2>>> fetchCached(RequestParams<List<ItemResponse<Event2>>> request) {
+    protected Observable<List<ItemResponse<Event2>>> fetchCached(Request<List<ItemResponse<Event2>>> request) {
         return cacheRepository.getMovies(Arrays.asList("now", "soon"), cacheKey(request));
     }
 

@@ -11,7 +11,7 @@ import ru.rambler.popcorn.sdk.domain.cache.RequestCache;
 import ru.rambler.popcorn.sdk.domain.usecases.base.BaseRequest;
 import ru.rambler.popcorn.sdk.support.DeepLinkParser;
 
-public class RemoveStoredCardsRequest extends BaseRequest<RemoveCardsResponse, BaseRequest.RequestParams<RemoveCardsResponse>> {
+public class RemoveStoredCardsRequest extends BaseRequest<RemoveCardsResponse, BaseRequest.Request<RemoveCardsResponse>> {
 
     private AccountService cardRepository;
     private List<StoredCard> storedCards;
@@ -24,7 +24,7 @@ public class RemoveStoredCardsRequest extends BaseRequest<RemoveCardsResponse, B
     }
 
     @Override
-    public Observable<RemoveCardsResponse> fetch(RequestParams<RemoveCardsResponse> request) {
+    public Observable<RemoveCardsResponse> fetch(Request<RemoveCardsResponse> request) {
         // This runs only when a new removal is built. A cache hit skips fetch, so the nonce is
         // then left as it was.
         DeepLinkParser.setNonce(null);
@@ -39,7 +39,7 @@ public class RemoveStoredCardsRequest extends BaseRequest<RemoveCardsResponse, B
     }
 
     @Override
-    protected String cacheKey(RequestParams<RemoveCardsResponse> request) {
+    protected String cacheKey(Request<RemoveCardsResponse> request) {
         // The key is constant, so while RequestCache holds an entry, execute returns that entry
         // and ignores the current card list.
         return "removeStoredCards";

@@ -28,19 +28,19 @@ public class SoonMoviesRequest extends NowMoviesRequest {
     }
 
     @Override
-    protected String cacheKey(RequestParams<List<ItemResponse<Event2>>> request) {
+    protected String cacheKey(Request<List<ItemResponse<Event2>>> request) {
         // The "movies_soon" prefix makes this key differ from NowMoviesRequest's for the same
         // domain and city, so the two don't share a cached request.
-        return DebugFlags.getInstance().getDomainUrl() + "movies_soon".concat(getSettings().getSavedCity().getId());
+        return DebugFlags.getInstance().getDomainUrl() + "movies_soon".concat(String.valueOf(getSettings().getSavedCity().getId()));
     }
 
     @Override
-    protected Observable<List<ItemResponse<Event2>>> fetchRemote(RequestParams<List<ItemResponse<Event2>>> request) {
+    protected Observable<List<ItemResponse<Event2>>> fetchRemote(Request<List<ItemResponse<Event2>>> request) {
         return getRemoteRepository().getMovies(Arrays.asList("soon"), cacheKey(request));
     }
 
     @Override
-    protected Observable<List<ItemResponse<Event2>>> fetchCached(RequestParams<List<ItemResponse<Event2>>> request) {
+    protected Observable<List<ItemResponse<Event2>>> fetchCached(Request<List<ItemResponse<Event2>>> request) {
         return getCacheRepository().getMovies(Arrays.asList("soon"), cacheKey(request));
     }
 }

@@ -37,7 +37,7 @@ public class TabsUseCase extends CachePolicyRequest<List<Category>, BaseRequest.
     }
 
     @Override
-    protected Observable<List<Category>> cachedOrFetch(Request<List<Category>> request) {
+    protected Observable<List<Category>> fetchCached(Request<List<Category>> request) {
         return cacheSource.getCategories(cacheKey(request));
     }
 
@@ -46,6 +46,6 @@ public class TabsUseCase extends CachePolicyRequest<List<Category>, BaseRequest.
     protected String cacheKey(Request<List<Category>> request) {
         // Domain D and city suffix S give D + "tabs_key" + S. Both repositories get this key, so
         // each city and domain gets its own entry. getSavedCity() must return a city here.
-        return DebugFlags.getInstance().getDomainUrl() + tabsKey.concat(config.getSavedCity().getUrlSuffix());
+        return DebugFlags.getInstance().getDomainUrl() + tabsKey.concat(config.getSavedCity().toQueryString());
     }
 }

@@ -8,19 +8,19 @@ import java.util.List;
 import java.util.SortedMap;
 import java.util.TreeMap;
 
-import ru.melrano.mobile.clickstream.db.processor.entity.AnalyticsDataEntity;
+import ru.melrano.mobile.clickstream.db.processor.entity.SberbankAnalyticsDataDBEntity;
 import ru.melrano.mobile.clickstream.analytics.AnalyticsData;
 import ru.melrano.mobile.clickstream.analytics.AnalyticsProperty;
 import ru.melrano.mobile.clickstream.utils.CollectionUtils;
 
 /**
- * Converts between AnalyticsData and its stored form AnalyticsDataEntity. An event's sentAt is
+ * Converts between AnalyticsData and its stored form SberbankAnalyticsDataDBEntity. An event's sentAt is
  * stored as the entity's ownId and restored from it.
  */
 public class EventMapper {
 
-    public AnalyticsDataEntity toClickEvent(@NonNull AnalyticsData event) {
-        AnalyticsDataEntity result = new AnalyticsDataEntity();
+    public SberbankAnalyticsDataDBEntity toClickEvent(@NonNull AnalyticsData event) {
+        SberbankAnalyticsDataDBEntity result = new SberbankAnalyticsDataDBEntity();
         result.setOwnId(event.getSentAt());
         result.setEventCategory(event.getEventCategory());
         result.setEventAction(event.getEventAction());
@@ -47,7 +47,7 @@ public class EventMapper {
     }
 
     @NonNull
-    public AnalyticsData fromEntity(@NonNull AnalyticsDataEntity event){
+    public AnalyticsData fromEntity(@NonNull SberbankAnalyticsDataDBEntity event){
         // Stays null, not an empty list, when the entity has no properties.
         List<AnalyticsProperty> properties = null;
 
@@ -69,7 +69,7 @@ public class EventMapper {
     }
 
     @NonNull
-    public List<AnalyticsData> toClickEvents(List<AnalyticsDataEntity> entities){
+    public List<AnalyticsData> toClickEvents(List<SberbankAnalyticsDataDBEntity> entities){
         // Null or empty input returns the immutable Collections.emptyList(). Any other input
         // returns a new mutable list.
         if (entities == null || entities.isEmpty()){
@@ -77,7 +77,7 @@ public class EventMapper {
         }
 
         List<AnalyticsData> result = new ArrayList<>();
-        for (AnalyticsDataEntity entity : entities){
+        for (SberbankAnalyticsDataDBEntity entity : entities){
             result.add(fromEntity(entity));
         }
 

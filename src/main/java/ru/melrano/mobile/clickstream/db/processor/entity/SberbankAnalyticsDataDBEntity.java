@@ -1,5 +1,10 @@
 package ru.melrano.mobile.clickstream.db.processor.entity;
 
+import androidx.annotation.NonNull;
+import androidx.room.ColumnInfo;
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 import java.util.SortedMap;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -9,26 +14,46 @@ import kotlin.jvm.internal.Intrinsics;
  * One stored analytics event. metaId and profileId point at the property rows that were current
  * when it was inserted.
  */
+@Entity(tableName = "sba_data")
 public final class SberbankAnalyticsDataDBEntity {
 
+    @PrimaryKey(autoGenerate = true)
+    @ColumnInfo(name = "_id")
     private long ownId;
+    @ColumnInfo(name = "meta_id")
     private int metaId;
+    @ColumnInfo(name = "profile_id")
     private int profileId;
     /**
      * Only the constructors assign this, since there is no setter.
      */
+    @ColumnInfo(name = "is_sending")
     private boolean isSending;
+    @ColumnInfo(name = "event_category")
     private String eventCategory;
+    @NonNull
+    @ColumnInfo(name = "event_action")
     private String eventAction;
+    @ColumnInfo(name = "event_type")
     private String eventType;
+    @ColumnInfo(name = "value")
     private String value;
+    @NonNull
+    @ColumnInfo(name = "time_stamp")
     private String timeStamp;
+    @ColumnInfo(name = "geo_latitude")
     private String geoLatitude;
+    @ColumnInfo(name = "geo_longitude")
     private String geoLongitude;
+    @ColumnInfo(name = "cellular_provider")
     private String cellularProvider;
+    @ColumnInfo(name = "battery_level")
     private String batteryLevel;
+    @ColumnInfo(name = "connection_type")
     private String connectionType;
+    @ColumnInfo(name = "internal_ip")
     private String internalIP;
+    @ColumnInfo(name = "properties_map")
     private SortedMap<String, String> propertiesMap;
 
     public final long getOwnId() {
@@ -144,11 +169,11 @@ public final class SberbankAnalyticsDataDBEntity {
         return this.connectionType;
     }
 
-    public final void setInternalIP(String internalIP) {
+    public final void setInternalIp(String internalIP) {
         this.internalIP = internalIP;
     }
 
-    public final String getInternalIP() {
+    public final String getInternalIp() {
         return this.internalIP;
     }
 

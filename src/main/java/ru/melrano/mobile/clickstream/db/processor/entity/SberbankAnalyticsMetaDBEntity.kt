@@ -1,15 +1,18 @@
 package ru.melrano.mobile.clickstream.db.processor.entity
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import java.util.SortedMap
 
-@Entity(tableName = "Meta")
+@Entity(tableName = "sba_meta")
 data class SberbankAnalyticsMetaDBEntity(
 
     @PrimaryKey(autoGenerate = true)
+    @ColumnInfo(name = "_id")
     val ownId: Int = 0,
 
+    @ColumnInfo(name = "meta_map")
     var metaMap: SortedMap<String, String>? = null
 
 ) {

@@ -1,15 +1,18 @@
 package ru.melrano.mobile.clickstream.db.processor.entity
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import java.util.SortedMap
 
-@Entity(tableName = "Profile")
+@Entity(tableName = "sba_profile")
 data class SberbankAnalyticsProfileDBEntity(
 
     @PrimaryKey(autoGenerate = true)
+    @ColumnInfo(name = "_id")
     val ownId: Int = 0,
 
+    @ColumnInfo(name = "profile_map")
     var profileMap: SortedMap<String, String>? = null
 
 ) {

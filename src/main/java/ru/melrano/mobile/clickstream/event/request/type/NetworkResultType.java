@@ -1,9 +1,12 @@
 package ru.melrano.mobile.clickstream.event.request.type;
 
+import ru.melrano.mobile.clickstream.analytics.AnalyticsRequest;
 import ru.melrano.mobile.clickstream.network.NetworkResult;
 
 /**
- * Marker type with no members, bound to a NetworkResult subtype.
+ * Takes the sent request out of a NetworkResult subtype.
  */
 public interface NetworkResultType<F extends NetworkResult> {
+
+    AnalyticsRequest getEvent(F result);
 }

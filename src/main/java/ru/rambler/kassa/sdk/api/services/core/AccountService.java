@@ -117,7 +117,7 @@ public class AccountService {
      * already holds a user id; with none, fetchToken reads from the null credentials.
      */
     public Observable<AccountInfo> loadUserWithCards() {
-        return fetchRemoteCards().a(loginWithCredentials(null),
+        return fetchRemoteCards().zipWith(loginWithCredentials(null),
                 AccountService::createAccountInfo);
     }
 
@@ -133,7 +133,7 @@ public class AccountService {
      */
     public Observable<AccountInfo> loadCardsOnly() {
         return fetchRemoteCards()
-                .f(AccountService::createCardsInfo);
+                .map(AccountService::createCardsInfo);
     }
 
     private static AccountInfo createCardsInfo(final List<StoredCard> cards) {
@@ -188,7 +188,7 @@ public class AccountService {
                 }
                 subscriber.onCompleted();
             }
-        }).b(AccountService.this::saveSessionUser);
+        }).doOnNext(AccountService.this::saveSessionUser);
     }
 
     /**
@@ -224,7 +224,7 @@ public class AccountService {
                 }
                 subscriber.onCompleted();
             }
-        }).b(AccountService.this::persistUserWithSession);
+        }).doOnNext(AccountService.this::persistUserWithSession);
     }
 
     /**
@@ -237,7 +237,7 @@ public class AccountService {
 
     public Observable<RamblerUser> loginWithToken(final String token) {
         return Observable.<RamblerUser>create(subscriber -> loginWithTokenAsync(token, subscriber))
-                .b(this::persistUser);
+                .doOnNext(this::persistUser);
     }
 
     /**
@@ -316,13 +316,13 @@ public class AccountService {
         if (sdkConfig.isExternalAuth()) {
             if (session.hasSession()) {
                 return configStorage.checkSession(session.getSavedUserId()).asObservable()
-                        .f(result -> {
+                        .map(result -> {
                             if (!result.isValid()) {
                                 session.clearSession();
                             }
                             return new Object(); });
             } else {
-                return Observable.c();
+                return Observable.empty();
             }
         } else {
             return Observable.create(subscriber -> syncSession(subscriber));
@@ -349,15 +349,15 @@ public class AccountService {
 
     public Observable<List<StoredCard>> getStoredCards() {
         return fetchCachedCards()
-                .g(fetchRemoteCards());
+                .mergeWith(fetchRemoteCards());
     }
 
     private Observable<List<StoredCard>> fetchRemoteCards() {
         return apiService.getStoredCards()
-                .a(new ApiErrorTransformer(networkState))
-                .i(scheduler.getRetryHandler())
-                .f(mapper::toStoredCards)
-                .b(this::cacheCards);
+                .compose(new ApiErrorTransformer(networkState))
+                .retryWhen(scheduler.getRetryHandler())
+                .map(mapper::toStoredCards)
+                .doOnNext(this::cacheCards);
     }
 
     /**
@@ -442,7 +442,7 @@ public class AccountService {
      */
     public Observable<RemoveCardsResponse> removeCards(final List<StoredCard> cards) {
         return apiService.removeUserStoredCard(mapper.toRemoveCardsRequest(cards))
-                .b(() -> deleteCards(cards));
+                .doOnTerminate(() -> deleteCards(cards));
     }
 
     private void deleteCards(List cards) {

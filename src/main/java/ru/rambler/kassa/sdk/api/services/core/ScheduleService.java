@@ -49,10 +49,10 @@ public class ScheduleService {
      */
     public Observable<Event> getMovieEvents(final long movieId, final String city) {
         return locationProvider.observeLocation()
-                .d(location -> fetchMovieSchedules(movieId, city, location))
-                .a(new ApiErrorTransformer(networkState))
-                .i(scheduler.getRetryHandler())
-                .f(this::toPlaceEvent);
+                .flatMap(location -> fetchMovieSchedules(movieId, city, location))
+                .compose(new ApiErrorTransformer(networkState))
+                .retryWhen(scheduler.getRetryHandler())
+                .map(this::toPlaceEvent);
     }
 
     private Observable fetchMovieSchedules(final long movieId, final String city, final Location location) {
@@ -65,10 +65,10 @@ public class ScheduleService {
 
     public Observable<Event> getPerformanceEvents(final long performanceId, final String city) {
         return locationProvider.observeLocation()
-                .d(location -> fetchPerformanceSchedules(performanceId, city, location))
-                .a(new ApiErrorTransformer(networkState))
-                .i(scheduler.getRetryHandler())
-                .f(this::toEvent);
+                .flatMap(location -> fetchPerformanceSchedules(performanceId, city, location))
+                .compose(new ApiErrorTransformer(networkState))
+                .retryWhen(scheduler.getRetryHandler())
+                .map(this::toEvent);
     }
 
     private Observable fetchPerformanceSchedules(final long performanceId, final String city, final Location location) {
@@ -88,10 +88,10 @@ public class ScheduleService {
      */
     public Observable<List<EventSessions>> getCinemaEvents(final long movieId, final String city, final long cinemaId) {
         return locationProvider.observeLocation()
-                .d(location -> fetchCinemaSchedules(movieId, city, location))
-                .a(new ApiErrorTransformer(networkState))
-                .i(scheduler.getRetryHandler())
-                .f(schedules -> toEventListForCinema(cinemaId, schedules));
+                .flatMap(location -> fetchCinemaSchedules(movieId, city, location))
+                .compose(new ApiErrorTransformer(networkState))
+                .retryWhen(scheduler.getRetryHandler())
+                .map(schedules -> toEventListForCinema(cinemaId, schedules));
     }
 
     private Observable fetchCinemaSchedules(final long movieId, final String city, final Location location) {
@@ -108,10 +108,10 @@ public class ScheduleService {
      */
     public Observable<List<EventSessions>> getTheatreEvents(final long movieId, final String city, final long theatreId) {
         return locationProvider.observeLocation()
-                .d(location -> fetchTheatreSchedules(movieId, city, location))
-                .a(new ApiErrorTransformer(networkState))
-                .i(scheduler.getRetryHandler())
-                .f(schedules -> toEventListForTheatre(theatreId, schedules));
+                .flatMap(location -> fetchTheatreSchedules(movieId, city, location))
+                .compose(new ApiErrorTransformer(networkState))
+                .retryWhen(scheduler.getRetryHandler())
+                .map(schedules -> toEventListForTheatre(theatreId, schedules));
     }
 
     private Observable fetchTheatreSchedules(final long movieId, final String city, final Location location) {
@@ -128,10 +128,10 @@ public class ScheduleService {
      */
     public Observable<List<EventSessions>> getConcertHallEvents(final long placeId, final String city, final long hallId) {
         return locationProvider.observeLocation()
-                .d(location -> fetchConcertHallSchedules(placeId, city, location))
-                .a(new ApiErrorTransformer(networkState))
-                .i(scheduler.getRetryHandler())
-                .f(schedules -> toEventList(hallId, schedules));
+                .flatMap(location -> fetchConcertHallSchedules(placeId, city, location))
+                .compose(new ApiErrorTransformer(networkState))
+                .retryWhen(scheduler.getRetryHandler())
+                .map(schedules -> toEventList(hallId, schedules));
     }
 
     private Observable fetchConcertHallSchedules(final long placeId, final String city, final Location location) {
@@ -148,10 +148,10 @@ public class ScheduleService {
      */
     public Observable<List<EventSessions>> getConcertEvents(final long concertId, final String city) {
         return locationProvider.observeLocation()
-                .d(location -> fetchConcertSchedules(concertId, city, location))
-                .a(new ApiErrorTransformer(networkState))
-                .i(scheduler.getRetryHandler())
-                .f(mapper::toEventSessions);
+                .flatMap(location -> fetchConcertSchedules(concertId, city, location))
+                .compose(new ApiErrorTransformer(networkState))
+                .retryWhen(scheduler.getRetryHandler())
+                .map(mapper::toEventSessions);
     }
 
     private Observable fetchConcertSchedules(final long concertId, final String city, final Location location) {
@@ -160,10 +160,10 @@ public class ScheduleService {
 
     public Observable<List<EventSessions>> getMovieListings(final long movieId, final String city) {
         return locationProvider.observeLocation()
-                .d(location -> fetchMovieListingSchedules(movieId, city, location))
-                .a(new ApiErrorTransformer(networkState))
-                .i(scheduler.getRetryHandler())
-                .f(mapper::toEventSessions);
+                .flatMap(location -> fetchMovieListingSchedules(movieId, city, location))
+                .compose(new ApiErrorTransformer(networkState))
+                .retryWhen(scheduler.getRetryHandler())
+                .map(mapper::toEventSessions);
     }
 
     private Observable fetchMovieListingSchedules(final long movieId, final String city, final Location location) {
@@ -175,10 +175,10 @@ public class ScheduleService {
      */
     public Observable getPerformanceListings(final long performanceId, final String city) {
         return locationProvider.observeLocation()
-                .d(location -> fetchPerformanceListingSchedules(performanceId, city, location))
-                .a(new ApiErrorTransformer(networkState))
-                .i(scheduler.getRetryHandler())
-                .f(mapper::toEventSessions);
+                .flatMap(location -> fetchPerformanceListingSchedules(performanceId, city, location))
+                .compose(new ApiErrorTransformer(networkState))
+                .retryWhen(scheduler.getRetryHandler())
+                .map(mapper::toEventSessions);
     }
 
     private Observable fetchPerformanceListingSchedules(final long performanceId, final String city, final Location location) {

@@ -82,7 +82,7 @@ public class CinemaMapFragment extends SupportMapFragment implements GoogleMap.O
     @Override
     public void onInfoWindowClick(Marker cinemaInfo) {
         // Checked for null because the click handler strips a marker prefix from this value.
-        if (cinemaInfo.c() != null) {
+        if (cinemaInfo.getSnippet() != null) {
             handleInfoWindowClick(cinemaInfo);
         }
     }
@@ -146,7 +146,7 @@ public class CinemaMapFragment extends SupportMapFragment implements GoogleMap.O
         // happens until the map is ready.
         if (googleMap != null && locationSource.hasPermission()) {
             //noinspection MissingPermission
-            googleMap.a(true);
+            googleMap.setMyLocationEnabled(true);
         }
     }
 
@@ -155,10 +155,10 @@ public class CinemaMapFragment extends SupportMapFragment implements GoogleMap.O
         // markers through this field.
         googleMap = map;
 
-        map.a(CameraUpdateFactory.newLatLngZoom(locationSource.getLatLng(), zoomLevel));
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(locationSource.getLatLng(), zoomLevel));
         permissionHelper.enableMyLocation(map, getActivity());
 
-        map.a().b(true);
+        map.getUiSettings().setMyLocationButtonEnabled(true);
         map.setOnInfoWindowClickListener(CinemaMapFragment.this);
 
         // Ids with a known prefix get a filled window: fixed ones the cinema window with session
@@ -167,8 +167,8 @@ public class CinemaMapFragment extends SupportMapFragment implements GoogleMap.O
         map.setInfoWindowAdapter(new GoogleMap.InfoWindowAdapter() {
 
             @Override
-            public View b(Marker marker) {
-                String markerId = marker.c();
+            public View getInfoContents(Marker marker) {
+                String markerId = marker.getSnippet();
                 if (MapMarkerUtils.hasMarkerPrefix(markerId)) {
                     if (MapMarkerUtils.startsWithPrefix(markerId, MapMarkerUtils.FIXED_MARKER_PREFIX)) {
                         return buildCinemaWindow(marker, markerId);
@@ -183,7 +183,7 @@ public class CinemaMapFragment extends SupportMapFragment implements GoogleMap.O
             }
 
             @Override
-            public View a(Marker marker) {
+            public View getInfoWindow(Marker marker) {
                 return null;
             }
 
@@ -197,7 +197,7 @@ public class CinemaMapFragment extends SupportMapFragment implements GoogleMap.O
         View layout = inflater.inflate(
                 R.layout.view_info_window_location, null
         );
-        UiUtils.setChildText(layout, android.R.id.text1, marker.b());
+        UiUtils.setChildText(layout, android.R.id.text1, marker.getTitle());
         UiUtils.setChildText(layout, android.R.id.text2, address);
         return layout;
     }
@@ -210,7 +210,7 @@ public class CinemaMapFragment extends SupportMapFragment implements GoogleMap.O
         View layout = inflater.inflate(
                 R.layout.view_info_window_cinemas, null
         );
-        UiUtils.setChildText(layout, android.R.id.text1, marker.b());
+        UiUtils.setChildText(layout, android.R.id.text1, marker.getTitle());
         UiUtils.setChildText(layout, android.R.id.text2, markerId);
 
         return fillSessionTimes(layout, eventSessions);
@@ -347,8 +347,8 @@ public class CinemaMapFragment extends SupportMapFragment implements GoogleMap.O
             // The id is the fixed prefix plus the index, e.g. "fxd:0" for the first address.
             MarkerOptions options = new MarkerOptions()
                     .position(latLng)
-                    .a(formatAddressTitle(address))
-                    .b(MapMarkerUtils.FIXED_MARKER_PREFIX + String.valueOf(i));
+                    .title(formatAddressTitle(address))
+                    .snippet(MapMarkerUtils.FIXED_MARKER_PREFIX + String.valueOf(i));
             mapRenderer.applyIcon(options, icon);
             googleMap.addMarker(options);
         }
@@ -364,9 +364,9 @@ public class CinemaMapFragment extends SupportMapFragment implements GoogleMap.O
      */
     private void handleInfoWindowClick(Marker cinemaInfo) {
         FragmentActivity activity = getActivity();
-        String addressTitle = cinemaInfo.b();
-        String address = MapMarkerUtils.stripPrefix(cinemaInfo.c());
-        LatLng latLng = cinemaInfo.a();
+        String addressTitle = cinemaInfo.getTitle();
+        String address = MapMarkerUtils.stripPrefix(cinemaInfo.getSnippet());
+        LatLng latLng = cinemaInfo.getPosition();
 
         // Falls back to the id without its prefix, which may itself be null.
         if (addressTitle == null) {
@@ -398,8 +398,8 @@ public class CinemaMapFragment extends SupportMapFragment implements GoogleMap.O
         int addressesNumber = addresses.size();
         for (int i = 0; i < addressesNumber; i++) {
             Address address = addresses.get(i);
-            if (address.getLatitude() == newTarget.a) {
-                if (address.getLongitude() == newTarget.b) {
+            if (address.getLatitude() == newTarget.latitude) {
+                if (address.getLongitude() == newTarget.longitude) {
                     Place place = schedules.get(i).getPlace();
                     Intent intent = new Intent(getActivity(), CinemaActivity.class);
                     intent.putExtra("data", place);

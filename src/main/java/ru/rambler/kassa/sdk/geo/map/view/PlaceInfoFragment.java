@@ -97,7 +97,7 @@ public class PlaceInfoFragment extends Fragment {
 
     private void initMap() {
         SupportMapFragment mapFragment = new SupportMapFragment();
-        getChildFragmentManager().a().b(R.id.map_wrap, mapFragment).b();
+        getChildFragmentManager().beginTransaction().replace(R.id.map_wrap, mapFragment).commit();
         setMapCallback(mapFragment);
     }
 
@@ -168,9 +168,9 @@ public class PlaceInfoFragment extends Fragment {
         final LatLng latLng = new LatLng(placeLat, placeLng);
         final CameraUpdate cameraUpdate = CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder()
                 .target(latLng)
-                .a(11)
-                .c(0)
-                .b(0)
+                .zoom(11)
+                .tilt(0)
+                .bearing(0)
                 .build());
 
         // The camera move and the marker are posted to the UI thread. getActivity() must still be
@@ -178,10 +178,10 @@ public class PlaceInfoFragment extends Fragment {
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                googleMap.a(cameraUpdate);
+                googleMap.moveCamera(cameraUpdate);
                 MarkerOptions markerOptions = new MarkerOptions()
                         .position(latLng)
-                        .a(place.getTitle());
+                        .title(place.getTitle());
                 markerHelper.addPinToMarker(markerOptions, place);
                 googleMap.addMarker(markerOptions);
             }

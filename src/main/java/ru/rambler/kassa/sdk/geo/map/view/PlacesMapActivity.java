@@ -69,7 +69,7 @@ public class PlacesMapActivity extends BaseActivity {
         // setupMap uses locationHelper and placesProvider.
         AppComponents.get().inject(this);
 
-        SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().a(R.id.map_wrap);
+        SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map_wrap);
         mapFragment.getMapAsync(new OnMapReadyCallback() {
             @Override
             public void onMapReady(GoogleMap googleMap) {
@@ -97,37 +97,37 @@ public class PlacesMapActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (map != null && locationHelper.isLocationAvailable()) {
-            map.a(true);
+            map.setMyLocationEnabled(true);
         }
     }
 
     private void setupMap() {
         locationHelper.enableMyLocation(map, this);
 
-        UiSettings settings = map.a();
-        settings.b(true);
-        settings.a(true);
+        UiSettings settings = map.getUiSettings();
+        settings.setMyLocationButtonEnabled(true);
+        settings.setZoomControlsEnabled(true);
 
         LatLng latLng = placesProvider.getLatLng();
         CameraUpdate cameraUpdate = buildCameraUpdate(latLng);
-        map.a(cameraUpdate);
+        map.moveCamera(cameraUpdate);
 
         map.setInfoWindowAdapter(new GoogleMap.InfoWindowAdapter() {
             @Override
-            public View b(Marker marker) {
+            public View getInfoContents(Marker marker) {
                 // Every marker here comes from the places loop, so the lookup finds its Place. A
                 // marker added any other way would give null and fail on getAddress.
                 Place place = markerPlaces.get(marker);
 
                 View view = View.inflate(PlacesMapActivity.this, R.layout.item_map_info, null);
-                UiUtils.setChildText(view, R.id.tvHeader, marker.b());
+                UiUtils.setChildText(view, R.id.tvHeader, marker.getTitle());
                 UiUtils.setChildText(view, R.id.tvAdress, place.getAddress());
 
                 return view;
             }
 
             @Override
-            public View a(Marker marker) {
+            public View getInfoWindow(Marker marker) {
                 return null;
             }
         });
@@ -158,8 +158,8 @@ public class PlacesMapActivity extends BaseActivity {
             LatLng geo = new LatLng(lat, lng);
             MarkerOptions markerOptions = new MarkerOptions()
                     .position(geo)
-                    .b(place.getDisplayAddress())
-                    .a(place.getTitle());
+                    .snippet(place.getDisplayAddress())
+                    .title(place.getTitle());
             markerHelper.addPinToMarker(markerOptions, place);
 
             Marker marker = map.addMarker(markerOptions);
@@ -174,9 +174,9 @@ public class PlacesMapActivity extends BaseActivity {
     public CameraUpdate buildCameraUpdate(LatLng location) {
         return CameraUpdateFactory.newCameraPosition(new CameraPosition.Builder()
                 .target(location)
-                .a(11)
-                .c(0)
-                .b(0)
+                .zoom(11)
+                .tilt(0)
+                .bearing(0)
                 .build());
     }
 }

@@ -21,6 +21,10 @@ public class ContactsMapper extends Mapper<List<Contact>, List<ContactDto>> {
         return result;
     }
 
+    public List<Contact> toContacts(List<ContactDto> contacts) {
+        return toDomain(contacts);
+    }
+
     private Contact.ContactType toContactType(ContactDto dto) {
         // Matching is exact and case-sensitive, so "Phone" is rejected. A null type throws
         // NullPointerException when the switch on String runs.

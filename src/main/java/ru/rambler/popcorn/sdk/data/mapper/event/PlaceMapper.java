@@ -3,17 +3,21 @@ package ru.rambler.popcorn.sdk.data.mapper.event;
 import android.content.Context;
 import android.text.TextUtils;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
 import org.joda.time.DateTime;
 
 import ru.rambler.buyticket.data.exception.MappingException;
+import ru.rambler.kassa.sdk.domain.vo.Page;
+import ru.rambler.kassa.sdk.domain.vo.PageLinks;
 import ru.rambler.popcorn.sdk.R;
 import ru.rambler.popcorn.sdk.data.geo.location.LocationTracker;
 import ru.rambler.popcorn.sdk.data.model.event.Place2;
 import ru.rambler.popcorn.sdk.data.dto.event.EventKind;
 import ru.rambler.popcorn.sdk.data.dto.event.PlaceDto;
+import ru.rambler.popcorn.sdk.data.dto.place.PlaceList;
 import ru.rambler.popcorn.sdk.data.mapper.Mapper;
 import ru.rambler.popcorn.sdk.support.DateHelper;
 
@@ -106,6 +110,24 @@ public class PlaceMapper extends Mapper<Place2, PlaceDto> {
             return context.getString(unit, result);
         }
         return null;
+    }
+
+    /**
+     * One page per item of the answer, in answer order, with the item's links as page info.
+     */
+    public List<Page<Place2>> toPlaces(List<PlaceList.Item> items) {
+        List<Page<Place2>> pages = new ArrayList<>();
+        for (PlaceList.Item item : items) {
+            PageLinks links = new PageLinks.Builder()
+                    .withNext(item.getNext())
+                    .withPrevious(item.getPrevious())
+                    .build();
+            pages.add(new Page.Builder<Place2>()
+                    .withInfo(links)
+                    .withItems(toDomainList(item.getPlaces()))
+                    .build());
+        }
+        return pages;
     }
 
     @Override

@@ -3,7 +3,7 @@ package ru.rambler.popcorn.sdk.data.mapper.listing;
 import java.util.List;
 
 import ru.rambler.kassa.sdk.domain.vo.PageLinks;
-import ru.rambler.popcorn.sdk.data.model.listing.ItemResponse;
+import ru.rambler.popcorn.sdk.data.model.response.ItemResponse;
 import ru.rambler.popcorn.sdk.data.model.event.Event2;
 import ru.rambler.popcorn.sdk.data.dto.listing.ListingDto;
 import ru.rambler.popcorn.sdk.data.mapper.Mapper;
@@ -31,5 +31,12 @@ public class ListingMapper extends Mapper<ItemResponse<Event2>, ListingDto> {
                 .withPrevious(dto.getPrevious())
                 .build();
         return new ItemResponse.ListingBuilder<Event2>().withItems(items).withLinks(links).build();
+    }
+
+    /**
+     * One ItemResponse per page, in page order.
+     */
+    public List<ItemResponse<Event2>> toListing(List<ListingDto> pages) {
+        return toDomainList(pages);
     }
 }

@@ -3,7 +3,7 @@ package ru.rambler.popcorn.sdk.data.mapper.theme;
 import android.graphics.Color;
 
 import ru.rambler.popcorn.sdk.data.model.theme.ColorSchemeExtra;
-import ru.rambler.popcorn.sdk.data.model.theme.Colors;
+import ru.rambler.popcorn.sdk.data.model.colors.Colors;
 import ru.rambler.popcorn.sdk.data.model.theme.PaletteBuilder;
 import ru.rambler.popcorn.sdk.data.model.theme.ThemeColors;
 import ru.rambler.popcorn.sdk.data.model.theme.TypographyBuilder;

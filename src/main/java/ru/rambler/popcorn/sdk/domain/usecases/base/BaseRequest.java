@@ -8,12 +8,12 @@ import ru.rambler.popcorn.sdk.domain.cache.RequestCache;
  * Base for requests whose built source is stored in RequestCache under cacheKey and reused by
  * later executions.
  */
-public abstract class BaseRequest<Result, Request extends BaseRequest.RequestParams<Result>> {
+public abstract class BaseRequest<Result, Params extends BaseRequest.Request<Result>> {
     private Observable.Transformer<Result, Result> loader;
 
-    protected abstract Observable<Result> fetch(Request request);
+    protected abstract Observable<Result> fetch(Params request);
 
-    protected abstract String cacheKey(Request request);
+    protected abstract String cacheKey(Params request);
 
     private final RequestCache cache;
 
@@ -31,7 +31,7 @@ public abstract class BaseRequest<Result, Request extends BaseRequest.RequestPar
     }
 
     // Reuses the request cached under this key, or starts a new one and caches it.
-    private Observable<Result> cachedOrFetch(Request request) {
+    private Observable<Result> cachedOrFetch(Params request) {
         String key = cacheKey(request);
         Observable<Result> cached = cache.getCached(key);
         // On a hit, fetch is not called, so this request's policy and state are ignored in favour
@@ -45,7 +45,7 @@ public abstract class BaseRequest<Result, Request extends BaseRequest.RequestPar
         return cached;
     }
 
-    public Request newDefaultRequest() {
+    public Params newDefaultRequest() {
         return newRequest(CachePolicy.DEFAULT);
     }
 
@@ -57,16 +57,16 @@ public abstract class BaseRequest<Result, Request extends BaseRequest.RequestPar
         REMOTE_PRIORITY,
     }
 
-    public static class RequestParams<Result> {
+    public static class Request<Result> {
         private final CachePolicy policy;
         private final BaseRequest executor;
 
-        protected RequestParams(BaseRequest<Result, ? extends RequestParams<Result>> executor) {
+        protected Request(BaseRequest<Result, ? extends Request<Result>> executor) {
             this(executor, CachePolicy.DEFAULT);
         }
 
 
-        protected RequestParams(BaseRequest<Result, ? extends RequestParams<Result>> executor, CachePolicy policy) {
+        protected Request(BaseRequest<Result, ? extends Request<Result>> executor, CachePolicy policy) {
             this.executor = executor;
             this.policy = policy;
         }
@@ -82,9 +82,9 @@ public abstract class BaseRequest<Result, Request extends BaseRequest.RequestPar
 
     }
 
-    public Request newRequest(CachePolicy policy) {
+    public Params newRequest(CachePolicy policy) {
         // This cast is unchecked. A subclass with its own params type must override this, as
         // EventCardRequest does.
-        return (Request) new RequestParams<Result>(this, policy);
+        return (Params) new Request<Result>(this, policy);
     }
 }

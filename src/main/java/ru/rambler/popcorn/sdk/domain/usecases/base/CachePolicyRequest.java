@@ -4,17 +4,17 @@ import rx.Observable;
 import rx.Scheduler;
 import ru.rambler.popcorn.sdk.domain.cache.RequestCache;
 
-public abstract class CachePolicyRequest<Result, Request extends BaseRequest.RequestParams<Result>> extends BaseRequest<Result, Request> {
+public abstract class CachePolicyRequest<Result, Params extends BaseRequest.Request<Result>> extends BaseRequest<Result, Params> {
     public CachePolicyRequest(RequestCache cache, Scheduler subscr, Scheduler obser) {
         super(cache, subscr, obser);
     }
 
-    protected abstract Observable<Result> fetchRemote(Request request);
+    protected abstract Observable<Result> fetchRemote(Params request);
 
-    protected abstract Observable<Result> fetchCached(Request request);
+    protected abstract Observable<Result> fetchCached(Params request);
 
     @Override
-    protected Observable<Result> fetch(Request request) {
+    protected Observable<Result> fetch(Params request) {
         // A null policy throws NullPointerException here rather than reaching default.
         switch (request.getPolicy()) {
             case CACHE:

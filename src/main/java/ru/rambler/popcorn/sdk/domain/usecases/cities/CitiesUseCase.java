@@ -35,7 +35,7 @@ public class CitiesUseCase extends BaseRequest<List<City2>, BaseRequest.Request<
         this.cache = cache;
     }
 
-    public City toCity(City2 item) {
+    public City cityFor(City2 item) {
         return mapper.toCity(item);
     }
 

@@ -4,7 +4,7 @@ import rx.Observable;
 import rx.Scheduler;
 
 import ru.rambler.popcorn.sdk.data.geo.location.CityManager;
-import ru.rambler.popcorn.sdk.data.model.event.EventCard;
+import ru.rambler.popcorn.sdk.data.model.event.Event2;
 import ru.rambler.popcorn.sdk.data.schedule.ScheduleRepository;
 import ru.rambler.popcorn.sdk.domain.cache.RequestCache;
 import ru.rambler.popcorn.sdk.domain.usecases.base.BaseRequest;
@@ -39,10 +39,10 @@ public class EventCardUseCase extends BaseRequest {
         this.repo = repo;
     }
 
-    protected Observable<EventCard> fetchEvent(EventCardRequest request) {
+    protected Observable<Event2> fetchEvent(EventCardRequest request) {
         // The cache key is also passed to the repository, so both layers use the same key.
         return repo.fetchEvent(request.getEventId(),
-                               request.getPlaceId(),
+                               request.getDate(),
                                buildKey(request));
     }
 
@@ -51,8 +51,8 @@ public class EventCardUseCase extends BaseRequest {
         // The city part keeps a card cached for one city apart from the same ids in another. The
         // saved city is read twice, and the check covers the first read.
         return config.getSavedCity() == null
-            ? "event_card".concat(request.getEventId() + request.getPlaceId())
-            : "event_card".concat(request.getEventId() + request.getPlaceId()
+            ? "event_card".concat(request.getEventId() + request.getDate())
+            : "event_card".concat(request.getEventId() + request.getDate()
                                       + config.getSavedCity().toQueryString());
     }
 

@@ -30,7 +30,7 @@ public class QueryParams extends BaseRequest.Request<List<Page<Place2>>> {
     /**
      * Returns this so it can be chained after createParams.
      */
-    public QueryParams setQuery(String query) {
+    public QueryParams forCategory(String query) {
         this.query = query;
         return this;
     }

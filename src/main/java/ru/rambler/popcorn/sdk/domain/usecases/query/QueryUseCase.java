@@ -36,7 +36,7 @@ public class QueryUseCase extends CachePolicyRequest {
     }
 
 
-    @Override protected Observable cachedOrFetch(Request request) {
+    @Override protected Observable fetchCached(Request request) {
         return fetchSecondary((QueryParams) request);
     }
 

@@ -45,7 +45,7 @@ public class PopularSearchTagsUseCase
         return repo.loadTags(cacheKey(request));
     }
 
-    @Override protected Observable<List<SearchItem>> cachedOrFetch(Request<List<SearchItem>> request) {
+    @Override protected Observable<List<SearchItem>> fetchCached(Request<List<SearchItem>> request) {
         return secondaryRepo.loadTags(cacheKey(request));
     }
 

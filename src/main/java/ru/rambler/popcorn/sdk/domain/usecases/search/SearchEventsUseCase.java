@@ -35,7 +35,7 @@ public class SearchEventsUseCase extends CachePolicyRequest {
     }
 
 
-    @Override protected Observable cachedOrFetch(Request request) {
+    @Override protected Observable fetchCached(Request request) {
         return fetchSecondary((SearchEventsRequest) request);
     }
 

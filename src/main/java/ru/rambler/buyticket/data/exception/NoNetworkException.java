@@ -1,0 +1,7 @@
+package ru.rambler.buyticket.data.exception;
+
+/**
+ * The device is offline.
+ */
+public class NoNetworkException extends Exception {
+}

@@ -1,0 +1,50 @@
+package ru.rambler.buyticket.data.response;
+
+public class TripResponse {
+
+    private String name;
+    private String title;
+    private boolean available;
+    private long id;
+    private int reserved;
+    private String row;
+    private String zone;
+    private int count;
+    private long price;
+
+    public String getName() {
+        return name;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public boolean getAvailable() {
+        return available;
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public int getReserved() {
+        return reserved;
+    }
+
+    public String getRow() {
+        return row;
+    }
+
+    public String getZone() {
+        return zone;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    public long getPrice() {
+        return price;
+    }
+}

@@ -1,0 +1,6 @@
+package ru.rambler.id.client.model.internal.request;
+
+public class RpcOrderData extends ApiRequestData {
+
+    public String order;
+}

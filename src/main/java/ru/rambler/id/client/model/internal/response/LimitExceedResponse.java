@@ -1,0 +1,7 @@
+package ru.rambler.id.client.model.internal.response;
+
+import ru.rambler.id.client.model.internal.base.ApiResponse;
+import ru.rambler.id.client.model.internal.response.result.LimitExceedResult;
+
+public class LimitExceedResponse extends ApiResponse<LimitExceedResult> {
+}

@@ -1,0 +1,7 @@
+package ru.rambler.kinoteatr_auth.model.signup.result;
+
+/**
+ * Tells that a sign-up was accepted.
+ */
+public final class SignUpResult {
+}

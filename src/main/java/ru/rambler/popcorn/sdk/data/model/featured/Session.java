@@ -1,0 +1,52 @@
+package ru.rambler.popcorn.sdk.data.model.featured;
+
+import java.io.Serializable;
+
+/**
+ * A session of an event at a place. timestamp is in seconds or milliseconds (see
+ * TimeUtils.normalizeMillis), timezoneOffset in minutes east of UTC.
+ */
+public class Session implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private final long id;
+    private final long timestamp;
+    private final int timezoneOffset;
+    private final String price;
+    private final String hallName;
+    private final boolean available;
+
+    public Session(long id, long timestamp, int timezoneOffset, String price, String hallName, boolean available) {
+        this.id = id;
+        this.timestamp = timestamp;
+        this.timezoneOffset = timezoneOffset;
+        this.price = price;
+        this.hallName = hallName;
+        this.available = available;
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public long getTimestamp() {
+        return timestamp;
+    }
+
+    public int getTimezoneOffset() {
+        return timezoneOffset;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public String getHallName() {
+        return hallName;
+    }
+
+    public boolean isAvailable() {
+        return available;
+    }
+}
