@@ -19,7 +19,7 @@ abstract class BaseAuthFragment<VM : BaseViewModel> : BaseAuthFragmentGeneric<VM
     protected open val isBackButtonVisible: Boolean = true
 
 
-    override fun onAttach(context: Context?) {
+    override fun onAttach(context: Context) {
         super.onAttach(context)
         // The host activity must implement SocialNetworkListener, or this cast throws
         // ClassCastException when the fragment attaches.

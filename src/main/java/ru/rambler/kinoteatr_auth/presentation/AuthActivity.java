@@ -214,6 +214,21 @@ public final class AuthActivity extends AppCompatActivity implements AuthView {
         this.getViewModel().signInViaPhone();
     }
 
+    @Override
+    public void onFbClicked() {
+        this.getViewModel().signInViaSocialNetwork("facebook");
+    }
+
+    @Override
+    public void onVkClicked() {
+        this.getViewModel().signInViaSocialNetwork("vkontakte");
+    }
+
+    @Override
+    public void onGmailClicked() {
+        this.signInViaGoogle();
+    }
+
     public static final class Companion {
         private Companion() {
         }

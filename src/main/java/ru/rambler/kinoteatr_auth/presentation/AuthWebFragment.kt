@@ -17,9 +17,9 @@ import androidx.lifecycle.ViewModelProviders
 import ru.rambler.kinoteatr_auth.R
 import ru.rambler.kinoteatr_auth.base.BaseAuthFragment
 import ru.rambler.kinoteatr_auth.di.AppComponent
-import ru.rambler.kinoteatr_auth.domain.SocialNetworkAuth
+import ru.rambler.kinoteatr_auth.model.SocialNetworkAuth
 import ru.rambler.kinoteatr_auth.presentation.viewmodel.AuthWebViewModel
-import ru.rambler.kinoteatr_auth.util.observeNonNull
+import ru.rambler.kinoteatr_auth.util.LiveDataExtKt.observeNonNull
 
 @SuppressLint("SetJavaScriptEnabled")
 class AuthWebFragment : BaseAuthFragment<AuthWebViewModel>() {
@@ -115,11 +115,11 @@ class AuthWebFragment : BaseAuthFragment<AuthWebViewModel>() {
          * Only AuthWebViewModel is built; any other class throws, which keeps the unchecked cast
          * below valid.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             if (modelClass != viewModelClass) {
                 throw IllegalArgumentException("Unexpected argument: $modelClass")
             }
-            return AppComponent.get().authWebViewModel() as T
+            return AppComponent.Companion.getAppComponent().authWebViewModel() as T
         }
     }
 

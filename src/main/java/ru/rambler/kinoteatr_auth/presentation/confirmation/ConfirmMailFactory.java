@@ -27,7 +27,7 @@ public final class ConfirmMailFactory implements ViewModelProvider.Factory {
         Intrinsics.checkParameterIsNotNull(modelClass, "modelClass");
         // Exact class equality is required, so a subclass or superclass is rejected.
         if (Intrinsics.areEqual((Class)modelClass, (Class)this.viewModelClass)) {
-            return (ViewModel)AppComponent.Companion.getComponent().confirmMailViewModel();
+            return (ViewModel)AppComponent.Companion.getAppComponent().confirmMailViewModel();
         } else {
             throw (IllegalArgumentException)(new IllegalArgumentException("Unexpected argument: " + modelClass));
         }

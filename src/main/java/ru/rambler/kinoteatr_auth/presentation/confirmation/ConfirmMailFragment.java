@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Lambda;
 import ru.rambler.kinoteatr_auth.R;
 import ru.rambler.kinoteatr_auth.base.BaseAuthFragment;
 import ru.rambler.kinoteatr_auth.base.BaseViewModel;
-import ru.rambler.kinoteatr_auth.domain.FieldValidation;
+import ru.rambler.kinoteatr_auth.model.FieldValidation;
 import ru.rambler.kinoteatr_auth.domain.mail.model.ConfirmMailResult;
 import ru.rambler.kinoteatr_auth.presentation.viewmodel.ConfirmMailViewModel;
 import ru.rambler.kinoteatr_auth.presentation.widgets.AuthButton;

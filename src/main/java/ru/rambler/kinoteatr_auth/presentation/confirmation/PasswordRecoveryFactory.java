@@ -26,7 +26,7 @@ public final class PasswordRecoveryFactory implements ViewModelProvider.Factory 
         Intrinsics.checkParameterIsNotNull(modelClass, "modelClass");
         // Exact class equality is required, so a subclass or superclass is rejected.
         if (Intrinsics.areEqual((Class)modelClass, (Class)viewModelClass)) {
-            return (ViewModel)AppComponent.Companion.getComponent().passwordRecoveryViewModel();
+            return (ViewModel)AppComponent.Companion.getAppComponent().passwordRecoveryViewModel();
         } else {
             throw (IllegalArgumentException)(new IllegalArgumentException("Unexpected argument: " + modelClass));
         }

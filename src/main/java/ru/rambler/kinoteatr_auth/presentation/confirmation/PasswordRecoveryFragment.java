@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Lambda;
 import ru.rambler.kinoteatr_auth.R;
 import ru.rambler.kinoteatr_auth.base.BaseAuthFragment;
 import ru.rambler.kinoteatr_auth.base.BaseViewModel;
-import ru.rambler.kinoteatr_auth.domain.FieldValidation;
+import ru.rambler.kinoteatr_auth.model.FieldValidation;
 import ru.rambler.kinoteatr_auth.domain.password.result.PasswordChangeResult;
 import ru.rambler.kinoteatr_auth.presentation.viewmodel.PasswordRecoveryViewModel;
 import ru.rambler.kinoteatr_auth.presentation.widgets.AuthButton;
@@ -86,7 +86,7 @@ public final class PasswordRecoveryFragment extends BaseAuthFragment {
             }
         }));
         //2nd password
-        ((AuthEditText)this.findViewById(R.id.passwordRecoveryEditTextRepeatPassword)).setOnDoneAction((Function0)(new Function0() {
+        ((AuthEditText)this.findViewById(R.id.passwordRecoveryEditTextRepeatPassword)).setOnDoneListener((Function0)(new Function0() {
             @Override
             public Object invoke() {
                 this.onDone();

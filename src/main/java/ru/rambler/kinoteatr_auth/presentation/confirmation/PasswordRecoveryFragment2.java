@@ -84,36 +84,36 @@ public final class PasswordRecoveryFragment2 extends BaseAuthFragment {
 
         ((AuthButton)this.findViewById(R.id.signUpButton)).setOnClickListener((Function0)(new Function0() {
             @Override
-            public Object a() {
-                invoke();
+            public Object invoke() {
+                onClick();
                 return Unit.INSTANCE;
             }
 
             // This button is made visible only after a successful reset. The click goes straight
             // to the view model.
-            public final void invoke() {
+            public final void onClick() {
                 PasswordRecoveryFragment2.viewModelOf(PasswordRecoveryFragment2.this).onSignUpClick();
             }
         }));
         ((AuthButton)this.findViewById(R.id.passwordRecoveryBtnReset)).setOnClickListener((Function0)(new Function0() {
             @Override
-            public Object a() {
-                invoke();
+            public Object invoke() {
+                onClick();
                 return Unit.INSTANCE;
             }
 
-            public final void invoke() {
+            public final void onClick() {
                 PasswordRecoveryFragment2.onResetClick(PasswordRecoveryFragment2.this);
             }
         }));
         ((AuthEditText)this.findViewById(R.id.passwordRecoveryEditTextEmail)).setOnDoneListener((Function0)(new Function0() {
             @Override
-            public Object a() {
-                invoke();
+            public Object invoke() {
+                onClick();
                 return Unit.INSTANCE;
             }
 
-            public final void invoke() {
+            public final void onClick() {
                 PasswordRecoveryFragment2.onResetClick(PasswordRecoveryFragment2.this);
                 FragmentExtKt.hideKeyboard(PasswordRecoveryFragment2.this);
             }
@@ -140,7 +140,7 @@ public final class PasswordRecoveryFragment2 extends BaseAuthFragment {
             }
 
             public final void invoke(FieldValidation state) {
-                ((AuthEditText)PasswordRecoveryFragment2.this.findViewById(R.id.passwordRecoveryEditTextEmail)).setErrorState( state != null ? state.getErrorText() : null );
+                ((AuthEditText)PasswordRecoveryFragment2.this.findViewById(R.id.passwordRecoveryEditTextEmail)).setErrorState( state != null ? state.getMessage() : null );
             }
         });
         LiveDataExtKt.observeNonNull(((PasswordRecoveryViewModel2)this.obtainViewModel()).getEmailState(), owner, new Function1() {

@@ -24,7 +24,7 @@ public final class PasswordRecoveryViewModelFactory implements ViewModelProvider
         if (!Intrinsics.areEqual(modelClass, this.expectedClass)) {
             throw new IllegalArgumentException("Unexpected argument: " + modelClass);
         } else {
-            return (T) AppComponent.Companion.getInstance().passwordRecoveryViewModel();
+            return (T) AppComponent.Companion.getAppComponent().passwordRecoveryViewModel2();
         }
     }
 

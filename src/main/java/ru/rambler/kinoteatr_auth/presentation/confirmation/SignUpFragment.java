@@ -75,25 +75,25 @@ public final class SignUpFragment extends BaseAuthFragment {
         super.onViewCreated(view, savedInstanceState);
         ((AuthButton)findViewById(R.id.signUpButton)).setOnClickListener((Function0)new Function0() {
             @Override
-            public Object a() {
-                invoke();
+            public Object invoke() {
+                onClick();
                 return Unit.INSTANCE;
             }
 
-            public final void invoke() {
+            public final void onClick() {
                 SignUpFragment.handleSignUpClick(SignUpFragment.this);
             }
         });
         ((AuthEditText)findViewById(R.id.signUpEditTextRepeatPassword)).setOnDoneListener((Function0)new Function0() {
             @Override
-            public Object a() {
-                invoke();
+            public Object invoke() {
+                onClick();
                 return Unit.INSTANCE;
             }
 
             // The "done" key on the last field submits just like the button does, and then also
             // hides the keyboard.
-            public final void invoke() {
+            public final void onClick() {
                 SignUpFragment.handleSignUpClick(SignUpFragment.this);
                 FragmentExtKt.hideKeyboard(SignUpFragment.this);
             }
@@ -139,7 +139,7 @@ public final class SignUpFragment extends BaseAuthFragment {
             }
 
             public final void invoke(FieldValidation state) {
-                ((AuthEditText)SignUpFragment.this.findViewById(R.id.signUpEditTextEmail)).setErrorState( state != null ? state.getErrorText() : null );
+                ((AuthEditText)SignUpFragment.this.findViewById(R.id.signUpEditTextEmail)).setErrorState( state != null ? state.getMessage() : null );
             }
         });
         LiveDataExtKt.observeNonNull(((SignUpViewModel)obtainViewModel()).getSignUpResult(), owner, new Function1() {

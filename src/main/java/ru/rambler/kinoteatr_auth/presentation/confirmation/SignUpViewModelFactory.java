@@ -25,7 +25,7 @@ public final class SignUpViewModelFactory implements ViewModelProvider.Factory {
         if (!Intrinsics.areEqual(modelClass, this.expectedClass)) {
             throw new IllegalArgumentException("Unexpected argument: " + modelClass);
         } else {
-            return (T) AppComponent.Companion.getInstance().signUpViewModel();
+            return (T) AppComponent.Companion.getAppComponent().signUpViewModel();
         }
     }
 

@@ -7,13 +7,13 @@ import javax.inject.Provider;
 import ru.rambler.buyticket.api.networkstate.NetworkState;
 import ru.rambler.buyticket.api.service.BuyTicketApiService;
 import ru.rambler.buyticket.data.mapper.bonuscard.BonusCardsMapper;
-import ru.rambler.buyticket.storage.BonusCardsStorage;
+import ru.rambler.buyticket.domain.storage.BonusCardsSource;
 
 /**
  * On each get(), this factory pulls the API service, mapper and network state from their providers
  * and asks the module for a new repository. Nothing is cached here.
  */
-public final class BuyTicketRepositoryFactory implements Factory<BonusCardsStorage> {
+public final class BuyTicketRepositoryFactory implements Factory<BonusCardsSource> {
 
     private final DataModule module;
     private final Provider<BuyTicketApiService> serviceProvider;
@@ -24,7 +24,7 @@ public final class BuyTicketRepositoryFactory implements Factory<BonusCardsStora
     private final Provider<NetworkState> networkStateProvider;
 
     @Override
-    public BonusCardsStorage get() {
+    public BonusCardsSource get() {
         return newLocationProvider();
     }
 
@@ -38,7 +38,7 @@ public final class BuyTicketRepositoryFactory implements Factory<BonusCardsStora
         this.networkStateProvider = networkStateProvider;
     }
 
-    public BonusCardsStorage newLocationProvider() {
+    public BonusCardsSource newLocationProvider() {
         return provideRepository(module, serviceProvider.get(), cacheProvider.get(), networkStateProvider.get());
     }
 
@@ -46,7 +46,7 @@ public final class BuyTicketRepositoryFactory implements Factory<BonusCardsStora
         return new BuyTicketRepositoryFactory(module, serviceProvider, cacheProvider, networkStateProvider);
     }
 
-    public static BonusCardsStorage provideRepository(DataModule instance, BuyTicketApiService buyTicketApiService, BonusCardsMapper mapper, NetworkState networkState) {
+    public static BonusCardsSource provideRepository(DataModule instance, BuyTicketApiService buyTicketApiService, BonusCardsMapper mapper, NetworkState networkState) {
         // A null from the module fails here with a NullPointerException carrying this message,
         // instead of surfacing later where the value is used.
         return Preconditions.checkNotNull(instance.provideBuyTicketRepository(buyTicketApiService, mapper, networkState), "Cannot return null from a non-@Nullable @Provides method");

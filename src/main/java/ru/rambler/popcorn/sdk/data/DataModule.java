@@ -8,7 +8,7 @@ import ru.rambler.buyticket.api.networkstate.NetworkState;
 import ru.rambler.buyticket.api.service.BuyTicketApiService;
 import ru.rambler.buyticket.data.mapper.bonuscard.BonusCardsMapper;
 import ru.rambler.buyticket.data.repository.bonuscard.BonusCardsRepository;
-import ru.rambler.buyticket.storage.BonusCardsStorage;
+import ru.rambler.buyticket.domain.storage.BonusCardsSource;
 import ru.rambler.popcorn.sdk.data.db.CacheItemStore;
 import ru.rambler.popcorn.sdk.data.db.CacheRepository;
 import ru.rambler.popcorn.sdk.data.db.DatabaseHelper2;
@@ -77,9 +77,9 @@ public class DataModule {
 
     /**
      * The bonus-card repository needs the network state, and it is handed out as
-     * BonusCardsStorage.
+     * BonusCardsSource.
      */
-    BonusCardsStorage provideBuyTicketRepository(BuyTicketApiService buyTicketApiService, BonusCardsMapper mapper, NetworkState networkState) {
+    BonusCardsSource provideBuyTicketRepository(BuyTicketApiService buyTicketApiService, BonusCardsMapper mapper, NetworkState networkState) {
         return new BonusCardsRepository(buyTicketApiService, mapper, networkState);
     }
 }

@@ -1,5 +1,7 @@
 package ru.melrano.mobile.clickstream.db.processor;
 
+import androidx.room.Dao;
+
 import java.util.List;
 
 import ru.melrano.mobile.clickstream.db.processor.entity.SberbankAnalyticsDataDBEntity;
@@ -11,6 +13,7 @@ import ru.melrano.mobile.clickstream.db.processor.entity.SberbankAnalyticsProfil
  * getAllProperties and getAllExtraProperties to each new event. It relies on the clear methods
  * emptying a table before each insert.
  */
+@Dao
 public abstract class AnalyticsStore {
 
     public abstract long insertEvent(SberbankAnalyticsDataDBEntity event);

@@ -48,6 +48,21 @@ public final class TextInputStore {
     }
 
     /**
+     * Добавить событие ввода. Без слушателя оно ждет в pending, где по имени хранится последнее.
+     *
+     * @param name  имя поля ввода
+     * @param label введенное значение
+     * @param meta  eventType и eventCategory события, не null
+     */
+    public void addEvent(@NonNull String name, String label, @NonNull Map<String, String> meta) {
+        if (listener != null) {
+            listener.onTextInput(buildEvent(checkNotNull(name), label, checkNotNull(meta)));
+        } else {
+            pending.put(checkNotNull(name), Pair.create(label, checkNotNull(meta)));
+        }
+    }
+
+    /**
      * Собрать событие ввода; без типа события действие составляется из имени и категории
      */
     private AnalyticsData buildEvent(String name, String label, Map<String, String> meta) {

@@ -55,14 +55,14 @@ public class LocationCategoryRepository implements CategoryRepository {
         return Observable
                 .just(Boolean.valueOf(locationSource.isLocationDetected()))
                 .flatMap(this::loadCategoriesByLocation)
-                .compose(new ApiErrorTransformer(networkStateProvider))
+                .compose(new ApiErrorTransformer<>(networkStateProvider))
                 .retryWhen(scheduler.createRetryHandler())
                 .flatMap(categories -> loadCategoriesFromSource(key, categories))
                 .map(mapper::map);
     }
 
     // Uses the detected location when available, otherwise the saved city
-    private Observable loadCategoriesByLocation(Boolean isLocationDetected) {
+    private Observable<CategoryDto> loadCategoriesByLocation(Boolean isLocationDetected) {
         if (isLocationDetected) {
             // The coordinates are read only here, later than the detection check, so they come
             // from whatever getLastLocation holds at this point.
@@ -79,7 +79,7 @@ public class LocationCategoryRepository implements CategoryRepository {
      * key is passed through unchanged. CategoryRemoteRepository passes its key with CategoryDto to
      * load on the same gateway type.
      */
-    private Observable loadCategoriesFromSource(String key, CategoryDto dto) {
+    private Observable<CategoryDto> loadCategoriesFromSource(String key, CategoryDto dto) {
         return categorySource.save(key, dto);
     }
 }

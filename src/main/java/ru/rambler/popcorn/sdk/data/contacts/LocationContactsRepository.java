@@ -9,6 +9,7 @@ import rx.Observable;
 import ru.rambler.buyticket.api.RetryHandlerProvider;
 import ru.rambler.popcorn.sdk.data.api.ApiService;
 import ru.rambler.popcorn.sdk.data.geo.location.LocationTracker;
+import ru.rambler.popcorn.sdk.data.dto.contact.ContactDto;
 import ru.rambler.popcorn.sdk.data.mapper.contact.ContactsMapper;
 import ru.rambler.popcorn.sdk.data.model.contact.Contact;
 import ru.rambler.popcorn.sdk.domain.repository.ContactsRepository;
@@ -44,7 +45,7 @@ public class LocationContactsRepository implements ContactsRepository {
                 .map(mapper::toContacts);
     }
 
-    private Observable loadContacts(Location location) {
+    private Observable<List<ContactDto>> loadContacts(Location location) {
         // Only latitude and longitude are sent. Other Location fields, such as accuracy, do not
         // affect the request.
         return apiService.getContacts(location.getLatitude(), location.getLongitude());

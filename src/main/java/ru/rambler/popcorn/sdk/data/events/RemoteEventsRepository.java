@@ -56,7 +56,7 @@ public class RemoteEventsRepository implements EventsRepository {
     @Override
     public Observable<List<ItemResponse<Event2>>> getEvents(String cache, String categoryId) {
         return fetchEvents(categoryId)
-                .compose(new ApiErrorTransformer(networkState))
+                .compose(new ApiErrorTransformer<>(networkState))
                 .retryWhen(ticketApi.createRetryHandler())
                 .flatMap(value -> cacheEvents(cache, value))
                 .map(this::mapEvents);
@@ -66,7 +66,7 @@ public class RemoteEventsRepository implements EventsRepository {
      * The parameter named cache shadows the field, so the field has to be reached through
      * this.cache.
      */
-    private Observable cacheEvents(String cache, CreationList value) {
+    private Observable<CreationList> cacheEvents(String cache, CreationList value) {
         return this.cache.save(cache, value);
     }
 

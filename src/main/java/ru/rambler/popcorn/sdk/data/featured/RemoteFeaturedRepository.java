@@ -52,7 +52,7 @@ public class RemoteFeaturedRepository implements FeaturedRepository {
     public Observable<List<FeaturedItem>> getFeatured(String cache) {
         return locationProvider.getLocationAsync()
                 .flatMap(this::fetchFeatured)
-                .compose(new ApiErrorTransformer(networkState))
+                .compose(new ApiErrorTransformer<>(networkState))
                 .retryWhen(ticketApi.createRetryHandler())
                 .flatMap(value -> cacheFeatured(cache, value))
                 .map(this::mapFeatured);
@@ -61,14 +61,14 @@ public class RemoteFeaturedRepository implements FeaturedRepository {
     /**
      * Dereferences the location, so the location step must supply a non-null value.
      */
-    private Observable fetchFeatured(Location location) {
+    private Observable<Featured> fetchFeatured(Location location) {
         return api.getFeatured(location.getLatitude(), location.getLongitude());
     }
 
     /**
      * The parameter cache shadows the field, hence this.cache.
      */
-    private Observable cacheFeatured(String cache, Featured value) {
+    private Observable<Featured> cacheFeatured(String cache, Featured value) {
         return this.cache.save(cache, value);
     }
 

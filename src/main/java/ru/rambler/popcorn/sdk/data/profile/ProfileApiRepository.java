@@ -12,6 +12,7 @@ import ru.rambler.popcorn.sdk.data.model.profile.BalanceModel;
 import ru.rambler.popcorn.sdk.data.model.profile.BonusActionModel;
 import ru.rambler.popcorn.sdk.data.model.profile.ReferralModel;
 import ru.rambler.popcorn.sdk.data.dto.profile.Balance;
+import ru.rambler.popcorn.sdk.data.dto.profile.BonusActionDto;
 import ru.rambler.popcorn.sdk.data.dto.profile.ReferralCode;
 import ru.rambler.popcorn.sdk.data.mapper.profile.BalanceMapper;
 import ru.rambler.popcorn.sdk.data.mapper.profile.BonusActionMapper;
@@ -51,7 +52,7 @@ public class ProfileApiRepository implements ProfileGateway {
         // A new ApiErrorTransformer is built for every call from the injected NetworkState. The
         // retry handler is also requested anew each time.
         return apiService.getReferralCode()
-                .compose(new ApiErrorTransformer(networkStateChecker))
+                .compose(new ApiErrorTransformer<>(networkStateChecker))
                 .retryWhen(observeScheduler.createRetryHandler())
                 .flatMap(referralCode -> cacheReferral(referralKey, referralCode))
                 .map(this.referralMapper::map);
@@ -61,7 +62,7 @@ public class ProfileApiRepository implements ProfileGateway {
      * Saves the ReferralCode DTO, not the mapped model, because ProfileCacheRepository loads this
      * key as ReferralCode.class and maps it itself.
      */
-    private Observable cacheReferral(String key, ReferralCode referralCode) {
+    private Observable<ReferralCode> cacheReferral(String key, ReferralCode referralCode) {
         return storage.save(key, referralCode);
     }
 
@@ -76,14 +77,14 @@ public class ProfileApiRepository implements ProfileGateway {
      * Saved as a List, while ProfileCacheRepository reads the same key as BonusActionDto[]. The
      * stored form must therefore load back as that array type.
      */
-    private Observable cacheBonusActions(String key, List list) {
+    private Observable<List<BonusActionDto>> cacheBonusActions(String key, List<BonusActionDto> list) {
         return storage.save(key, list);
     }
 
     @Override
     public Observable<BalanceModel> getBalance(String balanceKey) {
         return apiService.getBalance()
-                .compose(new ApiErrorTransformer(networkStateChecker))
+                .compose(new ApiErrorTransformer<>(networkStateChecker))
                 .retryWhen(observeScheduler.createRetryHandler())
                 .flatMap(balance -> cacheBalance(balanceKey, balance))
                 .map(this.balanceMapper::map);
@@ -93,7 +94,7 @@ public class ProfileApiRepository implements ProfileGateway {
      * Stores the Balance DTO that ProfileCacheRepository later loads as Balance.class. Changing
      * the saved type breaks that read.
      */
-    private Observable cacheBalance(String key, Balance balance) {
+    private Observable<Balance> cacheBalance(String key, Balance balance) {
         return storage.save(key, balance);
     }
 }

@@ -9,6 +9,7 @@ import ru.rambler.buyticket.api.RetryHandlerProvider;
 import ru.rambler.buyticket.api.networkstate.NetworkState;
 import ru.rambler.popcorn.sdk.data.api.ApiService;
 import ru.rambler.popcorn.sdk.data.geo.location.LocationTracker;
+import ru.rambler.popcorn.sdk.data.model.event.Event2;
 import ru.rambler.popcorn.sdk.data.model.schedule.ScheduleModel;
 import ru.rambler.popcorn.sdk.data.dto.schedule.creation.CreationSchedules;
 import ru.rambler.popcorn.sdk.data.mapper.schedule.ScheduleMapper;
@@ -51,7 +52,7 @@ public class ScheduleRepository {
     public Observable<ScheduleModel> loadSchedules(long movieId, String date, String cacheKey) {
         return locationSource.getLocationAsync()
                 .flatMap(location -> fetchSchedules(movieId, date, location))
-                .compose(new ApiErrorTransformer(networkStateChecker))
+                .compose(new ApiErrorTransformer<>(networkStateChecker))
                 .retryWhen(observeScheduler.createRetryHandler())
                 .flatMap(scheduleDto -> storeSchedules(cacheKey, scheduleDto))
                 .map(scheduleMapper::map);
@@ -61,12 +62,19 @@ public class ScheduleRepository {
      * location must be non-null because its latitude and longitude are read directly. The date
      * string is forwarded unchanged and is not parsed or checked here.
      */
-    private Observable fetchSchedules(long movieId, String date, Location location) {
+    private Observable<CreationSchedules> fetchSchedules(long movieId, String date, Location location) {
         return apiService.getMovieSchedules(movieId, location.getLatitude(), location.getLongitude(), date, true);
     }
 
     // Caches the loaded schedules under the given key before mapping them
-    private Observable storeSchedules(String cacheKey, CreationSchedules scheduleDto) {
+    private Observable<CreationSchedules> storeSchedules(String cacheKey, CreationSchedules scheduleDto) {
         return storage.save(cacheKey, scheduleDto);
+    }
+
+    /**
+     * The event of a movie schedule, with its details, for the given date.
+     */
+    public Observable<Event2> fetchEvent(long eventId, String date, String cacheKey) {
+        return loadSchedules(eventId, date, cacheKey).map(ScheduleModel::getEvent);
     }
 }

@@ -53,14 +53,14 @@ public class MoviesAndCinemasRepository implements MoviesAndCinemasSource {
         // Loads from the API, stores the response under the given key, then maps it
         return rx.Observable.just(locationProvider.isLocationDetected())
                 .flatMap(isLocationDetected -> fetchMoviesAndCinemas(cityId, isLocationDetected))
-                .compose(new ApiErrorTransformer(networkState))
+                .compose(new ApiErrorTransformer<>(networkState))
                 .retryWhen(scheduler.createRetryHandler())
                 .flatMap(results -> searchResults(query, results))
                 .map(mapper::map);
     }
 
     // Uses coordinates when the location is known, otherwise the saved city
-    private rx.Observable fetchMoviesAndCinemas(String cityId, Boolean isLocationDetected){
+    private rx.Observable<ru.rambler.popcorn.sdk.data.dto.search.SearchResult> fetchMoviesAndCinemas(String cityId, Boolean isLocationDetected){
         // The flag is unboxed here, so a null value would throw.
         if(isLocationDetected) {
             Location location = locationProvider.getLastLocation();
@@ -72,7 +72,7 @@ public class MoviesAndCinemasRepository implements MoviesAndCinemasSource {
         return api.getMoviesAndCinemas(cityId, regionProvider.getSavedCity().getId());
     }
 
-    private rx.Observable searchResults(String query, ru.rambler.popcorn.sdk.data.dto.search.SearchResult result) {
+    private rx.Observable<ru.rambler.popcorn.sdk.data.dto.search.SearchResult> searchResults(String query, ru.rambler.popcorn.sdk.data.dto.search.SearchResult result) {
         // The raw response is stored before mapping, under the key SearchMoviesRepository later
         // loads with.
         return dataSource.save(query, result);

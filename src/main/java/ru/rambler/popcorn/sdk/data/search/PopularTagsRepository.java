@@ -53,14 +53,14 @@ public class PopularTagsRepository implements SearchTagsSource {
         // Loads from the API, stores the response under the given key, then maps it
         return rx.Observable.just(locationProvider.isLocationDetected())
                 .flatMap(this::fetchPopularTags)
-                .compose(new ApiErrorTransformer(networkState))
+                .compose(new ApiErrorTransformer<>(networkState))
                 .retryWhen(scheduler.createRetryHandler())
                 .flatMap(results -> searchResults(query, results))
                 .map(mapper::map);
     }
 
     // Uses coordinates when the location is known, otherwise the saved city
-    private rx.Observable fetchPopularTags(Boolean isLocationDetected){
+    private rx.Observable<ru.rambler.popcorn.sdk.data.dto.search.SearchResult> fetchPopularTags(Boolean isLocationDetected){
         // The flag is unboxed here, so a null value would throw.
         if(isLocationDetected) {
             // getLastLocation is read only after detection reported true.
@@ -70,7 +70,7 @@ public class PopularTagsRepository implements SearchTagsSource {
         return api.getPopularSearchTags(regionProvider.getSavedCity().getId());
     }
 
-    private rx.Observable searchResults(String query, ru.rambler.popcorn.sdk.data.dto.search.SearchResult result){
+    private rx.Observable<ru.rambler.popcorn.sdk.data.dto.search.SearchResult> searchResults(String query, ru.rambler.popcorn.sdk.data.dto.search.SearchResult result){
         // The raw response is stored before mapping, under the key SearchRepository later loads
         // with.
         return dataSource.save(query, result);

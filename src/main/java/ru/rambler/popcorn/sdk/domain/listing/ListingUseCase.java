@@ -50,4 +50,8 @@ public class ListingUseCase extends CachePolicyRequest<List<Contact>, BaseReques
     protected String cacheKey(Request<List<Contact>> request) {
         return null;
     }
+
+    public Request<List<Contact>> load(CachePolicy policy) {
+        return newRequest(policy);
+    }
 }

@@ -34,4 +34,8 @@ public class BannerUseCase extends BaseRequest<Banner, BaseRequest.Request<Banne
         // the banner requested.
         return "banner";
     }
+
+    public Request<Banner> getBanner() {
+        return newDefaultRequest();
+    }
 }

@@ -54,7 +54,7 @@ public class FavoritesUseCase {
                 .observeOn(scheduler);
     }
 
-    private List mergeFavorites(List<Page<Place2>> events, List<Integer> favorites) {
+    private List<Page<Place2>> mergeFavorites(List<Page<Place2>> events, List<Integer> favorites) {
         return applyFavorites(events, favorites);
     }
 
@@ -69,7 +69,7 @@ public class FavoritesUseCase {
      * Mutates the given items in place and returns the same list. Items without a place are
      * skipped. Every other place gets its flag set to true or false, which clears stale flags.
      */
-    private static List applyFavoriteFlags(List<FeaturedItem> features, List<Integer> favoriteIds) {
+    private static List<FeaturedItem> applyFavoriteFlags(List<FeaturedItem> features, List<Integer> favoriteIds) {
 
         for (FeaturedItem feature: features) {
             Place2 place = feature.getPlace();

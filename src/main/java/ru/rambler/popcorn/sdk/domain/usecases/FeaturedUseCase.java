@@ -57,4 +57,11 @@ public class FeaturedUseCase extends CachePolicyRequest<List<FeaturedItem>, Base
         return DebugFlags.getInstance().getDomainUrl() + "featured".concat(config.getSavedCity().toQueryString());
     }
 
+    public Request<List<FeaturedItem>> getFeatured(CachePolicy policy) {
+        return newRequest(policy);
+    }
+
+    public Request<List<FeaturedItem>> getFeaturedItems() {
+        return newDefaultRequest();
+    }
 }

@@ -48,4 +48,8 @@ public class TabsUseCase extends CachePolicyRequest<List<Category>, BaseRequest.
         // each city and domain gets its own entry. getSavedCity() must return a city here.
         return DebugFlags.getInstance().getDomainUrl() + tabsKey.concat(config.getSavedCity().toQueryString());
     }
+
+    public Request<List<Category>> getTabs(CachePolicy policy) {
+        return newRequest(policy);
+    }
 }

@@ -10,7 +10,7 @@ import java.util.List;
 import ru.rambler.kassa.events.ErrorReporter;
 import ru.rambler.kassa.sdk.database.dao.CityDao;
 import ru.rambler.kassa.sdk.domain.vo.City;
-import ru.rambler.kassa.sdk.errors.database.DatabaseException;
+import ru.rambler.kassa.sdk.ui.DatabaseException;
 import ru.rambler.popcorn.sdk.R;
 import ru.rambler.popcorn.sdk.data.geo.util.CityResolver;
 

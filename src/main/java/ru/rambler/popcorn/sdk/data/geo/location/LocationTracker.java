@@ -14,7 +14,6 @@ import java.util.concurrent.TimeUnit;
 import ru.rambler.kassa.sdk.common.errors.LocationUnavailableException;
 import ru.rambler.kassa.sdk.domain.vo.City;
 import ru.rambler.popcorn.sdk.data.location.LocationProvider;
-import ru.rambler.popcorn.sdk.di.AppComponent2;
 
 /**
  * Holds the current city and the last coordinates, rebuilt from CityManager's saved city.
@@ -33,10 +32,6 @@ public class LocationTracker {
         this.cityManager = cityManager;
         this.locationProvider = locationSource;
         this.cityResolver = cityResolver;
-
-        // Injection runs before restoreCity and connect, so injected members are set before any
-        // callback can fire.
-        AppComponent2.getInstance().inject(this);
 
         // currentCity is loaded before the callback is attached, because onLocationReceived reads
         // it to decide whether to replace the saved city.

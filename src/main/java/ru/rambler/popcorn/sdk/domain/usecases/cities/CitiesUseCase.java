@@ -62,4 +62,8 @@ public class CitiesUseCase extends BaseRequest<List<City2>, BaseRequest.Request<
         // A constant key means one cached list serves all requests.
         return "citiesRequest";
     }
+
+    public Request<List<City2>> request() {
+        return newDefaultRequest();
+    }
 }

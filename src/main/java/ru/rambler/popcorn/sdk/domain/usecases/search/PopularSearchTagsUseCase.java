@@ -55,4 +55,8 @@ public class PopularSearchTagsUseCase
         return DebugFlags.getInstance().getDomainUrl()
             + tagsPath.concat(config.getSavedCity().toQueryString());
     }
+
+    public Request<List<SearchItem>> fetch(CachePolicy policy) {
+        return newRequest(policy);
+    }
 }

@@ -1,0 +1,59 @@
+package ru.rambler.popcorn.sdk;
+
+import android.content.SharedPreferences;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ru.rambler.popcorn.sdk.data.model.colors.Colors;
+import ru.rambler.popcorn.sdk.data.model.theme.ColorSchemeExtra;
+import ru.rambler.popcorn.sdk.data.model.theme.ThemeColors;
+
+/**
+ * The colour theme the screens paint themselves with. The host turns theming from the back end on
+ * with the KEY_LOAD_COLORS_FROM_BACKEND preference; the theme itself comes from SettingSyncer.
+ */
+public class AppComponent {
+
+    private final SharedPreferences preferences;
+    private final List<CardScheduleListener> listeners = new ArrayList<>();
+    private Colors colors;
+
+    public AppComponent(SharedPreferences preferences) {
+        this.preferences = preferences;
+    }
+
+    /**
+     * True when the host asked for the theme from the back end.
+     */
+    public boolean hasSavedSession() {
+        return preferences.getBoolean("KEY_LOAD_COLORS_FROM_BACKEND", false);
+    }
+
+    /**
+     * Sets the theme and repaints every registered screen with it.
+     */
+    public void setUser(Colors colors) {
+        this.colors = colors;
+        for (CardScheduleListener listener : new ArrayList<>(listeners)) {
+            listener.applyTheme(colors.getPalette(), colors.getTypography());
+        }
+    }
+
+    /**
+     * A listener added after the theme is set is painted with it at once.
+     */
+    public void addListener(CardScheduleListener listener) {
+        listeners.add(listener);
+        if (colors != null) {
+            listener.applyTheme(colors.getPalette(), colors.getTypography());
+        }
+    }
+
+    /**
+     * A screen or view that paints itself with the theme.
+     */
+    public interface CardScheduleListener {
+        void applyTheme(ThemeColors colors, ColorSchemeExtra colorScheme);
+    }
+}

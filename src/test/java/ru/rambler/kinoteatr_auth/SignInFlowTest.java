@@ -1,0 +1,211 @@
+package ru.rambler.kinoteatr_auth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import ru.rambler.kinoteatr_auth.data.session.SessionRequest;
+import ru.rambler.kinoteatr_auth.data.session.UserSession;
+import ru.rambler.kinoteatr_auth.data.session.UserSessionRequest;
+import ru.rambler.kinoteatr_auth.di.KinoteatrApiModule;
+import ru.rambler.kinoteatr_auth.di.KinoteatrAuthComponent;
+import ru.rambler.kinoteatr_auth.di.KinoteatrAuthComponentFactory;
+import ru.rambler.kinoteatr_auth.di.KinoteatrAuthComponentHolder;
+import ru.rambler.kinoteatr_auth.di.KinoteatrAuthModule;
+import ru.rambler.kinoteatr_auth.di.KinoteatrRouterModule;
+import ru.rambler.kinoteatr_auth.presentation.AuthActivity;
+import ru.rambler.kinoteatr_auth.presentation.confirmation.SignUpFinishFragment;
+import ru.rambler.kinoteatr_auth.presentation.widgets.AuthEditText;
+import ru.terrakok.cicerone.Cicerone;
+
+/**
+ * The sign-in screens as the profile tab opens them (AuthActivity.start) or a letter's link does,
+ * against a server on this machine. The app's Application does not start yet, so the graph is
+ * built here the way SdkInitializer builds it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SignInFlowTest {
+    private AuthTestServer server;
+    private KinoteatrAuthComponent component;
+    private AuthActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        server = new AuthTestServer();
+        KinoteatrAuthImpl.setApiUrl(server.url("kinoteatr-auth/"));
+        component = KinoteatrAuthComponentFactory.builder()
+                .setApiModule(new KinoteatrApiModule(new KinoteatrAuthImpl()))
+                .setAuthModule(new KinoteatrAuthModule())
+                .setRouterModule(new KinoteatrRouterModule(Cicerone.create()))
+                .setApplication(RuntimeEnvironment.getApplication())
+                .build();
+        KinoteatrAuthComponentHolder.companion.setComponent(component);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        RxJavaPlugins.reset();
+    }
+
+    @Test
+    public void signUpByEmailCreatesTheUser() {
+        open(new Intent());
+        click(R.id.signUpButton);
+        type(R.id.signUpEditTextEmail, "new@example.com");
+        type(R.id.signUpEditTextEnterPassword, "secret1");
+        type(R.id.signUpEditTextRepeatPassword, "secret1");
+        click(R.id.signUpButton);
+
+        assertTrue(server.hasUser("new@example.com"));
+        assertTrue(screen() instanceof SignUpFinishFragment);
+    }
+
+    @Test
+    public void signUpRefusesMalformedEmailAndShortPassword() {
+        open(new Intent());
+        click(R.id.signUpButton);
+        type(R.id.signUpEditTextEmail, "new.example.com");
+        type(R.id.signUpEditTextEnterPassword, "abc");
+        type(R.id.signUpEditTextRepeatPassword, "abc");
+        click(R.id.signUpButton);
+
+        assertEquals(activity.getString(R.string.auth_error_email), error(R.id.signUpEditTextEmail));
+        assertEquals(activity.getString(R.string.auth_error_password_short), error(R.id.signUpEditTextEnterPassword));
+        assertFalse(server.hasUser("new.example.com"));
+    }
+
+    @Test
+    public void signInWithTheRightPasswordSignsInAndTheSessionChecksActive() {
+        server.addUser("user@example.com", "secret1");
+        signIn("user@example.com", "secret1");
+
+        assertTrue(activity.isFinishing());
+        UserSession session = component.kinoteatrAuth().getSession();
+        assertNotNull(session);
+        UserSession checked = component.kinoteatrAuthApiService()
+                .checkUserSession(new UserSessionRequest(new SessionRequest(String.valueOf(session.getId()))))
+                .blockingGet().getSession();
+        assertTrue(checked.isActive());
+        assertEquals(session.getToken(), checked.getToken());
+    }
+
+    @Test
+    public void signInWithAWrongPasswordIsRefused() {
+        server.addUser("user@example.com", "secret1");
+        signIn("user@example.com", "wrong-password");
+
+        assertFalse(activity.isFinishing());
+        assertEquals("Неверный e-mail или пароль", error(R.id.signInViaEmailEditTextPassword));
+        assertEquals(null, component.kinoteatrAuth().getSession());
+    }
+
+    @Test
+    public void resetLetterAndRecoveryLinkSetANewPasswordThatSignsIn() {
+        server.addUser("user@example.com", "secret1");
+        open(new Intent());
+        click(R.id.signInViaEmail);
+        type(R.id.signInViaEmailEditTextEmail, "user@example.com");
+        click(R.id.signInViaEmailBtnForgot);
+        click(R.id.passwordRecoveryBtnReset);
+        assertEquals(activity.getString(R.string.link_send_to_email_message, "user@example.com"),
+                text(R.id.passwordRecoverySuccessMessage));
+
+        // the link of the letter, as ReceiverActivity hands it on
+        Intent link = new Intent().putExtra("key_mail", "user@example.com")
+                .putExtra("key_restore_password_code", server.resetCodes.get("user@example.com"));
+        open(link);
+        type(R.id.passwordRecoveryEditTextCreatePassword, "newsecret");
+        type(R.id.passwordRecoveryEditTextRepeatPassword, "newsecret");
+        click(R.id.passwordRecoveryBtnChange);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.passwordRecoverySuccessContainer).getVisibility());
+
+        signIn("user@example.com", "newsecret");
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void confirmationLinkConfirmsTheEmailAndAWrongCodeIsRefused() {
+        open(new Intent());
+        click(R.id.signUpButton);
+        type(R.id.signUpEditTextEmail, "new@example.com");
+        type(R.id.signUpEditTextEnterPassword, "secret1");
+        type(R.id.signUpEditTextRepeatPassword, "secret1");
+        click(R.id.signUpButton);
+        String registration = server.confirmations.keySet().iterator().next();
+
+        openConfirmation(registration, server.confirmations.get(registration)[1]);
+        assertEquals("new@example.com", text(R.id.confirmMailAndRegistrationEmail));
+
+        openConfirmation(registration, "wrong");
+        assertEquals(activity.getString(R.string.link_confirm_mail_and_registration_incorrect_title),
+                text(R.id.confirmMailAndRegistrationTitle));
+    }
+
+    private void openConfirmation(String registration, String code) {
+        open(new Intent().putExtra("key_registration_session_id", registration).putExtra("key_confirm_mail_code", code));
+    }
+
+    private void signIn(String email, String password) {
+        open(new Intent());
+        click(R.id.signInViaEmail);
+        type(R.id.signInViaEmailEditTextEmail, email);
+        type(R.id.signInViaEmailEditTextPassword, password);
+        click(R.id.signInViaEmailBtnSignIn);
+    }
+
+    private void open(Intent intent) {
+        intent.setClass(RuntimeEnvironment.getApplication(), AuthActivity.class);
+        activity = Robolectric.buildActivity(AuthActivity.class, intent).setup().get();
+        idle();
+    }
+
+    private Fragment screen() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.containerRoot);
+    }
+
+    private void click(int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    private void type(int id, String value) {
+        ((AuthEditText) activity.findViewById(id)).setText(value);
+    }
+
+    private String error(int id) {
+        return ((TextView) ((AuthEditText) activity.findViewById(id)).getChildAt(1)).getText().toString();
+    }
+
+    private String text(int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
