@@ -27,6 +27,8 @@ public final class AuthTestServer {
     public final Map<String, String> resetCodes = new HashMap<>();
     /** Registration session id -> {email, code} of the confirmation letter. */
     public final Map<String, String[]> confirmations = new HashMap<>();
+    /** Codes sent to phones. */
+    public final Map<String, String> phoneCodes = new HashMap<>();
     private final Map<Integer, JsonObject> sessions = new HashMap<>();
     private int counter;
 
@@ -97,14 +99,15 @@ public final class AuthTestServer {
                 if (user == null || !user.get("password").getAsString().equals(str(in, "password"))) {
                     return error("Неверный e-mail или пароль");
                 }
-                JsonObject session = new JsonObject();
-                session.addProperty("id", ++counter);
-                session.addProperty("token", "t" + counter);
-                session.addProperty("active", true);
-                session.addProperty("email", email);
-                sessions.put(counter, session);
-                out.add("session", session);
+                return session(email);
+            case "v1/login/social":
+                return session(str(in, "network") + ":" + str(in, "code"));
+            case "v1/phone/code":
+                phoneCodes.put(str(in, "phone"), "p" + (++counter));
                 return out;
+            case "v1/login/phone":
+                String code = phoneCodes.get(str(in, "phone"));
+                return code != null && code.equals(str(in, "code")) ? session(str(in, "phone")) : error("Неверный код");
             case "v1/password/reset":
                 if (user == null) {
                     return error("Нет пользователя с таким e-mail");
@@ -151,6 +154,18 @@ public final class AuthTestServer {
         error.addProperty("code", -4000);
         error.addProperty("message", "Session not found");
         out.add("error", error);
+        return out;
+    }
+
+    private JsonObject session(String user) {
+        JsonObject session = new JsonObject();
+        session.addProperty("id", ++counter);
+        session.addProperty("token", "t" + counter);
+        session.addProperty("active", true);
+        session.addProperty("email", user);
+        sessions.put(counter, session);
+        JsonObject out = new JsonObject();
+        out.add("session", session);
         return out;
     }
 

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import ru.rambler.kinoteatr_auth.data.session.SessionRequest;
@@ -37,6 +39,8 @@ import ru.rambler.kinoteatr_auth.di.KinoteatrAuthModule;
 import ru.rambler.kinoteatr_auth.di.KinoteatrRouterModule;
 import ru.rambler.kinoteatr_auth.presentation.AuthActivity;
 import ru.rambler.kinoteatr_auth.presentation.confirmation.SignUpFinishFragment;
+import ru.rambler.kinoteatr_auth.presentation.email.HelpFragment;
+import ru.rambler.kinoteatr_auth.presentation.phone.AgreementFragment;
 import ru.rambler.kinoteatr_auth.presentation.widgets.AuthEditText;
 import ru.terrakok.cicerone.Cicerone;
 
@@ -50,6 +54,7 @@ import ru.terrakok.cicerone.Cicerone;
 public class SignInFlowTest {
     private AuthTestServer server;
     private KinoteatrAuthComponent component;
+    private ActivityController<AuthActivity> controller;
     private AuthActivity activity;
 
     @Before
@@ -166,6 +171,44 @@ public class SignInFlowTest {
                 text(R.id.confirmMailAndRegistrationTitle));
     }
 
+    @Test
+    public void socialNetworkPageSignsIn() {
+        open(new Intent());
+        click(R.id.btnSocialVk);
+        WebView page = activity.findViewById(R.id.webViewAuthWebView);
+        String redirect = server.url("kinoteatr-auth/v1/social/vkontakte/done?code=abc");
+        page.loadUrl(redirect);
+        shadowOf(page).getWebViewClient().doUpdateVisitedHistory(page, redirect, false);
+        idle();
+
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void phoneAndTheCodeSentToItSignIn() {
+        open(new Intent());
+        click(R.id.signInViaPhone);
+        type(R.id.phoneCodeEditTextPhone, "+79990000000");
+        click(R.id.phoneCodeBtnSend);
+        type(R.id.phoneCodeEditTextCode, server.phoneCodes.get("+79990000000"));
+        click(R.id.phoneCodeBtnSignIn);
+
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void helpAndUserAgreementOpenFromTheirScreens() {
+        open(new Intent());
+        click(R.id.signInViaEmail);
+        click(R.id.signInViaEmailBtnHelp);
+        assertTrue(screen() instanceof HelpFragment);
+
+        open(new Intent());
+        click(R.id.signInViaPhone);
+        click(R.id.phoneCodeBtnAgreement);
+        assertTrue(screen() instanceof AgreementFragment);
+    }
+
     private void openConfirmation(String registration, String code) {
         open(new Intent().putExtra("key_registration_session_id", registration).putExtra("key_confirm_mail_code", code));
     }
@@ -180,7 +223,12 @@ public class SignInFlowTest {
 
     private void open(Intent intent) {
         intent.setClass(RuntimeEnvironment.getApplication(), AuthActivity.class);
-        activity = Robolectric.buildActivity(AuthActivity.class, intent).setup().get();
+        if (controller != null) {
+            // the screen before goes to the background, as a newly started one covers it
+            controller.pause().stop();
+        }
+        controller = Robolectric.buildActivity(AuthActivity.class, intent).setup();
+        activity = controller.get();
         idle();
     }
 

@@ -1,10 +1,12 @@
 package ru.rambler.buyticket.data
 
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.os.Build
 import androidx.core.app.NotificationCompat
 import ru.rambler.buyticket.R
 import ru.rambler.buyticket.data.repository.SessionNotificationScheduler
@@ -55,6 +57,11 @@ class SessionNotificationReceiver : BroadcastReceiver() {
         // The time left is timestamp + 1 h - now + 20 s. If the alarm fires 10 s late, that is
         // 3,600,000 - 10,000 + 20,000 = 3,610,000 ms, which shows as 1 hour 0 minutes.
         context?.let {
+            // On Android 8+ a notification shows only in an existing channel.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                (it.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).createNotificationChannel(
+                    NotificationChannel("session_notification_id", buildNotificationTitle(it), NotificationManager.IMPORTANCE_DEFAULT))
+            }
             val notification = NotificationCompat.Builder(it, "session_notification_id")
                 .setSmallIcon(R.drawable.ic_session_notification)
                 .setStyle(NotificationCompat.BigTextStyle())

@@ -61,6 +61,7 @@ import ru.rambler.buyticket.presentation.screens.freeseating.FreeSeatingFragment
 import ru.rambler.buyticket.presentation.screens.levelmap.AbsLevelMapFragment;
 import ru.rambler.buyticket.utils.SeatRows.RowGroup;
 import ru.rambler.buyticket.utils.SeatRows.SeatEntry;
+import ru.rambler.buyticket.utils.event.SvgSectorParser;
 import ru.rambler.kassa.analytics.SeatingType;
 
 public class TicketUtils {
@@ -161,7 +162,7 @@ public class TicketUtils {
                 (order.getTickets()==null) ||
                 order.getTickets().isEmpty();
         if (impossibilityOfBuildingList) return null;
-        Map<String,String> sectorMap = ParserUtils.SvgSectorParser.parseSectorColors(seatPlanSVG);
+        Map<String,String> sectorMap = SvgSectorParser.parseSectorColors(seatPlanSVG);
         if (sectorMap.isEmpty()) return null;
         for (SeatPlan seatPlan : order.getTickets()) {
             String seatId = seatPlan.getId();

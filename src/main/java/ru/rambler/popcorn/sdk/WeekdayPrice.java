@@ -13,7 +13,7 @@ public class WeekdayPrice implements Serializable {
      * dayOfWeek uses Joda ISO numbering, 1 for Monday to 7 for Sunday, in the device default zone;
      * on any other day the result is null.
      */
-    public Integer getValueForToday() {
+    public Integer getBannerRes() {
         if (DateTime.now().dayOfWeek().get() == dayOfWeek) {
             return value;
         }

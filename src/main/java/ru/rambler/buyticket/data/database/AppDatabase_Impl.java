@@ -101,7 +101,24 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public SessionNotificationDao sessionNotificationDao() {
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            db.execSQL("DELETE FROM `SessionNotification`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!db.inTransaction()) {
+                db.execSQL("VACUUM");
+            }
+        }
+    }
+
+    @Override
+    public SessionNotificationDao sessionNotificationsDao() {
         // Double-checked lazy init. Together with the volatile field, this guarantees every caller
         // gets the same single DAO instance.
         if (this.sessionNotificationDao != null) {

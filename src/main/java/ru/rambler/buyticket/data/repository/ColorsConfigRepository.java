@@ -5,13 +5,13 @@ import com.google.gson.Gson;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ru.rambler.buyticket.core.ResourceManager;
-import ru.rambler.buyticket.core.repository.ColorsConfigSource;
+import ru.rambler.buyticket.domain.ResourceManager;
+import ru.rambler.buyticket.domain.storage.ColorsConfig;
 import ru.rambler.buyticket.data.dto.ColorsConfigDto;
 import ru.rambler.buyticket.data.mapper.ColorsConfigMapper;
 import ru.rambler.buyticket.data.vo.theme.OrderTheme;
 
-public class ColorsConfigRepository implements ColorsConfigSource {
+public class ColorsConfigRepository implements ColorsConfig {
 
     private ResourceManager assetReader;
     private ColorsConfigMapper mapper;

@@ -6,7 +6,7 @@ public class TripResponse {
     private String title;
     private boolean available;
     private long id;
-    private int reserved;
+    private boolean reserved;
     private String row;
     private String zone;
     private int count;
@@ -28,7 +28,7 @@ public class TripResponse {
         return id;
     }
 
-    public int getReserved() {
+    public boolean getReserved() {
         return reserved;
     }
 

@@ -18,7 +18,7 @@ import ru.rambler.buyticket.data.CheckoutErrorMapperImpl;
 import ru.rambler.buyticket.data.DataStore;
 import ru.rambler.buyticket.data.ResourceManagerImpl;
 import ru.rambler.buyticket.data.SettingsStoreImpl;
-import ru.rambler.buyticket.data.mapper.DataMapper;
+import ru.rambler.buyticket.data.mapper.ColorsConfigMapper;
 import ru.rambler.buyticket.data.mapper.bonuscard.BonusCardsMapper;
 import ru.rambler.buyticket.data.repository.ColorsConfigRepository;
 import ru.rambler.buyticket.data.repository.PersonalizationRepository;
@@ -176,11 +176,11 @@ public class AppModule2 {
         return new ResourceManagerImpl(context);
     }
 
-    DataMapper provideDataMapper() {
-        return new DataMapper();
+    ColorsConfigMapper provideDataMapper() {
+        return new ColorsConfigMapper();
     }
 
-    ColorsConfig provideColorsConfig(ResourceManager resourceManager, DataMapper dataMapper) {
+    ColorsConfig provideColorsConfig(ResourceManager resourceManager, ColorsConfigMapper dataMapper) {
         return new ColorsConfigRepository(resourceManager, dataMapper);
     }
 

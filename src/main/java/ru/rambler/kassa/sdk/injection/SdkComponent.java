@@ -71,7 +71,7 @@ import ru.rambler.kassa.sdk.database.DatabaseHelper;
 import ru.rambler.kassa.sdk.database.dao.CardStorage;
 import ru.rambler.kassa.sdk.database.dao.CityDao;
 import ru.rambler.kassa.sdk.database.dao.EventDao;
-import ru.rambler.kassa.sdk.database.dao.EventDao2;
+import ru.rambler.kassa.sdk.database.dao.PlaceDao;
 import ru.rambler.kassa.sdk.database.dao.TicketDao2;
 import ru.rambler.kassa.sdk.database.dao.UserDao;
 import ru.rambler.kassa.sdk.di.factory.ApiServiceFactory;
@@ -332,13 +332,13 @@ public final class SdkComponent implements Component {
     ticketSearchProvider = DoubleCheck.provider(
         LocationSearchServiceFactory.create(movieApiProvider, movieDomainConfigProvider, buyTicketApiServiceProvider, geoSearchProvider, netStateProvider)
     );
-    Provider<EventDao2> ticketMapperProvider = DoubleCheck.provider(
+    Provider<PlaceDao> ticketMapperProvider = DoubleCheck.provider(
         PlaceDaoFactory.create(daoModule, databaseHelperProvider)
     );
     Provider<EventDao> ticketListProvider = DoubleCheck.provider(
         EventDaoFactory.create(daoModule, databaseHelperProvider)
     );
-    // The ticket DAO receives the same EventDao2 and EventDao singletons that TicketServiceFactory
+    // The ticket DAO receives the same PlaceDao and EventDao singletons that TicketServiceFactory
     // gets below. Both therefore work on one pair of DAO instances.
     ticketFilterProvider = DoubleCheck.provider(
         DatabaseFactory.create(daoModule, databaseHelperProvider, ticketMapperProvider, ticketListProvider)

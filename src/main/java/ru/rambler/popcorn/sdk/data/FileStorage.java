@@ -43,7 +43,7 @@ public class FileStorage implements ConfigStorage {
             return new String(buffer, "UTF-8");
         } catch (IOException e) {
             e.printStackTrace();
-            // Any read failure yields null here, whereas readFile yields an empty string for a
+            // Any read failure yields null here, whereas readFromStorage yields an empty string for a
             // missing file.
             return null;
         }

@@ -14,14 +14,15 @@ import ru.rambler.kinoteatr_auth.di.KinoteatrAuthComponent;
 import ru.rambler.kinoteatr_auth.di.KinoteatrAuthModule;
 import ru.rambler.popcorn.sdk.SdkConfig;
 import ru.rambler.popcorn.sdk.data.geo.location.LocationTracker;
+import ru.rambler.popcorn.sdk.domain.usecases.cards.event.EventScheduleUseCase;
+import ru.rambler.popcorn.sdk.domain.usecases.schedule.place.ScheduleUseCase;
 import ru.rambler.popcorn.sdk.presentation.AppFactory;
 import ru.rambler.popcorn.sdk.presentation.AppModule;
 import ru.rambler.popcorn.sdk.presentation.ChainFactory;
 import ru.rambler.popcorn.sdk.presentation.ContextFactory;
 import ru.rambler.popcorn.sdk.presentation.RouterFactory;
 import ru.rambler.popcorn.sdk.presentation.binders.EventItemPosterBinder;
-import ru.rambler.popcorn.sdk.presentation.binders.RatingBinder;
-import ru.rambler.popcorn.sdk.presentation.binders.TrailerBinder;
+import ru.rambler.popcorn.sdk.presentation.binders.SoonMoviePosterBinder;
 import ru.rambler.popcorn.sdk.presentation.receiver.ReceiverActivity;
 import ru.rambler.popcorn.sdk.presentation.receiver.ReceiverActivityBridge;
 import ru.rambler.popcorn.sdk.presentation.receiver.ReceiverPresenter;
@@ -148,7 +149,9 @@ import ru.rambler.popcorn.sdk.presentation.screens.weblink.WebLinkPresenter;
 import ru.rambler.popcorn.sdk.presentation.screens.welcome.OnboardingFragment;
 import ru.rambler.popcorn.sdk.presentation.ui.MapHelper;
 import ru.rambler.popcorn.sdk.presentation.ui.PinRenderer;
+import ru.rambler.popcorn.sdk.presentation.ui.RatingBinder;
 import ru.rambler.popcorn.sdk.presentation.ui.ShareHelper;
+import ru.rambler.popcorn.sdk.presentation.ui.TrailerBinder;
 import ru.rambler.popcorn.sdk.presentation.widgets.KassaProgressBar;
 import ru.rambler.popcorn.sdk.presentation.widgets.KassaProgressBarBinder;
 import ru.rambler.popcorn.sdk.support.CompositeListener;
@@ -356,7 +359,7 @@ public final class AppComponent implements SdkComponent {
 
     @Override
     public PlaceScheduleLoader getPlaceScheduleLoader() {
-        return new PlaceScheduleLoader(core.getNetworkState(), new CardItemsBuilder(), createDatePickerController(), core.getScheduleUseCase(),
+        return new PlaceScheduleLoader(core.getNetworkState(), new CardItemsBuilder(), createDatePickerController(), new ScheduleUseCase(core.getSessionSchedulesRepository(), core.getRequestCache()),
                 core.getTicketOrderCoordinator(), core.getFavoritesUseCase(), core.getAppPreferences());
     }
 
@@ -380,7 +383,7 @@ public final class AppComponent implements SdkComponent {
     @Override
     public ScheduleCardPresenter getScheduleCardPresenter() {
         return new ScheduleCardPresenter(core.getContext(), core.getTicketOrderCoordinator(), createDatePickerController(),
-                core.getEventScheduleUseCase(), core.getNetworkState(), new CardItemsBuilder(), core.getFavoritesUseCase());
+                new EventScheduleUseCase(core.getSessionSchedulesRepository(), core.getRequestCache()), core.getNetworkState(), new CardItemsBuilder(), core.getFavoritesUseCase());
     }
 
     @Override
@@ -626,7 +629,7 @@ public final class AppComponent implements SdkComponent {
 
     @Override
     public void injectSoonMoviePosterViewHolder(SoonMoviePosterViewHolder soonMoviePosterViewHolder) {
-        SoonMoviePosterInjector.inject(soonMoviePosterViewHolder, createEventItemPosterBinder());
+        SoonMoviePosterInjector.inject(soonMoviePosterViewHolder, new SoonMoviePosterBinder(core.getImageLoader(), new TrailerBinder()));
     }
 
     @Override

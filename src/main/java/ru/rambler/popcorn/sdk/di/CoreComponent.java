@@ -22,6 +22,7 @@ import ru.rambler.buyticket.api.service.BuyTicketApiService;
 import ru.rambler.buyticket.config.StagePreferences;
 import ru.rambler.buyticket.data.mapper.bonuscard.BonusCardsMapper;
 import ru.rambler.buyticket.domain.storage.BonusCardsSource;
+import ru.rambler.id.client.IdClient;
 import ru.rambler.kassa.sdk.api.services.core.AccountService;
 import ru.rambler.kassa.sdk.api.services.core.CityRepository;
 import ru.rambler.kassa.sdk.database.DatabaseHelper;
@@ -110,6 +111,7 @@ import ru.rambler.popcorn.sdk.data.promo.SberbankPromoRepository;
 import ru.rambler.popcorn.sdk.data.promo.SberbankPromoRepositoryFactory;
 import ru.rambler.popcorn.sdk.data.schedule.ScheduleRepository;
 import ru.rambler.popcorn.sdk.data.schedule.ScheduleRepositoryFactory;
+import ru.rambler.popcorn.sdk.data.schedule.SessionSchedulesRepository;
 import ru.rambler.popcorn.sdk.data.search.MoviesAndCinemasRepositoryFactory;
 import ru.rambler.popcorn.sdk.data.search.PopularTagsRepository;
 import ru.rambler.popcorn.sdk.data.search.PopularTagsRepositoryFactory;
@@ -170,6 +172,11 @@ import ru.rambler.popcorn.sdk.domain.usecases.account.UserProfileUseCase;
 import ru.rambler.popcorn.sdk.domain.usecases.cities.CitiesUseCase;
 import ru.rambler.popcorn.sdk.domain.usecases.event.EventCardUseCase;
 import ru.rambler.popcorn.sdk.domain.usecases.query.QueryUseCase;
+import ru.rambler.popcorn.sdk.domain.usecases.schedule.sources.CinemaSessionSource;
+import ru.rambler.popcorn.sdk.domain.usecases.schedule.sources.ConcertSessionSource;
+import ru.rambler.popcorn.sdk.domain.usecases.schedules.events.ConcertSchedulesUseCase;
+import ru.rambler.popcorn.sdk.domain.usecases.schedules.events.MovieSchedulesUseCase;
+import ru.rambler.popcorn.sdk.domain.usecases.schedules.events.OtherEventSchedulesUseCase;
 import ru.rambler.popcorn.sdk.domain.usecases.search.PopularSearchTagsUseCase;
 import ru.rambler.popcorn.sdk.domain.usecases.search.SearchEventsUseCase;
 import ru.rambler.popcorn.sdk.support.BannerController;
@@ -250,6 +257,7 @@ public final class CoreComponent {
     private Provider<ProfileCacheRepository> profileCacheRepositoryProvider;
     private Provider<SberbankPromoRepository> promoRepositoryProvider;
     private Provider<ScheduleRepository> scheduleRepositoryProvider;
+    private Provider<SessionSchedulesRepository> sessionSchedulesRepositoryProvider;
     private Provider<TabsUseCase> tabsUseCaseProvider;
     private Provider<SoonMoviesRequest> soonMoviesRequestProvider;
     private Provider<QueryUseCase> queryUseCaseProvider;
@@ -375,6 +383,7 @@ public final class CoreComponent {
         profileCacheRepositoryProvider = ProfileCacheRepositoryFactory.create(referralMapperProvider, bonusActionMapperProvider, balanceMapperProvider, cacheGatewayProvider);
         promoRepositoryProvider = SberbankPromoRepositoryFactory.create(apiServiceProvider);
         scheduleRepositoryProvider = ScheduleRepositoryFactory.create(apiServiceProvider, scheduleMapperProvider, networkStateProvider, locationTrackerProvider, cacheGatewayProvider, retryHandlerProvider);
+        sessionSchedulesRepositoryProvider = () -> new SessionSchedulesRepository(apiServiceProvider.get(), featuredMapperProvider.get(), networkStateProvider.get(), locationTrackerProvider.get(), cacheGatewayProvider.get(), retryHandlerProvider.get());
 
         // Use cases.
         tabsUseCaseProvider = ProvideTabsUseCaseFactory.create(domainModule, cityManagerProvider, locationCategoryRepositoryProvider, categoryRemoteRepositoryProvider, requestCacheProvider);
@@ -572,5 +581,38 @@ public final class CoreComponent {
 
     public ImageLoader getImageLoader() {
         return imageLoaderProvider.get();
+    }
+
+    public IdClient getIdClient() {
+        kassaConfigProvider.get();
+        return AppComponents.getInstance().getIdClient();
+    }
+
+    public RequestCache getRequestCache() {
+        return requestCacheProvider.get();
+    }
+
+    public SessionSchedulesRepository getSessionSchedulesRepository() {
+        return sessionSchedulesRepositoryProvider.get();
+    }
+
+    public MovieSchedulesUseCase getMovieSchedulesUseCase() {
+        return new MovieSchedulesUseCase(sessionSchedulesRepositoryProvider.get(), requestCacheProvider.get(), resultScheduler, workScheduler);
+    }
+
+    public ConcertSchedulesUseCase getConcertSchedulesUseCase() {
+        return new ConcertSchedulesUseCase(sessionSchedulesRepositoryProvider.get(), requestCacheProvider.get(), resultScheduler, workScheduler);
+    }
+
+    public OtherEventSchedulesUseCase getOtherEventSchedulesUseCase() {
+        return new OtherEventSchedulesUseCase(sessionSchedulesRepositoryProvider.get(), requestCacheProvider.get(), resultScheduler, workScheduler);
+    }
+
+    public CinemaSessionSource getCinemaSessionSource() {
+        return new CinemaSessionSource(sessionSchedulesRepositoryProvider.get(), requestCacheProvider.get(), resultScheduler, workScheduler);
+    }
+
+    public ConcertSessionSource getConcertSessionSource() {
+        return new ConcertSessionSource(sessionSchedulesRepositoryProvider.get(), requestCacheProvider.get(), resultScheduler, workScheduler);
     }
 }

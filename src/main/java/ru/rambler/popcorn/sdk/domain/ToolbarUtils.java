@@ -14,7 +14,7 @@ public class ToolbarUtils {
      * True only for the exact package names "ru.rambler.kinoteatr" and "ru.rambler.kinoteatr.dev".
      * Any other suffix or host package gives false.
      */
-    public static boolean isKinoteatrApp(Context context){
+    public static boolean isLogoEnabled(Context context){
         String packageName = context.getPackageName();
         return TextUtils.equals(packageName, "ru.rambler.kinoteatr")
                 || TextUtils.equals(packageName, "ru.rambler.kinoteatr.dev");

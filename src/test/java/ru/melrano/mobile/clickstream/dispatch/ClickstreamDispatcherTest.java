@@ -133,7 +133,8 @@ public class ClickstreamDispatcherTest {
 
         flushTimer();
         JsonNode event = new ObjectMapper().readTree(received.poll(10, TimeUnit.SECONDS)).get("data").get(0);
-        assertEquals("query search", event.get("eventAction").asText());
+        assertEquals("query", event.get("eventAction").asText());
+        assertEquals("query search", event.get("eventType").asText());
         assertEquals("search", event.get("eventCategory").asText());
         assertEquals("star", event.get("value").asText());
     }

@@ -90,7 +90,7 @@ public final class SessionNotificationDaoImpl implements SessionNotificationDao 
    * Deleting an id that has no row changes nothing and raises no error.
    */
   @Override
-  public void delete(final long id) {
+  public void deleteById(final long id) {
     final SupportSQLiteStatement _stmt = deleteStatement.acquire();
     database.beginTransaction();
     try {

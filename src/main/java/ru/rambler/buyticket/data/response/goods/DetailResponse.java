@@ -4,7 +4,7 @@ import java.util.List;
 
 public class DetailResponse {
 
-    private String id;
+    private int id;
     private int priceMajor;
     private int priceMinor;
     private String name;
@@ -12,7 +12,7 @@ public class DetailResponse {
     private boolean featured;
     private String description;
     private int count;
-    private boolean fixedTotal;
+    private double fixedTotal;
     private boolean promo;
     private double commission;
     private String title;
@@ -20,7 +20,7 @@ public class DetailResponse {
     private List<ComboGroupResponse> comboOptionGroups;
     private LimitsResponse limits;
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
@@ -52,7 +52,7 @@ public class DetailResponse {
         return count;
     }
 
-    public boolean getFixedTotal() {
+    public double getFixedTotal() {
         return fixedTotal;
     }
 

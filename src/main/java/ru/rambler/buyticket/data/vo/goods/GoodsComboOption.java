@@ -83,6 +83,10 @@ public class GoodsComboOption
             option.price = price;
             return this;
         }
+        public GoodsComboOptionBuilder setSelectedCount(int selectedCount) {
+            option.selectedCount = selectedCount;
+            return this;
+        }
         public GoodsComboOptionBuilder setMinCount(int minCount) {
             option.minCount = minCount;
             return this;

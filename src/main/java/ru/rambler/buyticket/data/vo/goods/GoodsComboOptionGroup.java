@@ -62,8 +62,7 @@ public class GoodsComboOptionGroup
         return required;
     }
     /**
-     * required and multiple have setters but no builder methods, so built groups start with both
-     * false.
+     * multiple has no builder method, so built groups start with it false.
      */
     public void setRequired(boolean req) {
         required = req;
@@ -110,6 +109,10 @@ public class GoodsComboOptionGroup
         }
         public GoodsComboOptionGroupBuilder setMaxSelect(int maxSelect) {
             group.maxSelect = maxSelect;
+            return this;
+        }
+        public GoodsComboOptionGroupBuilder setRequired(boolean required) {
+            group.required = required;
             return this;
         }
         public GoodsComboOptionGroupBuilder setMinSelect(int minSelect) {

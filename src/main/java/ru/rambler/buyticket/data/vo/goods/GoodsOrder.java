@@ -35,8 +35,7 @@ public class GoodsOrder implements Serializable {
     }
 
     /**
-     * selected is the only field that can change after build, and the Builder has no setter for
-     * it.
+     * selected is the only field that can change after build.
      */
     public void setSelected(boolean selected) {
         this.selected = selected;
@@ -69,6 +68,11 @@ public class GoodsOrder implements Serializable {
 
         public Builder setDescription(String description) {
             this.goodsOrder.description = nonNullText(description);
+            return this;
+        }
+
+        public Builder setSelected(boolean selected) {
+            this.goodsOrder.selected = selected;
             return this;
         }
 

@@ -9,7 +9,7 @@ import ru.rambler.kassa.sdk.database.dao.CardStorage;
 import ru.rambler.kassa.sdk.database.dao.CityDao;
 import ru.rambler.kassa.sdk.database.dao.EventDao;
 import ru.rambler.kassa.sdk.database.dao.PlaceDao;
-import ru.rambler.kassa.sdk.database.dao.TicketDao;
+import ru.rambler.kassa.sdk.database.dao.TicketDao2;
 import ru.rambler.kassa.sdk.database.dao.UserDao;
 import ru.rambler.kassa.sdk.domain.vo.City;
 import ru.rambler.kassa.sdk.domain.vo.Event;
@@ -47,9 +47,9 @@ public class DaoModule {
      * Takes already built PlaceDao and EventDao, so both must exist before the ticket DAO can be
      * created.
      */
-    public TicketDao createTicketDao(DatabaseHelper databaseHelper, PlaceDao placeDao, EventDao eventDao) {
+    public TicketDao2 createTicketDao(DatabaseHelper databaseHelper, PlaceDao placeDao, EventDao eventDao) {
         try {
-            return new TicketDao(databaseHelper.getConnectionSource(), Ticket.class, placeDao, eventDao);
+            return new TicketDao2(databaseHelper.getConnectionSource(), Ticket.class, placeDao, eventDao);
         } catch (SQLException e) {
             throw new SdkException(e);
         }

@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 import ru.rambler.kassa.sdk.database.DatabaseHelper;
 import ru.rambler.kassa.sdk.database.dao.EventDao;
-import ru.rambler.kassa.sdk.database.dao.EventDao2;
+import ru.rambler.kassa.sdk.database.dao.PlaceDao;
 import ru.rambler.kassa.sdk.database.dao.TicketDao2;
 
 /**
@@ -16,13 +16,13 @@ import ru.rambler.kassa.sdk.database.dao.TicketDao2;
 public final class DatabaseFactory implements Factory<TicketDao2> {
     private final DaoModule databaseModule;
     private final Provider<DatabaseHelper> helperProvider;
-    private final Provider<EventDao2> tableProvider;
+    private final Provider<PlaceDao> tableProvider;
     private final Provider<EventDao> cacheProvider;
 
     public DatabaseFactory(
             DaoModule databaseModule,
             Provider<DatabaseHelper> helperProvider,
-            Provider<EventDao2> tableProvider,
+            Provider<PlaceDao> tableProvider,
             Provider<EventDao> cacheProvider) {
         this.databaseModule = databaseModule;
         this.helperProvider = helperProvider;
@@ -41,7 +41,7 @@ public final class DatabaseFactory implements Factory<TicketDao2> {
     public static DatabaseFactory create(
             DaoModule databaseModule,
             Provider<DatabaseHelper> helperProvider,
-            Provider<EventDao2> tableProvider,
+            Provider<PlaceDao> tableProvider,
             Provider<EventDao> cacheProvider) {
         return new DatabaseFactory(databaseModule, helperProvider, tableProvider, cacheProvider);
     }
@@ -49,7 +49,7 @@ public final class DatabaseFactory implements Factory<TicketDao2> {
     /**
      * Throws NullPointerException with the given message if the module returns null.
      */
-    public static TicketDao2 provideDatabase(DaoModule instance, DatabaseHelper helper, EventDao2 table, EventDao cache) {
+    public static TicketDao2 provideDatabase(DaoModule instance, DatabaseHelper helper, PlaceDao table, EventDao cache) {
         return Preconditions.checkNotNull(instance.createTicketDao(helper, table, cache), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

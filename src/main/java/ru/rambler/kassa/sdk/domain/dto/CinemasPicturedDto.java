@@ -6,9 +6,9 @@ import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 import java.util.List;
 
-import ru.rambler.kassa.data.api.ApiResponse;
+import ru.rambler.kassa.api.model.ApiResponse2;
 
-public class CinemasPicturedDto extends ApiResponse {
+public class CinemasPicturedDto extends ApiResponse2 {
     /**
      * Starts empty, so a response without "cinemas" leaves an empty list rather than null.
      */

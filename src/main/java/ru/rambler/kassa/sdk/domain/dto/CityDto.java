@@ -3,13 +3,13 @@ package ru.rambler.kassa.sdk.domain.dto;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import ru.rambler.kassa.data.api.ApiResponse;
+import ru.rambler.kassa.api.model.ApiResponse2;
 
 /**
  * Primitive fields stay 0 when their key is absent, so id 0 and coordinates 0.0 look the same as
  * missing values.
  */
-public class CityDto extends ApiResponse{
+public class CityDto extends ApiResponse2{
     public String getName() {
         return name;
     }

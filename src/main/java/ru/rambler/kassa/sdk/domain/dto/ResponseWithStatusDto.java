@@ -1,9 +1,9 @@
 package ru.rambler.kassa.sdk.domain.dto;
 
-import ru.rambler.kassa.data.api.ApiResponse;
+import ru.rambler.kassa.api.model.ApiResponse2;
 
 /**
  * Declares no fields of its own, so only what ApiResponse declares is parsed.
  */
-public class ResponseWithStatusDto extends ApiResponse {
+public class ResponseWithStatusDto extends ApiResponse2 {
 }

@@ -6,9 +6,9 @@ import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 import java.util.List;
 
-import ru.rambler.kassa.data.api.ApiResponse;
+import ru.rambler.kassa.api.model.ApiResponse2;
 
-public class ScheduleEventsDto extends ApiResponse {
+public class ScheduleEventsDto extends ApiResponse2 {
     public EventDto getCreationDetails() {
         return creationDetails;
     }

@@ -6,9 +6,9 @@ import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 import java.util.List;
 
-import ru.rambler.kassa.data.api.ApiResponse;
+import ru.rambler.kassa.api.model.ApiResponse2;
 
-public class SchedulePlacesDto extends ApiResponse {
+public class SchedulePlacesDto extends ApiResponse2 {
     /**
      * Unlike schedule, creationDetails has no default and is null when "creation_details" is
      * absent.

@@ -6,9 +6,9 @@ import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 import java.util.List;
 
-import ru.rambler.kassa.data.api.ApiResponse;
+import ru.rambler.kassa.api.model.ApiResponse2;
 
-public class SchedulesDto extends ApiResponse {
+public class SchedulesDto extends ApiResponse2 {
     /**
      * The field name differs from the JSON key "list"; only the annotation ties them together.
      */

@@ -6,9 +6,9 @@ import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 import java.util.List;
 
-import ru.rambler.kassa.data.api.ApiResponse;
+import ru.rambler.kassa.api.model.ApiResponse2;
 
-public class SportsDto extends ApiResponse {
+public class SportsDto extends ApiResponse2 {
     /**
      * Read from the JSON key "list"; starts empty when absent.
      */

@@ -7,7 +7,7 @@ import java.util.List;
 import ru.rambler.kassa.events.ErrorReporter;
 import ru.rambler.kassa.sdk.database.DatabaseHelper;
 import ru.rambler.kassa.sdk.database.dao.CityDao;
-import ru.rambler.kassa.sdk.errors.database.DatabaseException;
+import ru.rambler.kassa.sdk.ui.DatabaseException;
 import ru.rambler.kassa.sdk.domain.vo.City;
 import ru.rambler.kassa.sdk.geo.finder.CityFinder;
 
@@ -41,7 +41,7 @@ public class CityRepository {
     public City getSavedCity() {
         try {
             // Null on a database error. CityDetector then keeps its previous location.
-            return cityDao.getSelected();
+            return cityDao.findSaved();
         } catch (SQLException e) {
             ErrorReporter.report(new DatabaseException(e));
             return null;
@@ -79,7 +79,7 @@ public class CityRepository {
 
     public List<City> getAllCities() {
         try {
-            return cityDao.getAllExcept(new Integer[0]);
+            return cityDao.findCities(new Integer[0]);
         } catch (SQLException e) {
             e.printStackTrace();
             ErrorReporter.report(new DatabaseException(e));
@@ -96,10 +96,10 @@ public class CityRepository {
                 position = getSavedCity();
             }
             if (City.isInvalid(position)) {
-                return cityDao.getAllExcept(new Integer[0]);
+                return cityDao.findCities(new Integer[0]);
             }
             // The position's id is excluded so it appears only once, at the head.
-            List<City> list = cityDao.getAllExcept(new Integer[]{position.getId()});
+            List<City> list = cityDao.findCities(new Integer[]{position.getId()});
             list.add(0, position);
             return list;
         } catch (SQLException e) {
@@ -112,7 +112,7 @@ public class CityRepository {
     public City getCurrentCity() {
         if (locationPermissions.isLocationAvailable()) {
             try {
-                City current = cityDao.getDetected();
+                City current = cityDao.findDetected();
                 if (current != null) {
                     return current;
                 }

@@ -46,7 +46,7 @@ public class LocationCategoryRepository implements CategoryRepository {
     }
 
     /**
-     * isLocationDetected() is evaluated as an argument when loadCategories is called, not when the
+     * isLocationDetected() is evaluated as an argument when getCategories is called, not when the
      * chain runs. The error transformer comes before the retry handler, and the gateway step comes
      * before mapper::map.
      */

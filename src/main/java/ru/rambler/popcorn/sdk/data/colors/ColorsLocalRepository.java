@@ -23,7 +23,7 @@ public class ColorsLocalRepository implements ColorsRepository {
     }
 
     /**
-     * A config written by saveColorsConfig takes priority. The bundled asset of the same name is
+     * A config written by saveColors takes priority. The bundled asset of the same name is
      * read only when storage returns an empty string.
      */
     @Override
@@ -38,7 +38,7 @@ public class ColorsLocalRepository implements ColorsRepository {
     }
 
     /**
-     * Storing an empty string through setColorHash makes this fall back to the bundled resource
+     * Storing an empty string through saveKey makes this fall back to the bundled resource
      * hash again.
      */
     @Override
@@ -58,7 +58,7 @@ public class ColorsLocalRepository implements ColorsRepository {
     }
 
     /**
-     * Writes to the storage file that getColorsConfig reads first, so the saved config replaces
+     * Writes to the storage file that getColors reads first, so the saved config replaces
      * the asset on later reads.
      */
     @Override

@@ -43,7 +43,7 @@ public class RemoteMovieRepository implements MovieRepository {
 
     @Override
     public Observable<List<ItemResponse<Event2>>> getMovies(List<String> requiredContent, String cachePrefix) {
-        // Location detection is evaluated once, when loadMovies is called. A retry resubscribes
+        // Location detection is evaluated once, when getMovies is called. A retry resubscribes
         // with the same branch even if detection changes meanwhile.
         return Observable.just(locationProvider.isLocationDetected())
                 .flatMap(isLocationDetected -> fetchMovies(requiredContent, isLocationDetected))

@@ -9,7 +9,7 @@ import ru.rambler.popcorn.sdk.domain.usecases.base.BaseRequest;
 public class ItemRequest extends BaseRequest.Request<List<ItemResponse<Event2>>>{
     
     /**
-     * Stays null until setQuery is called, and DualSourceListUseCase.buildUrl dereferences it.
+     * Stays null until cacheKey is called, and DualSourceListUseCase.buildUrl dereferences it.
      */
     private String query;
 

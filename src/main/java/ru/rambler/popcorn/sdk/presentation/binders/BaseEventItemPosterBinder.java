@@ -6,13 +6,14 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import ru.rambler.popcorn.sdk.R;
 import ru.rambler.popcorn.sdk.data.model.event.Event2;
 import ru.rambler.popcorn.sdk.presentation.screens.events.EventClickListener;
 
 public class BaseEventItemPosterBinder {
 
-    @BindView TextView movieTitleTextView;
-    @BindView View trailerView;
+    @BindView(R.id.text_movie_title) TextView movieTitleTextView;
+    @BindView(R.id.trailer_button) View trailerView;
 
     protected EventClickListener presenter;
     protected Event2 movie;

@@ -22,8 +22,8 @@ import ru.rambler.popcorn.sdk.data.model.theme.ColorSchemeExtra;
 import ru.rambler.popcorn.sdk.data.model.theme.ThemeColors;
 import ru.rambler.popcorn.sdk.data.model.event.Event2;
 import ru.rambler.popcorn.sdk.presentation.screens.events.EventClickListener;
-import ru.rambler.popcorn.sdk.presentation.ui.RatingBinder;
-import ru.rambler.popcorn.sdk.presentation.ui.TrailerBinder;
+import ru.rambler.popcorn.sdk.presentation.ui.RatingTextBinder;
+import ru.rambler.popcorn.sdk.presentation.ui.TrailerController;
 import ru.rambler.popcorn.sdk.support.ImageLoader;
 
 /**
@@ -43,23 +43,23 @@ public class EventItemPosterBinder extends BaseEventItemPosterBinder implements 
      * These hide the parent's fields of the same name. Both copies are filled, one by each
      * ViewBinding.
      */
-    @BindView TextView movieTitleTextView;
-    @BindView View trailerView;
-    @BindView ImageView imagePoster;
-    @BindView TextView textViewGenre;
-    @BindView TextView textViewYearAndAge;
-    @BindView View premiereButton;
-    @BindView TextView premiereTextView;
-    @BindView TextView afishaRating;
+    @BindView(R.id.text_movie_title) TextView movieTitleTextView;
+    @BindView(R.id.trailer_button) View trailerView;
+    @BindView(R.id.image_poster) ImageView imagePoster;
+    @BindView(R.id.text_genre) TextView textViewGenre;
+    @BindView(R.id.text_age) TextView textViewYearAndAge;
+    @BindView(R.id.button_premiere) View premiereButton;
+    @BindView(R.id.text_view_premiere) TextView premiereTextView;
+    @BindView(R.id.rating) TextView afishaRating;
 
-    @BindView TextView verdict;
+    @BindView(R.id.verdict) TextView verdict;
 
     private final ImageLoader imageLoader;
-    private final TrailerBinder trailerBinder;
-    private final RatingBinder ratingBinder;
+    private final TrailerController trailerBinder;
+    private final RatingTextBinder ratingBinder;
     private final AppComponent bindingRegistry;
 
-    public EventItemPosterBinder(Context context, ImageLoader imageLoader, RatingBinder ratingBinder, TrailerBinder trailerBinder, AppComponent bindingRegistry) {
+    public EventItemPosterBinder(Context context, ImageLoader imageLoader, RatingTextBinder ratingBinder, TrailerController trailerBinder, AppComponent bindingRegistry) {
         this.context = context;
         this.imageLoader = imageLoader;
         this.ratingBinder = ratingBinder;
@@ -76,7 +76,7 @@ public class EventItemPosterBinder extends BaseEventItemPosterBinder implements 
 
     public void bind(View view, EventClickListener presenter, boolean isPremiere) {
         ButterKnife.bind(this, view);
-        bindingRegistry.registerCardScheduleListener(this);
+        bindingRegistry.addListener(this);
         this.presenter = presenter;
         this.isPremiere = isPremiere;
     }
@@ -98,7 +98,7 @@ public class EventItemPosterBinder extends BaseEventItemPosterBinder implements 
         updateGenres();
         updatePremiereButton();
 
-        ratingBinder.bind(movie.getRating(), afishaRating);
+        ratingBinder.bindRating(movie.getRating(), afishaRating);
 
         movieTitleTextView.setText(movie.getTitle());
 
@@ -189,7 +189,7 @@ public class EventItemPosterBinder extends BaseEventItemPosterBinder implements 
     }
 
     @Override
-    public void applyColors(ThemeColors themeColors, ColorSchemeExtra scheme) {
+    public void applyTheme(ThemeColors themeColors, ColorSchemeExtra scheme) {
         movieTitleTextView.setTextColor(themeColors.getTitleColor());
         textViewGenre.setTextColor(themeColors.getGenreColor());
     }

@@ -5,8 +5,8 @@ import android.content.Context;
 import org.joda.time.DateTime;
 
 import ru.rambler.popcorn.sdk.AppComponent;
-import ru.rambler.popcorn.sdk.presentation.ui.RatingBinder;
-import ru.rambler.popcorn.sdk.presentation.ui.TrailerBinder;
+import ru.rambler.popcorn.sdk.presentation.ui.RatingTextBinder;
+import ru.rambler.popcorn.sdk.presentation.ui.TrailerController;
 import ru.rambler.popcorn.sdk.support.ImageLoader;
 
 /**
@@ -15,7 +15,7 @@ import ru.rambler.popcorn.sdk.support.ImageLoader;
  */
 public class ReleaseDatePosterBinder extends EventItemPosterBinder {
 
-    public ReleaseDatePosterBinder(Context context, ImageLoader imageLoader, RatingBinder ratingBinder, TrailerBinder trailerBinder, AppComponent bindingRegistry) {
+    public ReleaseDatePosterBinder(Context context, ImageLoader imageLoader, RatingTextBinder ratingBinder, TrailerController trailerBinder, AppComponent bindingRegistry) {
         super(context, imageLoader, ratingBinder, trailerBinder, bindingRegistry);
     }
 

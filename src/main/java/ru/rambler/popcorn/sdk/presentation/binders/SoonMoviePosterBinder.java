@@ -16,7 +16,7 @@ import org.joda.time.format.DateTimeFormatter;
 import ru.rambler.popcorn.sdk.R;
 import ru.rambler.popcorn.sdk.data.model.event.Event2;
 import ru.rambler.popcorn.sdk.presentation.screens.events.EventClickListener;
-import ru.rambler.popcorn.sdk.presentation.ui.TrailerBinder;
+import ru.rambler.popcorn.sdk.presentation.ui.TrailerController;
 import ru.rambler.popcorn.sdk.support.ImageLoader;
 
 /**
@@ -25,17 +25,17 @@ import ru.rambler.popcorn.sdk.support.ImageLoader;
 public class SoonMoviePosterBinder extends BaseEventItemPosterBinder {
 
     private final ImageLoader imageLoader;
-    private final TrailerBinder trailerBinder;
+    private final TrailerController trailerBinder;
 
     /**
      * Two-digit day such as 05, then the full month name in Russian.
      */
     private static final DateTimeFormatter dateFormatter = DateTimeFormat.forPattern("dd MMMM").withLocale(new Locale("RU"));
 
-    @BindView ImageView horizontalPoster;
-    @BindView TextView extraInfo;
+    @BindView(R.id.image_horizontal_poster) ImageView horizontalPoster;
+    @BindView(R.id.extra_info) TextView extraInfo;
 
-    public SoonMoviePosterBinder(ImageLoader imageLoader, TrailerBinder trailerBinder) {
+    public SoonMoviePosterBinder(ImageLoader imageLoader, TrailerController trailerBinder) {
         this.imageLoader = imageLoader;
         this.trailerBinder = trailerBinder;
     }

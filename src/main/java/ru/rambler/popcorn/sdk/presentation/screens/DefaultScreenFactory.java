@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import ru.rambler.buyticket.config.Configuration;
 import ru.rambler.buyticket.core.BuyTicketSdk;
+import ru.rambler.buyticket.presentation.screens.tickets.TicketsFragment;
 import ru.rambler.popcorn.sdk.presentation.screens.categories.CategoriesFragment;
 import ru.rambler.popcorn.sdk.presentation.screens.events.movies.MoviesFragment;
 import ru.rambler.popcorn.sdk.presentation.screens.featured.current.CurrentFeaturedFragment;
@@ -13,7 +14,6 @@ import ru.rambler.popcorn.sdk.presentation.screens.places.PlacesFragment;
 import ru.rambler.popcorn.sdk.presentation.screens.profile.ProfileFragment;
 import ru.rambler.popcorn.sdk.presentation.screens.search.SearchFragment;
 import ru.rambler.popcorn.sdk.presentation.screens.support.SupportFragment;
-import ru.rambler.popcorn.sdk.presentation.screens.tickets.TicketsScreen;
 
 /**
  * Собирает экраны по ключу
@@ -44,7 +44,7 @@ public class DefaultScreenFactory implements ScreenFactory {
             case "cinemas":
                 return PlacesFragment.newInstance();
             case "tickets":
-                return TicketsScreen.TicketsFragment.newInstance();
+                return new TicketsFragment();
             case "more":
                 return MoreFragment.newInstance();
             case "support":

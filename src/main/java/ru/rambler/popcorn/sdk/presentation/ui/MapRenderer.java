@@ -18,7 +18,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import ru.rambler.kassa.sdk.AppState;
 import ru.rambler.popcorn.sdk.R;
 import ru.rambler.popcorn.sdk.data.geo.location.LocationTracker;
-import ru.rambler.popcorn.sdk.data.remote.model.Place;
+import ru.rambler.popcorn.sdk.data.model.event.Place2;
 import ru.rambler.popcorn.sdk.support.KassaLog;
 
 public class MapRenderer {
@@ -44,7 +44,7 @@ public class MapRenderer {
         map.moveCamera(update);
     }
 
-    public void showPlace(GoogleMap map, Place place) {
+    public void showPlace(GoogleMap map, Place2 place) {
         LatLng latLng = new LatLng(place.getLatitude(), place.getLongitude());
         CameraPosition googleMap =
                 new CameraPosition.Builder()
@@ -65,7 +65,7 @@ public class MapRenderer {
     }
 
     public void applyMapStyleIfEnabled(GoogleMap map) {
-        if (AppState.features.isMapStyleEnabled()) {
+        if (AppState.features.isMapStylingEnabled()) {
             setMapStyle(map);
         }
     }
@@ -74,8 +74,8 @@ public class MapRenderer {
      * The flag is checked before the pin bitmap is decoded, so no decode happens while the feature
      * is off.
      */
-    public void setMarkerIcon(MarkerOptions options, Place place) {
-        if (AppState.features.isCustomMarkerEnabled()) {
+    public void setMarkerIcon(MarkerOptions options, Place2 place) {
+        if (AppState.features.isCustomPinsEnabled()) {
             setMarkerIcon(options, getPinBitmap(place));
         }
     }
@@ -84,13 +84,13 @@ public class MapRenderer {
      * Each overload checks the flag itself, so calling one directly is gated too.
      */
     public void setMarkerIcon(MarkerOptions options, BitmapDescriptor icon) {
-        if (AppState.features.isCustomMarkerEnabled()) {
+        if (AppState.features.isCustomPinsEnabled()) {
             options.icon(icon);
         }
     }
 
     public void setMarkerIcon(MarkerOptions options, Bitmap bitmap) {
-        if (AppState.features.isCustomMarkerEnabled()) {
+        if (AppState.features.isCustomPinsEnabled()) {
             options.icon(BitmapDescriptorFactory.fromBitmap(bitmap));
         }
     }
@@ -99,7 +99,7 @@ public class MapRenderer {
      * Decodes a new bitmap on every call. THEATRE and every type other than CINEMA get the theatre
      * pin.
      */
-    public Bitmap getPinBitmap(Place place) {
+    public Bitmap getPinBitmap(Place2 place) {
         Bitmap bitmap;
         // A null type throws NullPointerException here, because switching on a null enum throws.
         switch (place.getType()) {
@@ -134,7 +134,7 @@ public class MapRenderer {
     }
 
     // Reuses the given marker while the place type, and so its pin, stays the same
-    public PlaceMarker getOrCreateMarker(PlaceMarker marker, Place place) {
+    public PlaceMarker getOrCreateMarker(PlaceMarker marker, Place2 place) {
         // A null marker always leads to a new one.
         if (marker != null && marker.matches(place)) {
             return marker;
@@ -146,9 +146,9 @@ public class MapRenderer {
 
     static public class PlaceMarker {
         private final BitmapDescriptor icon;
-        private final Place place;
+        private final Place2 place;
 
-        public PlaceMarker(BitmapDescriptor icon, Place place) {
+        public PlaceMarker(BitmapDescriptor icon, Place2 place) {
             this.icon = icon;
             this.place = place;
         }
@@ -161,7 +161,7 @@ public class MapRenderer {
          * Compares types only, so any place of the same type matches. A null other throws
          * NullPointerException.
          */
-        public boolean matches(Place other) {
+        public boolean matches(Place2 other) {
             return place.getType() == other.getType();
         }
     }

@@ -8,18 +8,18 @@ import android.view.View;
 
 import ru.rambler.kassa.sdk.ui.CommonUtils;
 import ru.rambler.popcorn.sdk.R;
-import ru.rambler.popcorn.sdk.data.remote.model.Event;
+import ru.rambler.popcorn.sdk.data.model.event.Event2;
 
 public class TrailerController {
     private final Context context;
 
-    private Event event;
+    private Event2 event;
 
     public TrailerController(Context context) {
         this.context = context;
     }
 
-    public void bind(Event event, View viewById) {
+    public void bind(Event2 event, View viewById) {
         this.event = event;
 
         // A null or empty trailer URL hides the view, but the click listener is still attached.

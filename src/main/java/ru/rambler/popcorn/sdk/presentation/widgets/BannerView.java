@@ -39,7 +39,7 @@ import ru.rambler.kassa.DebugFlags;
 import ru.rambler.kassa.sdk.ui.ImageHelper;
 import ru.rambler.popcorn.sdk.R;
 import ru.rambler.popcorn.sdk.data.model.banner.Banner;
-import ru.rambler.popcorn.sdk.presentation.web.AnimationListener;
+import android.animation.AnimatorListenerAdapter;
 import ru.rambler.popcorn.sdk.support.ViewUtils;
 
 /**
@@ -174,7 +174,7 @@ public class BannerView extends LinearLayout {
         if (ivBanner.getDrawable() == null) {
             Point screenSize = ViewUtils.getScreenSize(getContext());
             // The image is requested at screen width.
-            ImageHelper.loadImage(banner.getImageUrl(), ivBanner,
+            ImageHelper.loadImageWithListener(banner.getImageUrl(), ivBanner,
                     screenSize.x, false, new BannerImageLoadListener());
         }
     }
@@ -194,7 +194,7 @@ public class BannerView extends LinearLayout {
         animatorSet.setDuration(600);
         animatorSet.setInterpolator(new AccelerateInterpolator(0.1f));
         animatorSet.playTogether(alpha, translationY);
-        animatorSet.addListener(new AnimationListener() {
+        animatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animator) {
                 // Made visible at the start, so the fade-in can be seen.
@@ -220,7 +220,7 @@ public class BannerView extends LinearLayout {
         animatorSet.setDuration(600);
         animatorSet.setInterpolator(new AccelerateInterpolator(3));
         animatorSet.playTogether(alpha, translationY);
-        animatorSet.addListener(new AnimationListener() {
+        animatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animator) {
                 contentBanner.setVisibility(VISIBLE);
@@ -247,7 +247,7 @@ public class BannerView extends LinearLayout {
         // The WebView slides down from one full height above, for example from -1600 to 0.
         final ObjectAnimator translationY = ObjectAnimator.ofFloat(wvBanner, View.TRANSLATION_Y, -fullHeight, 0);
         translationY.setDuration(600);
-        translationY.addListener(new AnimationListener() {
+        translationY.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animator) {
                 wvBanner.setVisibility(VISIBLE);
@@ -294,7 +294,7 @@ public class BannerView extends LinearLayout {
                 @Override
                 public void onGlobalLayout() {
                     animateBannerIn();
-                    ViewUtils.removeGlobalLayoutListener(ivBanner, this);
+                    ViewUtils.removeLayoutListener(ivBanner, this);
                 }
             });
         }

@@ -11,7 +11,7 @@ import javax.inject.Inject;
 
 import ru.rambler.kassa.events.ErrorReporter;
 import ru.rambler.popcorn.sdk.AppComponent;
-import ru.rambler.popcorn.sdk.di.AppComponent2;
+import ru.rambler.popcorn.sdk.di.SdkComponentHolder;
 
 /**
  * Extension of ProgressBar that tints its indeterminate drawable with the color from the SDK config.
@@ -42,7 +42,7 @@ public class KassaProgressBar extends ProgressBar {
      * the default tint. SRC_IN keeps the drawable's shape and paints it in the configured color.
      */
     private void applyTint(Context context, AttributeSet attrs) {
-        AppComponent2.getInstance().inject(this);
+        SdkComponentHolder.getComponent().injectKassaProgressBar(this);
         if (kassaSdk.isInitialized()) {
             try {
                 @ColorInt int mainColor = kassaSdk

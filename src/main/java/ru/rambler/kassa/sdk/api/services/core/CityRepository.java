@@ -168,11 +168,11 @@ public class CityRepository {
         for (City city : cities) {
             City city1 = citiesUi.get(city.getId());
             if (city1 == null) {
-                cityDao.saveCity(city);
+                cityDao.save(city);
             } else {
                 // Keeps every other field of the stored city and takes only the coordinates and
                 // name from the fresh one.
-                cityDao.saveCity(
+                cityDao.save(
                         new City.Builder(city1)
                                 .withLongitude(city.getLongitude())
                                 .withLatitude(city.getLatitude())

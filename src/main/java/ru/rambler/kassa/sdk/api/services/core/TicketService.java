@@ -12,7 +12,7 @@ import ru.rambler.buyticket.data.vo.Agreement;
 import ru.rambler.kassa.sdk.api.services.ApiService;
 import ru.rambler.kassa.sdk.database.DatabaseHelper;
 import ru.rambler.kassa.sdk.database.dao.EventDao;
-import ru.rambler.kassa.sdk.database.dao.EventDao2;
+import ru.rambler.kassa.sdk.database.dao.PlaceDao;
 import ru.rambler.kassa.sdk.database.dao.TicketDao2;
 import ru.rambler.kassa.sdk.domain.mapper.ApiMapper;
 import ru.rambler.kassa.sdk.domain.dto.TicketsDto;
@@ -26,7 +26,7 @@ import ru.rambler.kassa.sdk.domain.vo.TicketBatch;
  */
 public class TicketService {
 
-    private final EventDao2 eventDao;
+    private final PlaceDao eventDao;
     private final EventDao passengerDao;
     private final TicketDao2 ticketDao;
     private final ApiService apiService;
@@ -35,7 +35,7 @@ public class TicketService {
     private final DatabaseHelper databaseHelper;
     private final NetworkState networkStateMonitor;
 
-    public TicketService(EventDao2 eventDao,
+    public TicketService(PlaceDao eventDao,
                          EventDao passengerDao,
                          TicketDao2 ticketDao,
                          ApiService apiService,

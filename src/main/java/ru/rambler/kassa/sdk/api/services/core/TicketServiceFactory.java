@@ -5,7 +5,7 @@ import ru.rambler.buyticket.api.networkstate.NetworkState;
 import ru.rambler.kassa.sdk.api.services.ApiService;
 import ru.rambler.kassa.sdk.database.DatabaseHelper;
 import ru.rambler.kassa.sdk.database.dao.EventDao;
-import ru.rambler.kassa.sdk.database.dao.EventDao2;
+import ru.rambler.kassa.sdk.database.dao.PlaceDao;
 import ru.rambler.kassa.sdk.database.dao.TicketDao2;
 import ru.rambler.kassa.sdk.domain.mapper.ApiMapper;
 
@@ -13,7 +13,7 @@ import ru.rambler.kassa.sdk.domain.mapper.ApiMapper;
  * Builds TicketService instances from eight providers, one per constructor argument.
  */
 public final class TicketServiceFactory implements dagger.internal.Factory<TicketService> {
-  private final javax.inject.Provider<EventDao2> eventDaoProvider;
+  private final javax.inject.Provider<PlaceDao> eventDaoProvider;
 
   private final javax.inject.Provider<EventDao> passengerDaoProvider;
 
@@ -30,7 +30,7 @@ public final class TicketServiceFactory implements dagger.internal.Factory<Ticke
   private final javax.inject.Provider<NetworkState> networkStateProvider;
 
   public TicketServiceFactory(
-      javax.inject.Provider<EventDao2> eventDaoProvider,
+      javax.inject.Provider<PlaceDao> eventDaoProvider,
       javax.inject.Provider<EventDao> passengerDaoProvider,
       javax.inject.Provider<TicketDao2> ticketDaoProvider,
       javax.inject.Provider<ApiService> apiServiceProvider,
@@ -53,7 +53,7 @@ public final class TicketServiceFactory implements dagger.internal.Factory<Ticke
    * instance, so whether the DAOs or the database helper are shared depends on the providers.
    */
   public TicketService get() {
-    // The order must match the TicketService constructor: EventDao2 first, then EventDao, then
+    // The order must match the TicketService constructor: PlaceDao first, then EventDao, then
     // TicketDao2. All types differ, so a wrong order fails to compile.
     return new TicketService(
         eventDaoProvider.get(),
@@ -70,7 +70,7 @@ public final class TicketServiceFactory implements dagger.internal.Factory<Ticke
    * Static equivalent of the constructor, taking the same providers in the same order.
    */
   public static TicketServiceFactory create(
-      javax.inject.Provider<EventDao2> eventDaoProvider,
+      javax.inject.Provider<PlaceDao> eventDaoProvider,
       javax.inject.Provider<EventDao> passengerDaoProvider,
       javax.inject.Provider<TicketDao2> ticketDaoProvider,
       javax.inject.Provider<ApiService> apiServiceProvider,

@@ -23,8 +23,8 @@ import ru.rambler.kassa.analytics.Analytics;
 import ru.rambler.kassa.ui.base.BasePresenter;
 import ru.rambler.kassa.ui.base.StateViewFragment;
 import ru.rambler.popcorn.sdk.R;
-import ru.rambler.popcorn.sdk.data.models.categories.Category;
-import ru.rambler.popcorn.sdk.di.AppComponent;
+import ru.rambler.popcorn.sdk.data.model.category.Category;
+import ru.rambler.popcorn.sdk.di.SdkComponentHolder;
 import ru.rambler.popcorn.sdk.presentation.screens.citypicker.CityPickerActivity;
 import ru.rambler.popcorn.sdk.presentation.screens.main.ToolbarHost;
 
@@ -45,11 +45,11 @@ public class CategoriesFragment extends StateViewFragment implements CategoriesV
      */
     private CategoryPagerAdapter pagerAdapter;
 
-    @BindView AppBarLayout appBarLayout;
-    @BindView TabLayout mainTabLayout;
-    @BindView ViewPager viewPager;
-    @BindView TextView singleTabTextView;
-    @BindView Button buttonRetry;
+    @BindView(R.id.appbar) AppBarLayout appBarLayout;
+    @BindView(R.id.main_tab_layout) TabLayout mainTabLayout;
+    @BindView(R.id.content) ViewPager viewPager;
+    @BindView(R.id.single_tab_text_view) TextView singleTabTextView;
+    @BindView(R.id.button_retry) Button buttonRetry;
 
     private int currentTab;
 
@@ -57,13 +57,12 @@ public class CategoriesFragment extends StateViewFragment implements CategoriesV
         return new CategoriesFragment();
     }
 
-    @Override
     public BasePresenter providePresenter() {
         return createPresenter();
     }
 
     public CategoriesPresenter createPresenter() {
-        return AppComponent.get().categoriesPresenter();
+        return SdkComponentHolder.getComponent().getCategoriesPresenter();
     }
 
     @Override

@@ -9,7 +9,7 @@ import java.util.List;
 import ru.rambler.buyticket.api.networkstate.NetworkState;
 import ru.rambler.buyticket.data.exception.ApiException;
 import ru.rambler.kassa.ui.base.NetworkAwarePresenter;
-import ru.rambler.popcorn.sdk.data.models.categories.Category;
+import ru.rambler.popcorn.sdk.data.model.category.Category;
 import ru.rambler.popcorn.sdk.data.geo.location.CityManager;
 import ru.rambler.popcorn.sdk.domain.usecases.TabsUseCase;
 import ru.rambler.popcorn.sdk.domain.usecases.base.BaseRequest;

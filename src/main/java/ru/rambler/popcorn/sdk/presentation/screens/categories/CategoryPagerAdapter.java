@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager;
 import java.util.Collections;
 import java.util.List;
 
-import ru.rambler.popcorn.sdk.data.models.categories.Category;
+import ru.rambler.popcorn.sdk.data.model.category.Category;
 import ru.rambler.popcorn.sdk.presentation.screens.categories.item.CategoryItemFragment;
 
 /**

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import ru.rambler.kassa.debug.BuyTicketDebugActivity;
 import ru.rambler.kassa.ui.base.MvpFragment;
 import ru.rambler.popcorn.sdk.R;
-import ru.rambler.popcorn.sdk.di.AppComponent2;
+import ru.rambler.popcorn.sdk.di.SdkComponentHolder;
 import ru.rambler.popcorn.sdk.presentation.screens.search.SearchActivity;
 
 /**
@@ -33,8 +33,8 @@ public class FeaturedFragment extends MvpFragment<FeaturedPresenter, FeaturedVie
     private FeaturedAdapter adapter;
 
     @Override
-    public FeaturedPresenter providePresenter() {
-        return AppComponent2.get().featuredPresenter();
+    public FeaturedPresenter createPresenter() {
+        return SdkComponentHolder.getComponent().getFeaturedPresenter();
     }
 
     @Override

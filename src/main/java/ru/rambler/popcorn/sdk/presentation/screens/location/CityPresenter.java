@@ -421,7 +421,7 @@ public class CityPresenter
    * loading.
    */
   @Override
-  public void onNetworkStateChanged() {
+  public void onNetworkAvailable() {
     if (!this.firstRun) {
       this.checkLocationState();
       this.getView2().showLoading();

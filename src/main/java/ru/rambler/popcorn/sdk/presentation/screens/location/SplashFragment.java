@@ -26,7 +26,7 @@ import ru.rambler.popcorn.sdk.R;
 import ru.rambler.popcorn.sdk.data.geo.location.LocationPermissions;
 import ru.rambler.popcorn.sdk.data.geo.location.LocationTracker;
 import ru.rambler.popcorn.sdk.data.geo.util.SnackbarUtil;
-import ru.rambler.popcorn.sdk.di.Injector;
+import ru.rambler.popcorn.sdk.di.SdkComponentHolder;
 import ru.rambler.popcorn.sdk.presentation.screens.citypicker.CityPickerActivity;
 import ru.rambler.popcorn.sdk.presentation.screens.main.MainActivity;
 
@@ -60,7 +60,7 @@ public class SplashFragment extends MvpFragment implements CityView {
     }
 
     public CityPresenter providePresenter() {
-        return Injector.getComponent().cityPresenter();
+        return SdkComponentHolder.getComponent().getCityPresenter();
     }
 
     @Override
@@ -72,7 +72,7 @@ public class SplashFragment extends MvpFragment implements CityView {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        Injector.getComponent().inject(this);
+        SdkComponentHolder.getComponent().injectSplashFragment(this);
 
         restoreState(savedInstanceState);
 
@@ -124,7 +124,7 @@ public class SplashFragment extends MvpFragment implements CityView {
     }
 
     private void onGeoSettingsClicked(DialogInterface dialog, int i) {
-        ((CityPresenter) onResume2()).openLocationSettings();
+        ((CityPresenter) getPresenter()).openLocationSettings();
     }
 
     @Override
@@ -137,7 +137,7 @@ public class SplashFragment extends MvpFragment implements CityView {
     }
 
     public void onPermissionsGranted() {
-        ((CityPresenter) onResume2()).getRouter();
+        ((CityPresenter) getPresenter()).getRouter();
     }
 
     @Override
@@ -163,7 +163,7 @@ public class SplashFragment extends MvpFragment implements CityView {
         // is cleared, so detection runs once per launch.
         if (gpsResultReceived) {
             gpsResultReceived = false;
-            ((CityPresenter) onResume2()).detectLocation();
+            ((CityPresenter) getPresenter()).detectLocation();
         }
     }
 
@@ -188,7 +188,7 @@ public class SplashFragment extends MvpFragment implements CityView {
         // The settings check runs at most once, because gpsDialogShown also survives recreation.
         if (!gpsDialogShown) {
             gpsDialogShown = true;
-            storage.checkSettings(this::handleLocationSettingsResult);
+            locationClient.checkSettings(this::handleLocationSettingsResult);
         }
     }
 
@@ -210,7 +210,7 @@ public class SplashFragment extends MvpFragment implements CityView {
                 gpsResultReceived = true;
                 break;
             default:
-                ((CityPresenter) onResume2()).detectLocation();
+                ((CityPresenter) getPresenter()).detectLocation();
                 break;
         }
     }
@@ -238,7 +238,7 @@ public class SplashFragment extends MvpFragment implements CityView {
     public void showCitySelector() {
         // The host activity must be MainActivity, or this cast throws.
         if (isAdded()) {
-            ((CityPresenter) onResume2()).trackScreen();
+            ((CityPresenter) getPresenter()).trackScreen();
             ((MainActivity) getActivity()).hideSplash();
         }
     }
@@ -260,7 +260,7 @@ public class SplashFragment extends MvpFragment implements CityView {
     }
 
     private void onSnackbarAction(Snackbar snackbar, View view) {
-        ((CityPresenter) onResume2()).observableTransformer();
+        ((CityPresenter) getPresenter()).observableTransformer();
         snackbar.removeCallback(snackbarCallback);
         openCityPicker();
     }
@@ -279,7 +279,7 @@ public class SplashFragment extends MvpFragment implements CityView {
         public void onDismissed(Snackbar transientBottomBar, int event) {
             super.onDismissed(transientBottomBar, event);
             if (isAdded()) {
-                ((CityPresenter) onResume2()).singleTransformer();
+                ((CityPresenter) getPresenter()).singleTransformer();
             }
         }
     }

@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.ViewCompat;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -31,15 +32,15 @@ import ru.rambler.kassa.ui.base.BasePresenterActivity;
 import ru.rambler.popcorn.sdk.AppComponent;
 import ru.rambler.popcorn.sdk.R;
 import ru.rambler.popcorn.sdk.SdkConfig;
-import ru.rambler.popcorn.sdk.data.config.colors.ColorSchemeExtra;
-import ru.rambler.popcorn.sdk.data.config.colors.ThemeColors;
-import ru.rambler.popcorn.sdk.di.AppComponent2;
+import ru.rambler.popcorn.sdk.data.model.theme.ColorSchemeExtra;
+import ru.rambler.popcorn.sdk.data.model.theme.ThemeColors;
+import ru.rambler.popcorn.sdk.di.SdkComponentHolder;
 import ru.rambler.popcorn.sdk.domain.data.PromoCode;
 import ru.rambler.popcorn.sdk.presentation.screens.TabConfig;
 import ru.rambler.popcorn.sdk.presentation.screens.location.SplashFragment;
 import ru.rambler.popcorn.sdk.presentation.screens.onboarding.OnBoardingActivity;
 import ru.rambler.popcorn.sdk.support.AdTypeCodes;
-import ru.rambler.popcorn.sdk.support.ErrorLogger;
+import ru.rambler.popcorn.sdk.support.KassaLog;
 
 public class MainActivity extends BasePresenterActivity
     implements AppComponent.CardScheduleListener, ToolbarHost, MainView {
@@ -76,13 +77,13 @@ public class MainActivity extends BasePresenterActivity
   }
 
   protected MainPresenter providePresenter() {
-    return AppComponent2.getComponent().getMainPresenter();
+    return SdkComponentHolder.getComponent().getMainPresenter();
   }
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    AppComponent2.getComponent().inject(this);
+    SdkComponentHolder.getComponent().injectMainActivity(this);
 
     // When stats are on and the tutorial has never been started, the tutorial is marked as
     // started, onboarding opens and this activity finishes. The rest of onCreate, including
@@ -177,7 +178,7 @@ public class MainActivity extends BasePresenterActivity
     if (requestCode == 777) {
       ((MainPresenter) getPresenter()).handleActivityResult(requestCode, resultCode, data,
           performance -> handleOrderResult(performance),
-          error -> ErrorLogger.error(error)
+          error -> KassaLog.error(error)
       );
     } else if (requestCode == 888 ||
                requestCode == 891 ||
@@ -226,7 +227,7 @@ public class MainActivity extends BasePresenterActivity
         newTab = appConfig.getScreenFactory().createFragment(tab);
         transaction.add(R.id.container, newTab, tab.getKey());
       } catch (Exception e) {
-        ErrorLogger.error(e);
+        KassaLog.error(e);
       }
     }
     mergeArguments(newTab, tabArguments);
@@ -366,7 +367,7 @@ public class MainActivity extends BasePresenterActivity
   }
 
   @Override
-  public void applyColors(ThemeColors colors, ColorSchemeExtra colorData) {
+  public void applyTheme(ThemeColors colors, ColorSchemeExtra colorData) {
     bottomBar.setActiveTabColor(colors.getActiveTabColor());
     bottomBar.setInActiveTabColor(colors.getInActiveTabColor());
     int count = bottomBar.getTabCount();
@@ -379,7 +380,7 @@ public class MainActivity extends BasePresenterActivity
 
   @Override
   public void showPromo(PromoCode promo) {
-    PromoCodeDialogFragment f = PromoCodeDialogFragment.Companion.createDialog(promo);
-    f.show(getSupportFragmentManager(), PromoCodeDialogFragment.Companion.getDialogTag());
+    DialogFragment f = PromoSberbankDialogFragment.Companion.newInstance(promo);
+    f.show(getSupportFragmentManager(), PromoSberbankDialogFragment.Companion.getDialogTag());
   }
 }

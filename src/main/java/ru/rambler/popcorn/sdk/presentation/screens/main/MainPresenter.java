@@ -206,7 +206,7 @@ public class MainPresenter extends BasePresenter<MainView> {
             // A null or empty code is neither saved nor shown. A valid code is saved before the
             // dialog opens, and fetch errors are ignored.
             if (promoCode.getPromocode() != null && !promoCode.getPromocode().isEmpty()) {
-              sdkClient.setPromoCode(promoCode.getPromocode());
+              sdkClient.setSberbankPromoCode(promoCode.getPromocode());
               getView2().showPromo(promoCode);
             }
           }

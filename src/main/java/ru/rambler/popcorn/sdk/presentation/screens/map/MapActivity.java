@@ -14,23 +14,23 @@ import java.util.List;
 
 import ru.rambler.buyticket.utils.IconTint;
 import ru.rambler.popcorn.sdk.R;
-import ru.rambler.popcorn.sdk.ThemeManager;
 import ru.rambler.popcorn.sdk.data.model.place.Place;
 import ru.rambler.popcorn.sdk.data.model.theme.ColorSchemeExtra;
 import ru.rambler.popcorn.sdk.data.model.theme.ThemeColors;
 import ru.rambler.popcorn.sdk.AppComponent;
+import ru.rambler.popcorn.sdk.di.SdkComponentHolder;
 import ru.rambler.popcorn.sdk.presentation.screens.base.ResultActivity;
 
 /**
  * Hosts one MapFragment and recolors the toolbar whenever the theme changes; it is started for a
  * result with request code 890.
  */
-public class MapActivity extends ResultActivity implements ThemeManager.CardScheduleListener {
+public class MapActivity extends ResultActivity implements AppComponent.CardScheduleListener {
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;
 
-    ThemeManager themeManager;
+    AppComponent themeManager;
 
     /**
      * A null place list is sent as an empty list, so the fragment always receives a non-null list.
@@ -58,7 +58,7 @@ public class MapActivity extends ResultActivity implements ThemeManager.CardSche
         // Must follow setContentView so the toolbar exists; setSupportActionBar below needs the
         // bound field.
         ButterKnife.bind(this);
-        AppComponent.getInstance().inject(this);
+        SdkComponentHolder.getComponent().injectMapActivity(this);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Without the nested bundle, the type is read as a plain intent extra and the map opens
@@ -72,11 +72,11 @@ public class MapActivity extends ResultActivity implements ThemeManager.CardSche
 
         IconTint.tintNavigationIcon(toolbar, getResources().getColor(R.color.toolbar_navigation_icon_color));
         // Registered last, after binding, because onThemeChanged writes to the toolbar.
-        themeManager.addCardScheduleListener(this);
+        themeManager.addListener(this);
     }
 
     @Override
-    public void onThemeChanged(ThemeColors themeColors, ColorSchemeExtra colorSchemeExtra) {
+    public void applyTheme(ThemeColors themeColors, ColorSchemeExtra colorSchemeExtra) {
         toolbar.setBackgroundColor(themeColors.getBackgroundColor());
         toolbar.setTitleTextColor(themeColors.getTitleColor());
     }

@@ -34,6 +34,7 @@ import ru.rambler.popcorn.sdk.data.geo.location.LocationPermissions;
 import ru.rambler.popcorn.sdk.data.geo.location.LocationTracker;
 import ru.rambler.popcorn.sdk.data.model.place.Place;
 import ru.rambler.popcorn.sdk.AppComponent;
+import ru.rambler.popcorn.sdk.di.SdkComponentHolder;
 import ru.rambler.popcorn.sdk.presentation.ui.MapHelper;
 import ru.rambler.popcorn.sdk.presentation.screens.cards.screens.CardActivity;
 
@@ -66,8 +67,8 @@ public class MapFragment extends MvpFragment implements OnMapReadyCallback, MapV
         return getPresenter();
     }
 
-    public MapPresenter getPresenter() {
-        return AppComponent.getInstance().getMapPresenter();
+    public MapPresenter createPresenter() {
+        return SdkComponentHolder.getComponent().getMapPresenter();
     }
 
     /**
@@ -109,7 +110,7 @@ public class MapFragment extends MvpFragment implements OnMapReadyCallback, MapV
         ButterKnife.bind(this, view);
         // Injection happens here, not in onCreate, so the injected fields are still null during
         // onCreate.
-        AppComponent.getInstance().inject(this);
+        SdkComponentHolder.getComponent().injectMapFragment(this);
 
         return view;
     }

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.appbar.AppBarLayout;
 
 import ru.rambler.popcorn.sdk.R;
-import ru.rambler.popcorn.sdk.AppComponent;
+import ru.rambler.popcorn.sdk.di.SdkComponentHolder;
 import ru.rambler.popcorn.sdk.presentation.screens.Screen;
 import ru.rambler.popcorn.sdk.presentation.screens.ScreenFactory;
 import ru.rambler.popcorn.sdk.presentation.screens.base.OrientationActivity;
@@ -34,9 +34,9 @@ public class MoreActivity extends OrientationActivity implements ToolbarHost {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppComponent.getInstance().inject(this);
+        SdkComponentHolder.getComponent().injectMoreActivity(this);
         // Runs before setContentView; setupToolbar calls it again once a toolbar is set.
-        updateToolbar();
+        setupHomeButton();
         setContentView(R.layout.activity_more);
         // Only on first creation; after recreation the fragment manager restores the fragment, so
         // adding it again would stack a second copy.
@@ -58,7 +58,7 @@ public class MoreActivity extends OrientationActivity implements ToolbarHost {
         if (toolbar != null) {
             setSupportActionBar(toolbar);
         }
-        updateToolbar();
+        setupHomeButton();
     }
 
     @Override

@@ -19,7 +19,7 @@ import java.util.List;
 import ru.rambler.kassa.ui.base.BasePresenter;
 import ru.rambler.kassa.ui.base.MvpFragment;
 import ru.rambler.popcorn.sdk.R;
-import ru.rambler.popcorn.sdk.ThemeManager;
+import ru.rambler.popcorn.sdk.di.SdkComponentHolder;
 import ru.rambler.popcorn.sdk.data.model.theme.ColorSchemeExtra;
 import ru.rambler.popcorn.sdk.data.model.theme.ThemeColors;
 import ru.rambler.popcorn.sdk.AppComponent;
@@ -30,7 +30,7 @@ import ru.rambler.popcorn.sdk.presentation.screens.main.ToolbarHost;
 /**
  * Lists one entry per configured tab; choosing an entry opens it in a new MoreActivity.
  */
-public class MoreFragment extends MvpFragment implements ThemeManager.CardScheduleListener, MoreView {
+public class MoreFragment extends MvpFragment implements AppComponent.CardScheduleListener, MoreView {
 
     @BindView(R.id.appbar)
     AppBarLayout appBarLayout;
@@ -41,7 +41,7 @@ public class MoreFragment extends MvpFragment implements ThemeManager.CardSchedu
     @BindView(R.id.content)
     RecyclerView receiverView;
 
-    ThemeManager themeManager;
+    AppComponent themeManager;
 
     private MoreAdapter adapter;
 
@@ -50,11 +50,11 @@ public class MoreFragment extends MvpFragment implements ThemeManager.CardSchedu
     }
 
     public MorePresenter getPresenter() {
-        return AppComponent.getInstance().getMorePresenter();
+        return SdkComponentHolder.getComponent().getMorePresenter();
     }
 
     @Override
-    public BasePresenter singleTransformer() {
+    public BasePresenter createPresenter() {
         return getPresenter();
     }
 
@@ -62,7 +62,7 @@ public class MoreFragment extends MvpFragment implements ThemeManager.CardSchedu
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Injected here, before onViewCreated reads themeManager.
-        AppComponent.getInstance().inject(this);
+        SdkComponentHolder.getComponent().injectMoreFragment(this);
         // Created once per fragment instance, so the adapter and its items outlive view
         // recreation.
         adapter = new MoreAdapter(new ItemClickListener());
@@ -83,7 +83,7 @@ public class MoreFragment extends MvpFragment implements ThemeManager.CardSchedu
         receiverView.setLayoutManager(new LinearLayoutManager(view.getContext()));
 
         // Registered after binding because onThemeChanged writes to the toolbar.
-        themeManager.addCardScheduleListener(this);
+        themeManager.addListener(this);
     }
 
     @Override
@@ -102,7 +102,7 @@ public class MoreFragment extends MvpFragment implements ThemeManager.CardSchedu
     }
 
     @Override
-    public void onThemeChanged(ThemeColors themeColors, ColorSchemeExtra colorSchemeExtra) {
+    public void applyTheme(ThemeColors themeColors, ColorSchemeExtra colorSchemeExtra) {
         toolbar.setBackgroundColor(themeColors.getBackgroundColor());
         toolbar.setTitleTextColor(themeColors.getTitleColor());
     }

@@ -23,9 +23,9 @@ public class MorePresenter extends BasePresenter<MoreView> {
     }
 
     @Override
-    public void onStart() {
+    public void onStart2() {
         // Sent again on each start, so the adapter is refilled whenever the view restarts.
-        getView().showItems(items);
+        getView2().showItems(items);
     }
 
 }

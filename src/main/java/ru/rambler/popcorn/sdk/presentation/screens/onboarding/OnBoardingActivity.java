@@ -5,7 +5,7 @@ import android.os.Bundle;
 import ru.rambler.kassa.ui.base.BasePresenter;
 import ru.rambler.kassa.ui.base.BasePresenterActivity;
 import ru.rambler.popcorn.sdk.R;
-import ru.rambler.popcorn.sdk.di.AppComponent2;
+import ru.rambler.popcorn.sdk.di.SdkComponentHolder;
 
 /**
  * Hosts the onboarding screen. The pager and its buttons live in OnBoardingFragment, which is
@@ -13,13 +13,12 @@ import ru.rambler.popcorn.sdk.di.AppComponent2;
  */
 public class OnBoardingActivity extends BasePresenterActivity implements OnBoardingView {
 
-    @Override
     protected BasePresenter providePresenter() {
         return createPresenter();
     }
 
-    protected OnBoardingPresenter createPresenter() {
-        return AppComponent2.getInstance().getOnBoardingPresenter();
+    protected OnboardingPresenter createPresenter() {
+        return SdkComponentHolder.getComponent().getOnboardingPresenter();
     }
 
     @Override

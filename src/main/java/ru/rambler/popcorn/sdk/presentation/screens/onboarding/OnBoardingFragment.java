@@ -19,11 +19,11 @@ import com.robohorse.pagerbullet.PagerBullet;
 import ru.rambler.kassa.ui.base.BasePresenter;
 import ru.rambler.kassa.ui.base.MvpFragment;
 import ru.rambler.popcorn.sdk.R;
-import ru.rambler.popcorn.sdk.di.AppComponent2;
+import ru.rambler.popcorn.sdk.di.SdkComponentHolder;
 import ru.rambler.popcorn.sdk.presentation.screens.main.MainActivity;
 
 /**
- * Shows the onboarding pages in a bulleted pager. Its presenter is OnBoardingRouter, which is told
+ * Shows the onboarding pages in a bulleted pager. Its presenter is OnboardingPagePresenter, which is told
  * when onboarding closes.
  */
 public class OnBoardingFragment extends MvpFragment {
@@ -35,12 +35,12 @@ public class OnBoardingFragment extends MvpFragment {
     private OnBoardingPagerAdapter pagerAdapter;
 
     @Override
-    public BasePresenter providePresenter() {
+    public BasePresenter createPresenter() {
         return createRouter();
     }
 
-    public OnBoardingRouter createRouter() {
-        return AppComponent2.getInstance().getOnBoardingRouter();
+    public OnboardingPagePresenter createRouter() {
+        return SdkComponentHolder.getComponent().getOnboardingPagePresenter();
     }
 
     public static OnBoardingFragment newInstance() {
@@ -75,7 +75,7 @@ public class OnBoardingFragment extends MvpFragment {
         // Reached from the close button and from Next on the last page. It starts MainActivity and
         // finishes the host, so Back does not return to onboarding.
         markTutorialSeen();
-        ((OnBoardingRouter) onResume2()).closeOnboarding();
+        ((OnboardingPagePresenter) getPresenter()).closeOnboarding();
         startActivity(new Intent(getActivity(), MainActivity.class));
         getActivity().finish();
     }

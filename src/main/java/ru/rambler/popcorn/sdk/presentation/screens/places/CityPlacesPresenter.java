@@ -9,7 +9,7 @@ import ru.rambler.popcorn.sdk.domain.usecases.query.QueryUseCase;
 import ru.rambler.popcorn.sdk.presentation.screens.categories.CategoriesListenerHub;
 
 /**
- * A places presenter that also reacts to city changes between onCreate2 and getHostActivity.
+ * A places presenter that also reacts to city changes between onCreate2 and onDestroy2.
  */
 public class CityPlacesPresenter extends PlacesPresenter implements CityManager.CityChangeListener {
 
@@ -32,15 +32,15 @@ public class CityPlacesPresenter extends PlacesPresenter implements CityManager.
 
     @Override
     public void onStart2() {
-        // Adds the view's onReload to the hub before the superclass start, which adds this
-        // presenter and starts loading.
-        listenerHub.addListener(getView2()::onReload);
+        // Hub errors go to the view's retry snackbar; set before the superclass start, which adds
+        // this presenter and starts loading.
+        listenerHub.setErrorListener(getView2()::showRetryableError);
         super.onStart2();
     }
 
     @Override
-    public void getHostActivity() {
-        super.getHostActivity();
+    public void onDestroy2() {
+        super.onDestroy2();
         cityManager.removeListener(this);
     }
 

@@ -19,7 +19,7 @@ import ru.rambler.popcorn.sdk.AppComponent;
 import ru.rambler.popcorn.sdk.R;
 import ru.rambler.popcorn.sdk.data.model.theme.ColorSchemeExtra;
 import ru.rambler.popcorn.sdk.data.model.theme.ThemeColors;
-import ru.rambler.popcorn.sdk.di.AppComponent2;
+import ru.rambler.popcorn.sdk.di.SdkComponentHolder;
 import ru.rambler.popcorn.sdk.domain.ToolbarUtils;
 import ru.rambler.popcorn.sdk.presentation.screens.main.ToolbarHost;
 
@@ -44,11 +44,11 @@ public class PlacesFragment extends PlacesListFragment implements AppComponent.C
 
     @Override
     public PlacesPresenter getPresenter() {
-        // Both presenter accessors fetch a CityPlacesPresenter from AppComponent2 on every call.
-        return createPresenter();
+        // The presenter that createPresenter gave, as a PlacesPresenter.
+        return (PlacesPresenter) super.getPresenter();
     }
 
-    public static PlacesFragment newInstanceWithPicture(boolean isNeedPicture) {
+    public static PlacesFragment newInstance(boolean isNeedPicture) {
         PlacesFragment placesListFragment = new PlacesFragment();
         Bundle args = new Bundle();
         // The type is always "cinemas" here, which selects the cinema screen name in trackScreen.
@@ -59,21 +59,21 @@ public class PlacesFragment extends PlacesListFragment implements AppComponent.C
     }
 
     /**
-     * Same as newInstanceWithPicture(false): a cinema list without pictures, so the recycler keeps
+     * Same as newInstance(false): a cinema list without pictures, so the recycler keeps
      * its layout padding.
      */
-    public static PlacesFragment refreshPlaces() {
-        return PlacesFragment.newInstanceWithPicture(false);
+    public static PlacesFragment newInstance() {
+        return PlacesFragment.newInstance(false);
     }
 
     public CityPlacesPresenter createPresenter() {
-        return AppComponent2.getInstance().getCityPlacesPresenter();
+        return SdkComponentHolder.getComponent().getCityPlacesPresenter();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppComponent2.getInstance().inject(this);
+        SdkComponentHolder.getComponent().injectPlacesFragment(this);
     }
 
     @Override
@@ -92,21 +92,21 @@ public class PlacesFragment extends PlacesListFragment implements AppComponent.C
         // Without this, onCreateOptionsMenu is not called and the map item never appears.
         setHasOptionsMenu(true);
 
-        appComponent.inject(this);
+        appComponent.addListener(this);
     }
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
         inflater.inflate(ru.rambler.kassa.sdk.R.menu.menu_places, menu);
-        appComponent.inject(this);
+        appComponent.addListener(this);
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // Only the map item is handled here. Other items go to the superclass.
         if (item.getItemId() == R.id.menu_map) {
-            ((PlacesPresenter) onResume2()).showMap();
+            ((PlacesPresenter) getPresenter()).openMap();
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -116,7 +116,7 @@ public class PlacesFragment extends PlacesListFragment implements AppComponent.C
     public void onStart() {
         super.onStart();
         // onStart runs after onViewCreated, so the type read from the arguments is already set.
-        trackCurrentScreen();
+        trackScreen();
     }
 
     /**
@@ -124,7 +124,7 @@ public class PlacesFragment extends PlacesListFragment implements AppComponent.C
      * binding.
      */
     @Override
-    public void applyColors(ThemeColors colors, ColorSchemeExtra colorExtra) {
+    public void applyTheme(ThemeColors colors, ColorSchemeExtra colorExtra) {
         toolbar.setBackgroundColor(colors.getBackgroundColor());
         toolbar.setTitleTextColor(colors.getTitleColor());
     }

@@ -21,8 +21,8 @@ import ru.rambler.kassa.ui.base.BasePresenter;
 import ru.rambler.kassa.ui.base.IntWrapper;
 import ru.rambler.kassa.ui.base.StateViewFragment;
 import ru.rambler.popcorn.sdk.R;
-import ru.rambler.popcorn.sdk.data.model.place.Place2;
-import ru.rambler.popcorn.sdk.di.AppComponent2;
+import ru.rambler.popcorn.sdk.data.model.event.Place2;
+import ru.rambler.popcorn.sdk.di.SdkComponentHolder;
 import ru.rambler.popcorn.sdk.presentation.EventsListView;
 import ru.rambler.popcorn.sdk.presentation.screens.cards.screens.CardActivity;
 import ru.rambler.popcorn.sdk.presentation.screens.map.MapActivity;
@@ -48,7 +48,6 @@ public class PlacesListFragment extends StateViewFragment implements EventsListV
     private String type;
     private boolean showPicture;
 
-    @Override
     public BasePresenter providePresenter() {
         return getPresenter();
     }
@@ -60,8 +59,8 @@ public class PlacesListFragment extends StateViewFragment implements EventsListV
         return newInstanceWithPicture(type, false);
     }
 
-    public PlacesPresenter getPresenter() {
-        return AppComponent2.getInstance().getPlacesPresenter();
+    public PlacesPresenter createPresenter() {
+        return SdkComponentHolder.getComponent().getPlacesPresenter();
     }
 
     public static PlacesListFragment newInstanceWithPicture(String type, boolean needShowPictures) {
@@ -95,7 +94,7 @@ public class PlacesListFragment extends StateViewFragment implements EventsListV
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
         // The arguments are read here, not in onCreate, so type is null until the view exists.
-        // getType and trackScreen rely on it being set.
+        // getCategoryId and trackScreen rely on it being set.
         type = getArguments().getString("TYPE");
         showPicture = getArguments().getBoolean("SHOW_PICTURE");
 
@@ -107,11 +106,11 @@ public class PlacesListFragment extends StateViewFragment implements EventsListV
     }
 
     private void refreshPlaces() {
-        ((PlacesPresenter) onResume2()).loadPlaces();
+        ((PlacesPresenter) getPresenter()).loadData();
     }
 
     @Override
-    public void trackCurrentScreen() {
+    public void trackScreen() {
         trackScreen(type);
     }
 
@@ -121,8 +120,8 @@ public class PlacesListFragment extends StateViewFragment implements EventsListV
     }
 
     @Override
-    public void showState(ViewState state) {
-        super.showState(state);
+    public void setViewState(ViewState state) {
+        super.setViewState(state);
         // Any state other than PENDING ends the refresh spinner. refresher is null while no view
         // is bound, hence the check.
         if (state != ViewState.PENDING && refresher != null) {
@@ -131,23 +130,23 @@ public class PlacesListFragment extends StateViewFragment implements EventsListV
     }
 
     @Override
-    public void openCard(Place2 place) {
+    public void openPlace(Place2 place) {
         CardActivity.start(getActivity(), place);
     }
 
     @Override
-    public void openMap(List<Place2> places) {
+    public void showPlaces(List<Place2> places) {
         Analytics.trackEvent("maps_click_3");
-        MapActivity.start(getActivity(), getType(), places);
+        MapActivity.start(getActivity(), getCategoryId(), places);
     }
 
     @Override
-    public String getType() {
+    public String getCategoryId() {
         return type;
     }
 
     @Override
-    public boolean isShowPicture() {
+    public boolean isFlatList() {
         return showPicture;
     }
 
@@ -201,7 +200,7 @@ public class PlacesListFragment extends StateViewFragment implements EventsListV
 
         @Override
         public void onPlaceClick(Place2 place) {
-            ((PlacesPresenter) onResume2()).onPlaceClicked(place);
+            ((PlacesPresenter) getPresenter()).onPlaceClick(place);
         }
 
     }

@@ -13,7 +13,7 @@ import ru.rambler.kassa.ui.base.IntWrapper;
 import ru.rambler.kassa.ui.base.NetworkAwarePresenter;
 import ru.rambler.popcorn.sdk.R;
 import ru.rambler.popcorn.sdk.data.geo.location.CityManager;
-import ru.rambler.popcorn.sdk.data.model.places.Place2;
+import ru.rambler.popcorn.sdk.data.model.event.Place2;
 import ru.rambler.popcorn.sdk.domain.usecases.FavoritesUseCase;
 import ru.rambler.popcorn.sdk.domain.usecases.base.BaseRequest;
 import ru.rambler.popcorn.sdk.domain.usecases.query.QueryUseCase;
@@ -23,7 +23,7 @@ import ru.rambler.popcorn.sdk.presentation.screens.places.items.PlaceItem;
 
 /**
  * Loads places for the view's category and turns the pages into adapter rows. The places currently
- * shown are kept in places for refreshPlaces.
+ * shown are kept in places for openMap.
  */
 public class PlacesPresenter extends NetworkAwarePresenter<PlacesView> implements CategoriesListenerHub.ReloadListener {
     private final QueryUseCase queryUseCase;
@@ -64,15 +64,20 @@ public class PlacesPresenter extends NetworkAwarePresenter<PlacesView> implement
      * This load uses the REMOTE policy instead of the cache priority used on start.
      */
     @Override
-    public void observableTransformer() {
+    public void loadData() {
         loadPlaces(BaseRequest.CachePolicy.REMOTE);
+    }
+
+    @Override
+    public void onReload() {
+        loadData();
     }
 
     public void onPlaceClick(Place2 place2) {
         getView2().openPlace(place2);
     }
 
-    public void refreshPlaces() {
+    public void openMap() {
         getView2().showPlaces(places);
     }
 
@@ -149,7 +154,7 @@ public class PlacesPresenter extends NetworkAwarePresenter<PlacesView> implement
         City selectedCity = cityManager.getSavedCity();
         for (Page<Place2> page : pages) {
             if (!page.getItems().isEmpty() && selectedCity.isTypeOne()) {
-                items.add(new HeaderItem(page.getInfo().getName()));
+                items.add(new HeaderItem(page.getInfo().getNext()));
             }
             for (Place2 place : page.getItems()) {
                 items.add(new PlaceItem(place));

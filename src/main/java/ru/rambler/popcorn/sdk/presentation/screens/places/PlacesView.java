@@ -4,7 +4,7 @@ import java.util.List;
 
 import ru.rambler.kassa.ui.base.IntWrapper;
 import ru.rambler.kassa.ui.base.StateView;
-import ru.rambler.popcorn.sdk.data.model.places.Place2;
+import ru.rambler.popcorn.sdk.data.model.event.Place2;
 
 /**
  * isFlatList picks picture rows without headers over grouped rows.

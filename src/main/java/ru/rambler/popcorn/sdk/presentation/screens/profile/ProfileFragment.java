@@ -59,7 +59,7 @@ import ru.rambler.popcorn.sdk.SdkConfig;
 import ru.rambler.popcorn.sdk.data.model.theme.ColorSchemeExtra;
 import ru.rambler.popcorn.sdk.data.model.theme.ThemeColors;
 import ru.rambler.popcorn.sdk.data.geo.util.SnackbarUtil;
-import ru.rambler.popcorn.sdk.di.AppComponent2;
+import ru.rambler.popcorn.sdk.di.SdkComponentHolder;
 import ru.rambler.popcorn.sdk.presentation.screens.auth.WebAuthActivity;
 import ru.rambler.popcorn.sdk.presentation.screens.citypicker.CityPickerActivity;
 import ru.rambler.popcorn.sdk.presentation.screens.invite.InviteActivity;
@@ -177,12 +177,12 @@ public class ProfileFragment extends MvpFragment implements AppComponent.CardSch
     private CompoundButton.OnCheckedChangeListener geoSwitchListener;
 
     @Override
-    public BasePresenter singleTransformer() {
+    public BasePresenter createPresenter() {
         return resolvePresenter();
     }
 
     public ProfilePresenter resolvePresenter() {
-        return AppComponent2.getInstance().profilePresenter();
+        return SdkComponentHolder.getComponent().getProfilePresenter();
     }
 
     public static ProfileFragment newInstance() {
@@ -199,7 +199,7 @@ public class ProfileFragment extends MvpFragment implements AppComponent.CardSch
         setHasOptionsMenu(true);
         // Injection has to finish before onViewCreated, which reads sessionManager and
         // sdkRegistrar.
-        AppComponent2.getInstance().inject(this);
+        SdkComponentHolder.getComponent().injectProfileFragment(this);
     }
 
     @Override
@@ -409,7 +409,7 @@ public class ProfileFragment extends MvpFragment implements AppComponent.CardSch
     private Boolean isZaltaFenInstalled() {
         // Any Throwable during the lookup counts as not installed.
         try {
-            return getContext().getPackageManager().getLaunchIntentForPackage(zaltafen.sdk.auth.b_2.a.a()) != null;
+            return getContext().getPackageManager().getLaunchIntentForPackage(zaltafen.sdk.auth.ZaltaFenApp.getPackageName()) != null;
         } catch (Throwable e) {
             return false;
         }

@@ -49,13 +49,13 @@ public interface ProfileView extends ResourceProvider {
     void showCity(City city, boolean changeEnabled);
 
     /**
-     * Инициализируем webView
+     * Показать данные пользователя
      *
-     * @param accountInfo загруженные данные для контроллера страницы
-     * @param url         адрес страницы
-     * @param cookiesUrl  префикс файлов куки
+     * @param accountInfo загруженные данные пользователя
+     * @param email       почта вместо почты пользователя
+     * @param phone       телефон вместо телефона пользователя
      */
-    void showCardWebView(AccountInfo accountInfo, String url, String cookiesUrl);
+    void showAccountInfo(AccountInfo accountInfo, String email, String phone);
 
     /**
      * Установить размер страницы

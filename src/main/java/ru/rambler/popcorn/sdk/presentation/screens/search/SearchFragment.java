@@ -25,25 +25,25 @@ import ru.rambler.kassa.ui.base.BasePresenter;
 import ru.rambler.kassa.ui.base.MvpFragment;
 import ru.rambler.popcorn.sdk.R;
 import ru.rambler.popcorn.sdk.data.model.search.SearchItem;
-import ru.rambler.popcorn.sdk.di.AppComponent2;
+import ru.rambler.popcorn.sdk.di.SdkComponentHolder;
 import ru.rambler.popcorn.sdk.presentation.screens.cards.screens.CardActivity;
 import ru.rambler.popcorn.sdk.presentation.screens.search.holder.SearchItemClickListener;
 
 public class SearchFragment extends MvpFragment implements SearchView {
 
-    @BindView
+    @BindView(R.id.content)
     RecyclerView searchResultsRecyclerView;
 
-    @BindView
+    @BindView(R.id.edit_query)
     EditText searchViewEditText;
 
-    @BindView
+    @BindView(R.id.button_clear)
     ImageButton buttonClear;
 
-    @BindView
+    @BindView(R.id.empty_results_text_view)
     TextView textViewError;
 
-    @BindView
+    @BindView(R.id.loading)
     View progressView;
 
     /**
@@ -52,7 +52,6 @@ public class SearchFragment extends MvpFragment implements SearchView {
      */
     private SearchAdapter adapter = new SearchAdapter(new ResultClickListener());
 
-    @Override
     public BasePresenter singleTransformer() {
         return getPresenter();
     }
@@ -70,7 +69,7 @@ public class SearchFragment extends MvpFragment implements SearchView {
      */
     @OnTextChanged
     void afterQueryChanged(Editable s) {
-        ((SearchPresenter) getAttachedPresenter()).submitQuery(s.toString());
+        ((SearchPresenter) getPresenter()).submitQuery(s.toString());
     }
 
     /**
@@ -90,8 +89,8 @@ public class SearchFragment extends MvpFragment implements SearchView {
         return new SearchFragment();
     }
 
-    public SearchPresenter getPresenter() {
-        return AppComponent2.getInstance().searchPresenter();
+    public SearchPresenter createPresenter() {
+        return SdkComponentHolder.getComponent().getSearchPresenter();
     }
 
     @Override
@@ -159,8 +158,8 @@ public class SearchFragment extends MvpFragment implements SearchView {
 
     private class ResultClickListener implements SearchItemClickListener {
         @Override
-        public void onItemClicked(SearchItem item) {
-            ((SearchPresenter) SearchFragment.this.getAttachedPresenter()).applyCompletableSchedulers(item);
+        public void onItemClick(SearchItem item) {
+            ((SearchPresenter) SearchFragment.this.getPresenter()).applyCompletableSchedulers(item);
         }
     }
 }

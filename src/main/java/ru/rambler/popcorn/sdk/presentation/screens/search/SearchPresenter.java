@@ -72,7 +72,7 @@ public class SearchPresenter extends BasePresenter<SearchView> implements Networ
     public void onNetworkAvailable() {
         // Re-reads the field rather than the last searched text, so edits made while offline are
         // what get searched.
-        submitQuery(getView().getQuery());
+        submitQuery(getView2().getQuery());
     }
 
     public void submitQuery(String text) {
@@ -83,7 +83,7 @@ public class SearchPresenter extends BasePresenter<SearchView> implements Networ
      * Taps go through the presenter only to reach openCard on the view.
      */
     public void applyCompletableSchedulers(SearchItem item) {
-        getView().openCard(item);
+        getView2().openCard(item);
     }
 
     public void observableTransformer() {
@@ -106,8 +106,8 @@ public class SearchPresenter extends BasePresenter<SearchView> implements Networ
 
                 public void showResults(List<SearchItem> items) {
                     if (items != null && !items.isEmpty()) {
-                        getView().showResultsList();
-                        getView().showResults(items);
+                        getView2().showResultsList();
+                        getView2().showResults(items);
                     }
                 }
             }
@@ -117,7 +117,7 @@ public class SearchPresenter extends BasePresenter<SearchView> implements Networ
 
     public void searchCards(String string) {
         // Progress goes up before the request, hiding the previous list or error while it runs.
-        getView().showProgress();
+        getView2().showProgress();
         subscribe(searchRepository.createParams().withQuery(string).execute(),
             new Subscriber<List<SearchItem>>() {
                 @Override
@@ -130,12 +130,12 @@ public class SearchPresenter extends BasePresenter<SearchView> implements Networ
                     // even over an ApiException message. The listener then lets onNetworkAvailable
                     // repeat the query.
                     if (!networkState.isConnected()) {
-                        getView().showError(context.getString(R.string.error_no_connection));
+                        getView2().showError(context.getString(R.string.error_no_connection));
                         networkState.addListener(SearchPresenter.this);
                     } else if (e instanceof ApiException) {
-                        getView().showError(((ApiException) e).getApiMessage());
+                        getView2().showError(((ApiException) e).getApiMessage());
                     } else {
-                        getView().showError(context.getString(R.string.error_loading));
+                        getView2().showError(context.getString(R.string.error_loading));
                     }
                 }
 
@@ -148,10 +148,10 @@ public class SearchPresenter extends BasePresenter<SearchView> implements Networ
                     // A null or empty result becomes the not-found message; for example, "xyz"
                     // with no matches shows search_not_found.
                     if (items != null && !items.isEmpty()) {
-                        getView().showResultsList();
-                        getView().showResults(items);
+                        getView2().showResultsList();
+                        getView2().showResults(items);
                     } else {
-                        getView().showError(context.getString(R.string.search_not_found));
+                        getView2().showError(context.getString(R.string.search_not_found));
                     }
                 }
             }

@@ -31,7 +31,7 @@ import ru.rambler.popcorn.sdk.AppComponent;
 import ru.rambler.popcorn.sdk.R;
 import ru.rambler.popcorn.sdk.data.model.theme.ColorSchemeExtra;
 import ru.rambler.popcorn.sdk.data.model.theme.ThemeColors;
-import ru.rambler.popcorn.sdk.di.ComponentHolder;
+import ru.rambler.popcorn.sdk.di.SdkComponentHolder;
 import ru.rambler.popcorn.sdk.presentation.screens.main.ToolbarHost;
 
 /**
@@ -68,14 +68,14 @@ public class WebLinkFragment extends StateViewFragment implements AppComponent.C
     @NonNull
     @Override
     public WebLinkPresenter createPresenter() {
-        return ComponentHolder.getComponent().getWebLinkPresenter();
+        return SdkComponentHolder.getComponent().getWebLinkPresenter();
     }
 
     @Override
     public void onCreate(@Nullable final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Injection runs here, before onViewCreated, which reads sessionHolder and appComponent.
-        ComponentHolder.getComponent().inject(this);
+        SdkComponentHolder.getComponent().injectWebLinkFragment(this);
     }
 
     @Nullable
@@ -149,14 +149,14 @@ public class WebLinkFragment extends StateViewFragment implements AppComponent.C
         String appPackage = getActivity().getPackageName();
         if ((TextUtils.equals(appPackage, "ru.rambler.kinoteatrru")
                 || TextUtils.equals(appPackage, "ru.rambler.kinoteatrru.dev"))
-                && !TextUtils.isEmpty(sessionHolder.getSessionId())) {
+                && !TextUtils.isEmpty(sessionHolder.getAuthBundleRsid())) {
 
             CookieManager.getInstance().setAcceptCookie(true);
             // Third-party cookie control exists only from API 21.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
             }
-            String coockie = "rsid=" + sessionHolder.getSessionId();
+            String coockie = "rsid=" + sessionHolder.getAuthBundleRsid();
 
             CookieManager.getInstance().setCookie(url, "Set-Cookie: " + coockie);
         }

@@ -19,7 +19,7 @@ import ru.rambler.kassa.ui.base.BasePresenter;
 import ru.rambler.kassa.ui.base.MvpFragment;
 import ru.rambler.popcorn.sdk.R;
 import ru.rambler.popcorn.sdk.data.model.category.Category;
-import ru.rambler.popcorn.sdk.di.SdkInjector;
+import ru.rambler.popcorn.sdk.di.SdkComponentHolder;
 import ru.rambler.popcorn.sdk.presentation.EventsListView;
 import ru.rambler.popcorn.sdk.presentation.screens.places.PlacesListFragment;
 import ru.rambler.popcorn.sdk.presentation.screens.places.PlacesPresenter;
@@ -42,8 +42,8 @@ public class CategoryItemFragment extends MvpFragment {
 
     private PlacesListFragment placesFragment;
 
-    public CategoryPresenter getPresenter() {
-        return SdkInjector.getInstance().categoryPresenter();
+    public CategoryPresenter createPresenter() {
+        return SdkComponentHolder.getComponent().getCategoryPresenter();
     }
 
     /**
@@ -95,7 +95,7 @@ public class CategoryItemFragment extends MvpFragment {
             Object item = pagerAdapter.instantiateItem(viewPager, position);
             if (item instanceof EventsListView) {
                 EventsListView eventsListView = (EventsListView) item;
-                eventsListView.reload();
+                eventsListView.trackScreen();
             }
         }
     }
@@ -112,7 +112,7 @@ public class CategoryItemFragment extends MvpFragment {
     @OnClick(R.id.map_fab)
     void onMapClicked() {
         // The map is opened through the presenter of the page 1 fragment.
-        PlacesPresenter placesPresenter = (PlacesPresenter) placesFragment.getBasePresenter();
+        PlacesPresenter placesPresenter = (PlacesPresenter) placesFragment.getPresenter();
         placesPresenter.openMap();
     }
 }

@@ -24,22 +24,22 @@ public class CityAwareMoviesPresenter extends MoviesPresenter implements CityMan
     }
 
     @Override
-    public void onCreate() {
-        super.onCreate();
+    public void onCreate2() {
+        super.onCreate2();
         // The city listener lives from onCreate to onDestroy, longer than the start/stop cycle.
         cityNotifier.addListener(this);
     }
 
     @Override
-    public void onStart() {
+    public void onStart2() {
         // Set before super.onStart, so it is in place when the load starts.
-        categoriesRouter.setErrorListener(getView()::showRetryableError);
-        super.onStart();
+        categoriesRouter.setErrorListener(getView2()::showRetryableError);
+        super.onStart2();
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroy2() {
+        super.onDestroy2();
         cityNotifier.removeListener(this);
     }
 
@@ -47,6 +47,6 @@ public class CityAwareMoviesPresenter extends MoviesPresenter implements CityMan
     @Override
     public void onCityChanged() {
         // Only clears the list; it doesn't start a new load.
-        getView().showMovies(Collections.emptyList());
+        getView2().showMovies(Collections.emptyList());
     }
 }

@@ -16,7 +16,7 @@ import ru.rambler.popcorn.sdk.AppComponent;
 import ru.rambler.popcorn.sdk.R;
 import ru.rambler.popcorn.sdk.data.model.theme.ColorSchemeExtra;
 import ru.rambler.popcorn.sdk.data.model.theme.ThemeColors;
-import ru.rambler.popcorn.sdk.di.AppComponent2;
+import ru.rambler.popcorn.sdk.di.SdkComponentHolder;
 import ru.rambler.popcorn.sdk.domain.ToolbarUtils;
 import ru.rambler.popcorn.sdk.presentation.screens.main.MainActivity;
 
@@ -47,13 +47,13 @@ public class MoviesFragment extends MoviesListFragment implements AppComponent.C
 
     //возвращает экзмепляр CityAwareMoviesPresenter
     @Override
-    public MoviesPresenter getPresenter() {
+    public MoviesPresenter providePresenter() {
         return getMoviesPresenter();
     }
 
     public CityAwareMoviesPresenter getMoviesPresenter() {
 
-        return AppComponent2.getInstance().cityAwareMoviesPresenter();
+        return SdkComponentHolder.getComponent().getCityAwareMoviesPresenter();
     }
 
     //внедряет зависимости
@@ -63,7 +63,7 @@ public class MoviesFragment extends MoviesListFragment implements AppComponent.C
 
         // Must run before onViewCreated, which uses appComponent to register this fragment as a
         // listener.
-        AppComponent2.getInstance().inject(this);
+        SdkComponentHolder.getComponent().injectMoviesFragment(this);
     }
 
     //получает экземпляер View
@@ -88,7 +88,7 @@ public class MoviesFragment extends MoviesListFragment implements AppComponent.C
             ToolbarUtils.addIcon(toolbar, R.drawable.toolbar_logo);
         }
         // Registration happens on each view creation.
-        appComponent.registerListener(this);
+        appComponent.addListener(this);
     }
 
     @Override

@@ -22,7 +22,7 @@ import ru.rambler.kassa.ui.base.IntWrapper;
 import ru.rambler.kassa.ui.base.StateViewFragment;
 import ru.rambler.popcorn.sdk.R;
 import ru.rambler.popcorn.sdk.data.model.event.Event2;
-import ru.rambler.popcorn.sdk.di.AppComponent2;
+import ru.rambler.popcorn.sdk.di.SdkComponentHolder;
 import ru.rambler.popcorn.sdk.presentation.EventsListView;
 import ru.rambler.popcorn.sdk.presentation.screens.events.movies.adapter.MoviesAdapter;
 import ru.rambler.popcorn.sdk.presentation.screens.movies_soon.screen.MoviesSoonActivity;
@@ -46,7 +46,7 @@ public class MoviesListFragment extends StateViewFragment implements EventsListV
     //возвращает Presenter
     @Override
     public BasePresenter createPresenter() {
-        return getPresenter();
+        return providePresenter();
     }
 
     //возвращает экземыляр класса
@@ -55,10 +55,10 @@ public class MoviesListFragment extends StateViewFragment implements EventsListV
     }
 
     //возвращает экзмепляр MoviesPresenter
-    public MoviesPresenter getPresenter() {
-        // Subclasses override this to supply another presenter. createPresenter and the click
-        // handlers depend on this method.
-        return AppComponent2.getInstance().moviesPresenter();
+    public MoviesPresenter providePresenter() {
+        // Subclasses override this to supply another presenter. createPresenter depends on this
+        // method.
+        return SdkComponentHolder.getComponent().getMoviesPresenter();
     }
 
     //получает экземпляер View
@@ -84,7 +84,7 @@ public class MoviesListFragment extends StateViewFragment implements EventsListV
 
     //при вызове обновляем фрагннт
     private void onRefresh() {
-        ((MoviesPresenter) getCurrentPresenter()).reload();
+        ((MoviesPresenter) getPresenter()).onReload();
     }
 
     @Override
@@ -123,7 +123,7 @@ public class MoviesListFragment extends StateViewFragment implements EventsListV
 
         @Override
         public void onClick(Event2 event) {
-            ((MoviesPresenter) getCurrentPresenter()).openCard(getActivity(), event);
+            ((MoviesPresenter) getPresenter()).openCard(getActivity(), event);
         }
 
         /**
@@ -131,7 +131,7 @@ public class MoviesListFragment extends StateViewFragment implements EventsListV
          */
         @Override
         public void onClick() {
-            ((MoviesPresenter) getCurrentPresenter()).openSoonMovies();
+            ((MoviesPresenter) getPresenter()).openSoonMovies();
         }
     }
 }

@@ -56,15 +56,15 @@ public class MoviesPresenter extends NetworkAwarePresenter<MoviesView> implement
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onStart2() {
+        super.onStart2();
 
         // Added on every start and removed in clearSubscriptions.
         categoriesObserver.addListener(this);
         // The loading state appears only when nothing is shown. Content already on screen stays
         // visible while the load runs.
         if (!hasContent) {
-            getView().showLoading();
+            getView2().showLoading();
         }
         // Starts read from the cache first; reload goes to the remote source.
         loadMovies(BaseRequest.CachePolicy.CACHE_PRIORITY);
@@ -77,18 +77,23 @@ public class MoviesPresenter extends NetworkAwarePresenter<MoviesView> implement
     }
 
     @Override
-    public void reload() {
+    public void onReload() {
         loadMovies(BaseRequest.CachePolicy.REMOTE);
     }
 
+    @Override
+    protected void loadData() {
+        onReload();
+    }
+
     private void loadMovies(BaseRequest.CachePolicy cachePolicy) {
-        subscribe(moviesInteractor.newRequest(cachePolicy).observable(), new Subscriber<List<ItemResponse<Event2>>>() {
+        subscribe(moviesInteractor.newRequest(cachePolicy).execute(), new Subscriber<List<ItemResponse<Event2>>>() {
 
             @Override
             public void onCompleted() {
                 // Also covers a stream that completes without any emission.
                 if (!hasContent) {
-                    getView().showEmpty();
+                    getView2().showEmpty();
                 }
             }
 
@@ -98,9 +103,9 @@ public class MoviesPresenter extends NetworkAwarePresenter<MoviesView> implement
                 // An error replaces the screen only when there is no content. Otherwise the
                 // existing list stays, and the hub gets the error in both cases.
                 if (!hasContent) {
-                    getView().showEmptyMessage(R.string.error_empty);
+                    getView2().showEmptyMessage(R.string.error_empty);
                 } else {
-                    getView().showContent();
+                    getView2().showContent();
                 }
                 categoriesObserver.handleError(e);
             }
@@ -118,12 +123,12 @@ public class MoviesPresenter extends NetworkAwarePresenter<MoviesView> implement
         // Follows the latest emission only, so an empty emission after a full one clears it.
         hasContent = !items.isEmpty();
         if (hasContent) {
-            getView().showContent();
+            getView2().showContent();
         } else {
-            getView().showEmpty();
+            getView2().showEmpty();
         }
         // Passed even when empty, so the adapter drops old items.
-        getView().showMovies(items);
+        getView2().showMovies(items);
     }
 
     /**
@@ -185,7 +190,7 @@ public class MoviesPresenter extends NetworkAwarePresenter<MoviesView> implement
     }
 
     public void openSoonMovies() {
-        getView().openSoonMovies();
+        getView2().openSoonMovies();
     }
 
 }

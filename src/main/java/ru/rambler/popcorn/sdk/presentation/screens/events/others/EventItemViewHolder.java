@@ -5,8 +5,8 @@ import android.view.View;
 import javax.inject.Inject;
 
 import ru.rambler.kassa.ui.base.BaseViewHolder;
-import ru.rambler.popcorn.sdk.data.models.events.Event;
-import ru.rambler.popcorn.sdk.di.AppComponent;
+import ru.rambler.popcorn.sdk.data.model.event.Event2;
+import ru.rambler.popcorn.sdk.di.SdkComponentHolder;
 import ru.rambler.popcorn.sdk.presentation.binders.EventItemPosterBinder;
 import ru.rambler.popcorn.sdk.presentation.screens.events.EventClickListener;
 
@@ -22,7 +22,7 @@ public class EventItemViewHolder extends BaseViewHolder<Object> {
      */
     @Override
     public void bind(final Object item) {
-        bindEvent((Event) item);
+        bindEvent((Event2) item);
     }
 
     /**
@@ -31,12 +31,12 @@ public class EventItemViewHolder extends BaseViewHolder<Object> {
      */
     public EventItemViewHolder(final View itemView, final EventClickListener clickListener) {
         super(itemView);
-        AppComponent.getInstance().inject(this);
+        SdkComponentHolder.getComponent().injectEventItemViewHolder(this);
 
         posterBinder.bind(itemView, clickListener);
     }
 
-    public void bindEvent(final Event event) {
+    public void bindEvent(final Event2 event) {
         posterBinder.bindMovie(event);
     }
 }

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ru.rambler.popcorn.sdk.R;
-import ru.rambler.popcorn.sdk.data.models.events.Event;
+import ru.rambler.popcorn.sdk.data.model.event.Event2;
 import ru.rambler.popcorn.sdk.presentation.screens.events.EventClickListener;
 
 /**
@@ -20,7 +20,7 @@ public class OtherEventsAdapter extends RecyclerView.Adapter<EventItemViewHolder
      * Holds its own copy of the events, so later changes to the list passed to setItems do not
      * show until setItems is called again.
      */
-    private final List<Event> items = new ArrayList<>();
+    private final List<Event2> items = new ArrayList<>();
     private final EventClickListener clickListener;
 
     public OtherEventsAdapter(final EventClickListener clickListener) {
@@ -48,7 +48,7 @@ public class OtherEventsAdapter extends RecyclerView.Adapter<EventItemViewHolder
      *
      * @param events Новый список событий
      */
-    public void setItems(final List<Event> events) {
+    public void setItems(final List<Event2> events) {
         // events must not be null. addAll would then throw after the old items had already been
         // cleared.
         items.clear();

@@ -19,8 +19,8 @@ import ru.rambler.kassa.analytics.Analytics;
 import ru.rambler.kassa.analytics.event.ComboOptionGroupsAdapterInjector;
 import ru.rambler.kassa.ui.base.StateViewFragment;
 import ru.rambler.popcorn.sdk.R;
-import ru.rambler.popcorn.sdk.data.models.events.Event;
-import ru.rambler.popcorn.sdk.di.AppComponent;
+import ru.rambler.popcorn.sdk.data.model.event.Event2;
+import ru.rambler.popcorn.sdk.di.SdkComponentHolder;
 import ru.rambler.popcorn.sdk.presentation.EventsListView;
 
 /**
@@ -52,7 +52,7 @@ public class OtherEventsFragment extends StateViewFragment implements EventsList
 
     @Override
     public OtherEventsPresenter createPresenter() {
-        return AppComponent.getInstance().getOtherEventsPresenter();
+        return SdkComponentHolder.getComponent().getOtherEventsPresenter();
     }
 
     @Override
@@ -78,8 +78,8 @@ public class OtherEventsFragment extends StateViewFragment implements EventsList
     }
 
     @Override
-    public void applyCompletableSchedulers(final ViewState state) {
-        super.applyCompletableSchedulers(state);
+    public void setViewState(final ViewState state) {
+        super.setViewState(state);
         // Any state except PENDING stops the pull-to-refresh spinner. refresher is null once the
         // bindings are cleared.
         if (state != ViewState.PENDING && refresher != null) {
@@ -105,7 +105,7 @@ public class OtherEventsFragment extends StateViewFragment implements EventsList
     }
 
     @Override
-    public void showEvents(final List<Event> events) {
+    public void showEvents(final List<Event2> events) {
         eventsAdapter.setItems(events);
     }
 
@@ -149,7 +149,7 @@ public class OtherEventsFragment extends StateViewFragment implements EventsList
      */
     private class EventClickListener implements ru.rambler.popcorn.sdk.presentation.screens.events.EventClickListener {
         @Override
-        public void onClick(final Event event) {
+        public void onClick(final Event2 event) {
             ((OtherEventsPresenter) getPresenter()).openEvent(getActivity(), event);
         }
     }

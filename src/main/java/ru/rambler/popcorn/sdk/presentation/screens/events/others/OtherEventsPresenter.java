@@ -10,8 +10,8 @@ import java.util.List;
 import ru.rambler.buyticket.api.networkstate.NetworkState;
 import ru.rambler.kassa.ui.base.NetworkAwarePresenter;
 import ru.rambler.popcorn.sdk.R;
-import ru.rambler.popcorn.sdk.data.models.events.Event;
-import ru.rambler.popcorn.sdk.data.models.responses.ItemResponse;
+import ru.rambler.popcorn.sdk.data.model.event.Event2;
+import ru.rambler.popcorn.sdk.data.model.response.ItemResponse;
 import ru.rambler.popcorn.sdk.domain.usecases.DualSourceListUseCase;
 import ru.rambler.popcorn.sdk.domain.usecases.base.BaseRequest;
 import ru.rambler.popcorn.sdk.presentation.screens.cards.screens.CardActivity;
@@ -52,7 +52,7 @@ public class OtherEventsPresenter extends NetworkAwarePresenter<OtherEventsView>
         // The loading state is shown only while nothing has been shown yet. After that, the old
         // list stays visible during the load.
         if (!hasData) {
-            getView().showLoading();
+            getView2().showLoading();
         }
 
         // Starting prefers the cache, while onReload forces REMOTE.
@@ -70,10 +70,15 @@ public class OtherEventsPresenter extends NetworkAwarePresenter<OtherEventsView>
         loadItems(BaseRequest.CachePolicy.REMOTE);
     }
 
+    @Override
+    protected void loadData() {
+        onReload();
+    }
+
     /**
      * Click handler перехода на событие
      */
-    public void openEvent(final Activity activity, final Event currentEvent) {
+    public void openEvent(final Activity activity, final Event2 currentEvent) {
         CardActivity.start(activity, currentEvent);
     }
 
@@ -85,9 +90,9 @@ public class OtherEventsPresenter extends NetworkAwarePresenter<OtherEventsView>
     protected void loadItems(final BaseRequest.CachePolicy cachePolicy) {
         // The event type is the cache key, so each type is cached separately. The view must be
         // attached, because getView() is read here.
-        subscribe(interactor.createRequest(cachePolicy).cacheKey(getView().getEventType()).execute(), new Subscriber<List<ItemResponse<Event>>>() {
+        subscribe(interactor.createRequest(cachePolicy).cacheKey(getView2().getEventType()).execute(), new Subscriber<List<ItemResponse<Event2>>>() {
             @Override
-            public void onNext(final List<ItemResponse<Event>> responses) {
+            public void onNext(final List<ItemResponse<Event2>> responses) {
                 handleItems(responses);
             }
 
@@ -95,7 +100,7 @@ public class OtherEventsPresenter extends NetworkAwarePresenter<OtherEventsView>
             public void onCompleted() {
                 // Reached when no response arrived or the last response was empty.
                 if (!hasData) {
-                    getView().showEmpty();
+                    getView2().showEmpty();
                 }
             }
 
@@ -105,24 +110,24 @@ public class OtherEventsPresenter extends NetworkAwarePresenter<OtherEventsView>
                 // Content that was already shown stays visible after an error. The error is also
                 // passed on to the categories hub.
                 if (!hasData) {
-                    getView().showEmptyMessage(R.string.error_empty);
+                    getView2().showEmptyMessage(R.string.error_empty);
                 } else {
-                    getView().showContent();
+                    getView2().showContent();
                 }
                 categoriesObservable.handleError(e);
             }
 
-            public void handleItems(final List<ItemResponse<Event>> items) {
+            public void handleItems(final List<ItemResponse<Event2>> items) {
                 // hasData is true when the response list is non-empty, even if the first response
                 // holds no events. Only the first response's items are shown.
                 hasData = !items.isEmpty();
                 if (hasData) {
-                    getView().showContent();
+                    getView2().showContent();
                     if (items.size() > 0) {
-                        getView().showEvents(items.get(0).getItems());
+                        getView2().showEvents(items.get(0).getItems());
                     }
                 } else {
-                    getView().showEmpty();
+                    getView2().showEmpty();
                 }
             }
         });

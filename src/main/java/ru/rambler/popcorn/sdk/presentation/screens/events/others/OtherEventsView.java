@@ -3,7 +3,7 @@ package ru.rambler.popcorn.sdk.presentation.screens.events.others;
 import java.util.List;
 
 import ru.rambler.kassa.ui.base.StateView;
-import ru.rambler.popcorn.sdk.data.models.events.Event;
+import ru.rambler.popcorn.sdk.data.model.event.Event2;
 
 public interface OtherEventsView extends StateView {
 
@@ -12,5 +12,5 @@ public interface OtherEventsView extends StateView {
      */
     String getEventType();
 
-    void showEvents(List<Event> events);
+    void showEvents(List<Event2> events);
 }

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ru.rambler.popcorn.sdk.R;
-import ru.rambler.popcorn.sdk.data.model.featured.FeaturedItem;
+import ru.rambler.popcorn.sdk.data.model.event.FeaturedItem;
 
 /**
  * Keeps its own copy of the items; the click listener is handed to holders only when they are

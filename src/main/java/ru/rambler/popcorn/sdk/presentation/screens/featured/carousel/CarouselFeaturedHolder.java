@@ -22,9 +22,9 @@ import ru.rambler.kassa.sdk.MovieActivity;
 import ru.rambler.kassa.sdk.order.TicketOrderCoordinator;
 import ru.rambler.kassa.sdk.ui.CommonUtils;
 import ru.rambler.popcorn.sdk.R;
-import ru.rambler.popcorn.sdk.data.model.featured.FeaturedItem;
+import ru.rambler.popcorn.sdk.data.model.event.FeaturedItem;
 import ru.rambler.popcorn.sdk.data.model.featured.Session;
-import ru.rambler.popcorn.sdk.di.AppComponent2;
+import ru.rambler.popcorn.sdk.di.SdkComponentHolder;
 import ru.rambler.popcorn.sdk.presentation.screens.featured.base.FeaturedHolder;
 
 /**
@@ -67,7 +67,7 @@ public class CarouselFeaturedHolder extends FeaturedHolder implements CarouselFe
         ButterKnife.bind(this, itemView);
         // Fills presenter, orderNavigator and the other injected fields. It must come before
         // attachView, which would otherwise run on a null presenter.
-        AppComponent2.get().inject(this);
+        SdkComponentHolder.getComponent().injectCarouselHolder(this);
         // Colours are loaded before any item can be shown, because setTitleBackground reads them.
         loadColors(itemView.getContext());
         presenter.attachView(this);

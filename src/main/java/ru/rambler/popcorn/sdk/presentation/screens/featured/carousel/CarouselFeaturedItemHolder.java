@@ -12,8 +12,8 @@ import butterknife.ButterKnife;
 import javax.inject.Inject;
 
 import ru.rambler.popcorn.sdk.R;
-import ru.rambler.popcorn.sdk.data.model.featured.FeaturedItem;
-import ru.rambler.popcorn.sdk.di.AppComponent2;
+import ru.rambler.popcorn.sdk.data.model.event.FeaturedItem;
+import ru.rambler.popcorn.sdk.di.SdkComponentHolder;
 import ru.rambler.popcorn.sdk.support.ImageLoader;
 
 /**
@@ -27,7 +27,7 @@ public class CarouselFeaturedItemHolder extends RecyclerView.ViewHolder {
         super(itemView);
         ButterKnife.bind(this, itemView);
         // Injection supplies imageLoader, which bind uses to load the poster.
-        AppComponent2.get().inject(this);
+        SdkComponentHolder.getComponent().injectCarouselItemHolder(this);
         this.listener = listener;
         // The lambda passes the constructor argument, which is the same listener that is stored in
         // the field.

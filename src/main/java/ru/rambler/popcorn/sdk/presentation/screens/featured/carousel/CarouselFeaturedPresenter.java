@@ -6,7 +6,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import ru.rambler.kassa.ui.base.BasePresenter;
-import ru.rambler.popcorn.sdk.data.model.featured.FeaturedItem;
+import ru.rambler.popcorn.sdk.data.model.event.FeaturedItem;
 import ru.rambler.popcorn.sdk.data.model.featured.Session;
 import ru.rambler.popcorn.sdk.domain.usecases.FeaturedUseCase;
 

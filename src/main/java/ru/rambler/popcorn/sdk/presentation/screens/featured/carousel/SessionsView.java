@@ -22,7 +22,7 @@ import ru.rambler.popcorn.sdk.R;
 import ru.rambler.popcorn.sdk.data.model.featured.Session;
 import ru.rambler.popcorn.sdk.data.model.theme.ColorSchemeExtra;
 import ru.rambler.popcorn.sdk.data.model.theme.ThemeColors;
-import ru.rambler.popcorn.sdk.di.AppComponent2;
+import ru.rambler.popcorn.sdk.di.SdkComponentHolder;
 import ru.rambler.popcorn.sdk.support.ViewTinter;
 
 /**
@@ -40,7 +40,7 @@ public class SessionsView extends LinearLayout {
      */
     private OnSessionSelectListener onSelectListener = SessionsView::selectSession;
 
-    @BindView ImageButton buttonMore;
+    @BindView(R.id.button_more) ImageButton buttonMore;
 
     public SessionsView(Context context) {
         super(context);
@@ -169,14 +169,14 @@ public class SessionsView extends LinearLayout {
 
         AppComponent presenter;
 
-        @BindView Button buttonTime;
+        @BindView(R.id.button_time) Button buttonTime;
 
         private Session session;
 
         public SessionHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
-            AppComponent2.getInstance().inject(this);
+            SdkComponentHolder.getComponent().injectSessionHolder(this);
             itemView.setOnClickListener(this::onItemClick);
         }
 
@@ -195,7 +195,7 @@ public class SessionsView extends LinearLayout {
         }
 
         @Override
-        public void updatePrice(ThemeColors colorScheme, ColorSchemeExtra extra) {
+        public void applyTheme(ThemeColors colorScheme, ColorSchemeExtra extra) {
             ViewTinter.tintButtonBackground(buttonTime, colorScheme.getAccentColor());
         }
     }

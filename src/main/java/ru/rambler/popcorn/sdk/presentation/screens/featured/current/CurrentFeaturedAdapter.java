@@ -16,9 +16,9 @@ import java.util.Iterator;
 import java.util.List;
 
 import ru.rambler.popcorn.sdk.R;
-import ru.rambler.popcorn.sdk.data.models.featured.Event2;
-import ru.rambler.popcorn.sdk.data.models.featured.FeaturedItem;
-import ru.rambler.popcorn.sdk.presentation.screens.featured.current.holder.FeaturedEvents;
+import ru.rambler.popcorn.sdk.data.model.event.Event2;
+import ru.rambler.popcorn.sdk.data.model.event.FeaturedItem;
+import ru.rambler.popcorn.sdk.presentation.screens.featured.current.events.FeaturedEvents;
 
 /**
  * Adapter over its own list of featured items. Every change goes through setItems, which redraws

@@ -37,8 +37,8 @@ import ru.rambler.popcorn.sdk.R;
 import ru.rambler.popcorn.sdk.data.model.banner.Banner;
 import ru.rambler.popcorn.sdk.data.model.theme.ColorSchemeExtra;
 import ru.rambler.popcorn.sdk.data.model.theme.ThemeColors;
-import ru.rambler.popcorn.sdk.data.model.featured.FeaturedItem;
-import ru.rambler.popcorn.sdk.di.AppComponent2;
+import ru.rambler.popcorn.sdk.data.model.event.FeaturedItem;
+import ru.rambler.popcorn.sdk.di.SdkComponentHolder;
 import ru.rambler.popcorn.sdk.presentation.screens.main.ToolbarHost;
 import ru.rambler.popcorn.sdk.presentation.widgets.BannerView;
 import ru.rambler.popcorn.sdk.support.BannerController;
@@ -48,7 +48,7 @@ import ru.rambler.popcorn.sdk.support.ReflectionUtils;
  * Featured screen: a bullet-indicated pager of items, plus an optional banner whose color the app
  * bar and toolbar fade to.
  */
-public class CurrentFeaturedFragment extends StateViewFragment<Object, CurrentFeaturedPresenter, FeaturedViewState> implements AppComponent.CardScheduleListener, CurrentFeaturedView {
+public class CurrentFeaturedFragment extends StateViewFragment<CurrentFeaturedPresenter> implements AppComponent.CardScheduleListener, CurrentFeaturedView {
 
     private FeaturedPagerAdapter pagerAdapter;
 
@@ -101,8 +101,8 @@ public class CurrentFeaturedFragment extends StateViewFragment<Object, CurrentFe
     }
 
     @Override
-    public CurrentFeaturedPresenter providePresenter() {
-        return AppComponent2.getInstance().currentFeaturedPresenter();
+    public CurrentFeaturedPresenter createPresenter() {
+        return SdkComponentHolder.getComponent().getCurrentFeaturedPresenter();
     }
 
     @Override
@@ -116,7 +116,7 @@ public class CurrentFeaturedFragment extends StateViewFragment<Object, CurrentFe
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppComponent2.getInstance().inject(this);
+        SdkComponentHolder.getComponent().injectCurrentFeaturedFragment(this);
         setHasOptionsMenu(true);
         // Created once per fragment instance, so it outlives view recreation. The child fragment
         // manager makes the page fragments children of this one.
@@ -175,7 +175,7 @@ public class CurrentFeaturedFragment extends StateViewFragment<Object, CurrentFe
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
-        if (sdkConfig.isDebugMenuEnabled()) {
+        if (sdkConfig.isDebug()) {
             inflater.inflate(R.menu.menu_debug, menu);
         }
     }
@@ -192,7 +192,7 @@ public class CurrentFeaturedFragment extends StateViewFragment<Object, CurrentFe
     }
 
     @Override
-    public void showBanner(Banner banner) {
+    public void applyCompletableSchedulers(Banner banner) {
         // bindBanner can return null. Then no listener is added and banner stays null, so the
         // color callbacks and onDestroyView skip it.
         this.banner = bannerController.bindBanner(featuredRootView, banner);

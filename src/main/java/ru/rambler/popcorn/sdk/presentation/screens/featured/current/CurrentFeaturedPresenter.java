@@ -10,8 +10,8 @@ import rx.Subscriber;
 import ru.rambler.buyticket.api.networkstate.NetworkState;
 import ru.rambler.kassa.ui.base.NetworkAwarePresenter;
 import ru.rambler.popcorn.sdk.data.geo.location.CityManager;
-import ru.rambler.popcorn.sdk.data.models.banner.Banner;
-import ru.rambler.popcorn.sdk.data.models.featured.FeaturedItem;
+import ru.rambler.popcorn.sdk.data.model.banner.Banner;
+import ru.rambler.popcorn.sdk.data.model.event.FeaturedItem;
 import ru.rambler.popcorn.sdk.domain.usecases.BannerUseCase;
 import ru.rambler.popcorn.sdk.domain.usecases.FavoritesUseCase;
 import ru.rambler.popcorn.sdk.domain.usecases.FeaturedUseCase;
@@ -20,7 +20,7 @@ import ru.rambler.popcorn.sdk.support.KassaLog;
 
 /**
  * Loads featured items, marks favorites in them, and only then requests the banner. It listens for
- * city changes between onCreate2 and getHostActivity.
+ * city changes between onCreate2 and onDestroy2.
  */
 public class CurrentFeaturedPresenter extends NetworkAwarePresenter<CurrentFeaturedView> implements CityManager.CityChangeListener {
 
@@ -52,21 +52,21 @@ public class CurrentFeaturedPresenter extends NetworkAwarePresenter<CurrentFeatu
     @Override
     public void onCreate2() {
         super.onCreate2();
-        // Paired with removeListener in getHostActivity. Keep both so cityRepository does not keep
+        // Paired with removeListener in onDestroy2. Keep both so cityRepository does not keep
         // a reference to this presenter after teardown.
         cityRepository.addListener(this);
     }
 
     @Override
-    public void getHostActivity() {
-        super.getHostActivity();
+    public void onDestroy2() {
+        super.onDestroy2();
         cityRepository.removeListener(this);
     }
 
     @Override
     public void onStart2() {
         super.onStart2();
-        // Start prefers cached data. Only a long pause or observableTransformer forces REMOTE.
+        // Start prefers cached data. Only a long pause or loadData forces REMOTE.
         load(BaseRequest.CachePolicy.CACHE_PRIORITY);
     }
 
@@ -88,19 +88,19 @@ public class CurrentFeaturedPresenter extends NetworkAwarePresenter<CurrentFeatu
     }
 
     @Override
-    protected void observableTransformer() {
+    protected void loadData() {
         load(BaseRequest.CachePolicy.REMOTE);
     }
 
     public void load(BaseRequest.CachePolicy cachePolicy) {
         if (!hasItems) {
-            getView().showLoading();
+            getView2().showLoading();
         }
 
         // The banner is requested only from onCompleted, so an error in loading or marking
         // favorites means no banner request for this load.
         subscribe(featuredRepository.getFeatured(cachePolicy)
-                .c()
+                .execute()
                 .flatMap(offers -> toObservable(offers)),
                 new Subscriber<List<FeaturedItem>>() {
                     @Override
@@ -115,7 +115,7 @@ public class CurrentFeaturedPresenter extends NetworkAwarePresenter<CurrentFeatu
 
                     @Override
                     public void onError(Throwable e) {
-                        getView().showErrorWithContent(e);
+                        getView2().showErrorWithContent(e);
                     }
 
                     public void handleItems(List<FeaturedItem> offers) {
@@ -126,8 +126,8 @@ public class CurrentFeaturedPresenter extends NetworkAwarePresenter<CurrentFeatu
                             offersEmpty = offers == null || offers.isEmpty();
                             hasItems = (!offersEmpty);
                         }
-                        getView().showItems(offers);
-                        getView().showContent();
+                        getView2().showItems(offers);
+                        getView2().showContent();
                     }
                 });
     }
@@ -138,7 +138,7 @@ public class CurrentFeaturedPresenter extends NetworkAwarePresenter<CurrentFeatu
 
     private void singleTransformer() {
         subscribe(settingsProvider.getBanner()
-                .c(),
+                .execute(),
                 new Subscriber<Banner>() {
                     @Override
                     public void onNext(Banner favoriteEventIds) {
@@ -158,7 +158,7 @@ public class CurrentFeaturedPresenter extends NetworkAwarePresenter<CurrentFeatu
                     }
 
                     public void handleBanner(Banner banner) {
-                        getView().applyCompletableSchedulers(banner);
+                        getView2().applyCompletableSchedulers(banner);
                     }
                 });
     }

@@ -3,8 +3,8 @@ package ru.rambler.popcorn.sdk.presentation.screens.featured.current;
 import java.util.List;
 
 import ru.rambler.kassa.ui.base.StateView;
-import ru.rambler.popcorn.sdk.data.models.banner.Banner;
-import ru.rambler.popcorn.sdk.data.models.featured.FeaturedItem;
+import ru.rambler.popcorn.sdk.data.model.banner.Banner;
+import ru.rambler.popcorn.sdk.data.model.event.FeaturedItem;
 
 public interface CurrentFeaturedView extends StateView {
 

@@ -24,14 +24,14 @@ import ru.rambler.kassa.ui.base.StateViewFragment
 import ru.rambler.popcorn.sdk.AppComponent
 import ru.rambler.popcorn.sdk.R
 import ru.rambler.popcorn.sdk.data.model.banner.Banner
-import ru.rambler.popcorn.sdk.data.model.config.ColorSchemeExtra
-import ru.rambler.popcorn.sdk.data.model.config.ThemeColors
-import ru.rambler.popcorn.sdk.data.model.featured.Event2
-import ru.rambler.popcorn.sdk.data.model.featured.FeaturedItem
+import ru.rambler.popcorn.sdk.data.model.theme.ColorSchemeExtra
+import ru.rambler.popcorn.sdk.data.model.theme.ThemeColors
+import ru.rambler.popcorn.sdk.data.model.event.Event2
+import ru.rambler.popcorn.sdk.data.model.event.FeaturedItem
 import ru.rambler.popcorn.sdk.data.model.featured.Session
-import ru.rambler.popcorn.sdk.di.AppComponent2
+import ru.rambler.popcorn.sdk.di.SdkComponentHolder
 import ru.rambler.popcorn.sdk.presentation.screens.cards.screens.CardActivity
-import ru.rambler.popcorn.sdk.presentation.screens.featured.current.items.FeaturedEvents
+import ru.rambler.popcorn.sdk.presentation.screens.featured.current.events.FeaturedEvents
 import ru.rambler.popcorn.sdk.presentation.screens.main.ToolbarHost
 import ru.rambler.popcorn.sdk.presentation.widgets.BannerView
 import ru.rambler.popcorn.sdk.support.AppLabels
@@ -41,7 +41,7 @@ import ru.rambler.popcorn.sdk.support.BannerController
  * Lists the current featured items. A banner's colour tints the app bar and toolbar while the
  * banner is visible.
  */
-class FeaturedCurrentFragment : StateViewFragment(),
+class FeaturedCurrentFragment : StateViewFragment<CurrentFeaturedPresenter>(),
         CurrentFeaturedView, AppComponent.CardScheduleListener {
     private lateinit var adapter: CurrentFeaturedAdapter
     @Inject lateinit var paymentHelper: TicketOrderCoordinator
@@ -52,12 +52,12 @@ class FeaturedCurrentFragment : StateViewFragment(),
     private var bannerView: BannerView? = null
     private var barColor = 0
 
-    override val singleTransformer: BasePresenter
-        get() = providePresenter()
+    override fun createPresenter(): CurrentFeaturedPresenter
+        = providePresenter()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AppComponent2.component().inject(this)
+        SdkComponentHolder.getComponent().injectFeaturedCurrentFragment(this)
         setHasOptionsMenu(true)
 
         // Requires an attached activity; `!!` throws if there is none.
@@ -102,7 +102,7 @@ class FeaturedCurrentFragment : StateViewFragment(),
         (activity as ToolbarHost).setupToolbar(appbar)
         // Animating from barColor to itself just sets the bar and toolbar to the default colour.
         animateColor(barColor, barColor)
-        colorConfigManager.addCardScheduleListener(this)
+        colorConfigManager.addListener(this)
     }
 
     override fun onDestroyView() {
@@ -131,7 +131,7 @@ class FeaturedCurrentFragment : StateViewFragment(),
         }
     }
 
-    override fun showBanner(banner: Banner) {
+    override fun applyCompletableSchedulers(banner: Banner) {
         bannerView = bannerInflater.bindBanner(featuredRootView, banner)
         bannerView?.addVisibilityListener(BannerAnimationListener())
     }
@@ -139,7 +139,7 @@ class FeaturedCurrentFragment : StateViewFragment(),
     override fun showItems(featured: List<FeaturedItem>) {
         adapter.setItems(featured)
         if (activity != null) {
-            androidx.core.app.ActivityCompat.startPostponedEnterTransition(activity)
+            androidx.core.app.ActivityCompat.startPostponedEnterTransition(activity!!)
         }
     }
 
@@ -176,7 +176,7 @@ class FeaturedCurrentFragment : StateViewFragment(),
         }
     }
 
-    override fun applyConfig(kassaConfig: ThemeColors, ticketsSdkConfig: ColorSchemeExtra) {
+    override fun applyTheme(kassaConfig: ThemeColors, ticketsSdkConfig: ColorSchemeExtra) {
         toolbar?.setTitleTextColor(kassaConfig.titleColor)
     }
 
@@ -197,7 +197,7 @@ class FeaturedCurrentFragment : StateViewFragment(),
     }
 
     fun providePresenter(): CurrentFeaturedPresenter {
-        return AppComponent2.component().currentFeaturedPresenter()
+        return SdkComponentHolder.getComponent().currentFeaturedPresenter
     }
 
     companion object {

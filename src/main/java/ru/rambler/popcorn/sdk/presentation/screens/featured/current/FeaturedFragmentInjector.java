@@ -11,14 +11,14 @@ import ru.rambler.popcorn.sdk.support.BannerController;
 public final class FeaturedFragmentInjector {
 
     public static void setSdkConfig(CurrentFeaturedFragment instance, SdkConfig value) {
-        instance.debugConfig = value;
+        instance.sdkConfig = value;
     }
 
     public static void setSettings(CurrentFeaturedFragment instance, BannerController value) {
-        instance.featuredStore = value;
+        instance.bannerController = value;
     }
 
     public static void setAnalytics(CurrentFeaturedFragment instance, AppComponent value) {
-        instance.presenter2 = value;
+        instance.appComponent = value;
     }
 }

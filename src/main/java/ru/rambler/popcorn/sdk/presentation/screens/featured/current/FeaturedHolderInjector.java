@@ -12,7 +12,7 @@ import ru.rambler.popcorn.sdk.support.BannerController;
 public final class FeaturedHolderInjector {
 
     public static void setSdkConfig(FeaturedCurrentFragment instance, SdkConfig value) {
-        instance.kassaSdkConfig = value;
+        instance.kassaSDK = value;
     }
 
     public static void setSettings(FeaturedCurrentFragment instance, BannerController value) {

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import ru.rambler.popcorn.sdk.data.models.featured.FeaturedItem;
+import ru.rambler.popcorn.sdk.data.model.event.FeaturedItem;
 
 public class FeaturedPagerAdapter extends FragmentPagerAdapter {
 

@@ -30,15 +30,15 @@ import org.joda.time.format.DateTimeFormatter;
 import ru.rambler.buyticket.presentation.navigation.OrderIntention;
 import ru.rambler.kassa.sdk.order.TicketOrderCoordinator;
 import ru.rambler.popcorn.sdk.R;
-import ru.rambler.popcorn.sdk.data.model.featured.Event2;
-import ru.rambler.popcorn.sdk.data.model.featured.FeaturedItem;
-import ru.rambler.popcorn.sdk.data.model.featured.Place2;
+import ru.rambler.popcorn.sdk.data.model.event.Event2;
+import ru.rambler.popcorn.sdk.data.model.event.FeaturedItem;
+import ru.rambler.popcorn.sdk.data.model.event.Place2;
 import ru.rambler.popcorn.sdk.data.model.featured.Session;
-import ru.rambler.popcorn.sdk.di.AppComponent2;
+import ru.rambler.popcorn.sdk.di.SdkComponentHolder;
 import ru.rambler.popcorn.sdk.presentation.screens.cards.screens.CardActivity;
 import ru.rambler.popcorn.sdk.presentation.screens.featured.carousel.SessionsView;
-import ru.rambler.popcorn.sdk.presentation.ui.RatingHelper;
-import ru.rambler.popcorn.sdk.presentation.ui.TrailerHelper;
+import ru.rambler.popcorn.sdk.presentation.ui.RatingTextBinder;
+import ru.rambler.popcorn.sdk.presentation.ui.TrailerController;
 import ru.rambler.popcorn.sdk.support.AppLabels;
 import ru.rambler.popcorn.sdk.support.ImageLoader;
 import ru.rambler.popcorn.sdk.support.TimeUtils;
@@ -89,13 +89,13 @@ public class ItemFeaturedFragment extends Fragment {
     TicketOrderCoordinator buyTicketHelper;
 
     @Inject
-    TrailerHelper trailerHelper;
+    TrailerController trailerHelper;
 
     @Inject
     ImageLoader imageLoader;
 
     @Inject
-    RatingHelper ratingHelper;
+    RatingTextBinder ratingHelper;
 
     private int index;
     private int count;
@@ -115,7 +115,7 @@ public class ItemFeaturedFragment extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppComponent2.getInstance().inject(this);
+        SdkComponentHolder.getComponent().injectItemFeaturedFragment(this);
     }
 
     @Override
@@ -161,7 +161,7 @@ public class ItemFeaturedFragment extends Fragment {
                 displayMetrics.widthPixels,
                 displayMetrics.heightPixels);
 
-        trailerHelper.bindTrailer(event, trailerView);
+        trailerHelper.bind(event, trailerView);
         ratingHelper.bindRating(event.getRating(), afishaRating);
 
         // The place may be null. Sessions must not be, since bindSessions calls isEmpty on them.

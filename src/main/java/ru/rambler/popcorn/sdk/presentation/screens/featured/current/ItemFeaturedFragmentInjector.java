@@ -1,8 +1,8 @@
 package ru.rambler.popcorn.sdk.presentation.screens.featured.current;
 
 import ru.rambler.kassa.sdk.order.TicketOrderCoordinator;
-import ru.rambler.popcorn.sdk.presentation.ui.CartHolder;
-import ru.rambler.popcorn.sdk.presentation.ui.ItemCallbacks;
+import ru.rambler.popcorn.sdk.presentation.ui.RatingTextBinder;
+import ru.rambler.popcorn.sdk.presentation.ui.TrailerController;
 import ru.rambler.popcorn.sdk.support.ImageLoader;
 
 /**
@@ -15,7 +15,7 @@ public final class ItemFeaturedFragmentInjector {
         instance.buyTicketHelper = value;
     }
 
-    public static void setCartHolder(ItemFeaturedFragment instance, CartHolder value) {
+    public static void setCartHolder(ItemFeaturedFragment instance, TrailerController value) {
         instance.trailerHelper = value;
     }
 
@@ -23,7 +23,7 @@ public final class ItemFeaturedFragmentInjector {
         instance.imageLoader = value;
     }
 
-    public static void setCallbacks(ItemFeaturedFragment instance, ItemCallbacks value) {
+    public static void setCallbacks(ItemFeaturedFragment instance, RatingTextBinder value) {
         instance.ratingHelper = value;
     }
 }

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import ru.rambler.kassa.ui.base.BasePresenter;
 import ru.rambler.kassa.ui.base.MvpFragment;
 import ru.rambler.popcorn.sdk.R;
-import ru.rambler.popcorn.sdk.di.AppComponent2;
+import ru.rambler.popcorn.sdk.di.SdkComponentHolder;
 import ru.rambler.popcorn.sdk.presentation.screens.onboarding.OnBoardingPagerAdapter.OnBoardingPage;
 
 /**
@@ -33,12 +33,12 @@ public class OnBoardingItemFragment extends MvpFragment {
     TextView textMessage;
 
     @Override
-    public BasePresenter providePresenter() {
+    public BasePresenter createPresenter() {
         return getPresenter();
     }
 
-    public OnBoardingItemPresenter getPresenter() {
-        return AppComponent2.getInstance().getOnBoardingItemPresenter();
+    public OnboardingItemPresenter getPresenter() {
+        return SdkComponentHolder.getComponent().getOnboardingItemPresenter();
     }
 
     /**

@@ -12,8 +12,8 @@ import butterknife.OnClick;
 
 import ru.rambler.kassa.ui.base.BaseViewHolder;
 import ru.rambler.popcorn.sdk.R;
-import ru.rambler.popcorn.sdk.data.model.places.Place2;
-import ru.rambler.popcorn.sdk.di.AppComponent2;
+import ru.rambler.popcorn.sdk.data.model.event.Place2;
+import ru.rambler.popcorn.sdk.di.SdkComponentHolder;
 import ru.rambler.popcorn.sdk.presentation.screens.places.items.PlaceItem;
 import ru.rambler.popcorn.sdk.support.ImageLoader;
 
@@ -44,7 +44,7 @@ public final class PlacePictureViewHolder extends BaseViewHolder {
         this.clickListener = clickListener;
         ButterKnife.bind(this, itemView);
         // Must run before any bind, because bindPlace uses imageLoader.
-        AppComponent2.get().inject(this);
+        SdkComponentHolder.getComponent().injectPlacePictureViewHolder(this);
     }
 
     @Override

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import ru.rambler.kassa.ui.base.BaseViewHolder;
 import ru.rambler.popcorn.sdk.R;
-import ru.rambler.popcorn.sdk.data.model.places.Place2;
+import ru.rambler.popcorn.sdk.data.model.event.Place2;
 import ru.rambler.popcorn.sdk.presentation.screens.places.items.PlaceItem;
 
 /**

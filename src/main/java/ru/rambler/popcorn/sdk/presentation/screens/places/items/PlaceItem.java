@@ -1,7 +1,7 @@
 package ru.rambler.popcorn.sdk.presentation.screens.places.items;
 
 import ru.rambler.kassa.ui.base.IntWrapper;
-import ru.rambler.popcorn.sdk.data.model.places.Place2;
+import ru.rambler.popcorn.sdk.data.model.event.Place2;
 
 public class PlaceItem extends IntWrapper {
 

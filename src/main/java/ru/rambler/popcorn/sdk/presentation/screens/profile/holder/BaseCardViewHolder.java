@@ -24,10 +24,10 @@ import ru.rambler.popcorn.sdk.presentation.screens.profile.CardsAdapter;
  */
 public class BaseCardViewHolder extends BaseViewHolder<StoredCard> {
 
-    @BindView
+    @BindView(R.id.more_image_button)
     ImageButton moreImageButton;
 
-    @BindView
+    @BindView(R.id.anchor)
     View anchorView;
 
     private CardsAdapter.CardActionListener cardActionListener;

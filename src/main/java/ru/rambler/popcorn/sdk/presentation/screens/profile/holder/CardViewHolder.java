@@ -9,15 +9,16 @@ import butterknife.ButterKnife;
 
 import ru.rambler.buyticket.utils.TicketUtils;
 import ru.rambler.kassa.sdk.domain.vo.StoredCard;
+import ru.rambler.popcorn.sdk.R;
 import ru.rambler.kassa.sdk.ui.UiUtils;
 import ru.rambler.popcorn.sdk.presentation.screens.profile.CardsAdapter;
 
 public class CardViewHolder extends BaseCardViewHolder {
 
-    @BindView
+    @BindView(R.id.card_text_view)
     TextView cardNumberTextView;
 
-    @BindView
+    @BindView(R.id.card_logo)
     ImageView cardLogoImageView;
 
     @Override

@@ -7,11 +7,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import ru.rambler.kassa.sdk.domain.vo.StoredCard;
+import ru.rambler.popcorn.sdk.R;
 import ru.rambler.popcorn.sdk.presentation.screens.profile.CardsAdapter;
 
 public class PayPalViewHolder extends BaseCardViewHolder {
 
-    @BindView
+    @BindView(R.id.subtitle)
     TextView subtitle;
 
     @Override

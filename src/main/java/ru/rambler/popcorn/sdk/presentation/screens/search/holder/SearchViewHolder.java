@@ -9,8 +9,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import ru.rambler.kassa.ui.base.BaseViewHolder;
-import ru.rambler.popcorn.sdk.data.model.content.Event2;
-import ru.rambler.popcorn.sdk.data.model.content.Place2;
+import ru.rambler.popcorn.sdk.R;
+import ru.rambler.popcorn.sdk.data.model.event.Event2;
+import ru.rambler.popcorn.sdk.data.model.event.Place2;
 import ru.rambler.popcorn.sdk.data.model.search.SearchItem;
 
 /**
@@ -18,9 +19,9 @@ import ru.rambler.popcorn.sdk.data.model.search.SearchItem;
  */
 public class SearchViewHolder extends BaseViewHolder {
 
-    @BindView
+    @BindView(R.id.text_view_title)
     TextView textViewTitle;
-    @BindView
+    @BindView(R.id.text_view_sub_title)
     TextView textViewSubTitle;
 
     private SearchItem item;

@@ -11,7 +11,7 @@ import ru.rambler.buyticket.api.networkstate.NetworkState;
 import ru.rambler.buyticket.presentation.navigation.OrderIntention;
 import ru.rambler.kassa.sdk.order.TicketOrderCoordinator;
 import ru.rambler.kassa.ui.base.NetworkAwarePresenter;
-import ru.rambler.popcorn.sdk.data.model.event.Session;
+import ru.rambler.popcorn.sdk.data.model.featured.Session;
 import ru.rambler.popcorn.sdk.data.model.search.SearchItem;
 import ru.rambler.popcorn.sdk.domain.usecases.base.BaseRequest;
 import ru.rambler.popcorn.sdk.presentation.screens.cards.view.controller.DatePickerController;
@@ -64,7 +64,7 @@ public abstract class CardScreenPresenter<CV extends CardScreenView> extends Net
 
     public void launch(Session session) {
         OrderIntention intention = new OrderIntention(session.getId());
-        order.startPayment(intention, getView().getHostActivity());
+        order.startPayment(intention, getView2().getHostActivity());
     }
 
     /**
@@ -89,7 +89,7 @@ public abstract class CardScreenPresenter<CV extends CardScreenView> extends Net
      * setDateRange stored them.
      */
     public void showDatePicker() {
-        Activity activity = getView().getHostActivity();
+        Activity activity = getView2().getHostActivity();
         if(activity != null) {
             this.cardsView.showDatePicker(activity, selectedDate, fromDate, toDate, this::onDateSet);
         }
@@ -108,7 +108,7 @@ public abstract class CardScreenPresenter<CV extends CardScreenView> extends Net
      * The action is dropped when the view offers no listener.
      */
     public void onCardAction(SearchItem item) {
-        CardScreenListener listener = getView().getCardListener();
+        CardScreenListener listener = getView2().getCardListener();
         if(listener != null) {
             listener.onCardAction(item);
         }

@@ -15,7 +15,7 @@ import ru.rambler.buyticket.data.exception.ApiException;
 import ru.rambler.kassa.sdk.order.TicketOrderCoordinator;
 import ru.rambler.popcorn.sdk.R;
 import ru.rambler.popcorn.sdk.data.model.card.EventScheduleData;
-import ru.rambler.popcorn.sdk.data.model.event.Event;
+import ru.rambler.popcorn.sdk.data.model.event.Event2;
 import ru.rambler.popcorn.sdk.data.model.event.FeaturedItem;
 import ru.rambler.popcorn.sdk.domain.usecases.FavoritesUseCase;
 import ru.rambler.popcorn.sdk.domain.usecases.base.BaseRequest;
@@ -64,14 +64,14 @@ public abstract class BaseEventCardPresenter extends CardScreenPresenter<EventCa
     @Override
     public void onStart() {
         super.onStart();
-        getView().showSchedule(scheduleData.getEvent());
-        if(getView().isLoading()) {
+        getView2().showSchedule(scheduleData.getEvent());
+        if(getView2().isLoading()) {
             // A load is still running: show progress unless the card is expanded
             if(cardState!= AppBarStateListener.ScrollState.EXPANDED) {
-                getView().showProgress();
+                getView2().showProgress();
             }
         } else if(hasFilter()) {
-            getView().showCards(contentBuilder.buildItems(filter, scheduleData, singleTransformer()));
+            getView2().showCards(contentBuilder.buildItems(filter, scheduleData, singleTransformer()));
         } else {
             load(BaseRequest.CachePolicy.CACHE_PRIORITY);
         }
@@ -81,7 +81,7 @@ public abstract class BaseEventCardPresenter extends CardScreenPresenter<EventCa
      * Replaces the whole schedule data, so session groups from an earlier event are dropped. The
      * event's dates and its start and end also go to setDateRange.
      */
-    public void setEvent(Event event) {
+    public void setEvent(Event2 event) {
         scheduleData = new EventScheduleData.Builder().setEvent(event).build();
         setDateRange(event.getDates(), event.getStartDate(), event.getEndDate());
     }
@@ -110,10 +110,10 @@ public abstract class BaseEventCardPresenter extends CardScreenPresenter<EventCa
      */
     public void onStateChanged(AppBarStateListener.ScrollState state) {
         cardState = state;
-        getView().getActivity().invalidateOptionsMenu();
+        getView2().getActivity().invalidateOptionsMenu();
         if (state == AppBarStateListener.ScrollState.IDLE ||
                 state == AppBarStateListener.ScrollState.EXPANDED) {
-            getView().showSubtitle(null);
+            getView2().showSubtitle(null);
         }
     }
 
@@ -123,7 +123,7 @@ public abstract class BaseEventCardPresenter extends CardScreenPresenter<EventCa
      */
     public void setFilter(String filter) {
         this.filter = filter;
-        getView().showCards(contentBuilder.buildItems(filter, scheduleData, singleTransformer()));
+        getView2().showCards(contentBuilder.buildItems(filter, scheduleData, singleTransformer()));
     }
 
     /**
@@ -133,10 +133,10 @@ public abstract class BaseEventCardPresenter extends CardScreenPresenter<EventCa
     public void onReloadRequested(boolean applyFilter) {
         if(applyFilter && needsReload) {
             needsReload = false;
-            getView().setQueryFilter(filter);
+            getView2().setQueryFilter(filter);
         }
         if(applyFilter) {
-            getView().showSubtitle(scheduleData.getEvent().getSubtitle());
+            getView2().showSubtitle(scheduleData.getEvent().getSubtitle());
         }
     }
 
@@ -147,14 +147,14 @@ public abstract class BaseEventCardPresenter extends CardScreenPresenter<EventCa
     public void requestReload(boolean wasReloaded, boolean wasFiltered) {
         if(wasReloaded||wasFiltered) {
             needsReload = true;
-            getView().showProgress();
+            getView2().showProgress();
         }
     }
 
     @Override
     public void load(CachePolicy cachePolicy) {
-        getView().showLoading();
-        getView().setLoading(false);
+        getView2().showLoading();
+        getView2().setLoading(false);
         // Each loaded list passes through the favourites use case in toSingle before onNext
         // receives it.
         subscribe(loadSchedules(cachePolicy).flatMap(this::toSingle), new Subscriber<List<FeaturedItem>>() {
@@ -171,18 +171,18 @@ public abstract class BaseEventCardPresenter extends CardScreenPresenter<EventCa
                 // showErrorWithContent.
                 if (isNetworkAvailable() && (error instanceof ApiException)) {
                     scheduleData.setSessionGroups(null);
-                    getView().setLoading(false);
-                    getView().showContent();
-                    getView().showMessage(((ApiException) error).getApiMessage());
+                    getView2().setLoading(false);
+                    getView2().showContent();
+                    getView2().showMessage(((ApiException) error).getApiMessage());
                 } else {
-                    getView().showErrorWithContent(error);
+                    getView2().showErrorWithContent(error);
                 }
 
                 // Both outcomes rebuild the cards without a filter, using the view's current
                 // expansion.
-                getView().showCards(contentBuilder.buildItems(
+                getView2().showCards(contentBuilder.buildItems(
                                 null,
-                                getView().isCardExpanded(),
+                                getView2().isCardExpanded(),
                                 scheduleData,
                                 singleTransformer()
                 ));
@@ -191,13 +191,13 @@ public abstract class BaseEventCardPresenter extends CardScreenPresenter<EventCa
             @Override
             public void onNext(List<FeaturedItem> featuredItems) {
                 scheduleData.setSessionGroups(featuredItems);
-                getView().showContent();
+                getView2().showContent();
                 // The loading flag ends true only when at least one session group arrived.
-                getView().setLoading(scheduleData.getSessionGroups() != null && !scheduleData.getSessionGroups().isEmpty());
+                getView2().setLoading(scheduleData.getSessionGroups() != null && !scheduleData.getSessionGroups().isEmpty());
 
-                getView().showCards(contentBuilder.buildItems(
+                getView2().showCards(contentBuilder.buildItems(
                                 null,
-                                getView().isCardExpanded(),
+                                getView2().isCardExpanded(),
                                 scheduleData,
                                 singleTransformer()
                 ));
@@ -213,7 +213,7 @@ public abstract class BaseEventCardPresenter extends CardScreenPresenter<EventCa
      * isCollapsing true builds the collapsed items; the stored filter is kept either way.
      */
     public void updateExpanded(boolean isCollapsing) {
-        getView().showCards(contentBuilder.buildItems(
+        getView2().showCards(contentBuilder.buildItems(
                 filter,
                 !isCollapsing,
                 scheduleData,
@@ -225,13 +225,13 @@ public abstract class BaseEventCardPresenter extends CardScreenPresenter<EventCa
      * Always builds the expanded items before showing the empty state.
      */
     public void refreshView() {
-        getView().showCards(contentBuilder.buildItems(
+        getView2().showCards(contentBuilder.buildItems(
                 filter,
                 true,
                 scheduleData,
                 singleTransformer()
         ));
-        getView().showEmptyState();
+        getView2().showEmptyState();
     }
 
     private boolean hasFilter() {
@@ -239,7 +239,7 @@ public abstract class BaseEventCardPresenter extends CardScreenPresenter<EventCa
     }
 
     public void showTitle() {
-        getView().showHeader(scheduleData.getEvent().getTitle());
+        getView2().showHeader(scheduleData.getEvent().getTitle());
     }
 
     /**
@@ -248,7 +248,7 @@ public abstract class BaseEventCardPresenter extends CardScreenPresenter<EventCa
      */
     public void showCardDetails() {
         if(scheduleData.getSessionGroups().isEmpty()) {
-            getView().showError(context.getString(R.string.error_no_schedules));
+            getView2().showError(context.getString(R.string.error_no_schedules));
         } else {
             showCard(new ScheduleCard.Builder()
                     .setSchedule(

@@ -42,8 +42,8 @@ import ru.rambler.kassa.sdk.ui.CommonUtils;
 import ru.rambler.kassa.ui.base.StateViewFragment;
 import ru.rambler.popcorn.sdk.AppComponent;
 import ru.rambler.popcorn.sdk.R;
-import ru.rambler.popcorn.sdk.data.model.event.Event;
-import ru.rambler.popcorn.sdk.data.model.event.Session;
+import ru.rambler.popcorn.sdk.data.model.event.Event2;
+import ru.rambler.popcorn.sdk.data.model.featured.Session;
 import ru.rambler.popcorn.sdk.data.model.search.SearchItem;
 import ru.rambler.popcorn.sdk.data.model.theme.ColorSchemeExtra;
 import ru.rambler.popcorn.sdk.data.model.theme.ThemeColors;
@@ -70,39 +70,39 @@ public abstract class EventCardFragment<P extends BaseEventCardPresenter>
         extends StateViewFragment<P> implements AppComponent.CardScheduleListener, EventCardView {
 
     @SuppressWarnings("WeakerAccess")
-    @BindView
+    @BindView(R.id.recycler_sessions)
     RecyclerView recyclerSessions;
 
     @SuppressWarnings("WeakerAccess")
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
     @SuppressWarnings("WeakerAccess")
-    @BindView
+    @BindView(R.id.loading)
     View contentPendingView;
 
     @SuppressWarnings("WeakerAccess")
-    @BindView
+    @BindView(R.id.movie_title)
     TextView textViewTitle;
 
     @SuppressWarnings("WeakerAccess")
-    @BindView
+    @BindView(R.id.movie_subtitle)
     TextView textViewSubtitle;
 
     @SuppressWarnings("WeakerAccess")
-    @BindView
+    @BindView(R.id.content)
     AppBarLayout appBarLayout;
 
     @SuppressWarnings("WeakerAccess")
-    @BindView
+    @BindView(R.id.refresh_view)
     SwipeRefreshLayout swipeRefreshLayout;
 
     @SuppressWarnings("WeakerAccess")
-    @BindView
+    @BindView(R.id.collapsing_toolbar)
     CollapsingToolbarLayout collapsingToolbarLayout;
 
     @SuppressWarnings("WeakerAccess")
-    @BindView
+    @BindView(R.id.header_image)
     ImageView headerImage;
 
     // Set by EventCardFragmentInjector
@@ -129,7 +129,7 @@ public abstract class EventCardFragment<P extends BaseEventCardPresenter>
      * onCreate reads the event back from the "event" key. An unsupported type throws here, before
      * any bundle is built.
      */
-    public static Fragment newInstance(Event event) {
+    public static Fragment newInstance(Event2 event) {
         Fragment fragment = createFragmentForType(event);
         Bundle bundle = new Bundle();
         bundle.putSerializable("event", event);
@@ -141,7 +141,7 @@ public abstract class EventCardFragment<P extends BaseEventCardPresenter>
      * Adds the date to the same arguments bundle. onCreate applies it only when the "date" key is
      * present.
      */
-    public static Fragment newInstance(Event event, DateTime date) {
+    public static Fragment newInstance(Event2 event, DateTime date) {
         Fragment fragment = newInstance(event);
         Bundle bundle = fragment.getArguments();
         bundle.putSerializable("date", date);
@@ -151,7 +151,7 @@ public abstract class EventCardFragment<P extends BaseEventCardPresenter>
     /**
      * EVENT and SPORT_EVENT share one fragment. Any other type throws UnsupportedEventException.
      */
-    private static Fragment createFragmentForType(Event event) {
+    private static Fragment createFragmentForType(Event2 event) {
         switch (event.getType()){
             case MOVIE:
                 return new MoviesEventCardFragment();
@@ -176,7 +176,7 @@ public abstract class EventCardFragment<P extends BaseEventCardPresenter>
         super.onCreate(savedInstance);
         setHasOptionsMenu(true);
         // The arguments must be present and hold an Event, which only newInstance guarantees.
-        Event event = (Event) getArguments().getSerializable("event");
+        Event2 event = (Event2) getArguments().getSerializable("event");
         getPresenter().setEvent(event);
         if(getArguments().containsKey("date")){
             getPresenter().setDate((DateTime)getArguments().getSerializable("date"));
@@ -312,7 +312,7 @@ public abstract class EventCardFragment<P extends BaseEventCardPresenter>
     }
 
     @Override
-    public void showSchedule(Event event) {
+    public void showSchedule(Event2 event) {
         // Any non-empty trailer URL counts. The menu reads this flag when it is built, so the
         // trailer item follows the value set before the last menu inflation.
         hasTrailer = !TextUtils.isEmpty(event.getTrailerUrl());
@@ -330,7 +330,7 @@ public abstract class EventCardFragment<P extends BaseEventCardPresenter>
      * and genres {"drama", "comedy"} build "2010, drama, comedy, ", and the last two characters
      * are removed to give "2010, drama, comedy". With no parts the result is "".
      */
-    private String buildSubtitle(Event event) {
+    private String buildSubtitle(Event2 event) {
         StringBuilder subtitle = new StringBuilder();
 
         String rating = formatRating(event);
@@ -364,13 +364,13 @@ public abstract class EventCardFragment<P extends BaseEventCardPresenter>
         return subtitle.toString();
     }
 
-    private String formatRating(Event event) {
+    private String formatRating(Event2 event) {
         double rating = event.getRating();
         // A zero or negative rating leaves the part empty.
         return rating > 0 ? getString(R.string.afisha_rating, rating) : "";
     }
 
-    private String formatYear(Event event) {
+    private String formatYear(Event2 event) {
         int year = event.getYear();
         int currentYear = DateTime.now().getYear();
         // The year is shown only when it is non-zero and differs from the current year.
@@ -489,7 +489,7 @@ public abstract class EventCardFragment<P extends BaseEventCardPresenter>
     }
 
     @Override
-    public void applyFilters(ThemeColors colors, ColorSchemeExtra settings) {
+    public void applyTheme(ThemeColors colors, ColorSchemeExtra settings) {
         // Tints the search view built in onCreateOptionsMenu.
         ViewTinter.setSearchTextColor(searchView, colors.getTextColor());
         ViewTinter.setSearchCursorColor(searchView, colors.getCursorColor());

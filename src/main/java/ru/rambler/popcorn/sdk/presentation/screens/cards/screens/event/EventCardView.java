@@ -1,6 +1,6 @@
 package ru.rambler.popcorn.sdk.presentation.screens.cards.screens.event;
 
-import ru.rambler.popcorn.sdk.data.model.event.Event;
+import ru.rambler.popcorn.sdk.data.model.event.Event2;
 import ru.rambler.popcorn.sdk.presentation.screens.cards.screens.base.CardScreenView;
 
 /**
@@ -13,7 +13,7 @@ public interface EventCardView extends CardScreenView {
 
     void setQueryFilter(String filter);
 
-    void showSchedule(Event event);
+    void showSchedule(Event2 event);
 
     void showHeader(String header);
 

@@ -37,15 +37,15 @@ import ru.rambler.kassa.analytics.Analytics;
 import ru.rambler.kassa.analytics.event.ComboOptionGroupsAdapter;
 import ru.rambler.kassa.ui.base.StateViewFragment;
 import ru.rambler.popcorn.sdk.R;
-import ru.rambler.popcorn.sdk.data.model.entity.Place2;
-import ru.rambler.popcorn.sdk.data.model.entity.Session;
+import ru.rambler.popcorn.sdk.data.model.event.Place2;
+import ru.rambler.popcorn.sdk.data.model.featured.Session;
 import ru.rambler.popcorn.sdk.data.model.search.SearchItem;
 import ru.rambler.popcorn.sdk.presentation.screens.cards.screens.base.CardScreenListener;
 import ru.rambler.popcorn.sdk.presentation.screens.cards.screens.place.cinema.CinemaPlaceFragment;
 import ru.rambler.popcorn.sdk.presentation.screens.cards.screens.place.concerts.ConcertsPlaceFragment;
 import ru.rambler.popcorn.sdk.presentation.screens.cards.screens.place.di.PlaceScheduleFragment;
 import ru.rambler.popcorn.sdk.presentation.screens.cards.view.items.card.PlaceCardAdapter;
-import ru.rambler.popcorn.sdk.presentation.screens.cards.view.items.card.schedule.base.CardItem;
+import ru.rambler.popcorn.sdk.presentation.screens.cards.view.items.card.adapter.model.CardItem;
 import ru.rambler.popcorn.sdk.presentation.screens.cards.view.card.CardEventRelay;
 import ru.rambler.popcorn.sdk.presentation.web.AppBarStateListener;
 import ru.rambler.popcorn.sdk.support.AppLabels;
@@ -114,7 +114,7 @@ public abstract class PlaceCardFragment<P extends PlaceCardPresenter> extends St
 
         Place2 place = (Place2) getArguments().getSerializable("place");
         // Loading starts before the view exists. Results come back later through the view methods.
-        onResume2().load(place);
+        getPresenter().load(place);
 
         // Runs on every onCreate, so it also fires again when the fragment is recreated.
         Analytics.trackEventWithData("\u041f\u0440\u043e\u0441\u043c\u043e\u0442\u0440 \u0440\u0430\u0441\u043f\u0438\u0441\u0430\u043d\u0438\u044f \u043c\u0435\u0441\u0442\u0430",
@@ -160,7 +160,7 @@ public abstract class PlaceCardFragment<P extends PlaceCardPresenter> extends St
      * Запрос обновления по свайпу
      */
     private void requestRefresh() {
-        onResume2().refresh();
+        getPresenter().refresh();
     }
 
     private void loadHeaderBackground() {
@@ -189,7 +189,7 @@ public abstract class PlaceCardFragment<P extends PlaceCardPresenter> extends St
             menu.findItem(R.id.menu_favorites).setIcon(createFavoriteIcon(strictStyles));
 
             // Called on every menu rebuild, not just the first one.
-            onResume2().showOnce();
+            getPresenter().showOnce();
         }
     }
 
@@ -197,10 +197,10 @@ public abstract class PlaceCardFragment<P extends PlaceCardPresenter> extends St
     public boolean onOptionsItemSelected(MenuItem item) {
         int itemId = item.getItemId();
         if (itemId == R.id.menu_map) {
-            onResume2().addCardItem();
+            getPresenter().addCardItem();
             return true;
         } else if (itemId == R.id.menu_favorites) {
-            onResume2().loadFavorite();
+            getPresenter().loadFavorite();
             return true;
         }
 
@@ -228,17 +228,17 @@ public abstract class PlaceCardFragment<P extends PlaceCardPresenter> extends St
         cardView.setListener(new CardEventRelay.CardEventListener() {
             @Override
             public void onCardSelected(Session session) {
-                onResume2().onCardSelected(session);
+                getPresenter().onCardSelected(session);
             }
 
             @Override
             public void onRefresh() {
-                onResume2().onRefresh();
+                getPresenter().onRefresh();
             }
 
             @Override
             public void onError(SearchItem item) {
-                onResume2().onError(item);
+                getPresenter().onError(item);
             }
         });
     }
@@ -385,7 +385,7 @@ public abstract class PlaceCardFragment<P extends PlaceCardPresenter> extends St
             // Scroll state changes are ignored while the fragment is not visible.
             if (!PlaceCardFragment.this.isVisible()) return;
 
-            onResume2().setSheetState(state);
+            getPresenter().setSheetState(state);
         }
 
         @Override

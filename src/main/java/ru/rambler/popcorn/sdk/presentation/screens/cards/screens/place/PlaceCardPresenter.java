@@ -10,7 +10,7 @@ import ru.rambler.buyticket.data.exception.ApiException;
 import ru.rambler.kassa.sdk.order.TicketOrderCoordinator;
 import ru.rambler.kassa.sdk.storage.AppPreferences;
 import ru.rambler.popcorn.sdk.data.model.card.CardData;
-import ru.rambler.popcorn.sdk.data.model.place.FeaturedItem;
+import ru.rambler.popcorn.sdk.data.model.event.FeaturedItem;
 import ru.rambler.popcorn.sdk.data.model.place.Place;
 import ru.rambler.popcorn.sdk.domain.usecases.FavoritesUseCase;
 import ru.rambler.popcorn.sdk.domain.usecases.base.BaseRequest.CachePolicy;
@@ -54,16 +54,16 @@ public abstract class PlaceCardPresenter extends CardScreenPresenter<PlaceCardVi
         super.onStart();
         // The first start loads, preferring the cache. Later starts reload only if the sheet was
         // left in a state other than EXPANDED.
-        if (!getView().isContentLoaded()) {
+        if (!getView2().isContentLoaded()) {
             load(CachePolicy.CACHE_PRIORITY);
         } else {
             if (sheetState != ScrollState.EXPANDED) {
-                getView().reloadContent();
+                getView2().reloadContent();
             }
         }
         // cardData is assigned only in setCard, so setCard must run before onStart; otherwise this
         // throws NullPointerException.
-        getView().showCard(cardData.getPlace());
+        getView2().showCard(cardData.getPlace());
     }
 
     public void setCard(Place place) {
@@ -84,13 +84,13 @@ public abstract class PlaceCardPresenter extends CardScreenPresenter<PlaceCardVi
     public void setSheetState(ScrollState sheetState) {
         this.sheetState = sheetState;
         // The options menu depends on the sheet state.
-        this.getView().getActivity2().invalidateOptionsMenu();
+        this.getView2().getActivity2().invalidateOptionsMenu();
         // IDLE clears the subtitle and COLLAPSED shows the place name. EXPANDED leaves the
         // subtitle as it was.
         if (sheetState == ScrollState.IDLE) {
-            getView().showSubtitle(null);
+            getView2().showSubtitle(null);
         } else if (sheetState == ScrollState.COLLAPSED) {
-            getView().showSubtitle(cardData.getPlace().getName());
+            getView2().showSubtitle(cardData.getPlace().getName());
         }
     }
 
@@ -113,8 +113,8 @@ public abstract class PlaceCardPresenter extends CardScreenPresenter<PlaceCardVi
 
             public void handleFavorite(Boolean availability) {
                 // The same value drives the progress state and the result message.
-                getView().setProgress(availability);
-                getView().showFavoriteResult(cardData.getPlace().getName(), availability);
+                getView2().setProgress(availability);
+                getView2().showFavoriteResult(cardData.getPlace().getName(), availability);
             }
         });
     }
@@ -136,7 +136,7 @@ public abstract class PlaceCardPresenter extends CardScreenPresenter<PlaceCardVi
             }
 
             public void handleAvailability(Boolean availability) {
-                getView().setProgress(availability);
+                getView2().setProgress(availability);
             }
         });
     }
@@ -148,13 +148,13 @@ public abstract class PlaceCardPresenter extends CardScreenPresenter<PlaceCardVi
             // if showing it fails.
             preferences.markFavoritesTapTargetShown();
 
-            getView().showCardDetails();
+            getView2().showCardDetails();
         }
     }
 
     @Override
     public void load(CachePolicy policy) {
-        getView().showLoading();
+        getView2().showLoading();
         subscribe(fetchSessions(policy), new Subscriber<List<FeaturedItem>>() {
             @Override
             public void onCompleted() {
@@ -170,14 +170,14 @@ public abstract class PlaceCardPresenter extends CardScreenPresenter<PlaceCardVi
                 // being offline, shows the error state.
                 if (isNetworkAvailable() && e instanceof ApiException) {
                     cardData.setSessions(null);
-                    getView().showContent();
-                    getView().showMessage(((ApiException) e).getApiMessage());
+                    getView2().showContent();
+                    getView2().showMessage(((ApiException) e).getApiMessage());
                 } else {
-                    getView().showErrorWithContent(e);
+                    getView2().showErrorWithContent(e);
                 }
                 // Cards are rebuilt on both error paths, so the place card still appears without
                 // sessions.
-                getView().showCards(itemMapper.buildItems(cardData, singleTransformer()));
+                getView2().showCards(itemMapper.buildItems(cardData, singleTransformer()));
             }
 
             @Override
@@ -187,8 +187,8 @@ public abstract class PlaceCardPresenter extends CardScreenPresenter<PlaceCardVi
 
             public void handleSessions(List<FeaturedItem> sessions) {
                 cardData.setSessions(sessions);
-                getView().showContent();
-                getView().showCards(itemMapper.buildItems(cardData, singleTransformer()));
+                getView2().showContent();
+                getView2().showCards(itemMapper.buildItems(cardData, singleTransformer()));
             }
         });
     }

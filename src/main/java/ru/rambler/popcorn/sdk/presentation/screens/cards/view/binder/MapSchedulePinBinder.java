@@ -15,12 +15,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ru.rambler.popcorn.sdk.R;
-import ru.rambler.popcorn.sdk.data.model.items.FeaturedItem;
-import ru.rambler.popcorn.sdk.data.model.items.Session;
+import ru.rambler.popcorn.sdk.data.model.event.FeaturedItem;
+import ru.rambler.popcorn.sdk.data.model.featured.Session;
 import ru.rambler.popcorn.sdk.presentation.screens.cards.view.items.pins.PinSessionAdapter;
 import ru.rambler.popcorn.sdk.presentation.screens.cards.view.items.pins.holder.PinViewHolder;
-import ru.rambler.popcorn.sdk.presentation.screens.cards.view.items.pins.model.MorePinItem;
-import ru.rambler.popcorn.sdk.presentation.screens.cards.view.items.pins.model.SessionPinItem;
+import ru.rambler.popcorn.sdk.presentation.screens.cards.view.items.pins.items.MorePinItem;
+import ru.rambler.popcorn.sdk.presentation.screens.cards.view.items.pins.items.SessionPinItem;
 
 /**
  * Fills a map pin card with the place name and a grid of its sessions.

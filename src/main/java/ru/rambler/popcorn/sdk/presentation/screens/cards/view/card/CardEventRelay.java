@@ -2,7 +2,7 @@ package ru.rambler.popcorn.sdk.presentation.screens.cards.view.card;
 
 import androidx.annotation.Nullable;
 
-import ru.rambler.popcorn.sdk.data.model.items.Session;
+import ru.rambler.popcorn.sdk.data.model.featured.Session;
 import ru.rambler.popcorn.sdk.data.model.search.SearchItem;
 
 /**

@@ -47,7 +47,7 @@ public class DatePickerController implements AppComponent.CardScheduleListener {
 
         // Registers on every show, after datePicker is assigned, so theme changes recolour the
         // latest dialog.
-        dateSelectionRegistry.addCardScheduleListener(this);
+        dateSelectionRegistry.addListener(this);
 
         datePickerDialog.show();
     }
@@ -59,7 +59,7 @@ public class DatePickerController implements AppComponent.CardScheduleListener {
     }
 
     @Override
-    public void onThemeChanged(ThemeColors themeColors, ColorSchemeExtra colorSchemeExtra) {
+    public void applyTheme(ThemeColors themeColors, ColorSchemeExtra colorSchemeExtra) {
         // Tints the picker from the most recently shown dialog.
         ViewTinter2.setDatePickerHeaderColor(datePicker, themeColors.getHeaderColor());
     }

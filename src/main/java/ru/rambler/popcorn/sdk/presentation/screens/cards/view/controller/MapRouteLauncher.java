@@ -13,7 +13,7 @@ import java.util.Locale;
 
 import ru.rambler.popcorn.sdk.R;
 import ru.rambler.popcorn.sdk.data.geo.location.LocationTracker;
-import ru.rambler.popcorn.sdk.data.model.items.Place2;
+import ru.rambler.popcorn.sdk.data.model.event.Place2;
 import ru.rambler.popcorn.sdk.support.ViewUtils;
 
 public class MapRouteLauncher {

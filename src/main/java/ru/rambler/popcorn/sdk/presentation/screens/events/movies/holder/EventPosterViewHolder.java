@@ -3,7 +3,7 @@ package ru.rambler.popcorn.sdk.presentation.screens.events.movies.holder;
 import android.view.View;
 
 import ru.rambler.kassa.ui.base.BaseViewHolder;
-import ru.rambler.popcorn.sdk.di.AppComponent2;
+import ru.rambler.popcorn.sdk.di.SdkComponentHolder;
 import ru.rambler.popcorn.sdk.presentation.binders.EventItemPosterBinder;
 import ru.rambler.popcorn.sdk.presentation.screens.events.EventClickListener;
 import ru.rambler.popcorn.sdk.presentation.screens.events.movies.item.MoviePosterItem;
@@ -19,7 +19,7 @@ public class EventPosterViewHolder extends BaseViewHolder {
         super(itemView);
         // Injection sets binder. It must come before binder.bind below, which would otherwise hit
         // a null field.
-        AppComponent2.getInstance().inject(this);
+        SdkComponentHolder.getComponent().injectEventPosterViewHolder(this);
         binder.bind(itemView, callback);
     }
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import ru.rambler.kassa.analytics.Analytics;
 import ru.rambler.kassa.analytics.ScheduleType;
 import ru.rambler.kassa.ui.base.BasePresenter;
-import ru.rambler.popcorn.sdk.di.AppComponent;
+import ru.rambler.popcorn.sdk.di.SdkComponentHolder;
 import ru.rambler.popcorn.sdk.presentation.screens.cards.screens.event.EventCardFragment;
 
 /**
@@ -13,11 +13,10 @@ import ru.rambler.popcorn.sdk.presentation.screens.cards.screens.event.EventCard
  * presenter.
  */
 public class ConcertsEventCardFragment extends EventCardFragment {
-    public ConcertsEventPresenter getPresenter() {
-        return AppComponent.getInstance().concertsEventPresenter();
+    public ConcertsEventPresenter createPresenter() {
+        return SdkComponentHolder.getComponent().getConcertsEventPresenter();
     }
 
-    @Override
     public BasePresenter providePresenter() {
         return getPresenter();
     }
@@ -25,7 +24,7 @@ public class ConcertsEventCardFragment extends EventCardFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppComponent.getInstance().inject(this);
+        SdkComponentHolder.getComponent().injectConcertsEventCardFragment(this);
         // Tracks the screen under the concerts schedule type on every onCreate, after injection.
         Analytics.trackScreen(ScheduleType.CONCERTS_SCHEDULE.getTypeDescription());
     }

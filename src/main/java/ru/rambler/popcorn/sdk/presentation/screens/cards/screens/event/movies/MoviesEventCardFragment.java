@@ -5,7 +5,7 @@ import android.os.Bundle;
 import ru.rambler.kassa.analytics.Analytics;
 import ru.rambler.kassa.analytics.ScheduleType;
 import ru.rambler.kassa.ui.base.BasePresenter;
-import ru.rambler.popcorn.sdk.di.AppComponent;
+import ru.rambler.popcorn.sdk.di.SdkComponentHolder;
 import ru.rambler.popcorn.sdk.presentation.screens.cards.screens.event.EventCardFragment;
 
 /**
@@ -14,11 +14,10 @@ import ru.rambler.popcorn.sdk.presentation.screens.cards.screens.event.EventCard
  */
 public class MoviesEventCardFragment extends EventCardFragment {
 
-    public MoviesEventPresenter getPresenter() {
-        return AppComponent.getInstance().moviesEventPresenter();
+    public MoviesEventPresenter createPresenter() {
+        return SdkComponentHolder.getComponent().getMoviesEventPresenter();
     }
 
-    @Override
     public BasePresenter providePresenter() {
         return getPresenter();
     }
@@ -26,7 +25,7 @@ public class MoviesEventCardFragment extends EventCardFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppComponent.getInstance().inject(this);
+        SdkComponentHolder.getComponent().injectMoviesEventCardFragment(this);
         // Tracks the screen under the movie schedule type on every onCreate, after injection.
         Analytics.trackScreen(ScheduleType.MOVIE_SCHEDULE.getTypeDescription());
     }

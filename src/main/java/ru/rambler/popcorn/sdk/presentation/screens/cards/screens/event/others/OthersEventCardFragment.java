@@ -5,7 +5,7 @@ import android.os.Bundle;
 import ru.rambler.kassa.analytics.Analytics;
 import ru.rambler.kassa.analytics.ScheduleType;
 import ru.rambler.kassa.ui.base.BasePresenter;
-import ru.rambler.popcorn.sdk.di.AppComponent;
+import ru.rambler.popcorn.sdk.di.SdkComponentHolder;
 import ru.rambler.popcorn.sdk.presentation.screens.cards.screens.event.EventCardFragment;
 
 /**
@@ -14,11 +14,10 @@ import ru.rambler.popcorn.sdk.presentation.screens.cards.screens.event.EventCard
  */
 public class OthersEventCardFragment extends EventCardFragment {
 
-    public OthersEventPresenter getPresenter() {
-        return AppComponent.getInstance().othersEventPresenter();
+    public OthersEventPresenter createPresenter() {
+        return SdkComponentHolder.getComponent().getOthersEventPresenter();
     }
 
-    @Override
     public BasePresenter providePresenter() {
         return getPresenter();
     }
@@ -26,7 +25,7 @@ public class OthersEventCardFragment extends EventCardFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppComponent.getInstance().inject(this);
+        SdkComponentHolder.getComponent().injectOthersEventCardFragment(this);
         // Tracks the screen under the other-events schedule type on every onCreate, after
         // injection.
         Analytics.trackScreen(ScheduleType.OTHERS_EVENTS_SCHEDULE.getTypeDescription());

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import ru.rambler.kassa.analytics.Analytics;
 import ru.rambler.kassa.analytics.ScheduleType;
 import ru.rambler.kassa.ui.base.BasePresenter;
-import ru.rambler.popcorn.sdk.di.AppComponent2;
+import ru.rambler.popcorn.sdk.di.SdkComponentHolder;
 import ru.rambler.popcorn.sdk.presentation.screens.cards.screens.event.EventCardFragment;
 
 /**
@@ -20,13 +20,13 @@ public class ScheduleCardFragment extends EventCardFragment {
     }
 
     public ScheduleCardPresenter provideSchedulePresenter() {
-        return AppComponent2.get().scheduleCardPresenter();
+        return SdkComponentHolder.getComponent().getScheduleCardPresenter();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppComponent2.get().inject(this);
+        SdkComponentHolder.getComponent().injectScheduleCardFragment(this);
         // Runs on every onCreate, so the screen is tracked again when the fragment is re-created
         // from saved state.
         Analytics.trackScreen(ScheduleType.PERFORMANCE_SCHEDULE.getTypeDescription());

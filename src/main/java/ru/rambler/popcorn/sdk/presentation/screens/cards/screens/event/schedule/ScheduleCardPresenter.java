@@ -8,7 +8,7 @@ import java.util.List;
 
 import ru.rambler.buyticket.api.networkstate.NetworkState;
 import ru.rambler.kassa.sdk.order.TicketOrderCoordinator;
-import ru.rambler.popcorn.sdk.data.model.place.FeaturedItem;
+import ru.rambler.popcorn.sdk.data.model.event.FeaturedItem;
 import ru.rambler.popcorn.sdk.domain.usecases.FavoritesUseCase;
 import ru.rambler.popcorn.sdk.domain.usecases.base.BaseRequest;
 import ru.rambler.popcorn.sdk.domain.usecases.cards.event.EventScheduleUseCase;

@@ -30,10 +30,10 @@ import ru.rambler.kassa.ui.base.BasePresenter;
 import ru.rambler.kassa.ui.base.MvpFragment;
 import ru.rambler.popcorn.sdk.AppComponent;
 import ru.rambler.popcorn.sdk.R;
-import ru.rambler.popcorn.sdk.data.model.place.Place2;
+import ru.rambler.popcorn.sdk.data.model.event.Place2;
 import ru.rambler.popcorn.sdk.data.model.theme.ColorSchemeExtra;
 import ru.rambler.popcorn.sdk.data.model.theme.ThemeColors;
-import ru.rambler.popcorn.sdk.di.AppComponent2;
+import ru.rambler.popcorn.sdk.di.SdkComponentHolder;
 import ru.rambler.popcorn.sdk.presentation.screens.cards.view.items.card.schedule.model.PlaceCard;
 
 /**
@@ -76,7 +76,7 @@ public class PlaceInfoFragment extends MvpFragment implements AppComponent.CardS
     }
 
     public PlaceInfoPresenter providePlaceInfoPresenter() {
-        return AppComponent2.get().placeInfoPresenter();
+        return SdkComponentHolder.getComponent().getPlaceInfoPresenter();
     }
 
     @Override
@@ -87,7 +87,7 @@ public class PlaceInfoFragment extends MvpFragment implements AppComponent.CardS
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppComponent2.get().inject(this);
+        SdkComponentHolder.getComponent().injectPlaceInfoFragment(this);
         // The place must sit under the "place" argument key, as newInstance stores it. It has to
         // reach the presenter before onStart2, which passes it to showPlace.
         setHasOptionsMenu(true);
@@ -98,7 +98,7 @@ public class PlaceInfoFragment extends MvpFragment implements AppComponent.CardS
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
         inflater.inflate(R.menu.menu_share_black, menu);
-        tracker.register(this);
+        tracker.addListener(this);
     }
 
     @Override
@@ -129,7 +129,7 @@ public class PlaceInfoFragment extends MvpFragment implements AppComponent.CardS
         toolbar.setTitle("");
         setupToolbar(toolbar);
         IconTint.tintNavigationIcon(toolbar, getResources().getColor(R.color.toolbar_navigation_icon_color));
-        tracker.register(this);
+        tracker.addListener(this);
         routeImageView.setColorFilter(ContextCompat.getColor(getContext(), R.color.kassa_brend_color), PorterDuff.Mode.SRC_ATOP);
     }
 
@@ -173,7 +173,7 @@ public class PlaceInfoFragment extends MvpFragment implements AppComponent.CardS
     }
 
     @Override
-    public void applyColorScheme(ThemeColors colors, ColorSchemeExtra extra) {
+    public void applyTheme(ThemeColors colors, ColorSchemeExtra extra) {
         toolbar.setBackgroundColor(colors.getToolbarColor());
         textViewTitle.setTextColor(colors.getToolbarTextColor());
         // The share item comes from menu_share_black, inflated in onCreateOptionsMenu.

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.google.android.gms.maps.GoogleMap;
 
 import ru.rambler.kassa.ui.base.BasePresenter;
-import ru.rambler.popcorn.sdk.data.model.place.Place2;
+import ru.rambler.popcorn.sdk.data.model.event.Place2;
 import ru.rambler.popcorn.sdk.presentation.screens.cards.view.controller.MapRouteLauncher;
 import ru.rambler.popcorn.sdk.presentation.ui.MapHelper;
 import ru.rambler.popcorn.sdk.presentation.ui.ShareHelper;

@@ -20,10 +20,10 @@ import ru.rambler.kassa.ui.base.BasePresenter;
 import ru.rambler.kassa.ui.base.MvpFragment;
 import ru.rambler.popcorn.sdk.AppComponent;
 import ru.rambler.popcorn.sdk.R;
-import ru.rambler.popcorn.sdk.data.model.entity.FeaturedItem;
+import ru.rambler.popcorn.sdk.data.model.event.FeaturedItem;
 import ru.rambler.popcorn.sdk.data.model.theme.ColorSchemeExtra;
 import ru.rambler.popcorn.sdk.data.model.theme.ThemeColors;
-import ru.rambler.popcorn.sdk.di.AppComponent2;
+import ru.rambler.popcorn.sdk.di.SdkComponentHolder;
 import ru.rambler.popcorn.sdk.exception.BindingException;
 import ru.rambler.popcorn.sdk.presentation.screens.cards.screens.base.CardScreenListener;
 import ru.rambler.popcorn.sdk.presentation.screens.cards.view.binder.MapSchedulePinBinder;
@@ -54,19 +54,19 @@ public class EventMapInfoFragment extends MvpFragment<EventMapPresenter> impleme
         return fragment;
     }
 
-    public EventMapPresenter providePresenter() {
-        return AppComponent2.getInstance().getEventMapPresenter();
+    public EventMapPresenter createPresenter() {
+        return SdkComponentHolder.getComponent().getEventMapPresenter();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        AppComponent2.getInstance().inject(this);
+        SdkComponentHolder.getComponent().injectEventMapInfoFragment(this);
         // getArguments() is only populated when the fragment was built through newInstance. The
         // entity is handed over here so the presenter has it before onStart2 reads its title.
         ScheduleCard entity = (ScheduleCard) getArguments().getSerializable("key_entity");
-        onResume2().setEntity(entity);
+        getPresenter().setEntity(entity);
     }
 
     @Override
@@ -91,11 +91,11 @@ public class EventMapInfoFragment extends MvpFragment<EventMapPresenter> impleme
 
         // injector is dereferenced here, so EventMapInfoFragmentSetters.setInjector must have run
         // before the view is created.
-        injector.inject(this);
+        injector.addListener(this);
     }
 
     private void presentMap(GoogleMap map) {
-        onResume2().onMapReady(map);
+        getPresenter().onMapReady(map);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class EventMapInfoFragment extends MvpFragment<EventMapPresenter> impleme
                     // The marker is mapped back to its item by exact coordinates. If nothing
                     // matches, the error is reported and null is returned rather than crashing the
                     // map.
-                    FeaturedItem item = onResume2().findPinItem(marker.getPosition());
+                    FeaturedItem item = getPresenter().findPinItem(marker.getPosition());
                     pinBinder.bind(view, item);
                 } catch (BindingException e) {
                     KassaLog.report(e);
@@ -131,7 +131,7 @@ public class EventMapInfoFragment extends MvpFragment<EventMapPresenter> impleme
     }
 
     private void onMarkerClick(Marker marker) {
-        onResume2().onMarkerClick(marker);
+        getPresenter().onMarkerClick(marker);
     }
 
     @Override

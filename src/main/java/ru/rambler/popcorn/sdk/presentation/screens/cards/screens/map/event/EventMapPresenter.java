@@ -6,9 +6,9 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
 import ru.rambler.kassa.ui.base.BasePresenter;
-import ru.rambler.popcorn.sdk.data.model.entity.Event2;
-import ru.rambler.popcorn.sdk.data.model.entity.FeaturedItem;
-import ru.rambler.popcorn.sdk.data.model.entity.Place2;
+import ru.rambler.popcorn.sdk.data.model.event.Event2;
+import ru.rambler.popcorn.sdk.data.model.event.FeaturedItem;
+import ru.rambler.popcorn.sdk.data.model.event.Place2;
 import ru.rambler.popcorn.sdk.data.model.search.SearchItem;
 import ru.rambler.popcorn.sdk.exception.BindingException;
 import ru.rambler.popcorn.sdk.presentation.screens.cards.view.items.card.schedule.model.ScheduleCard;

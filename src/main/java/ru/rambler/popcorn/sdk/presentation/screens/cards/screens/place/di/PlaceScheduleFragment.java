@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import ru.rambler.kassa.analytics.Analytics;
 import ru.rambler.kassa.analytics.ScheduleType;
 import ru.rambler.kassa.ui.base.BasePresenter;
-import ru.rambler.popcorn.sdk.di.AppComponent2;
+import ru.rambler.popcorn.sdk.di.SdkComponentHolder;
 import ru.rambler.popcorn.sdk.presentation.screens.cards.screens.place.PlaceCardFragment;
 
 /**
@@ -22,7 +22,7 @@ public class PlaceScheduleFragment extends PlaceCardFragment {
     }
 
     public PlaceScheduleLoader loadHeaderBackground() {
-        return AppComponent2.getComponent().getScheduleLoader();
+        return SdkComponentHolder.getComponent().getPlaceScheduleLoader();
     }
 
     @Override
@@ -30,7 +30,7 @@ public class PlaceScheduleFragment extends PlaceCardFragment {
         super.onCreate(savedInstanceState);
         // Injection runs after super.onCreate, so fields injected here are not yet set while the
         // parent's onCreate runs.
-        AppComponent2.getComponent().inject(this);
+        SdkComponentHolder.getComponent().injectPlaceScheduleFragment(this);
         // Reported on every onCreate, so a fragment recreated after a configuration change reports
         // the screen again.
         Analytics.trackScreen(ScheduleType.THEATRE_SCHEDULE.getTypeDescription());

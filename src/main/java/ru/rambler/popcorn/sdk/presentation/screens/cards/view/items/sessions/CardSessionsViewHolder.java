@@ -15,10 +15,10 @@ import butterknife.ButterKnife;
 
 import ru.rambler.popcorn.sdk.AppComponent;
 import ru.rambler.popcorn.sdk.R;
-import ru.rambler.popcorn.sdk.data.model.session.Session;
+import ru.rambler.popcorn.sdk.data.model.featured.Session;
 import ru.rambler.popcorn.sdk.data.model.theme.ColorSchemeExtra;
 import ru.rambler.popcorn.sdk.data.model.theme.ThemeColors;
-import ru.rambler.popcorn.sdk.di.ComponentHolder;
+import ru.rambler.popcorn.sdk.di.SdkComponentHolder;
 import ru.rambler.popcorn.sdk.presentation.screens.cards.view.card.CardEventRelay;
 import ru.rambler.popcorn.sdk.support.ViewTinter;
 
@@ -45,7 +45,7 @@ public class CardSessionsViewHolder extends RecyclerView.ViewHolder implements A
         super(view);
         // Injection must come before addListener, since component is null until then. Views are
         // bound before registering so a theme callback finds them set.
-        ComponentHolder.get().inject(this);
+        SdkComponentHolder.getComponent().injectCardSessionsViewHolder(this);
 
         ButterKnife.bind(this, view);
         component.addListener(this);
@@ -76,7 +76,7 @@ public class CardSessionsViewHolder extends RecyclerView.ViewHolder implements A
     }
 
     @Override
-    public void onThemeChanged(@NonNull ThemeColors colors, @NonNull ColorSchemeExtra extra) {
+    public void applyTheme(@NonNull ThemeColors colors, @NonNull ColorSchemeExtra extra) {
         textPrice.setTextColor(colors.getPriceTextColor());
         ViewTinter.tintButtonBackground(buttonTime, colors.getButtonBackgroundColor());
     }

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ru.rambler.popcorn.sdk.R;
-import ru.rambler.popcorn.sdk.data.model.session.Session;
+import ru.rambler.popcorn.sdk.data.model.featured.Session;
 
 /**
  * Single view type: every item is a CardSessionsViewHolder.

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ru.rambler.kassa.ui.base.BaseViewHolder;
-import ru.rambler.popcorn.sdk.presentation.screens.cards.view.items.card.model.items.CardItem;
+import ru.rambler.popcorn.sdk.presentation.screens.cards.view.items.card.adapter.model.CardItem;
 
 /**
  * Shared card adapter. Each CardItem's int value is its view type, and subclasses map types to

@@ -16,13 +16,13 @@ import java.util.Map;
 import ru.rambler.kassa.ui.base.BaseViewHolder;
 import ru.rambler.popcorn.sdk.R;
 import ru.rambler.popcorn.sdk.data.model.event.FeaturedItem;
-import ru.rambler.popcorn.sdk.data.model.event.Session;
-import ru.rambler.popcorn.sdk.presentation.screens.cards.view.items.card.model.items.CardItem;
-import ru.rambler.popcorn.sdk.presentation.screens.cards.view.items.card.model.items.ScheduleCardItem;
+import ru.rambler.popcorn.sdk.data.model.featured.Session;
+import ru.rambler.popcorn.sdk.presentation.screens.cards.view.items.card.adapter.model.CardItem;
+import ru.rambler.popcorn.sdk.presentation.screens.cards.view.items.card.adapter.model.ScheduleCardItem;
 import ru.rambler.popcorn.sdk.presentation.screens.cards.view.items.schedule.ScheduleCardAdapter;
-import ru.rambler.popcorn.sdk.presentation.screens.cards.view.items.schedule.rows.DayHeaderRow;
-import ru.rambler.popcorn.sdk.presentation.screens.cards.view.items.schedule.rows.SessionRow;
-import ru.rambler.popcorn.sdk.presentation.screens.cards.view.items.schedule.rows.SessionsRow;
+import ru.rambler.popcorn.sdk.presentation.screens.cards.view.items.schedule.model.DayHeaderRow;
+import ru.rambler.popcorn.sdk.presentation.screens.cards.view.items.schedule.model.SessionRow;
+import ru.rambler.popcorn.sdk.presentation.screens.cards.view.items.schedule.model.SessionsRow;
 
 /**
  * Base holder for cards with a nested session list. Subclasses fill their own views in

@@ -13,7 +13,7 @@ import ru.rambler.popcorn.sdk.AppComponent;
 import ru.rambler.popcorn.sdk.R;
 import ru.rambler.popcorn.sdk.data.model.theme.ColorSchemeExtra;
 import ru.rambler.popcorn.sdk.data.model.theme.ThemeColors;
-import ru.rambler.popcorn.sdk.di.AppComponent2;
+import ru.rambler.popcorn.sdk.di.SdkComponentHolder;
 import ru.rambler.popcorn.sdk.presentation.screens.cards.view.items.card.header.CardDescriptionViewHolder;
 import ru.rambler.popcorn.sdk.presentation.screens.cards.view.items.card.description.model.TextDescriptionItem;
 
@@ -32,7 +32,7 @@ public class HeaderDescriptionViewHolder extends BaseViewHolder implements AppCo
         super(itemView);
         ButterKnife.bind(this, itemView);
         // Fills eventBus; must come before addListener below, or eventBus is still null.
-        AppComponent2.getInstance().inject(this);
+        SdkComponentHolder.getComponent().injectHeaderDescriptionViewHolder(this);
 
         context = itemView.getContext();
         // Registered once per holder at construction; this class never removes it.
@@ -68,7 +68,7 @@ public class HeaderDescriptionViewHolder extends BaseViewHolder implements AppCo
     }
 
     @Override
-    public void applyColors(final ThemeColors themeColors, final ColorSchemeExtra colorSchemeExtra) {
+    public void applyTheme(final ThemeColors themeColors, final ColorSchemeExtra colorSchemeExtra) {
         textDescription.setTextColor(themeColors.getPrimaryTextColor());
     }
 }

@@ -11,7 +11,7 @@ import ru.rambler.popcorn.sdk.AppComponent;
 import ru.rambler.popcorn.sdk.R;
 import ru.rambler.popcorn.sdk.data.model.theme.ColorSchemeExtra;
 import ru.rambler.popcorn.sdk.data.model.theme.ThemeColors;
-import ru.rambler.popcorn.sdk.di.AppComponent2;
+import ru.rambler.popcorn.sdk.di.SdkComponentHolder;
 import ru.rambler.popcorn.sdk.presentation.screens.cards.view.items.card.header.CardDescriptionViewHolder;
 import ru.rambler.popcorn.sdk.presentation.screens.cards.view.items.card.description.model.InfoDescriptionItem;
 
@@ -33,7 +33,7 @@ public class InfoDescriptionViewHolder extends BaseViewHolder implements AppComp
         super(itemView);
         ButterKnife.bind(this, itemView);
         // Injection sets eventBus, which the next line needs to be non-null.
-        AppComponent2.getInstance().inject(this);
+        SdkComponentHolder.getComponent().injectInfoDescriptionViewHolder(this);
         eventBus.addListener(this);
 
         // Same collapse behaviour as the header row; a null listener ignores taps.
@@ -59,7 +59,7 @@ public class InfoDescriptionViewHolder extends BaseViewHolder implements AppComp
     }
 
     @Override
-    public void applyColors(final ThemeColors themeColors, final ColorSchemeExtra colorSchemeExtra) {
+    public void applyTheme(final ThemeColors themeColors, final ColorSchemeExtra colorSchemeExtra) {
         // The value uses the primary text color and the label the secondary one.
         textViewInfoValue.setTextColor(themeColors.getPrimaryTextColor());
         textViewInfo.setTextColor(themeColors.getSecondaryTextColor());

@@ -21,7 +21,7 @@ import ru.rambler.popcorn.sdk.presentation.screens.cards.view.items.card.descrip
 import ru.rambler.popcorn.sdk.presentation.screens.cards.view.items.card.description.model.DescriptionItem;
 import ru.rambler.popcorn.sdk.presentation.screens.cards.view.items.card.description.model.InfoDescriptionItem;
 import ru.rambler.popcorn.sdk.presentation.screens.cards.view.items.card.description.model.TextDescriptionItem;
-import ru.rambler.popcorn.sdk.presentation.screens.cards.view.items.card.model.header.CardDescriptionItem;
+import ru.rambler.popcorn.sdk.presentation.screens.cards.view.items.card.adapter.model.CardDescriptionItem;
 
 /**
  * Shows the event description as a vertical list: one text row first, then a labelled info row for

@@ -26,9 +26,9 @@ import org.joda.time.format.DateTimeFormatter;
 import ru.rambler.kassa.ui.base.BaseViewHolder;
 import ru.rambler.popcorn.sdk.R;
 import ru.rambler.popcorn.sdk.SdkConfig;
-import ru.rambler.popcorn.sdk.di.AppComponent2;
+import ru.rambler.popcorn.sdk.di.SdkComponentHolder;
 import ru.rambler.popcorn.sdk.presentation.screens.cards.view.card.CardEventRelay;
-import ru.rambler.popcorn.sdk.presentation.screens.cards.view.items.card.model.header.CardDateItem;
+import ru.rambler.popcorn.sdk.presentation.screens.cards.view.items.card.adapter.model.CardDateItem;
 import ru.rambler.popcorn.sdk.support.DateHelper;
 
 /**
@@ -70,7 +70,7 @@ public class CardHeaderViewHolder extends BaseViewHolder {
     public CardHeaderViewHolder(View itemView) {
         super(itemView);
         // Must run before any bind, because bindHeader reads context, timeUtils and scheduleInfo.
-        AppComponent2.getInstance().inject(this);
+        SdkComponentHolder.getComponent().injectCardHeaderViewHolder(this);
         ButterKnife.bind(this, itemView);
         // The colour is resolved once per holder, not on every bind.
         accentColor = ContextCompat.getColor(itemView.getContext(), R.color.card_date_picker);

@@ -10,7 +10,7 @@ import ru.rambler.kassa.sdk.widget.KassaTextView;
 import ru.rambler.kassa.ui.base.BaseViewHolder;
 import ru.rambler.popcorn.sdk.R;
 import ru.rambler.popcorn.sdk.data.model.event.Event2;
-import ru.rambler.popcorn.sdk.presentation.screens.cards.view.items.card.model.header.CardMovieDescriptionItem;
+import ru.rambler.popcorn.sdk.presentation.screens.cards.view.items.card.adapter.model.CardMovieDescriptionItem;
 
 /**
  * Shows the movie description and makes the whole row clickable.

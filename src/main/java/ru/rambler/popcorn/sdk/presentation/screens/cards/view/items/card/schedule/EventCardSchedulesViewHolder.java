@@ -16,11 +16,11 @@ import butterknife.OnClick;
 
 import ru.rambler.popcorn.sdk.AppComponent;
 import ru.rambler.popcorn.sdk.R;
-import ru.rambler.popcorn.sdk.data.model.schedule.FeaturedItem;
+import ru.rambler.popcorn.sdk.data.model.event.FeaturedItem;
 import ru.rambler.popcorn.sdk.data.model.schedule.Place;
 import ru.rambler.popcorn.sdk.data.model.theme.ColorSchemeExtra;
 import ru.rambler.popcorn.sdk.data.model.theme.ThemeColors;
-import ru.rambler.popcorn.sdk.di.Injector;
+import ru.rambler.popcorn.sdk.di.SdkComponentHolder;
 import ru.rambler.popcorn.sdk.presentation.screens.cards.view.items.card.base.BaseCardSchedulesViewHolder;
 import ru.rambler.popcorn.sdk.presentation.screens.cards.view.card.CardEventRelay;
 
@@ -54,7 +54,7 @@ public class EventCardSchedulesViewHolder extends BaseCardSchedulesViewHolder
         super(view);
         // Injection must run first, because the next lines use injected fields such as
         // cardEventBus.
-        Injector.getComponent().inject(this);
+        SdkComponentHolder.getComponent().injectEventCardSchedulesViewHolder(this);
         ButterKnife.bind(this, view);
         this.selectableBackground = selectableBackground;
         cardEventBus.addListener(this);
@@ -106,7 +106,7 @@ public class EventCardSchedulesViewHolder extends BaseCardSchedulesViewHolder
     }
 
     @Override
-    public void applyColors(ThemeColors colors, ColorSchemeExtra extra) {
+    public void applyTheme(ThemeColors colors, ColorSchemeExtra extra) {
         textCinemaName.setTextColor(colors.getPrimaryTextColor());
         textCinemaAddress.setTextColor(colors.getSecondaryTextColor());
     }

@@ -3,8 +3,8 @@ package ru.rambler.popcorn.sdk.presentation.screens.cards.view.items.card.schedu
 import android.view.View;
 
 import ru.rambler.popcorn.sdk.data.model.schedule.Event;
-import ru.rambler.popcorn.sdk.data.model.schedule.FeaturedItem;
-import ru.rambler.popcorn.sdk.di.Injector;
+import ru.rambler.popcorn.sdk.data.model.event.FeaturedItem;
+import ru.rambler.popcorn.sdk.di.SdkComponentHolder;
 import ru.rambler.popcorn.sdk.presentation.binders.EventItemPosterBinder;
 import ru.rambler.popcorn.sdk.presentation.screens.cards.view.items.card.base.BaseCardSchedulesViewHolder;
 import ru.rambler.popcorn.sdk.presentation.screens.cards.view.card.CardEventRelay;
@@ -24,7 +24,7 @@ public class EventPosterCardViewHolder extends BaseCardSchedulesViewHolder {
     public EventPosterCardViewHolder(View view, boolean isEnableMoreButton) {
         super(view);
         // Injection must come first, because posterBinder is injected and used on the next line.
-        Injector.getComponent().inject(this);
+        SdkComponentHolder.getComponent().injectEventPosterCardViewHolder(this);
         posterBinder.bindView(view, item -> onPosterClicked(isEnableMoreButton, item));
     }
 

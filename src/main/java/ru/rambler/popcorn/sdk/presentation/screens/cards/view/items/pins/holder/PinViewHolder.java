@@ -3,10 +3,14 @@ package ru.rambler.popcorn.sdk.presentation.screens.cards.view.items.pins.holder
 import ru.rambler.kassa.ui.base.IntWrapper;
 
 /**
- * Carries only an index, passed unchanged to IntWrapper; adds nothing of its own.
+ * Carries only the pin's view type, passed unchanged to IntWrapper.
  */
 public class PinViewHolder extends IntWrapper {
     public PinViewHolder(int index) {
         super(index);
+    }
+
+    public int getViewType() {
+        return getValue();
     }
 }

@@ -15,7 +15,7 @@ import ru.rambler.popcorn.sdk.AppComponent;
 import ru.rambler.popcorn.sdk.R;
 import ru.rambler.popcorn.sdk.data.model.theme.ColorSchemeExtra;
 import ru.rambler.popcorn.sdk.data.model.theme.ThemeColors;
-import ru.rambler.popcorn.sdk.di.ComponentHolder;
+import ru.rambler.popcorn.sdk.di.SdkComponentHolder;
 import ru.rambler.popcorn.sdk.presentation.screens.cards.view.items.schedule.model.DayHeaderRow;
 
 /**
@@ -39,7 +39,7 @@ public class ScheduleHeaderViewHolder extends BaseViewHolder implements AppCompo
         // Views are bound first so a theme callback never finds textViewFormat null. Injection
         // must precede addListener because component is unset until then.
         ButterKnife.bind(this, itemView);
-        ComponentHolder.get().inject(this);
+        SdkComponentHolder.getComponent().injectScheduleHeaderViewHolder(this);
         component.addListener(this);
     }
 
@@ -49,7 +49,7 @@ public class ScheduleHeaderViewHolder extends BaseViewHolder implements AppCompo
     }
 
     @Override
-    public void onThemeChanged(@NonNull ThemeColors colors, @NonNull ColorSchemeExtra extra) {
+    public void applyTheme(@NonNull ThemeColors colors, @NonNull ColorSchemeExtra extra) {
         textViewFormat.setTextColor(colors.getHeaderTextColor());
     }
 }

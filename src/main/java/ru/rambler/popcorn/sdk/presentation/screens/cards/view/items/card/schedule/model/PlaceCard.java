@@ -6,7 +6,7 @@ import ru.rambler.popcorn.sdk.data.model.search.SearchItem;
 /**
  * Search item wrapping one Place2. The reference is final and set only in the constructor.
  */
-public class PlaceCard extends SearchItem {
+public class PlaceCard implements SearchItem {
     private static final long serialVersionUID = 453L;
 
     private final Place2 place;

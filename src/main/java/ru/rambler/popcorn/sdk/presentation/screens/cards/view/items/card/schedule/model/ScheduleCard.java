@@ -10,7 +10,7 @@ import ru.rambler.popcorn.sdk.data.model.search.SearchItem;
  * Search item holding an event schedule and its session groups. The fields have no setters, so
  * they are filled only through Builder.
  */
-public class ScheduleCard extends SearchItem {
+public class ScheduleCard implements SearchItem {
 
     /**
      * Changing this value breaks reading back instances serialized with the old one.

@@ -2,12 +2,13 @@ package ru.rambler.popcorn.sdk.presentation.screens.onboarding;
 
 import ru.rambler.kassa.sdk.storage.AppPreferences;
 import ru.rambler.kassa.ui.base.BasePresenter;
+import ru.rambler.kassa.ui.base.ResourceProvider;
 
-public class OnBoardingRouter extends BasePresenter<Object> {
+public class OnboardingPagePresenter extends BasePresenter<ResourceProvider> {
 
     private final AppPreferences prefs;
 
-    public OnBoardingRouter(AppPreferences prefs) {
+    public OnboardingPagePresenter(AppPreferences prefs) {
         this.prefs = prefs;
     }
 

@@ -5,5 +5,5 @@ import ru.rambler.kassa.ui.base.BasePresenter;
 /**
  * Holds no logic. It gives the activity a presenter typed to OnBoardingView.
  */
-public class OnBoardingPresenter extends BasePresenter<OnBoardingView> {
+public class OnboardingPresenter extends BasePresenter<OnBoardingView> {
 }

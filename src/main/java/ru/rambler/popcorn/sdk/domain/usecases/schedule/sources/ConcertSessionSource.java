@@ -1,0 +1,26 @@
+package ru.rambler.popcorn.sdk.domain.usecases.schedule.sources;
+
+import java.util.List;
+
+import rx.Observable;
+import rx.Scheduler;
+
+import ru.rambler.popcorn.sdk.data.model.event.FeaturedItem;
+import ru.rambler.popcorn.sdk.data.schedule.SessionSchedulesRepository;
+import ru.rambler.popcorn.sdk.domain.cache.RequestCache;
+
+/**
+ * Sessions at a concert hall.
+ */
+public class ConcertSessionSource extends PlaceSessionSource {
+
+    public ConcertSessionSource(SessionSchedulesRepository repository, RequestCache requestCache,
+                                Scheduler subscribeScheduler, Scheduler observeScheduler) {
+        super("concerthall", repository, requestCache, subscribeScheduler, observeScheduler);
+    }
+
+    @Override
+    protected Observable<List<FeaturedItem>> fetchRemote(PlaceSessionsRequest request) {
+        return repository.getConcertHallSchedules(request.getPlaceId(), request.getDate(), cacheKey(request));
+    }
+}
