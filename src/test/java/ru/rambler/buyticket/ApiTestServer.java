@@ -1,5 +1,6 @@
 package ru.rambler.buyticket;
 
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
@@ -25,12 +26,14 @@ public final class ApiTestServer implements AutoCloseable {
     private final HttpServer server;
     private final Map<String, String> answers = new HashMap<>();
     private final Map<String, String> bodies = new HashMap<>();
+    private final Map<String, Headers> headers = new HashMap<>();
 
     public ApiTestServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             String key = exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath();
             bodies.put(key, read(exchange.getRequestBody()));
+            headers.put(key, exchange.getRequestHeaders());
             String answer = answers.get(key);
             byte[] bytes = (answer != null ? answer : "{\"error\":{\"code\":404,\"description\":\"no route\"}}")
                     .getBytes(StandardCharsets.UTF_8);
@@ -52,9 +55,17 @@ public final class ApiTestServer implements AutoCloseable {
         return bodies.get(methodAndPath);
     }
 
+    public Headers headers(String methodAndPath) {
+        return headers.get(methodAndPath);
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
     public BuyTicketApiService api() {
         return new Retrofit.Builder()
-                .baseUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/")
+                .baseUrl(url())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build()

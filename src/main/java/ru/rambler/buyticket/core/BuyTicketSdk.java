@@ -7,8 +7,7 @@ import ru.rambler.buyticket.config.PaymentProcessor;
 import ru.rambler.buyticket.di.DaggerAppComponent;
 import ru.rambler.buyticket.di.MainComponent;
 import ru.rambler.buyticket.di.SessionNotificationComponent;
-import ru.rambler.buyticket.di.SessionNotificationComponentImpl;
-import ru.rambler.buyticket.di.factory.AppModule;
+import ru.rambler.buyticket.di.SessionNotificationComponentHolder;
 import ru.rambler.buyticket.di.factory.AppModule2;
 
 /**
@@ -21,26 +20,21 @@ public final class BuyTicketSdk {
 
     private final Configuration configuration;
     private final MainComponent component;
-    private final SessionNotificationComponent sessionNotificationComponent;
 
-    private BuyTicketSdk(Configuration configuration, MainComponent component,
-                         SessionNotificationComponent sessionNotificationComponent) {
+    private BuyTicketSdk(Configuration configuration, MainComponent component) {
         this.configuration = configuration;
         this.component = component;
-        this.sessionNotificationComponent = sessionNotificationComponent;
     }
 
     public static synchronized BuyTicketSdk initialize(Context context, PaymentProcessor processor,
                                                        Configuration configuration) {
         Context appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        SessionNotificationComponent sessionNotificationComponent = SessionNotificationComponentImpl.builder()
-                .module(new AppModule(appContext))
-                .build();
+        SessionNotificationComponent sessionNotificationComponent = SessionNotificationComponentHolder.get(appContext);
         MainComponent component = DaggerAppComponent.builder()
                 .appModule(new AppModule2(appContext, processor))
                 .apiComponent(sessionNotificationComponent)
                 .build();
-        instance = new BuyTicketSdk(configuration, component, sessionNotificationComponent);
+        instance = new BuyTicketSdk(configuration, component);
         return instance;
     }
 
@@ -54,9 +48,5 @@ public final class BuyTicketSdk {
 
     public MainComponent getComponent() {
         return component;
-    }
-
-    public SessionNotificationComponent getSessionNotificationComponent() {
-        return sessionNotificationComponent;
     }
 }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import androidx.annotation.NonNull;
 import androidx.core.app.JobIntentService;
 
-import ru.rambler.buyticket.core.BuyTicketSdk;
+import ru.rambler.buyticket.di.SessionNotificationComponentHolder;
 import ru.rambler.buyticket.domain.interactor.NotificationInteractor;
 
 /**
@@ -27,7 +27,7 @@ public class SessionNotificationJobIntentService extends JobIntentService {
     @Override
     public void onCreate() {
         super.onCreate();
-        BuyTicketSdk.getInstance().getSessionNotificationComponent().inject(this);
+        SessionNotificationComponentHolder.get(this).inject(this);
     }
 
     @Override

@@ -43,7 +43,7 @@ public final class DeepLinkUtils {
             // first also contains the second. The first match wins, so "/place/movies/1" gives
             // "movies". The password-restore and mail-confirmation checks run only when no earlier
             // keyword matched.
-            return StringsKt.contains$default(charSequence, "movies", false, 2, null) ? "movies" : (StringsKt.contains$default(charSequence, "movie", false, 2, null) ? "movie" : (StringsKt.contains$default(charSequence, "performance", false, 2, null) ? "performance" : (StringsKt.contains$default(charSequence, "place", false, 2, null) ? "place" : (StringsKt.contains$default(charSequence, "concert", false, 2, null) ? "concert" : (StringsKt.contains$default(charSequence, "qr/ticket", false, 2, null) ? "qr/ticket" : (INSTANCE.isRestorePasswordLink(uri) ? "RestorePasswordUrl" : (INSTANCE.isMailConfirmationLink(uri) ? "MailConfirmation" : "unknown")))))));
+            return StringsKt.contains(charSequence, "movies", false) ? "movies" : (StringsKt.contains(charSequence, "movie", false) ? "movie" : (StringsKt.contains(charSequence, "performance", false) ? "performance" : (StringsKt.contains(charSequence, "place", false) ? "place" : (StringsKt.contains(charSequence, "concert", false) ? "concert" : (StringsKt.contains(charSequence, "qr/ticket", false) ? "qr/ticket" : (INSTANCE.isRestorePasswordLink(uri) ? "RestorePasswordUrl" : (INSTANCE.isMailConfirmationLink(uri) ? "MailConfirmation" : "unknown")))))));
         }
     }
 
@@ -88,25 +88,25 @@ public final class DeepLinkUtils {
                 Intrinsics.throwNpe();
             }
 
-            if (!StringsKt.contains$default((CharSequence) currentPath, (CharSequence) "sberbank_promo", false, 2, null)) {
+            if (!StringsKt.contains((CharSequence) currentPath, (CharSequence) "sberbank_promo", false)) {
                 currentPath = deepLink.getPath();
                 if (currentPath == null) {
                     Intrinsics.throwNpe();
                 }
 
-                if (!StringsKt.contains$default((CharSequence) currentPath, (CharSequence) "sberbank_landing", false, 2, null)) {
+                if (!StringsKt.contains((CharSequence) currentPath, (CharSequence) "sberbank_landing", false)) {
                     currentPath = deepLink.getPath();
                     if (currentPath == null) {
                         Intrinsics.throwNpe();
                     }
 
-                    if (!StringsKt.contains$default((CharSequence) currentPath, (CharSequence) "sberbank_stories", false, 2, null)) {
+                    if (!StringsKt.contains((CharSequence) currentPath, (CharSequence) "sberbank_stories", false)) {
                         currentPath = deepLink.getPath();
                         if (currentPath == null) {
                             Intrinsics.throwNpe();
                         }
 
-                        if (!StringsKt.contains$default((CharSequence) currentPath, (CharSequence) "welcome_promocode", false, 2, null)) {
+                        if (!StringsKt.contains((CharSequence) currentPath, (CharSequence) "welcome_promocode", false)) {
                             return isPromo;
                         }
                     }
@@ -124,7 +124,7 @@ public final class DeepLinkUtils {
         CharSequence charSequence = (CharSequence) path;
         // Only paths containing "cosmic" are classified. The first keyword in list order wins, so
         // "cosmic/mobile_video" gives "video".
-        return StringsKt.contains$default(charSequence, "cosmic", false, 2, null) ? (StringsKt.contains$default(charSequence, "video", false, 2, null) ? "video" : (StringsKt.contains$default(charSequence, "totem", false, 2, null) ? "totem" : (StringsKt.contains$default(charSequence, "floorsticker", false, 2, null) ? "floorsticker" : (StringsKt.contains$default(charSequence, "topper", false, 2, null) ? "topper" : (StringsKt.contains$default(charSequence, "mobile", false, 2, null) ? "mobile" : (StringsKt.contains$default(charSequence, "poster", false, 2, null) ? "poster" : "unknown")))))) : "unknown";
+        return StringsKt.contains(charSequence, "cosmic", false) ? (StringsKt.contains(charSequence, "video", false) ? "video" : (StringsKt.contains(charSequence, "totem", false) ? "totem" : (StringsKt.contains(charSequence, "floorsticker", false) ? "floorsticker" : (StringsKt.contains(charSequence, "topper", false) ? "topper" : (StringsKt.contains(charSequence, "mobile", false) ? "mobile" : (StringsKt.contains(charSequence, "poster", false) ? "poster" : "unknown")))))) : "unknown";
     }
 
     public static final Long getLastSegmentId(Uri deepLink) {
@@ -133,7 +133,7 @@ public final class DeepLinkUtils {
         Intrinsics.checkExpressionValueIsNotNull(link, "deepLink.toString()");
         // Splits the whole URI on "/" and parses the last piece. "…/event/42" gives 42, while a
         // trailing slash or a query such as "…/42?x=1" gives null.
-        return StringsKt.toLongOrNull((String) CollectionsKt.last(StringsKt.split$default((CharSequence) link, new String[]{"/"}, false, 0, 6, (Object) null)));
+        return StringsKt.toLongOrNull((String) CollectionsKt.last(StringsKt.split((CharSequence) link, new String[]{"/"}, false, 0)));
     }
 
     public static final Intent buildMarketIntent(String appPackageName) {
@@ -179,18 +179,18 @@ public final class DeepLinkUtils {
     private final boolean isRestorePasswordLink(String uri) {
         CharSequence charSequence = (CharSequence) uri;
         // Both markers must be present, compared case-sensitively.
-        return StringsKt.contains$default(charSequence, "mail", false, 2, null) && StringsKt.contains$default(charSequence, "restorepasswordcode", false, 2, null);
+        return StringsKt.contains(charSequence, "mail", false) && StringsKt.contains(charSequence, "restorepasswordcode", false);
     }
 
     private final boolean isMailConfirmationLink(String uri) {
         CharSequence charSequence = (CharSequence) uri;
         // Both query parameter names must be present, compared case-sensitively.
-        return StringsKt.contains$default(charSequence, "RegistrationSessionId", false, 2, null) && StringsKt.contains$default(charSequence, "ConfirmMailCode", false, 2, null);
+        return StringsKt.contains(charSequence, "RegistrationSessionId", false) && StringsKt.contains(charSequence, "ConfirmMailCode", false);
     }
 
     private final Uri toUri(String url) {
         String target;
-        if (!StringsKt.startsWith$default(url, "http://", false, 2, null) && !StringsKt.startsWith$default(url, "https://", false, 2, null)) {
+        if (!StringsKt.startsWith(url, "http://", false) && !StringsKt.startsWith(url, "https://", false)) {
             target = "http://" + url;
         } else {
             target = url;

@@ -34,7 +34,7 @@ public class ApiException extends Exception {
 
     public final boolean isSessionExpired() {
         // Only code 105 counts as an expired session. Any other code, including 0 from
-        // unknownError, does not.
+        // create, does not.
         return code == 105;
     }
 
@@ -74,7 +74,7 @@ public class ApiException extends Exception {
             return builder2;
         }
 
-        public final ApiException unknownError(String errorMessage) {
+        public final ApiException create(String errorMessage) {
             Intrinsics.checkParameterIsNotNull(errorMessage, "errorMessage");
             // Code 0 marks errors that did not come with a server code.
             return new ApiException(0, errorMessage);

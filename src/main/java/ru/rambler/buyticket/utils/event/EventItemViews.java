@@ -80,14 +80,14 @@ public class EventItemViews {
             holder.divider.setVisibility(View.VISIBLE);
         }
 
-        holder.eventDate.setText(TicketUtils.formatDate(ticketCategory.getPrice()) + " " + ticketCategory.getName());
+        holder.eventDate.setText(TicketUtils.formatTimestamp(ticketCategory.getPrice()) + " " + ticketCategory.getName());
         holder.age.setText(event.getSubtitle());
         holder.cost.setText(ticketCategory.getTitle());
 
         String address = null;
 
         if (event.getVenue() != null) {
-            address = event.getVenue().getType();
+            address = event.getVenue().getName();
         }
 
         // Here venue must be non-null. A non-empty type from the event's venue goes on a line

@@ -35,8 +35,6 @@ import ru.rambler.kassa.sdk.api.services.core.ApplicationServices;
 import ru.rambler.kassa.sdk.api.services.core.ApplicationServicesFactory;
 import ru.rambler.kassa.sdk.api.services.core.CheckoutService;
 import ru.rambler.kassa.sdk.api.services.core.CheckoutServiceFactory;
-import ru.rambler.kassa.sdk.api.services.core.CityService;
-import ru.rambler.kassa.sdk.api.services.core.CityServiceFactory;
 import ru.rambler.kassa.sdk.api.services.core.EventRepository;
 import ru.rambler.kassa.sdk.api.services.core.EventRepositoryFactory;
 import ru.rambler.kassa.sdk.api.services.core.LocationSearchService;
@@ -118,13 +116,15 @@ import ru.rambler.kassa.sdk.geo.finder.CityFinder;
 import ru.rambler.kassa.sdk.geo.finder.CityFinderFactory;
 import ru.rambler.kassa.sdk.geo.location.LocationSource;
 import ru.rambler.kassa.sdk.geo.location.LocationSourceFactory;
-import ru.rambler.kassa.sdk.geo.map.GeoMapPresenter;
+import ru.rambler.kassa.sdk.geo.map.MapHelper;
 import ru.rambler.kassa.sdk.geo.map.view.CinemaMapFragment;
 import ru.rambler.kassa.sdk.geo.map.view.CinemaMapFragmentInjector;
 import ru.rambler.kassa.sdk.geo.map.view.MapFragment;
 import ru.rambler.kassa.sdk.geo.map.view.MapFragmentInjector;
 import ru.rambler.kassa.sdk.geo.map.view.PlacesMapActivity;
-import ru.rambler.kassa.sdk.geo.map.view.PlacesMapActivityInjector;
+import ru.rambler.kassa.sdk.geo.map.view.PlaceInfoFragment;
+import ru.rambler.kassa.sdk.geo.map.view.PlaceInfoFragmentInjector;
+import ru.rambler.kassa.sdk.geo.map.view.PlacesMapInjector;
 import ru.rambler.kassa.sdk.geo.router.GeoRouter;
 import ru.rambler.kassa.sdk.geo.widget.GeoWidget;
 import ru.rambler.kassa.sdk.geo.widget.GeoWidgetInjector;
@@ -134,13 +134,13 @@ import ru.rambler.kassa.sdk.global_search.mvp.SearchPresenter;
 import ru.rambler.kassa.sdk.handler.BaseScreenHandler;
 import ru.rambler.kassa.sdk.handler.DetailScreenHandler;
 import ru.rambler.kassa.sdk.handler.ListScreenHandler;
-import ru.rambler.kassa.sdk.handler.MoviesHandler;
+import ru.rambler.kassa.sdk.presenter.MoviesPresenter;
 import ru.rambler.kassa.sdk.handler.ScheduleScreenHandler;
 import ru.rambler.kassa.sdk.handler.ScreenHandler;
 import ru.rambler.kassa.sdk.handler.SettingsScreenHandler;
 import ru.rambler.kassa.sdk.handler.SplashScreenHandler;
-import ru.rambler.kassa.sdk.handler.TicketListHandler;
-import ru.rambler.kassa.sdk.handler.TicketsHandler;
+import ru.rambler.kassa.sdk.presenter.TicketsPresenter;
+import ru.rambler.kassa.sdk.presenter.RefundPresenter;
 import ru.rambler.kassa.sdk.order.CredentialsProvider;
 import ru.rambler.kassa.sdk.order.CredentialsProviderFactory;
 import ru.rambler.kassa.sdk.order.TicketOrderCoordinator;
@@ -151,9 +151,9 @@ import ru.rambler.kassa.sdk.order.mapper.OrderInfoConverter;
 import ru.rambler.kassa.sdk.order.mapper.OrderInfoConverterFactory;
 import ru.rambler.kassa.sdk.order.mapper.PlaceConverter;
 import ru.rambler.kassa.sdk.order.mapper.PlaceConverterFactory;
-import ru.rambler.kassa.sdk.order.ticket.TicketOrderHandler;
-import ru.rambler.kassa.sdk.order.ticket.TicketOrderScreen;
-import ru.rambler.kassa.sdk.order.ticket.TicketOrderScreenInjector;
+import ru.rambler.kassa.sdk.order.ticket.PayedTicketPresenter;
+import ru.rambler.kassa.sdk.order.ticket.PayedTicketFragment;
+import ru.rambler.kassa.sdk.order.ticket.PayedTicketFragmentInjector;
 import ru.rambler.kassa.sdk.screens.BaseListFragmentBinder;
 import ru.rambler.kassa.sdk.screens.BaseScreen;
 import ru.rambler.kassa.sdk.screens.BaseScreenInjector;
@@ -175,12 +175,12 @@ import ru.rambler.kassa.sdk.screens.SplashScreenInjector;
 import ru.rambler.kassa.sdk.screens.TicketsFragment2;
 import ru.rambler.kassa.sdk.screens.TicketsFragmentBinder;
 import ru.rambler.kassa.sdk.sdkconfig.SdkConfig;
-import ru.rambler.kassa.sdk.settings.ConfigStorage;
-import ru.rambler.kassa.sdk.settings.ConfigStorageFactory;
-import ru.rambler.kassa.sdk.settings.SdkStorage;
+import ru.rambler.kassa.sdk.config.ConfigStorage;
+import ru.rambler.kassa.sdk.config.ConfigStorageFactory;
+import ru.rambler.kassa.sdk.session.SdkStorage;
 import ru.rambler.kassa.sdk.storage.AppPreferences;
-import ru.rambler.kassa.sdk.tickets.TicketsView;
-import ru.rambler.kassa.sdk.tickets.TicketsViewInjector;
+import ru.rambler.kassa.sdk.tickets.TicketDetailsFragment;
+import ru.rambler.kassa.sdk.tickets.TicketDetailsFragmentInjector;
 import ru.rambler.kassa.sdk.ui.PlaceholderProvider;
 import ru.rambler.kassa.sdk.ui.SessionController;
 import ru.rambler.kassa.sdk.ui.SessionControllerFactory;
@@ -199,7 +199,7 @@ public final class SdkComponent implements Component {
    */
   private Provider<ScheduleService> eventsProvider;
   private Provider<AccountService> accountServiceProvider;
-  private Provider<CityService> cityProvider;
+  private Provider<ru.rambler.kassa.sdk.api.services.core.CityRepository> cityProvider;
   private Provider<CheckoutService> apiServiceProvider;
   private Provider<ApplicationServices> seatsProvider;
   private Provider<EventRepository> tariffsProvider;
@@ -250,7 +250,7 @@ public final class SdkComponent implements Component {
   /**
    * Builds the whole provider graph once per component. Order matters: each factory receives the
    * field value at the moment it is called, so a provider must be assigned before any line that
-   * passes it on. Moving the geoService assignment below the CityServiceFactory call, for example,
+   * passes it on. Moving the geoService assignment below the CityRepositoryFactory call, for example,
    * would hand that factory null. DoubleCheck defers each first get() until someone asks for the
    * object.
    */
@@ -383,7 +383,7 @@ public final class SdkComponent implements Component {
     // Assigned last, but it only needs cityCacheProvider and geoService, which are set near the
     // top. It could move up as long as those two stay before it.
     cityProvider = DoubleCheck.provider(
-        CityServiceFactory.create(cityCacheProvider, movieApiProvider, buyTicketApiServiceProvider, movieDomainConfigProvider, geoService, netStateProvider)
+        ru.rambler.kassa.sdk.api.services.core.CityRepositoryFactory.create(cityCacheProvider, movieApiProvider, buyTicketApiServiceProvider, movieDomainConfigProvider, geoService, netStateProvider)
     );
   }
 
@@ -433,7 +433,7 @@ public final class SdkComponent implements Component {
   }
 
   @Override
-  public void inject(TicketsView ticketsView) {
+  public void inject(TicketDetailsFragment ticketsView) {
     injectMembers(ticketsView);
   }
 
@@ -498,7 +498,7 @@ public final class SdkComponent implements Component {
   }
 
   @Override
-  public void inject(TicketOrderScreen ticketOrderScreen) {
+  public void inject(PayedTicketFragment ticketOrderScreen) {
     injectMembers(ticketOrderScreen);
   }
 
@@ -522,6 +522,12 @@ public final class SdkComponent implements Component {
     injectMembers(baseDrawerActivity);
   }
 
+  @Override
+  public void inject(PlaceInfoFragment placeInfoFragment) {
+    PlaceInfoFragmentInjector.injectPlacesProvider(placeInfoFragment, getGeoService());
+    PlaceInfoFragmentInjector.injectMapHelper(placeInfoFragment, createGeoMapPresenter());
+  }
+
   // exported objects
 
   @Override
@@ -532,7 +538,7 @@ public final class SdkComponent implements Component {
   }
 
   @Override
-  public CityService getTicketsHandler() {
+  public ru.rambler.kassa.sdk.api.services.core.CityRepository getTicketsHandler() {
     return cityProvider.get();
   }
 
@@ -656,8 +662,8 @@ public final class SdkComponent implements Component {
     );
   }
 
-  private MoviesHandler createMoviesHandler() {
-    return new MoviesHandler(
+  private MoviesPresenter createMoviesHandler() {
+    return new MoviesPresenter(
       store.get(),
       geoService.get(),
       netStateProvider.get(),
@@ -692,8 +698,8 @@ public final class SdkComponent implements Component {
     );
   }
 
-  private TicketsHandler createTicketsHandler() {
-    return new TicketsHandler(
+  private RefundPresenter createTicketsHandler() {
+    return new RefundPresenter(
         store.get(),
         geoService.get(),
         netStateProvider.get(),
@@ -702,8 +708,8 @@ public final class SdkComponent implements Component {
     );
   }
 
-  private TicketListHandler createTicketListHandler() {
-    return new TicketListHandler(
+  private TicketsPresenter createTicketListHandler() {
+    return new TicketsPresenter(
         store.get(),
         geoService.get(),
         netStateProvider.get(),
@@ -780,8 +786,8 @@ public final class SdkComponent implements Component {
     );
   }
 
-  private GeoMapPresenter createGeoMapPresenter() {
-    return new GeoMapPresenter(
+  private MapHelper createGeoMapPresenter() {
+    return new MapHelper(
       ContextFactory.provideContext(module)
     );
   }
@@ -808,8 +814,8 @@ public final class SdkComponent implements Component {
     );
   }
 
-  private TicketOrderHandler createTicketOrderHandler() {
-    return new TicketOrderHandler(
+  private PayedTicketPresenter createTicketOrderHandler() {
+    return new PayedTicketPresenter(
         store.get(),
         geoService.get(),
         netStateProvider.get(),
@@ -858,8 +864,8 @@ public final class SdkComponent implements Component {
    * handlers.
    */
   private MoviesFragment2 injectMembers(MoviesFragment2 instance) {
-    BaseListFragmentBinder.setCityLocator(instance, createGeoRouter());
-    BaseListFragmentBinder.setLocationSource(instance, getGeoService());
+    BaseListFragmentBinder.setGeoLocator(instance, createGeoRouter());
+    BaseListFragmentBinder.setCityLocator(instance, getGeoService());
     MoviesFragmentBinder.setPresenter(instance, createMoviesHandler());
     return instance;
   }
@@ -880,8 +886,8 @@ public final class SdkComponent implements Component {
     return instance;
   }
 
-  private TicketsView injectMembers(TicketsView instance) {
-    TicketsViewInjector.setHandler(instance, createTicketsHandler());
+  private TicketDetailsFragment injectMembers(TicketDetailsFragment instance) {
+    TicketDetailsFragmentInjector.injectPresenter(instance, createTicketsHandler());
     return instance;
   }
 
@@ -962,8 +968,8 @@ public final class SdkComponent implements Component {
     return instance;
   }
 
-  private TicketOrderScreen injectMembers(TicketOrderScreen instance) {
-    TicketOrderScreenInjector.setHandler(instance, createTicketOrderHandler());
+  private PayedTicketFragment injectMembers(PayedTicketFragment instance) {
+    PayedTicketFragmentInjector.injectPresenter(instance, createTicketOrderHandler());
     return instance;
   }
 
@@ -975,9 +981,9 @@ public final class SdkComponent implements Component {
   }
 
   private PlacesMapActivity injectMembers(PlacesMapActivity instance) {
-    PlacesMapActivityInjector.setLocationSource(instance, getGeoService());
-    PlacesMapActivityInjector.setPermissionHelper(instance, createGeoLocator());
-    PlacesMapActivityInjector.setMapRenderer(instance, createGeoMapPresenter());
+    PlacesMapInjector.injectPlacesProvider(instance, getGeoService());
+    PlacesMapInjector.injectLocationHelper(instance, createGeoLocator());
+    PlacesMapInjector.injectMapHelper(instance, createGeoMapPresenter());
     return instance;
   }
 

@@ -14,7 +14,7 @@ import ru.rambler.kassa.sdk.SdkEnvironment;
 import ru.rambler.kassa.sdk.SdkHostConfig;
 import ru.rambler.kassa.sdk.di.AppComponents;
 import ru.rambler.kassa.sdk.domain.vo.City;
-import ru.rambler.kassa.sdk.storage.SdkStorage;
+import ru.rambler.kassa.sdk.session.SdkStorage;
 import ru.rambler.kassa.sdk.tickets.extensions.TicketTutorials;
 import ru.rambler.kassa.sdk.ui.FontProvider;
 import ru.rambler.kassa.sdk.ui.ImageLoaderConfig;
@@ -34,6 +34,8 @@ public class SdkConfig {
     private SberbankIdAuthParameters authParameters;
     private PaymentProcessor paymentProcessor;
     private SdkStorage router;
+    private String callbackUrl;
+    private boolean sessionIdHeaderEnabled;
 
     public Context getContext() {
         return context;
@@ -65,6 +67,70 @@ public class SdkConfig {
 
     public SberbankIdAuthParameters getAuthParameters() {
         return authParameters;
+    }
+
+    /**
+     * The partner sign-in's parameters: the ones set with setAuthParameters.
+     */
+    public SberbankIdAuthParameters getZaltaFenConfig() {
+        return authParameters;
+    }
+
+    /**
+     * The back-end stage in use; StagePreferences keeps the one chosen on the debug screen.
+     */
+    public DebugFlags.Stage getStage() {
+        return DebugFlags.currentStage();
+    }
+
+    /**
+     * The application key sent with every request: the client id.
+     */
+    public String getApiKey() {
+        return clientId;
+    }
+
+    /**
+     * The purchase flow's merchant key: the client id.
+     */
+    public String getMerchantId() {
+        return clientId;
+    }
+
+    /**
+     * The name the requests' User-Agent starts with.
+     */
+    public String getApplicationId() {
+        return context.getPackageName();
+    }
+
+    public String getCallbackUrl() {
+        return callbackUrl;
+    }
+
+    public boolean isSessionIdHeaderEnabled() {
+        return sessionIdHeaderEnabled;
+    }
+
+    /**
+     * The host app signs the user in and hands the SDK its session store (setRouter).
+     */
+    public boolean isExternalAuth() {
+        return router != null;
+    }
+
+    /**
+     * With external auth the session token alone makes the user signed in.
+     */
+    public boolean isTokenOnlyAuth() {
+        return isExternalAuth();
+    }
+
+    /**
+     * With external auth the SDK has no profile of its own and shows only the stored cards.
+     */
+    public boolean isCardsOnly() {
+        return isExternalAuth();
     }
 
     public static class Builder {
@@ -155,6 +221,16 @@ public class SdkConfig {
             return this;
         }
 
+        public Builder setCallbackUrl(String callbackUrl) {
+            config.callbackUrl = callbackUrl;
+            return this;
+        }
+
+        public Builder setSessionIdHeaderEnabled(boolean enabled) {
+            config.sessionIdHeaderEnabled = enabled;
+            return this;
+        }
+
         public Builder setAuthParameters(SberbankIdAuthParameters params) {
             config.authParameters = params;
             return this;
@@ -175,8 +251,8 @@ public class SdkConfig {
             FontProvider.loadFonts(config.context);
             ImageLoaderConfig.initImageLoader(config.context);
             net.danlew.android.joda.JodaTimeAndroid.init(config.context);
-            // Must follow AppComponents.init, since it reads from AppComponents.instance().
-            config.paymentProcessor = AppComponents.instance().paymentProcessor();
+            // Must follow AppComponents.init, since it reads from AppComponents.getInstance().
+            config.paymentProcessor = AppComponents.getInstance().getBuyTicketFlow();
             return config;
         }
 

@@ -88,7 +88,7 @@ public class DatabaseTicketRepository implements TicketStore {
      * An identity conversion, so the list can be passed on as an Iterable through a method
      * reference.
      */
-    private static Iterable toIterable(List tickets) {
+    private static Iterable<HtmlTicket> toIterable(List tickets) {
         return tickets;
     }
 
@@ -103,7 +103,7 @@ public class DatabaseTicketRepository implements TicketStore {
         try {
             TicketDao dao = new TicketDao(database.getConnectionSource());
             DeleteBuilder<HtmlTicket, String> builder = dao.deleteBuilder();
-            builder.where().eq("orderKey", ticket.getOrderKey());
+            builder.where().eq("orderKey", ticket.getSlug());
             dao.delete(builder.prepare());
             return true;
         } catch (Exception ignored) {

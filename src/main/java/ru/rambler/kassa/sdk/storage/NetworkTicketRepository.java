@@ -55,7 +55,7 @@ public class NetworkTicketRepository implements TicketApi {
         // This uses the same error transformer and retry handler as fetchTickets, and maps the
         // result with toAgreement.
         return api.removeTicket(id)
-                .compose(new ApiErrorTransformer(networkState))
+                .compose(new ApiErrorTransformer<>(networkState))
                 .retryWhen(requestScheduler.createRetryHandler())
                 .map(converter::toAgreement);
     }
@@ -69,7 +69,7 @@ public class NetworkTicketRepository implements TicketApi {
 
     private Observable<Performance> fetchTickets(String id) {
         return api.getTickets(id)
-                .compose(new ApiErrorTransformer(networkState))
+                .compose(new ApiErrorTransformer<>(networkState))
                 .retryWhen(requestScheduler.createRetryHandler())
                 .flatMapIterable(TicketsDto::getItems)
                 .map(converter::fromDto)
@@ -88,7 +88,7 @@ public class NetworkTicketRepository implements TicketApi {
         // Unlike fetchTickets, there is no retry handler here. attachPaymentLink also has no
         // fallback to the plain ticket, which refreshTicket has.
         return api.addBonusTicket(request)
-                .compose(new ApiErrorTransformer(networkState))
+                .compose(new ApiErrorTransformer<>(networkState))
                 .flatMapIterable(TicketsDto::getItems)
                 .map(converter::fromDto)
                 .flatMap(this::attachPaymentLink)

@@ -17,13 +17,13 @@ import java.util.List;
 import ru.rambler.buyticket.repository.AuthSession;
 import ru.rambler.kassa.sdk.AppState;
 import ru.rambler.kassa.sdk.auth.ui.AccountFragment;
-import ru.rambler.kassa.sdk.auth.ui.AuthCredentials;
+import ru.rambler.kassa.sdk.auth.model.AuthCredentials;
 import ru.rambler.kassa.sdk.auth.ui.screens.AuthStartFragment;
 import ru.rambler.kassa.sdk.auth.ui.screens.ConfirmFragment;
 import ru.rambler.kassa.sdk.auth.ui.screens.LoginFragment;
 import ru.rambler.kassa.sdk.database.DatabaseHelper;
 import ru.rambler.kassa.sdk.domain.vo.RamblerUser;
-import ru.rambler.kassa.sdk.sdkconfig.ZaltaFenConfig;
+import ru.rambler.kassa.sdk.sdkconfig.SberbankIdAuthParameters;
 import ru.rambler.kassa.sdk.sdkconfig.SberbankIDAuthResult;
 import ru.rambler.kassa.sdk.sdkconfig.SdkConfig;
 import ru.rambler.kassa.sdk.storage.AppPreferences;
@@ -140,7 +140,7 @@ public class SessionController implements AuthSession {
         // With several stored users the first row wins. A SQLException is printed and treated as
         // no user.
         try {
-            List<RamblerUser> users = databaseHelper.getUserDao().a();
+            List<RamblerUser> users = databaseHelper.getUserDao().getAll();
             if (users != null && !users.isEmpty()) {
                 return users.get(0);
             }
@@ -161,7 +161,7 @@ public class SessionController implements AuthSession {
         }
     }
 
-    public ZaltaFenConfig getZaltaFenConfig() {
+    public SberbankIdAuthParameters getZaltaFenConfig() {
         return sdkConfig.getZaltaFenConfig();
     }
 
@@ -190,7 +190,7 @@ public class SessionController implements AuthSession {
     /**
      * The context parameter shadows the field. All five auth values come from the given config.
      */
-    public void startZaltaFenAuth(Context context, ZaltaFenConfig zaltaFenConfig) {
+    public void startZaltaFenAuth(Context context, SberbankIdAuthParameters zaltaFenConfig) {
         Uri authUri =
                 new zaltafen.sdk.auth.b.a_2.a_3.a_4()
                         .a(zaltaFenConfig.getClientId())

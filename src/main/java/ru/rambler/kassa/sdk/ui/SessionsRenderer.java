@@ -116,7 +116,7 @@ public class SessionsRenderer {
         buttonHolder.timeView.setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View v) {
-            AppComponents.getInstance().getNavigator().openSession(place, event, session, activity);
+            AppComponents.getInstance().getOrderManager().startOrder(place, event, session, activity);
           }
         });
         ++childIndex;

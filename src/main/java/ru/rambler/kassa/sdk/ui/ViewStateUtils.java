@@ -5,7 +5,7 @@ import android.view.View;
 
 import ru.rambler.buyticket.data.exception.ApiException;
 import ru.rambler.kassa.sdk.R;
-import ru.rambler.kassa.sdk.common.error.LocationUnavailableException;
+import ru.rambler.kassa.sdk.common.errors.NoLocationException;
 
 public class ViewStateUtils {
   private static final int contentViewId = R.id.content_view;
@@ -46,7 +46,7 @@ public class ViewStateUtils {
           && resources != null ? resources.getString(R.string.message_loading_error)
               : apiException.getApiMessage();
       // LocationUnavailableException shows the non-retry error state with no message text.
-      boolean retryable = !(error instanceof LocationUnavailableException);
+      boolean retryable = !(error instanceof NoLocationException);
       UiUtils.showStateIn(container, contentId, retryable ? ViewState.apiErrorRepeatable : ViewState.error, retryable ? message : null);
     } else {
       // All other errors show a retry button. The text depends on whether the device reports a

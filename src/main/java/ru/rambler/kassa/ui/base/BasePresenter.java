@@ -40,10 +40,32 @@ public class BasePresenter<View extends ResourceProvider> {
             throw new RuntimeException();
         }
         this.view = view;
+        onViewAttached();
     }
 
     public View getView2() {
         return view;
+    }
+
+    /**
+     * The attached view, under the names the purchase screens' presenters use.
+     */
+    public View getView() {
+        return view;
+    }
+
+    public View getAttachedView() {
+        return view;
+    }
+
+    public View getMvpView() {
+        return view;
+    }
+
+    /**
+     * Called once the view is attached.
+     */
+    protected void onViewAttached() {
     }
 
     public void launch(Observable observable) {
@@ -136,7 +158,13 @@ public class BasePresenter<View extends ResourceProvider> {
      * calls them.
      */
     public void onStart2() {
+        onStart();
+    }
 
+    /**
+     * Start hook under the name the purchase screens' presenters override; onStart2 calls it.
+     */
+    public void onStart() {
     }
 
     public void onDestroy2() {

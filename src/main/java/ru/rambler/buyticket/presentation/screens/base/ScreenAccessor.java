@@ -10,4 +10,11 @@ public interface ScreenAccessor {
   OrderIntention getRouter();
 
   ScreenView getHostActivity();
+
+  /**
+   * The order state under the name the presenters read it by; the same as getRouter.
+   */
+  default OrderIntention getState() {
+    return getRouter();
+  }
 }

@@ -9,7 +9,6 @@ import ru.rambler.kassa.ui.base.StateView;
  * included.
  */
 public class SimpleScreenFragment extends BaseScreenFragment implements ScreenAccessor, StateView {
-  @Override
   public BasePresenter singleTransformer() {
     return createPresenter();
   }

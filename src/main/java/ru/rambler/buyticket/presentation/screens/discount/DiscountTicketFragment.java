@@ -257,7 +257,7 @@ public final class DiscountTicketFragment extends MvpAppCompatFragment implement
   private final void setupToolbar() {
     ScreenView screenView = getScreenView();
     if (screenView != null) {
-      screenView.onScreenOpened();
+      screenView.hideToolbar();
     }
     View view = getView();
     if (view == null) {

@@ -78,7 +78,7 @@ public class FreeSeatingFragment extends BaseScreenFragment implements FreeSeati
     }
 
     @Override
-    public FreeSeatingPresenter providePresenter() {
+    public FreeSeatingPresenter createPresenter() {
         return AppComponent.get().freeSeatingPresenter();
     }
 
@@ -109,7 +109,7 @@ public class FreeSeatingFragment extends BaseScreenFragment implements FreeSeati
     }
 
     private void loadInitialData() {
-        getHostActivity().onScreenShown();
+        getHostActivity().onBackPressed2();
     }
 
     private void loadTickets() {

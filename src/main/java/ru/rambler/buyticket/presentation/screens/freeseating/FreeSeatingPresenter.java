@@ -35,7 +35,7 @@ public class FreeSeatingPresenter extends NetworkAwarePresenter<FreeSeatingView>
     }
 
     @Override
-    protected void onCleared() {
+    protected void loadData() {
 
     }
 
@@ -64,7 +64,7 @@ public class FreeSeatingPresenter extends NetworkAwarePresenter<FreeSeatingView>
         // An order that is already created is not created again; the flow goes straight to the
         // next screen.
         if (orderIntention.getOrderInfo().isOrderCreated()) {
-            getAttachedView().getHostActivity().openNextScreen(getAttachedView());
+            getAttachedView().getHostActivity().navigateTo(getAttachedView());
         } else {
             Subscriber<Order3> orderSubscriber = new Subscriber<Order3>() {
                 @Override
@@ -91,6 +91,6 @@ public class FreeSeatingPresenter extends NetworkAwarePresenter<FreeSeatingView>
         // The Google Pay flag is applied before the order is stored and the next screen is opened.
         GooglePayChecker.applyGooglePayFlag(tickets, mapper, getAttachedView().getRouter());
         getAttachedView().getRouter().setOrder(tickets);
-        getAttachedView().getHostActivity().openNextScreen(getAttachedView());
+        getAttachedView().getHostActivity().navigateTo(getAttachedView());
     }
 }

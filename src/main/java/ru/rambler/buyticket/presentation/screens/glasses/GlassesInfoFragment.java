@@ -26,7 +26,7 @@ public class GlassesInfoFragment extends BaseScreenFragment implements GlassesVi
      * Returns the AppComponent presenter; next() casts it, so it must stay a GlassesPresenter.
      */
     @Override
-    public BasePresenter createPresenter() {
+    public GlassesPresenter createPresenter() {
         return providePresenter();
     }
 

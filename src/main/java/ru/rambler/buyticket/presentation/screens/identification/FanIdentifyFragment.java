@@ -32,14 +32,14 @@ import ru.rambler.buyticket.utils.TicketUtils;
 public class FanIdentifyFragment extends BaseScreenFragment<FanIdentifyPresenter>
     implements TextWatcher, FanIdentifyView {
 
-    @BindView EditText etFanId;
-    @BindView EditText etFanPhone;
+    @BindView(R.id.etId) EditText etFanId;
+    @BindView(R.id.edit_text_phone) EditText etFanPhone;
 
-    @BindView Button btActionWith;
-    @BindView Button btActionWithout;
+    @BindView(R.id.btWith) Button btActionWith;
+    @BindView(R.id.btWithout) Button btActionWithout;
 
-    @BindView TextView textHeaderDescription;
-    @BindView TextView tvLoyalty;
+    @BindView(R.id.tvHeaderDescription) TextView textHeaderDescription;
+    @BindView(R.id.tvLoyalty) TextView tvLoyalty;
 
     @Override public FanIdentifyPresenter createPresenter() {
         return AppComponent.get().fanIdentifyPresenter();
@@ -178,12 +178,12 @@ public class FanIdentifyFragment extends BaseScreenFragment<FanIdentifyPresenter
         }
 
         // Reached only with a non-empty fan id and a phone accepted by isValidPhone.
-        onResume2().singleTransformer();
+        getPresenter().singleTransformer();
     }
 
     @Override public void showIdentifyResult(Venue2 venue) {
         getRouter().setVenue(venue);
-        getHostActivity().onScreenFinished(this);
+        getHostActivity().navigateTo(this);
     }
 
     @Override public void showError(String message) {

@@ -26,7 +26,7 @@ public class FanIdentifyPresenter extends NetworkAwarePresenter<FanIdentifyView>
     /**
      * Repeats the fan check with the current field values.
      */
-    @Override protected void observableTransformer() {
+    @Override protected void loadData() {
         singleTransformer();
     }
 

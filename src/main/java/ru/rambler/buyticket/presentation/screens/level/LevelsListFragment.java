@@ -41,7 +41,7 @@ public class LevelsListFragment extends BaseScreenFragment<LevelsListPresenter> 
     private ArrayAdapter<SeatPlan> adapter;
 
     @Override
-    public LevelsListPresenter buildPresenter() {
+    public LevelsListPresenter createPresenter() {
         return AppComponent.getInstance().getLevelsListPresenter();
     }
 
@@ -72,7 +72,7 @@ public class LevelsListFragment extends BaseScreenFragment<LevelsListPresenter> 
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
 
-        getHostActivity().onScreenStarted();
+        getHostActivity().onBackPressed2();
     }
 
     @Override
@@ -90,7 +90,7 @@ public class LevelsListFragment extends BaseScreenFragment<LevelsListPresenter> 
     public void selectLevel(int position) {
         SeatPlan seatPlan = levels.get(position);
         getRouter().setSeatPlan(seatPlan);
-        getHostActivity().onLevelSelected(this, levels.size() == 1);
+        getHostActivity().navigateToWithFlag(this, levels.size() == 1);
     }
 
     @Override

@@ -59,7 +59,7 @@ public class LevelsListPresenter extends NetworkAwarePresenter<LevelsListView> {
     }
 
     @Override
-    protected void observableTransformer() {
+    protected void loadData() {
         singleTransformer();
     }
 

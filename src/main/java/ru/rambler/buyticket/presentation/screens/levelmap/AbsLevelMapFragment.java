@@ -95,7 +95,7 @@ public abstract class AbsLevelMapFragment<P extends NetworkAwarePresenter> exten
         TitleProvider titleProvider = TitleFactory.create(getRouter());
         placeMapView.setSeatsModel(new SeatMap.Builder()
                 .setSeatPlan(seatPlan)
-                .setTitle(getString(titleProvider.getTitleRes()))
+                .setTitle(getString(titleProvider.getTitleResId()))
                 .setCount(order.getCount())
                 .build());
         placeMapView.setSelectedPlaces(getRouter().getSelectedPlaces());
@@ -169,7 +169,7 @@ public abstract class AbsLevelMapFragment<P extends NetworkAwarePresenter> exten
     }
 
     private void startLoading() {
-        getHostActivity().onScreenStarted();
+        getHostActivity().onBackPressed2();
     }
 
     private void setupLegends() {
@@ -187,19 +187,19 @@ public abstract class AbsLevelMapFragment<P extends NetworkAwarePresenter> exten
     private void setupTicketsInfo() {
         ticketsBinder = TicketsInfoAndPayBinder
                 .builder()
-                .setRootLayout(ticketsInfoAndPayRootConstraintLayout)
-                .setPurchaseType(getRouter().getPurchaseType())
-                .setResources(getResources())
+                .rootLayout(ticketsInfoAndPayRootConstraintLayout)
+                .paymentInfo(getRouter().getPaymentInfo())
+                .resources(getResources())
                 .build();
-        ticketsBinder.setActionListener(new TicketsInfoAndPayBinder.ActionListener() {
+        ticketsBinder.setListener(new TicketsInfoAndPayBinder.PayListener() {
             @Override
-            public void onPayClicked() {
+            public void onPayClick() {
                 submitOrder();
             }
 
             @Override
-            public void onSeatsNotSelected() {
-                showSnackbar(getString(R.string.seats_are_note_selected), 0, -1);
+            public void onEmptySelection() {
+                showSnackbarWithDuration(getString(R.string.seats_are_note_selected), 0, -1);
             }
         });
     }
@@ -254,7 +254,7 @@ public abstract class AbsLevelMapFragment<P extends NetworkAwarePresenter> exten
     private void updateTicketsInfo(SeatPlan seatPlan) {
         StringBuilder stringBuilder = new StringBuilder();
         orderSummary.appendItems(seatPlan, null, stringBuilder, getRouter().getSelectedPlaces(), getRouter().getTicketTypes(), getRouter().getFees());
-        ticketsBinder.showTicketsInfo(
+        ticketsBinder.showInfo(
                 orderSummary.getCount(),
                 orderSummary.getTotal(),
                 orderSummary.getSavings(),

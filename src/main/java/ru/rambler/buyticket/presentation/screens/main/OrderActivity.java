@@ -185,12 +185,12 @@ public class OrderActivity extends BaseActivity implements ScreenView, Observabl
      * Hides the toolbar; onBackPressed2 shows it again.
      */
     @Override
-    public void onResume3() {
+    public void hideToolbar() {
         toolbar.setVisibility(View.GONE);
     }
 
     @Override
-    public void onPause3() {
+    public void openShoppingCart() {
         openFragment(ShoppingCartFragment.factory.getInstance());
     }
 

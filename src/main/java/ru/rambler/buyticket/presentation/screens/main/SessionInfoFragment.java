@@ -18,7 +18,7 @@ import ru.rambler.kassa.ui.base.BasePresenter;
  */
 public class SessionInfoFragment extends BaseScreenFragment implements SessionInfoView {
     @Override
-    public BasePresenter singleTransformer() {
+    public SessionInfoPresenter createPresenter() {
         return buildPresenter();
     }
 
@@ -48,7 +48,7 @@ public class SessionInfoFragment extends BaseScreenFragment implements SessionIn
      */
     @Override
     public long getOrderId() {
-        return getState().getOrderId();
+        return getState().getSessionId();
     }
 
 }

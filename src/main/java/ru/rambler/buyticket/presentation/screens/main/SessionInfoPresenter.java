@@ -66,7 +66,7 @@ public class SessionInfoPresenter extends NetworkAwarePresenter<SessionInfoView>
 
 
     @Override
-    protected void observableTransformer() {
+    protected void loadData() {
         singleTransformer();
     }
 }

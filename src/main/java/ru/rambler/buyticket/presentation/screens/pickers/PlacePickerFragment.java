@@ -64,7 +64,7 @@ public class PlacePickerFragment extends BaseScreenFragment implements PlacePick
     }
 
     @Override
-    public BasePresenter singleTransformer()
+    public PlacePickerPresenter createPresenter()
     {
         return providePresenter();
     }
@@ -120,12 +120,12 @@ public class PlacePickerFragment extends BaseScreenFragment implements PlacePick
     private void setupTicketsInfo()
     {
         ticketsInfoBinder = TicketsInfoAndPayBinder.builder()
-                .root(ticketsInfoAndPayRootConstraintLayout)
+                .rootLayout(ticketsInfoAndPayRootConstraintLayout)
                 .paymentInfo(getRouter().getPaymentInfo())
                 .resources(getResources())
                 .build();
 
-        ticketsInfoBinder.setOnPayListener(new TicketsInfoAndPayBinder.PayListener()
+        ticketsInfoBinder.setListener(new TicketsInfoAndPayBinder.PayListener()
         {
             @Override
             public void onPayClick()
@@ -142,14 +142,14 @@ public class PlacePickerFragment extends BaseScreenFragment implements PlacePick
 
                 getRouter().setTotal(ticketSummaryBuilder.getTotal());
 
-                PlacePickerPresenter presenter = (PlacePickerPresenter) onResume2();
+                PlacePickerPresenter presenter = (PlacePickerPresenter) getPresenter();
                 presenter.proceedToPayment();
             }
 
             @Override
             public void onEmptySelection()
             {
-                showSnackbar(getString(R.string.seats_are_note_selected), 0, -1);
+                showSnackbarWithDuration(getString(R.string.seats_are_note_selected), 0, -1);
             }
         });
     }
@@ -213,7 +213,7 @@ public class PlacePickerFragment extends BaseScreenFragment implements PlacePick
                 , getRouter().getTariffs()
                 , getRouter().getDiscounts());
 
-        ticketsInfoBinder.showSummary(ticketSummaryBuilder.getCount()
+        ticketsInfoBinder.showInfo(ticketSummaryBuilder.getCount()
                 , ticketSummaryBuilder.getTotal()
                 , ticketSummaryBuilder.getSavings()
 

@@ -35,7 +35,7 @@ public class PlacePickerPresenter extends NetworkAwarePresenter<PlacePickerView>
     }
 
     @Override
-    protected void observableTransformer()
+    protected void loadData()
     {
 
     }

@@ -35,7 +35,7 @@ public class RowPickerFragment extends BaseScreenFragment implements RowPickerVi
     }
 
     @Override
-    public BasePresenter singleTransformer()
+    public RowPickerPresenter createPresenter()
     {
         return providePresenter();
     }

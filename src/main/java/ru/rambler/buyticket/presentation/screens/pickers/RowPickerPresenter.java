@@ -18,7 +18,7 @@ public class RowPickerPresenter extends NetworkAwarePresenter<RowPickerView>
     }
 
     @Override
-    protected void observableTransformer()
+    protected void loadData()
     {
 
     }

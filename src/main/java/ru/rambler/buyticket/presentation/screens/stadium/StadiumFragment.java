@@ -92,7 +92,7 @@ public class StadiumFragment extends BaseScreenFragment implements StadiumView {
         this.unbinder = ButterKnife.bind(this, view);
         bindEvent();
         setupWebView();
-        getHostActivity().onScreenCreated();
+        getHostActivity().onBackPressed2();
     }
 
     @Override

@@ -24,7 +24,7 @@ public class StadiumPresenter extends NetworkAwarePresenter<StadiumView> {
     }
 
     @Override
-    protected void retryLoad() {
+    protected void loadData() {
         // A retry repeats the full load, including the loading state.
         loadStadium();
     }
@@ -80,7 +80,7 @@ public class StadiumPresenter extends NetworkAwarePresenter<StadiumView> {
         getView2().getRouter().setSeatPlan((SeatPlan) null);
         getView2().getRouter().setSectorId(id);
         getView2().getRouter().setSelectedSectorId(id);
-        getView2().getHostActivity().showNextScreen(getView2());
+        getView2().getHostActivity().navigateTo(getView2());
     }
 
     private void loadStadium() {

@@ -11,7 +11,7 @@ import java.util.TreeMap;
 
 import ru.rambler.buyticket.data.vo.Seat2;
 import ru.rambler.buyticket.data.vo.SeatPlan;
-import ru.rambler.buyticket.utils.SeatGrouping;
+import ru.rambler.buyticket.utils.order.NaturalOrderComparator;
 
 public class RowFormatter {
     /**
@@ -48,14 +48,14 @@ public class RowFormatter {
     }
 
     private void appendRowLines(Map<String, Set<String>> rowsMap, StringBuilder builder) {
-        // Rows and seat numbers are re-sorted with SeatGrouping.NaturalOrderComparator instead of
+        // Rows and seat numbers are re-sorted with NaturalOrderComparator instead of
         // the plain string order of the first TreeMap.
-        Map<String, Set<String>> rowsSorted = new TreeMap<>(new SeatGrouping.NaturalOrderComparator());
+        Map<String, Set<String>> rowsSorted = new TreeMap<>(new NaturalOrderComparator());
         rowsSorted.putAll(rowsMap);
         for (String rowName : rowsSorted.keySet()) {
             Set<String> rowSet = rowsMap.get(rowName);
             List<String> seats =  new ArrayList<>(rowSet);
-            Collections.sort(seats, new SeatGrouping.NaturalOrderComparator());
+            Collections.sort(seats, new NaturalOrderComparator());
 
             StringBuilder rowBuilder;
             // "места" is used for more than one seat and "место" for exactly one.

@@ -9,7 +9,7 @@ public class TitleFactory {
      */
     public static TitleProvider create(OrderIntention intention) {
         TitleProvider provider;
-        switch (intention.getEvent().getEventType()) {
+        switch (intention.getEvent().getType()) {
             case MOVIE:
                 provider = new MovieTitle();
                 break;

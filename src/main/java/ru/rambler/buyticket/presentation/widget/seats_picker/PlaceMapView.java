@@ -149,7 +149,7 @@ public class PlaceMapView extends View implements ObservableHolder.Listener {
     }
 
     @Override
-    public void setConfig(final OrderTheme config) {
+    public void onThemeChanged(final OrderTheme config) {
         this.config = config;
     }
 

@@ -25,6 +25,6 @@ public class PaymentPresenter extends BaseDataPresenter<AccountInfo, DataView<Ac
     @Override
     public Observable<AccountInfo> fetch() {
         // Both service observables are created on each fetch call, before being passed to d.
-        return accountService.getAccountInfo().concatWith(accountService.loadAccountInfo());
+        return accountService.loadCachedUser().concatWith(accountService.loadUserWithCards());
     }
 }

@@ -6,7 +6,7 @@ import rx.Observable;
 import rx.Subscriber;
 
 import ru.rambler.buyticket.api.networkstate.NetworkState;
-import ru.rambler.buyticket.data.response.Result;
+import ru.rambler.buyticket.data.model.RemoveCardsResponse;
 import ru.rambler.kassa.sdk.api.services.core.AccountService;
 import ru.rambler.kassa.sdk.auth.view.StoredCardsView;
 import ru.rambler.kassa.sdk.domain.vo.AccountInfo;
@@ -44,7 +44,7 @@ public class StoredCardsPresenter extends BaseDataPresenter<AccountInfo, StoredC
 
     @Override
     public Observable<AccountInfo> fetch() {
-        return accountService.getAccountInfo();
+        return accountService.loadCachedUser();
     }
 
     public void reloadCards() {
@@ -59,7 +59,7 @@ public class StoredCardsPresenter extends BaseDataPresenter<AccountInfo, StoredC
         clearSubscription();
         // Only the arrival of a result matters; its content is not read and the view is just told
         // the cards were updated.
-        subscribe(accountService.updateCards(cards), new Subscriber<Result>() {
+        subscribe(accountService.removeCards(cards), new Subscriber<RemoveCardsResponse>() {
             @Override
             public void onCompleted() {
             }
@@ -70,11 +70,11 @@ public class StoredCardsPresenter extends BaseDataPresenter<AccountInfo, StoredC
             }
 
             @Override
-            public void onNext(Result result) {
+            public void onNext(RemoveCardsResponse result) {
                 onResult(result);
             }
 
-            public void onResult(Result result) {
+            public void onResult(RemoveCardsResponse result) {
                 view.onCardsUpdated();
             }
         });

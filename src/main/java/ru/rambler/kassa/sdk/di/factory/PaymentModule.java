@@ -11,7 +11,7 @@ import ru.rambler.buyticket.config.AppComponents;
 import ru.rambler.buyticket.config.PaymentProcessor;
 import ru.rambler.kassa.DebugFlags;
 import ru.rambler.kassa.sdk.AppState;
-import ru.rambler.kassa.sdk.storage.SdkStorage;
+import ru.rambler.kassa.sdk.session.SdkStorage;
 import ru.rambler.kassa.sdk.sdkconfig.SdkConfig;
 import ru.rambler.kassa.sdk.ui.FontProvider;
 import ru.rambler.kassa.sdk.ui.SessionController;
@@ -76,7 +76,7 @@ public class PaymentModule {
                 .setSecretKey(config.getSecretKey())
                 .setRegularFont(FontProvider.REGULAR_FONT_PATH)
                 .setMediumFont(FontProvider.MEDIUM_FONT_PATH)
-                .setSbpEnabled(!AppState.sdkFeatures.isSbpDisabled())
+                .setSbpEnabled(!AppState.features.isSbpDisabled())
                 .setComponents(paymentSettingsImpl)
                 .setCallbackUrl(config.getCallbackUrl())
                 .build();

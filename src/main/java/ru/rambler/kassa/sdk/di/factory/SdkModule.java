@@ -71,13 +71,12 @@ public class SdkModule {
     }
 
     StagePreferences provideApiConfig(SdkConfig sdkConfig) {
-        // Arguments are positional: stage, API key, client id, client secret, application id.
+        // Arguments are positional: context, stage, production key, test key, application id.
         // Swapping two of the string values would still compile.
         return new StagePreferences(
-                sdkConfig.getStage(),
+                sdkConfig.getContext(), sdkConfig.getStage(),
                 sdkConfig.getApiKey(),
                 sdkConfig.getClientId(),
-                sdkConfig.getClientSecret(),
                 sdkConfig.getApplicationId());
     }
 

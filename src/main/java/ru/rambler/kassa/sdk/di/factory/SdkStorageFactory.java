@@ -2,7 +2,7 @@ package ru.rambler.kassa.sdk.di.factory;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import ru.rambler.kassa.sdk.storage.SdkStorage;
+import ru.rambler.kassa.sdk.session.SdkStorage;
 
 /**
  * Hands out the SdkStorage the PaymentModule was constructed with, the same instance on every

@@ -45,7 +45,7 @@ public class AccountInfo {
             return this;
         }
 
-        public Builder withVerified(final boolean verified) {
+        public Builder withCached(final boolean verified) {
             accountInfo.verified = verified;
             return this;
         }

@@ -6,7 +6,7 @@ import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 
 import ru.rambler.kassa.sdk.domain.DomainObject;
-import ru.rambler.kassa.sdk.core.AppComponents;
+import ru.rambler.kassa.sdk.di.AppComponents;
 
 /**
  * Stored by ORMLite in "place". distance is a stored value, while getDistance and computeDistance
@@ -130,8 +130,8 @@ public class Place implements DomainObject {
         if (lat != 0 && lng != 0) {
             return AppComponents
                     .getInstance()
-                    .getDistanceCalculator()
-                    .calculateDistance(lat, lng);
+                    .getGeoService()
+                    .distanceMetersTo(lat, lng);
         }
         else {
             return distanceInt;
@@ -146,8 +146,8 @@ public class Place implements DomainObject {
         if (lat != 0 || lng != 0) {
             return AppComponents
                     .getInstance()
-                    .getDistanceCalculator()
-                    .calculateDistance(lat, lng);
+                    .getGeoService()
+                    .distanceMetersTo(lat, lng);
         }
         else {
             return 0;

@@ -136,7 +136,7 @@ public class CityDetector {
                 // Reloads so that city and location reflect the newly selected city before the
                 // widget refreshes.
                 loadCity();
-                GeoWidget.refresh();
+                GeoWidget.refreshAll();
                 resultSubject.onNext(true);
             } else {
                 // Otherwise the found city is stored without being selected, so a selected city of

@@ -11,6 +11,11 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
+
 import rx.functions.Action1;
 import rx.Subscription;
 
@@ -42,6 +47,11 @@ public class GeoWidget extends LinearLayout implements View.OnClickListener {
      * showing the failure view.
      */
     private static boolean permissionAsked = false;
+
+    /**
+     * The widgets on screen; all are refreshed when a city is found by location.
+     */
+    private static final Set<GeoWidget> attached = Collections.newSetFromMap(new WeakHashMap<>());
 
     private View permissionView;
     private View gpsView;
@@ -152,9 +162,22 @@ public class GeoWidget extends LinearLayout implements View.OnClickListener {
         });
     }
 
+    public static void refreshAll() {
+        for (GeoWidget widget : new ArrayList<>(attached)) {
+            widget.refresh();
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        attached.add(this);
+    }
+
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        attached.remove(this);
         if (subscription != null) {
             subscription.unsubscribe();
         }

@@ -53,7 +53,7 @@ public class PayedTicketFragment extends Fragment implements PayedTicketView {
      * while loading or on error.
      */
     @Override
-    public void showTicket(@NonNull Ticket ticket) {
+    public void setData(@NonNull Ticket ticket) {
         ViewStateUtils.setContentDataVisible(rootView, true);
         setHasOptionsMenu(true);
         // Rebuilds the host's menu so the newly enabled options appear.
@@ -64,6 +64,16 @@ public class PayedTicketFragment extends Fragment implements PayedTicketView {
     @Override
     public void showError(Throwable error) {
         ViewStateUtils.showError(rootView, error);
+    }
+
+    @Override
+    public void showLoading() {
+        ViewStateUtils.setLoadingContent(true, rootView);
+    }
+
+    @Override
+    public boolean hasData() {
+        return getChildFragmentManager().findFragmentById(R.id.container) != null;
     }
 
     @Override
@@ -106,7 +116,7 @@ public class PayedTicketFragment extends Fragment implements PayedTicketView {
         UiUtils.setRetryListener(rootView, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.loadData(false);
+                presenter.load(false);
             }
         });
     }
@@ -117,7 +127,7 @@ public class PayedTicketFragment extends Fragment implements PayedTicketView {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppComponents.instance().inject(this);
+        AppComponents.getInstance().inject(this);
     }
 
     @Override

@@ -10,4 +10,8 @@ public interface PayedTicketView extends DataView<Ticket> {
 
     String getOrderKey();
 
+    void hideProgress();
+
+    boolean canRetry();
+
 }

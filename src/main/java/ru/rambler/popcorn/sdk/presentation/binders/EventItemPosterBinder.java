@@ -161,7 +161,7 @@ public class EventItemPosterBinder extends BaseEventItemPosterBinder implements 
     private void updateGenres(){
         final boolean hasYearAndAge = textViewYearAndAge != null && !TextUtils.isEmpty(textViewYearAndAge.getText());
         textViewGenre.setText(
-                joinGenres(movie.getGenres(), hasYearAndAge));
+                joinGenres(movie.getGenreList(), hasYearAndAge));
     }
 
     // A trailing separator is added when the year/age text follows the genres

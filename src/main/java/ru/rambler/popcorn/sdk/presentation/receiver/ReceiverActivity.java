@@ -17,7 +17,7 @@ import ru.rambler.kassa.ui.base.BaseActivity;
 import ru.rambler.kinoteatr_auth.presentation.AuthActivity;
 import ru.rambler.popcorn.sdk.R;
 import ru.rambler.popcorn.sdk.data.geo.location.CityManager;
-import ru.rambler.popcorn.sdk.di.Injector;
+import ru.rambler.popcorn.sdk.di.SdkComponentHolder;
 import ru.rambler.popcorn.sdk.presentation.screens.main.MainActivity;
 import ru.rambler.popcorn.sdk.support.KassaLog;
 
@@ -38,7 +38,7 @@ public class ReceiverActivity extends BaseActivity {
         setContentView(R.layout.activity_receiver);
         // Injection must run before routeLaunch, which reads session and order. Both fields stay
         // null until they are assigned through ReceiverActivityBridge.
-        Injector.getComponent().inject(this);
+        SdkComponentHolder.getComponent().injectReceiverActivity(this);
         routeLaunch();
     }
 

@@ -11,7 +11,7 @@ import ru.rambler.kassa.ui.base.BasePresenter;
 import ru.rambler.kassa.ui.base.MvpFragment;
 import ru.rambler.popcorn.sdk.R;
 import ru.rambler.popcorn.sdk.data.model.event.Event2;
-import ru.rambler.popcorn.sdk.di.Injector;
+import ru.rambler.popcorn.sdk.di.SdkComponentHolder;
 import ru.rambler.popcorn.sdk.presentation.screens.cards.screens.CardActivity;
 import ru.rambler.popcorn.sdk.presentation.screens.main.MainActivity;
 
@@ -27,7 +27,7 @@ public class ReceiverFragment extends MvpFragment implements ReceiverView {
     }
 
     public ReceiverPresenter providePresenter() {
-        return Injector.getComponent().receiverPresenter();
+        return SdkComponentHolder.getComponent().getReceiverPresenter();
     }
 
     /**

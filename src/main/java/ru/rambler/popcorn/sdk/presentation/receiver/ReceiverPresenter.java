@@ -29,12 +29,12 @@ public class ReceiverPresenter extends BasePresenter<ReceiverView> {
     }
 
     @Override
-    public void onStart() {
+    public void onStart2() {
         // A date from the link is passed as text to the use case. It is parsed only in showMovie,
         // after the event arrives.
-        final String date = getView().hasEventDate() ? getView().getEventDate() : DATE_FORMATTER.print(startTime);
+        final String date = getView2().hasEventDate() ? getView2().getEventDate() : DATE_FORMATTER.print(startTime);
         subscribe(useCase.createParams()
-                        .eventId(getView().getEventId())
+                        .eventId(getView2().getEventId())
                         .date(date).build(),
                 new Subscriber() {
                     @Override
@@ -44,7 +44,7 @@ public class ReceiverPresenter extends BasePresenter<ReceiverView> {
                     @Override
                     public void onError(Throwable e) {
                         // Any failure while loading the event falls back to the main screen.
-                        getView().openMainScreen();
+                        getView2().openMainScreen();
                     }
 
                     @Override
@@ -56,7 +56,7 @@ public class ReceiverPresenter extends BasePresenter<ReceiverView> {
                         // A path date that fits the regex but is not a real date, such as month
                         // 34, makes this parse throw.
                         DateTime dateTime = DateTime.parse(date, DATE_FORMATTER);
-                        getView().showMovie(event, dateTime);
+                        getView2().showMovie(event, dateTime);
                     }
                 });
     }

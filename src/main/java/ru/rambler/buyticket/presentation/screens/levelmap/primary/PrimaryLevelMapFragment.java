@@ -19,7 +19,7 @@ public class PrimaryLevelMapFragment extends AbsLevelMapFragment {
      * Supplies the presenter, taken from the app component on every call.
      */
     @Override
-    public BasePresenter singleTransformer() {
+    public PrimaryLevelMapPresenter createPresenter() {
         return setupZoom();
     }
 

@@ -77,7 +77,7 @@ public class PrimaryLevelMapPresenter extends NetworkAwarePresenter<LevelMapView
     }
 
     @Override
-    protected void observableTransformer() {
+    protected void loadData() {
 
     }
 

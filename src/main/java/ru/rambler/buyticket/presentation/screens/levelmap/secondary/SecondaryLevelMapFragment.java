@@ -19,7 +19,7 @@ public class SecondaryLevelMapFragment extends AbsLevelMapFragment {
      * Supplies the presenter, taken from the app component on every call.
      */
     @Override
-    public BasePresenter singleTransformer() {
+    public SecondaryLevelMapPresenter createPresenter() {
         return setupZoom();
     }
 

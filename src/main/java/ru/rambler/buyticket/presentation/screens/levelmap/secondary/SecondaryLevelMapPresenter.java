@@ -63,7 +63,7 @@ public class SecondaryLevelMapPresenter extends NetworkAwarePresenter<LevelMapVi
      * Reloads the level scheme whenever the base presenter calls this hook.
      */
     @Override
-    protected void observableTransformer() {
+    protected void loadData() {
         loadOrder();
     }
 

@@ -64,6 +64,7 @@ public class SeatLayoutFactory {
                 .labels(createLabels(seatsModel, scale))
                 .textColor(ContextCompat.getColor(context, R.color.global_text_light))
                 .seatsByRow(seatsModel.getSeatPlan().getSeatsByRow())
+                .maxTicketsCount(seatsModel.getCount())
                 .seats(createSeats(seatsModel, scale))
                 .build();
     }

@@ -113,11 +113,11 @@ public class AccountService {
     }
 
     /**
-     * loginWithCredentials receives null credentials here, so this works only while the session
+     * authorize receives null credentials here, so this works only while the session
      * already holds a user id; with none, fetchToken reads from the null credentials.
      */
     public Observable<AccountInfo> loadUserWithCards() {
-        return fetchRemoteCards().zipWith(loginWithCredentials(null),
+        return fetchRemoteCards().zipWith(authorize(null),
                 AccountService::createAccountInfo);
     }
 
@@ -203,7 +203,7 @@ public class AccountService {
      * Same flow as loginWithIntent, but a missing id comes from the credentials through
      * fetchToken. ClientException and ResponseFormatException are not caught here.
      */
-    public Observable<RamblerUser> loginWithCredentials(final AuthCredentials credentials) {
+    public Observable<RamblerUser> authorize(final AuthCredentials credentials) {
         return Observable.create(new Observable.OnSubscribe<RamblerUser>() {
             @Override
             public void call(final Subscriber<? super RamblerUser> subscriber) {
@@ -314,11 +314,11 @@ public class AccountService {
      */
     public Observable<Object> refreshSession() {
         if (sdkConfig.isExternalAuth()) {
-            if (session.hasSession()) {
-                return configStorage.checkSession(session.getSavedUserId()).asObservable()
+            if (session.isLoggedIn()) {
+                return configStorage.checkSession(session.getSavedUserId()).toObservable()
                         .map(result -> {
                             if (!result.isValid()) {
-                                session.clearSession();
+                                session.logout();
                             }
                             return new Object(); });
             } else {
@@ -335,12 +335,12 @@ public class AccountService {
      */
     private void syncSession(Subscriber subscriber) {
         try {
-            if (session.hasSession()) {
+            if (session.isLoggedIn()) {
                 authClient.validateSession(session.getSavedUserId());
             }
             subscriber.onCompleted();
         } catch (ApiErrorException apiError) {
-            session.clearSession();
+            session.logout();
             subscriber.onError(apiError);
         } catch (Exception error) {
             subscriber.onError(error);
@@ -354,8 +354,8 @@ public class AccountService {
 
     private Observable<List<StoredCard>> fetchRemoteCards() {
         return apiService.getStoredCards()
-                .compose(new ApiErrorTransformer(networkState))
-                .retryWhen(scheduler.getRetryHandler())
+                .compose(new ApiErrorTransformer<>(networkState))
+                .retryWhen(scheduler.createRetryHandler())
                 .map(mapper::toStoredCards)
                 .doOnNext(this::cacheCards);
     }

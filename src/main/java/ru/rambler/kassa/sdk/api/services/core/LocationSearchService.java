@@ -61,7 +61,7 @@ public class LocationSearchService {
         // to the city detector rather than one fixed at construction.
         final Location location = locationProvider.getLocation();
         return apiService.getSearchResults(query, location.getLatitude(), location.getLongitude())
-                .compose(new ApiErrorTransformer(this.networkState))
+                .compose(new ApiErrorTransformer<>(this.networkState))
                 .retryWhen(this.schedulerProvider.createRetryHandler())
                 .map(domainConverter::toSearchResults);
     }

@@ -50,35 +50,35 @@ public class ScheduleService {
     public Observable<Event> getMovieEvents(final long movieId, final String city) {
         return locationProvider.observeLocation()
                 .flatMap(location -> fetchMovieSchedules(movieId, city, location))
-                .compose(new ApiErrorTransformer(networkState))
-                .retryWhen(scheduler.getRetryHandler())
+                .compose(new ApiErrorTransformer<>(networkState))
+                .retryWhen(scheduler.createRetryHandler())
                 .map(this::toPlaceEvent);
     }
 
-    private Observable fetchMovieSchedules(final long movieId, final String city, final Location location) {
+    private Observable<ScheduleEventsDto> fetchMovieSchedules(final long movieId, final String city, final Location location) {
         return apiService.getMovieSchedules(movieId, location.getLatitude(), location.getLongitude(), city, true);
     }
 
-    private Event toPlaceEvent(final SchedulePlacesDto schedulePlacesDto) {
+    private Event toPlaceEvent(final ScheduleEventsDto schedulePlacesDto) {
         return mapper.toEvent(schedulePlacesDto.getCreationDetails());
     }
 
     public Observable<Event> getPerformanceEvents(final long performanceId, final String city) {
         return locationProvider.observeLocation()
                 .flatMap(location -> fetchPerformanceSchedules(performanceId, city, location))
-                .compose(new ApiErrorTransformer(networkState))
-                .retryWhen(scheduler.getRetryHandler())
+                .compose(new ApiErrorTransformer<>(networkState))
+                .retryWhen(scheduler.createRetryHandler())
                 .map(this::toEvent);
     }
 
-    private Observable fetchPerformanceSchedules(final long performanceId, final String city, final Location location) {
+    private Observable<ScheduleEventsDto> fetchPerformanceSchedules(final long performanceId, final String city, final Location location) {
         return apiService.getPerformanceSchedules(performanceId, location.getLatitude(), location.getLongitude(), city, true);
     }
 
     /**
      * Same mapping as toPlaceEvent.
      */
-    private Event toEvent(final SchedulePlacesDto schedulePlacesDto) {
+    private Event toEvent(final ScheduleEventsDto schedulePlacesDto) {
         return mapper.toEvent(schedulePlacesDto.getCreationDetails());
     }
 
@@ -89,12 +89,12 @@ public class ScheduleService {
     public Observable<List<EventSessions>> getCinemaEvents(final long movieId, final String city, final long cinemaId) {
         return locationProvider.observeLocation()
                 .flatMap(location -> fetchCinemaSchedules(movieId, city, location))
-                .compose(new ApiErrorTransformer(networkState))
-                .retryWhen(scheduler.getRetryHandler())
+                .compose(new ApiErrorTransformer<>(networkState))
+                .retryWhen(scheduler.createRetryHandler())
                 .map(schedules -> toEventListForCinema(cinemaId, schedules));
     }
 
-    private Observable fetchCinemaSchedules(final long movieId, final String city, final Location location) {
+    private Observable<ScheduleEventsDto> fetchCinemaSchedules(final long movieId, final String city, final Location location) {
         return apiService.getCinemaSchedules(movieId, city, true);
     }
 
@@ -109,12 +109,12 @@ public class ScheduleService {
     public Observable<List<EventSessions>> getTheatreEvents(final long movieId, final String city, final long theatreId) {
         return locationProvider.observeLocation()
                 .flatMap(location -> fetchTheatreSchedules(movieId, city, location))
-                .compose(new ApiErrorTransformer(networkState))
-                .retryWhen(scheduler.getRetryHandler())
+                .compose(new ApiErrorTransformer<>(networkState))
+                .retryWhen(scheduler.createRetryHandler())
                 .map(schedules -> toEventListForTheatre(theatreId, schedules));
     }
 
-    private Observable fetchTheatreSchedules(final long movieId, final String city, final Location location) {
+    private Observable<ScheduleEventsDto> fetchTheatreSchedules(final long movieId, final String city, final Location location) {
         return apiService.getTheatreSchedules(movieId, location.getLatitude(), location.getLongitude(), city, true);
     }
 
@@ -129,12 +129,12 @@ public class ScheduleService {
     public Observable<List<EventSessions>> getConcertHallEvents(final long placeId, final String city, final long hallId) {
         return locationProvider.observeLocation()
                 .flatMap(location -> fetchConcertHallSchedules(placeId, city, location))
-                .compose(new ApiErrorTransformer(networkState))
-                .retryWhen(scheduler.getRetryHandler())
+                .compose(new ApiErrorTransformer<>(networkState))
+                .retryWhen(scheduler.createRetryHandler())
                 .map(schedules -> toEventList(hallId, schedules));
     }
 
-    private Observable fetchConcertHallSchedules(final long placeId, final String city, final Location location) {
+    private Observable<ScheduleEventsDto> fetchConcertHallSchedules(final long placeId, final String city, final Location location) {
         return apiService.getConcertHallSchedules(placeId, location.getLatitude(), location.getLongitude(), city, true);
     }
 
@@ -149,24 +149,24 @@ public class ScheduleService {
     public Observable<List<EventSessions>> getConcertEvents(final long concertId, final String city) {
         return locationProvider.observeLocation()
                 .flatMap(location -> fetchConcertSchedules(concertId, city, location))
-                .compose(new ApiErrorTransformer(networkState))
-                .retryWhen(scheduler.getRetryHandler())
+                .compose(new ApiErrorTransformer<>(networkState))
+                .retryWhen(scheduler.createRetryHandler())
                 .map(mapper::toEventSessions);
     }
 
-    private Observable fetchConcertSchedules(final long concertId, final String city, final Location location) {
+    private Observable<ScheduleEventsDto> fetchConcertSchedules(final long concertId, final String city, final Location location) {
         return apiService.getConcertSchedules(concertId, location.getLatitude(), location.getLongitude(), city, true);
     }
 
     public Observable<List<EventSessions>> getMovieListings(final long movieId, final String city) {
         return locationProvider.observeLocation()
                 .flatMap(location -> fetchMovieListingSchedules(movieId, city, location))
-                .compose(new ApiErrorTransformer(networkState))
-                .retryWhen(scheduler.getRetryHandler())
+                .compose(new ApiErrorTransformer<>(networkState))
+                .retryWhen(scheduler.createRetryHandler())
                 .map(mapper::toEventSessions);
     }
 
-    private Observable fetchMovieListingSchedules(final long movieId, final String city, final Location location) {
+    private Observable<ScheduleEventsDto> fetchMovieListingSchedules(final long movieId, final String city, final Location location) {
         return apiService.getMovieSchedules(movieId, location.getLatitude(), location.getLongitude(), city, true);
     }
 
@@ -176,12 +176,12 @@ public class ScheduleService {
     public Observable getPerformanceListings(final long performanceId, final String city) {
         return locationProvider.observeLocation()
                 .flatMap(location -> fetchPerformanceListingSchedules(performanceId, city, location))
-                .compose(new ApiErrorTransformer(networkState))
-                .retryWhen(scheduler.getRetryHandler())
+                .compose(new ApiErrorTransformer<>(networkState))
+                .retryWhen(scheduler.createRetryHandler())
                 .map(mapper::toEventSessions);
     }
 
-    private Observable fetchPerformanceListingSchedules(final long performanceId, final String city, final Location location) {
+    private Observable<ScheduleEventsDto> fetchPerformanceListingSchedules(final long performanceId, final String city, final Location location) {
         return apiService.getPerformanceSchedules(performanceId, location.getLatitude(), location.getLongitude(), city, true);
     }
 }

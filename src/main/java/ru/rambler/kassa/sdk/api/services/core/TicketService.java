@@ -55,7 +55,7 @@ public class TicketService {
 
     public rx.Observable<Ticket> fetchTicket(String ticketUuid) {
         return apiService.getTickets(ticketUuid)
-                .compose(new ApiErrorTransformer(this.networkStateMonitor))
+                .compose(new ApiErrorTransformer<>(this.networkStateMonitor))
                 .retryWhen(this.schedulerProvider.createRetryHandler())
                 .map(this::firstTicket)
                 .doOnNext(this::saveTicket);
@@ -71,7 +71,7 @@ public class TicketService {
         // Passes null rather than a uuid, which is the only difference in the request from
         // fetchTicket.
         return apiService.getTickets(null)
-                .compose(new ApiErrorTransformer(this.networkStateMonitor))
+                .compose(new ApiErrorTransformer<>(this.networkStateMonitor))
                 .retryWhen(this.schedulerProvider.createRetryHandler())
                 .map(this::toTicketList)
                 .doOnNext(this::saveTicketList)
@@ -103,21 +103,21 @@ public class TicketService {
      */
     public rx.Observable<Agreement> deleteTicket(String ticketUuid) {
         return apiService.removeTicket(ticketUuid)
-                .compose(new ApiErrorTransformer(this.networkStateMonitor))
+                .compose(new ApiErrorTransformer<>(this.networkStateMonitor))
                 .retryWhen(this.schedulerProvider.createRetryHandler())
                 .map(domainConverter::toAgreement);
     }
 
     public rx.Observable<Agreement> refundTicket(String ticketUuid){
         return apiService.refundTicket(ticketUuid)
-                .compose(new ApiErrorTransformer(this.networkStateMonitor))
+                .compose(new ApiErrorTransformer<>(this.networkStateMonitor))
                 .retryWhen(this.schedulerProvider.createRetryHandler())
                 .map(domainConverter::toAgreement);
     }
 
     public rx.Observable<Address2> activateTicket(String ticketUuid){
         return apiService.activateTicket(ticketUuid)
-                .compose(new ApiErrorTransformer(this.networkStateMonitor))
+                .compose(new ApiErrorTransformer<>(this.networkStateMonitor))
                 .retryWhen(this.schedulerProvider.createRetryHandler())
                 .map(domainConverter::toAddress);
     }

@@ -12,11 +12,11 @@ import ru.rambler.id.client.model.external.SocialNetwork;
 import ru.rambler.kassa.sdk.api.services.core.AccountService;
 import ru.rambler.kassa.sdk.domain.SessionExpiredException;
 import ru.rambler.kassa.sdk.domain.vo.RamblerUser;
-import ru.rambler.kassa.sdk.sdkconfig.SdkConfig;
+import ru.rambler.kassa.sdk.sdkconfig.ZaltaFenConfig;
 import ru.rambler.kassa.sdk.sdkconfig.SdkConfigHelper;
 import ru.rambler.kassa.sdk.ui.SessionController;
 import ru.rambler.kassa.ui.base.BasePresenter;
-import ru.rambler.popcorn.sdk.exceptions.UrlParseException;
+import ru.rambler.popcorn.sdk.exception.UrlParseException;
 import ru.rambler.popcorn.sdk.support.DeepLinkParser;
 
 /**
@@ -27,7 +27,7 @@ public class AuthFlowPresenter extends BasePresenter<AuthFlowView> {
 
     private final SessionController sdkService;
     private final AccountService userRepository;
-    private final SdkConfig sdkConfig;
+    private final ZaltaFenConfig sdkConfig;
     private final boolean configEnabled;
     private RamblerUser user;
     private String token;
@@ -60,14 +60,14 @@ public class AuthFlowPresenter extends BasePresenter<AuthFlowView> {
         if (DeepLinkParser.matchesRsid(link, rsid)) {
             handleRsid(link);
         } else if (DeepLinkParser.isGoogleProvider(link)) {
-            getView().showCodeEntry();
-            getView().showRegistration();
+            getView2().showCodeEntry();
+            getView2().showRegistration();
         } else if (DeepLinkParser.isOauthCallback(link)) {
             handleAuthUrl(link);
         } else if (DeepLinkParser.hasNonce(link)) {
             DeepLinkParser.setNonce(link);
         } else if (DeepLinkParser.isSberbankProvider(link) && configEnabled) {
-            getView().setLoading(true);
+            getView2().setLoading(true);
             sdkService.startZaltaFenAuth(activity, sdkConfig);
         }
     }
@@ -110,10 +110,10 @@ public class AuthFlowPresenter extends BasePresenter<AuthFlowView> {
                 // More than one permission or more than one group is a conflict; the user is then
                 // not saved and the view resolves it.
                 if (isAmbiguous(permissions) || isAmbiguous(groups)) {
-                    ((AuthFlowView) AuthFlowPresenter.this.getView()).showConflicts(permissions, groups);
+                    ((AuthFlowView) AuthFlowPresenter.this.getView2()).showConflicts(permissions, groups);
                 } else {
                     AuthFlowPresenter.this.userRepository.saveUser(user);
-                    AuthFlowPresenter.this.getView().showSuccess();
+                    AuthFlowPresenter.this.getView2().showSuccess();
                 }
             }
 
@@ -141,7 +141,7 @@ public class AuthFlowPresenter extends BasePresenter<AuthFlowView> {
 
             // Unlike handleResult, this path neither stores the user nor checks conflicts.
             public void onUser(RamblerUser user) {
-                getView().showSuccess();
+                getView2().showSuccess();
             }
 
             @Override
@@ -156,12 +156,12 @@ public class AuthFlowPresenter extends BasePresenter<AuthFlowView> {
      * to the network error; anything else maps to the generic one.
      */
     private void handleError(Throwable e) {
-        getView().setLoading(false);
+        getView2().setLoading(false);
         e.printStackTrace();
         if (e instanceof SessionExpiredException) {
-            getView().showNetworkError();
+            getView2().showNetworkError();
         } else {
-            getView().showGenericError();
+            getView2().showGenericError();
         }
     }
 
@@ -179,7 +179,7 @@ public class AuthFlowPresenter extends BasePresenter<AuthFlowView> {
      */
     public void updateUserInfo(String phone, String email) {
         if (user == null) {
-            getView().showSuccess();
+            getView2().showSuccess();
             return;
         }
         if (!TextUtils.isEmpty(phone)) {
@@ -190,6 +190,6 @@ public class AuthFlowPresenter extends BasePresenter<AuthFlowView> {
         }
 
         userRepository.saveUser(user);
-        getView().showSuccess();
+        getView2().showSuccess();
     }
 }

@@ -46,7 +46,7 @@ public class AuthPresenter extends BasePresenter<AuthView> {
             }
 
             public void onUser(RamblerUser user) {
-                getView().onAuthComplete();
+                getView2().onAuthComplete();
             }
 
             @Override

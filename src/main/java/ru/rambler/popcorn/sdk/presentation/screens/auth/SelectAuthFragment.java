@@ -15,7 +15,7 @@ import ru.rambler.id.client.model.external.SocialNetwork;
 import ru.rambler.kassa.ui.base.BasePresenter;
 import ru.rambler.kassa.ui.base.MvpFragment;
 import ru.rambler.popcorn.sdk.R;
-import ru.rambler.popcorn.sdk.di.AppComponent2;
+import ru.rambler.popcorn.sdk.di.SdkComponentHolder;
 
 /**
  * Sign-in method screen: each button starts email or social sign-in through AuthPresenter, and
@@ -29,7 +29,7 @@ public class SelectAuthFragment extends MvpFragment implements AuthView {
     }
 
     public AuthPresenter getAuthPresenter() {
-        return AppComponent2.getInstance().authPresenter();
+        return SdkComponentHolder.getComponent().getAuthPresenter();
     }
 
     @Override

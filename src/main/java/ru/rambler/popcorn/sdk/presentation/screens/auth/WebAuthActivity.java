@@ -26,9 +26,9 @@ import ru.rambler.kassa.ui.base.BasePresenter;
 import ru.rambler.kassa.ui.base.BasePresenterActivity;
 import ru.rambler.popcorn.sdk.AppComponent;
 import ru.rambler.popcorn.sdk.R;
-import ru.rambler.popcorn.sdk.data.theme.colors.ColorSchemeExtra;
-import ru.rambler.popcorn.sdk.data.theme.colors.ThemeColors;
-import ru.rambler.popcorn.sdk.di.AppComponent2;
+import ru.rambler.popcorn.sdk.data.model.theme.ColorSchemeExtra;
+import ru.rambler.popcorn.sdk.data.model.theme.ThemeColors;
+import ru.rambler.popcorn.sdk.di.SdkComponentHolder;
 
 /**
  * Hosts the sign-in web page and hands every visited URL to the presenter. It also shows
@@ -58,7 +58,7 @@ public class WebAuthActivity
   }
 
   protected AuthFlowPresenter createAuthPresenter() {
-    return AppComponent2.getInstance().webAuthPresenter();
+    return SdkComponentHolder.getComponent().getAuthFlowPresenter();
   }
 
   @Override
@@ -66,7 +66,7 @@ public class WebAuthActivity
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_auth_web);
     ButterKnife.bind(this);
-    AppComponent2.getInstance().inject(this);
+    SdkComponentHolder.getComponent().injectWebAuthActivity(this);
     setSupportActionBar(toolbar);
 
     setupHomeButton();
@@ -176,7 +176,7 @@ public class WebAuthActivity
   }
 
   @Override
-  public void applyColorScheme(final ThemeColors themeColors, final ColorSchemeExtra extra) {
+  public void applyTheme(final ThemeColors themeColors, final ColorSchemeExtra extra) {
     toolbar.setBackgroundColor(themeColors.getToolbarColor());
     toolbar.setTitleTextColor(themeColors.getToolbarTextColor());
   }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import ru.rambler.kassa.ui.base.BasePresenter;
 import ru.rambler.kassa.ui.base.BasePresenterActivity;
-import ru.rambler.popcorn.sdk.di.Injector;
+import ru.rambler.popcorn.sdk.di.SdkComponentHolder;
 import ru.rambler.popcorn.sdk.presentation.screens.main.MainPresenter;
 
 /**
@@ -22,8 +22,8 @@ public abstract class OrientationActivity extends BasePresenterActivity {
     }
 
     protected MainPresenter createMainPresenter() {
-        MainPresenter newMainPresenter = Injector.component().newMainPresenter();
-        Intrinsics.checkExpressionValueIsNotNull(newMainPresenter, "Injector.component().newMainPresenter()");
+        MainPresenter newMainPresenter = SdkComponentHolder.getComponent().getMainPresenter();
+        Intrinsics.checkExpressionValueIsNotNull(newMainPresenter, "SdkComponentHolder.getComponent().getMainPresenter()");
         return newMainPresenter;
     }
 

@@ -146,7 +146,7 @@ public class CategoriesFragment extends StateViewFragment implements CategoriesV
     @Override
     public void showError(String error) {
         // Network listening starts before the message is shown.
-        startNetworkListening();
+        ((CategoriesPresenter) getPresenter()).startNetworkListening();
         showErrorText(error);
     }
 

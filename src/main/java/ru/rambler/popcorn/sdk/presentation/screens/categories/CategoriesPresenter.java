@@ -40,7 +40,7 @@ public class CategoriesPresenter extends NetworkAwarePresenter<CategoriesView> i
     }
 
     @Override
-    protected void observableTransformer() {
+    protected void loadData() {
         // Categories are reloaded only if none are loaded. Reload listeners are notified every
         // time.
         if (!categoriesLoaded) {
@@ -57,8 +57,8 @@ public class CategoriesPresenter extends NetworkAwarePresenter<CategoriesView> i
     }
 
     @Override
-    public void getHostActivity() {
-        super.getHostActivity();
+    public void onDestroy2() {
+        super.onDestroy2();
         repository.removeListener(this);
     }
 
@@ -93,7 +93,7 @@ public class CategoriesPresenter extends NetworkAwarePresenter<CategoriesView> i
     public void singleTransformer() {
         getView2().showLoading();
 
-        subscribe(useCase.getTabs(BaseRequest.CachePolicy.CACHE_PRIORITY).c(), new Subscriber() {
+        subscribe(useCase.getTabs(BaseRequest.CachePolicy.CACHE_PRIORITY).execute(), new Subscriber() {
             @Override
             public void onNext(Object categories) {
                 handleCategories((List<Category>) categories);

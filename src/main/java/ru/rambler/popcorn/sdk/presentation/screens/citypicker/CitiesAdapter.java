@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ru.rambler.popcorn.sdk.R;
-import ru.rambler.popcorn.sdk.data.model.City;
+import ru.rambler.popcorn.sdk.data.model.City2;
 
 /**
  * Lists cities and shows a checkmark on the selected ones. Clicks are passed to the listener.
@@ -28,7 +28,7 @@ public class CitiesAdapter extends RecyclerView.Adapter<CitiesAdapter.ViewHolder
     /**
      * Starts empty, so the count is 0 until setCities is called.
      */
-    private List<City> cities = new ArrayList<>();
+    private List<City2> cities = new ArrayList<>();
 
     public CitiesAdapter(CityClickListener listener) {
         this.listener = listener;
@@ -53,7 +53,7 @@ public class CitiesAdapter extends RecyclerView.Adapter<CitiesAdapter.ViewHolder
     /**
      * Keeps the given list itself and redraws every row. A null list makes getItemCount throw.
      */
-    public void setCities(List<City> cities) {
+    public void setCities(List<City2> cities) {
         this.cities = cities;
         notifyDataSetChanged();
     }
@@ -71,11 +71,11 @@ public class CitiesAdapter extends RecyclerView.Adapter<CitiesAdapter.ViewHolder
             ButterKnife.bind(this, itemView);
         }
 
-        public void bind(City city) {
+        public void bind(City2 city) {
             cityNameTextView.setText(city.getName());
             // INVISIBLE rather than GONE keeps the checkmark's space, so names stay aligned across
             // rows.
-            cityCheckmarkImageView.setVisibility(city.isSelected() ? View.VISIBLE : View.INVISIBLE);
+            cityCheckmarkImageView.setVisibility(city.isCurrent() ? View.VISIBLE : View.INVISIBLE);
         }
 
         @OnClick(R.id.city_layout)
@@ -88,6 +88,6 @@ public class CitiesAdapter extends RecyclerView.Adapter<CitiesAdapter.ViewHolder
 
     public interface CityClickListener {
 
-        void onCityClicked(City city);
+        void onCityClicked(City2 city);
     }
 }

@@ -34,11 +34,11 @@ import ru.rambler.kassa.ui.base.BasePresenter;
 import ru.rambler.kassa.ui.base.StateViewFragment;
 import ru.rambler.popcorn.sdk.AppComponent;
 import ru.rambler.popcorn.sdk.R;
-import ru.rambler.popcorn.sdk.data.model.City;
+import ru.rambler.popcorn.sdk.data.model.City2;
 import ru.rambler.popcorn.sdk.data.model.theme.ColorSchemeExtra;
 import ru.rambler.popcorn.sdk.data.model.theme.ThemeColors;
-import ru.rambler.popcorn.sdk.di.SdkInjector;
-import ru.rambler.popcorn.sdk.support.ViewTinter;
+import ru.rambler.popcorn.sdk.di.SdkComponentHolder;
+import ru.rambler.popcorn.sdk.support.ViewTinter2;
 
 /**
  * City search screen. The launch intent's result code decides whether the location warning and the
@@ -77,20 +77,20 @@ public class CityPickerFragment extends StateViewFragment implements CityPickerV
 
     AppComponent sdkComponent;
 
-    public CityPickerPresenter getPresenter() {
-        return SdkInjector.getInstance().cityPickerPresenter();
+    public CityPickerPresenter providePresenter() {
+        return SdkComponentHolder.getComponent().getCityPickerPresenter();
     }
 
     @Override
-    public BasePresenter singleTransformer() {
-        return getPresenter();
+    public BasePresenter createPresenter() {
+        return providePresenter();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Injection must come before onViewCreated, which uses sdkComponent.
-        SdkInjector.getInstance().inject(this);
+        SdkComponentHolder.getComponent().injectCityPickerFragment(this);
 
         Intent intent = getActivity().getIntent();
         // If the extras exist but lack this key, getInt returns 0, which equals RESULT_CANCELED
@@ -163,11 +163,11 @@ public class CityPickerFragment extends StateViewFragment implements CityPickerV
             searchEditText.setText(query);
         }
 
-        sdkComponent.addCardScheduleListener(this);
+        sdkComponent.addListener(this);
     }
 
-    private void onCitySelected(City city) {
-        ((CityPickerPresenter) getBasePresenter()).selectCity(city);
+    private void onCitySelected(City2 city) {
+        ((CityPickerPresenter) getPresenter()).selectCity(city);
     }
 
     /**
@@ -215,7 +215,7 @@ public class CityPickerFragment extends StateViewFragment implements CityPickerV
     }
 
     private void searchCities() {
-        ((CityPickerPresenter) getBasePresenter()).getRouter();
+        ((CityPickerPresenter) getPresenter()).filterCities();
     }
 
     @Override
@@ -225,14 +225,14 @@ public class CityPickerFragment extends StateViewFragment implements CityPickerV
     }
 
     @Override
-    public void showEmpty() {
+    public void showNoCitiesFound() {
         // The empty text and the list are never visible together.
         emptyResultsTextView.setVisibility(View.VISIBLE);
         citiesRecyclerView.setVisibility(View.GONE);
     }
 
     @Override
-    public void showCities(List<City> cities) {
+    public void showCities(List<City2> cities) {
         emptyResultsTextView.setVisibility(View.GONE);
         citiesRecyclerView.setVisibility(View.VISIBLE);
         citiesAdapter.setCities(cities);
@@ -247,6 +247,6 @@ public class CityPickerFragment extends StateViewFragment implements CityPickerV
     public void applyTheme(ThemeColors colors, ColorSchemeExtra schemeExtra) {
         searchEditText.setTextColor(colors.getTextColor());
         searchEditText.setHintTextColor(colors.getHintColor());
-        ViewTinter.setCursorColor(searchEditText, colors.getCursorColor());
+        ViewTinter2.setCursorColor(searchEditText, colors.getCursorColor());
     }
 }

@@ -34,8 +34,8 @@ public class CityPickerPresenter extends NetworkAwarePresenter<CityPickerView> {
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onStart2() {
+        super.onStart2();
         // Loaded cities are kept across starts, so a fetch happens only while the list is empty.
         // An empty response also means another fetch on the next start.
         if (cities.size() == 0) {
@@ -44,18 +44,18 @@ public class CityPickerPresenter extends NetworkAwarePresenter<CityPickerView> {
     }
 
     public void loadCities() {
-        this.getView().showLoading();
+        this.getView2().showLoading();
 
-        subscribe(cityRepository.request().observable(), new Subscriber<List<City2>>() {
+        subscribe(cityRepository.request().execute(), new Subscriber<List<City2>>() {
 
             @Override
             public void onCompleted() {
-                getView().showContent();
+                getView2().showContent();
             }
 
             @Override
             public void onError(Throwable e) {
-                getView().showError(e);
+                getView2().showError(e);
                 KassaLog.debug(e.toString());
             }
 
@@ -73,7 +73,7 @@ public class CityPickerPresenter extends NetworkAwarePresenter<CityPickerView> {
     public void filterCities() {
         // Case-insensitive substring match: "mos" matches "Moscow" because both sides are
         // upper-cased. An empty query keeps every city.
-        final String query = getView().getQuery().toUpperCase();
+        final String query = getView2().getQuery().toUpperCase();
         final List<City2> filtered = new ArrayList<>();
 
         for (City2 city : cities) {
@@ -92,14 +92,14 @@ public class CityPickerPresenter extends NetworkAwarePresenter<CityPickerView> {
         // Saves the city that cityFor returns for the picked item, not the item itself, then
         // closes the screen.
         this.cityStorage.saveCity(cityRepository.cityFor(city));
-        this.getView().closeScreen();
+        this.getView2().closeScreen();
     }
 
     private void showCities(List<City2> filtered) {
         if (filtered.size() == 0) {
-            getView().showNoCitiesFound();
+            getView2().showNoCitiesFound();
         } else {
-            getView().showCities(filtered);
+            getView2().showCities(filtered);
         }
     }
 
@@ -107,7 +107,7 @@ public class CityPickerPresenter extends NetworkAwarePresenter<CityPickerView> {
      * Always fetches again, even when a list is already loaded.
      */
     @Override
-    protected void reload() {
+    protected void loadData() {
         loadCities();
     }
 }

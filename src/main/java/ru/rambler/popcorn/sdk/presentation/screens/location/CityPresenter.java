@@ -15,7 +15,7 @@ import ru.rambler.kassa.sdk.AppState;
 import ru.rambler.kassa.sdk.api.services.core.AccountService;
 import ru.rambler.kassa.sdk.api.services.core.CityRepository;
 import ru.rambler.kassa.sdk.domain.vo.City;
-import ru.rambler.kassa.sdk.events.errors.BaseListAdapter;
+import ru.rambler.kassa.sdk.events.model.NoCitySelectedEvent;
 import ru.rambler.kassa.sdk.storage.AppPreferences;
 import ru.rambler.kassa.ui.base.BasePresenter;
 import ru.rambler.popcorn.sdk.data.geo.location.CityManager;
@@ -144,7 +144,7 @@ public class CityPresenter
   }
 
   private void useDefaultCity() {
-    this.cityStorage.saveCity(AppState.CityProvider.getPresetCity());
+    this.cityStorage.saveCity(AppState.CityProvider.getDefaultCity());
     this.singleTransformer();
   }
 
@@ -227,7 +227,7 @@ public class CityPresenter
   }
 
   public void detectLocation() {
-    this.subscribe(this.locationProvider.waitForLocation(), this::onLocationEnabledChanged);
+    this.subscribe(this.locationProvider.waitForLocation(), rx.observers.Subscribers.create(this::onLocationEnabledChanged));
     this.locationProvider.startListening();
   }
 
@@ -411,7 +411,7 @@ public class CityPresenter
   private void ensureDefaultCity() {
     final City savedCity = this.cityStorage.getSavedCity();
     if (savedCity == null) {
-      ErrorReporter.report(new BaseListAdapter(this.cityStorage.getAllCities()));
+      ErrorReporter.report(new NoCitySelectedEvent(this.cityStorage.getAllCities()));
       this.cityStorage.saveCity(AppState.CityProvider.getDefaultCity());
     }
   }

@@ -14,7 +14,7 @@ import java.util.List;
 
 import ru.rambler.buyticket.utils.IconTint;
 import ru.rambler.popcorn.sdk.R;
-import ru.rambler.popcorn.sdk.data.model.place.Place;
+import ru.rambler.popcorn.sdk.data.model.event.Place2;
 import ru.rambler.popcorn.sdk.data.model.theme.ColorSchemeExtra;
 import ru.rambler.popcorn.sdk.data.model.theme.ThemeColors;
 import ru.rambler.popcorn.sdk.AppComponent;
@@ -36,7 +36,7 @@ public class MapActivity extends ResultActivity implements AppComponent.CardSche
      * A null place list is sent as an empty list, so the fragment always receives a non-null list.
      * Places and type travel together in one nested bundle stored under the "places" extra.
      */
-    public static void start(Activity activity, String type, List<Place> places) {
+    public static void start(Activity activity, String type, List<Place2> places) {
         Intent intent = new Intent(activity, MapActivity.class);
         Bundle extras = new Bundle();
         if (places != null) {
@@ -44,7 +44,7 @@ public class MapActivity extends ResultActivity implements AppComponent.CardSche
             // not guaranteed to be one.
             extras.putSerializable("places", new ArrayList<>(places));
         } else {
-            extras.putSerializable("places", new ArrayList<Place>());
+            extras.putSerializable("places", new ArrayList<Place2>());
         }
         extras.putString("type", type);
         intent.putExtra("places", extras);
@@ -64,10 +64,10 @@ public class MapActivity extends ResultActivity implements AppComponent.CardSche
         // Without the nested bundle, the type is read as a plain intent extra and the map opens
         // with no places.
         if (getIntent().hasExtra("places")) {
-            ArrayList<Place> places = ((ArrayList<Place>) getIntent().getBundleExtra("places").getSerializable("places"));
-            replaceFragment(MapFragment.newInstance(getIntent().getBundleExtra("places").getString("type"), places));
+            ArrayList<Place2> places = ((ArrayList<Place2>) getIntent().getBundleExtra("places").getSerializable("places"));
+            showFragment(MapFragment.newInstance(getIntent().getBundleExtra("places").getString("type"), places));
         } else {
-            replaceFragment(MapFragment.newInstance(getIntent().getStringExtra("type"), new ArrayList<Place>()));
+            showFragment(MapFragment.newInstance(getIntent().getStringExtra("type"), new ArrayList<Place2>()));
         }
 
         IconTint.tintNavigationIcon(toolbar, getResources().getColor(R.color.toolbar_navigation_icon_color));

@@ -32,10 +32,10 @@ import ru.rambler.kassa.ui.base.MvpFragment;
 import ru.rambler.popcorn.sdk.R;
 import ru.rambler.popcorn.sdk.data.geo.location.LocationPermissions;
 import ru.rambler.popcorn.sdk.data.geo.location.LocationTracker;
-import ru.rambler.popcorn.sdk.data.model.place.Place;
+import ru.rambler.popcorn.sdk.data.model.event.Place2;
 import ru.rambler.popcorn.sdk.AppComponent;
 import ru.rambler.popcorn.sdk.di.SdkComponentHolder;
-import ru.rambler.popcorn.sdk.presentation.ui.MapHelper;
+import ru.rambler.popcorn.sdk.presentation.ui.MapRenderer;
 import ru.rambler.popcorn.sdk.presentation.screens.cards.screens.CardActivity;
 
 /**
@@ -45,13 +45,13 @@ import ru.rambler.popcorn.sdk.presentation.screens.cards.screens.CardActivity;
 public class MapFragment extends MvpFragment implements OnMapReadyCallback, MapView {
 
     // Shared between instances; refilled from the arguments in onCreate
-    private static final List<Place> places = new ArrayList<>();
+    private static final List<Place2> places = new ArrayList<>();
 
     /**
      * These three are filled by the inject call in onCreateView; the map callbacks read them, so
      * they must not run earlier.
      */
-    MapHelper mapTracker;
+    MapRenderer mapTracker;
     LocationPermissions mapHelper;
     LocationTracker cinemaRepository;
 
@@ -60,9 +60,8 @@ public class MapFragment extends MvpFragment implements OnMapReadyCallback, MapV
      * Maps each added marker back to its place for the info window and click handler. Only
      * drawMarkers adds entries.
      */
-    private final Map<Marker, Place> markerPlaces = new HashMap<>();
+    private final Map<Marker, Place2> markerPlaces = new HashMap<>();
 
-    @Override
     public BasePresenter singleTransformer() {
         return getPresenter();
     }
@@ -75,7 +74,7 @@ public class MapFragment extends MvpFragment implements OnMapReadyCallback, MapV
      * The list goes into the arguments as a Serializable, so it comes back when the fragment is
      * recreated.
      */
-    public static MapFragment newInstance(String type, ArrayList<Place> places) {
+    public static MapFragment newInstance(String type, ArrayList<Place2> places) {
         MapFragment fragment = new MapFragment();
 
         Bundle extras = new Bundle();
@@ -94,7 +93,7 @@ public class MapFragment extends MvpFragment implements OnMapReadyCallback, MapV
             if (getArguments().getSerializable("extra_places") != null) {
                 // Cleared first so places left by an earlier instance are not drawn again.
                 places.clear();
-                places.addAll((ArrayList<Place>) getArguments().getSerializable("extra_places"));
+                places.addAll((ArrayList<Place2>) getArguments().getSerializable("extra_places"));
                 updateTitle(getArguments().getString("extra_type"));
             }
         } else {
@@ -143,7 +142,7 @@ public class MapFragment extends MvpFragment implements OnMapReadyCallback, MapV
     private void onMapAvailable(GoogleMap googleMap) {
         // Stored before drawMarkers, which reads this field.
         this.googleMap = googleMap;
-        mapTracker.setMap(googleMap);
+        mapTracker.applyMapStyleIfEnabled(googleMap);
         drawMarkers();
     }
 
@@ -168,7 +167,7 @@ public class MapFragment extends MvpFragment implements OnMapReadyCallback, MapV
             @Override
             public View getInfoContents(Marker marker) {
                 // Only markers added in drawMarkers resolve to a place here.
-                Place place = markerPlaces.get(marker);
+                Place2 place = markerPlaces.get(marker);
                 View root = View.inflate(getActivity(), R.layout.item_map_info, null);
                 UiUtils.setChildText(root, R.id.tvHeader, marker.getTitle());
                 UiUtils.setChildText(root, R.id.tvAdress, place.getAddress());
@@ -178,7 +177,7 @@ public class MapFragment extends MvpFragment implements OnMapReadyCallback, MapV
 
         googleMap.setOnInfoWindowClickListener(this::onInfoWindowClick);
 
-        for (Place place : places) {
+        for (Place2 place : places) {
             double latitude = place.getLatitude();
             double longitude = place.getLongitude();
             // Places without coordinates get no marker
@@ -189,10 +188,9 @@ public class MapFragment extends MvpFragment implements OnMapReadyCallback, MapV
             LatLng cinemaCoords = new LatLng(latitude, longitude);
             MarkerOptions positionMarker = new MarkerOptions()
                     .position(cinemaCoords)
-                    .snippet(place.getName())
-                    .icon(place.getIcon());
+                    .title(place.getName());
             // mapTracker receives the options before addMarker, as they are built here.
-            mapTracker.trackMarker(positionMarker, place);
+            mapTracker.setMarkerIcon(positionMarker, place);
             Marker marker = googleMap.addMarker(positionMarker);
             // Keyed by the Marker returned from addMarker; the listeners receive that same object.
             markerPlaces.put(marker, place);
@@ -201,7 +199,7 @@ public class MapFragment extends MvpFragment implements OnMapReadyCallback, MapV
 
     private void onInfoWindowClick(Marker marker) {
         Analytics.trackEvent("maps_click_2");
-        Place place = markerPlaces.get(marker);
+        Place2 place = markerPlaces.get(marker);
         CardActivity.startWithParentScreen(getActivity(), place, 1);
     }
 

@@ -2,14 +2,14 @@ package ru.rambler.popcorn.sdk.presentation.screens.map;
 
 import ru.rambler.popcorn.sdk.data.geo.location.LocationPermissions;
 import ru.rambler.popcorn.sdk.data.geo.location.LocationTracker;
-import ru.rambler.popcorn.sdk.presentation.ui.MapHelper;
+import ru.rambler.popcorn.sdk.presentation.ui.MapRenderer;
 
 /**
  * Each method writes one MapFragment field directly; the parameter names match the fields, not
  * their types.
  */
 public final class MapFragmentInjector {
-  public static void injectMapTracker(MapFragment instance, MapHelper mapTracker) {
+  public static void injectMapTracker(MapFragment instance, MapRenderer mapTracker) {
     instance.mapTracker = mapTracker;
   }
 

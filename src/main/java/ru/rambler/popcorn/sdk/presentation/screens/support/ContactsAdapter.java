@@ -18,7 +18,7 @@ import ru.rambler.popcorn.sdk.R;
 import ru.rambler.popcorn.sdk.data.model.contact.Contact;
 import ru.rambler.popcorn.sdk.data.model.theme.ColorSchemeExtra;
 import ru.rambler.popcorn.sdk.data.model.theme.ThemeColors;
-import ru.rambler.popcorn.sdk.di.AppComponent2;
+import ru.rambler.popcorn.sdk.di.SdkComponentHolder;
 import ru.rambler.popcorn.sdk.support.ViewTinter;
 
 /**
@@ -137,7 +137,7 @@ public class ContactsAdapter extends RecyclerView.Adapter {
             ButterKnife.bind(this, itemView);
             // Injection sets component, so it must run before addListener below, or component is
             // still null.
-            AppComponent2.getAppComponent().inject(this);
+            SdkComponentHolder.getComponent().injectContactViewHolder(this);
             component.addListener(this);
         }
         public abstract void bind(Contact contact);
@@ -148,7 +148,7 @@ public class ContactsAdapter extends RecyclerView.Adapter {
      */
     public static class NoneContactViewHolder extends ContactViewHolder {
 
-        @BindView
+        @BindView(R.id.title)
         KassaTextView labelTextView;
 
         public NoneContactViewHolder(View itemView) {
@@ -172,7 +172,7 @@ public class ContactsAdapter extends RecyclerView.Adapter {
      */
     public static class TitleContactViewHolder extends ContactViewHolder {
 
-        @BindView
+        @BindView(R.id.label)
         KassaTextView labelTextView;
 
         public TitleContactViewHolder(View itemView) {
@@ -196,10 +196,10 @@ public class ContactsAdapter extends RecyclerView.Adapter {
      */
     public static class DataContactViewHolder extends ContactViewHolder {
 
-        @BindView
+        @BindView(R.id.image)
         ImageView imageView;
 
-        @BindView
+        @BindView(R.id.title)
         KassaTextView labelTextView;
 
         View rootView;
@@ -253,10 +253,10 @@ public class ContactsAdapter extends RecyclerView.Adapter {
      */
     public static class SocialNetworkContactViewHolder extends ContactViewHolder {
 
-        @BindView
+        @BindView(R.id.image)
         ImageView imageView;
 
-        @BindView
+        @BindView(R.id.title)
         KassaTextView labelTextView;
 
         View rootView;

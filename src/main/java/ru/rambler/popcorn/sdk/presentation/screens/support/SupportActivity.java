@@ -15,7 +15,7 @@ import ru.rambler.popcorn.sdk.AppComponent;
 import ru.rambler.popcorn.sdk.R;
 import ru.rambler.popcorn.sdk.data.model.theme.ColorSchemeExtra;
 import ru.rambler.popcorn.sdk.data.model.theme.ThemeColors;
-import ru.rambler.popcorn.sdk.di.AppComponent2;
+import ru.rambler.popcorn.sdk.di.SdkComponentHolder;
 import ru.rambler.popcorn.sdk.presentation.screens.Screen;
 import ru.rambler.popcorn.sdk.presentation.screens.ScreenFactory;
 
@@ -28,7 +28,7 @@ public class SupportActivity extends BaseActivity implements AppComponent.CardSc
 
     AppComponent component;
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
     ScreenFactory router;
@@ -38,7 +38,7 @@ public class SupportActivity extends BaseActivity implements AppComponent.CardSc
         super.onCreate(savedInstanceState);
 
         // Injection must come before router and component are used below.
-        AppComponent2.getAppComponent().inject(this);
+        SdkComponentHolder.getComponent().injectSupportActivity(this);
 
         setContentView(R.layout.activity_default);
         ButterKnife.bind(this);
@@ -48,7 +48,7 @@ public class SupportActivity extends BaseActivity implements AppComponent.CardSc
 
         // On recreation the fragment already present is kept. Only the first creation adds one.
         if (savedInstanceState == null) {
-            showFragment(router.create(screen));
+            showFragment(router.createFragment(screen));
         }
 
         IconTint.tintNavigationIcon(toolbar, getResources().getColor(R.color.toolbar_navigation_icon_color));

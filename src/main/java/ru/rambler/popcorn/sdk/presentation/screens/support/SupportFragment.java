@@ -19,7 +19,7 @@ import ru.rambler.kassa.ui.base.BasePresenter;
 import ru.rambler.kassa.ui.base.MvpFragment;
 import ru.rambler.popcorn.sdk.R;
 import ru.rambler.popcorn.sdk.data.model.contact.Contact;
-import ru.rambler.popcorn.sdk.di.AppComponent2;
+import ru.rambler.popcorn.sdk.di.SdkComponentHolder;
 import ru.rambler.popcorn.sdk.presentation.widgets.KassaProgressBar;
 import ru.rambler.popcorn.sdk.support.IntentUtils;
 
@@ -30,17 +30,17 @@ public class SupportFragment extends MvpFragment implements SupportView {
 
     private ContactsAdapter adapter;
 
-    @BindView
+    @BindView(R.id.logo_image_view)
     ImageView logoImageView;
 
-    @BindView
+    @BindView(R.id.contacts_recycler_view)
     RecyclerView contactsRecyclerView;
 
-    @BindView
+    @BindView(R.id.loading_progress_bar)
     KassaProgressBar loadingProgressBar;
 
     @Override
-    public BasePresenter singleTransformer() {
+    public BasePresenter createPresenter() {
         return getPresenter();
     }
 
@@ -48,7 +48,7 @@ public class SupportFragment extends MvpFragment implements SupportView {
      * Fetches the presenter from the app component on every call.
      */
     public SupportPresenter getPresenter() {
-        return AppComponent2.getAppComponent().getSupportPresenter();
+        return SdkComponentHolder.getComponent().getSupportPresenter();
     }
 
     public static SupportFragment newInstance() {

@@ -5,7 +5,7 @@ import rx.Subscriber;
 import java.util.List;
 
 import ru.rambler.kassa.ui.base.BasePresenter;
-import ru.rambler.popcorn.sdk.data.model.support.Contact;
+import ru.rambler.popcorn.sdk.data.model.contact.Contact;
 import ru.rambler.popcorn.sdk.domain.listing.ListingUseCase;
 import ru.rambler.popcorn.sdk.domain.usecases.base.BaseRequest;
 
@@ -20,10 +20,10 @@ public class SupportPresenter extends BasePresenter<SupportView> {
     }
 
     @Override
-    public void onCreate() {
+    public void onCreate2() {
         // REMOTE_PRIORITY asks for the remote source first. Each emitted item is treated as a
         // whole contact list.
-        subscribe(repository.load(BaseRequest.CachePolicy.REMOTE_PRIORITY).c(), new Subscriber() {
+        subscribe(repository.load(BaseRequest.CachePolicy.REMOTE_PRIORITY).execute(), new Subscriber() {
             @Override
             public void onCompleted() {
             }
@@ -42,8 +42,8 @@ public class SupportPresenter extends BasePresenter<SupportView> {
             }
 
             public void showItems(List<Contact> contacts) {
-                getView().hideLoading();
-                getView().showSupportItems(contacts);
+                getView2().hideLoading();
+                getView2().showSupportItems(contacts);
             }
         });
     }

@@ -3,7 +3,7 @@ package ru.rambler.popcorn.sdk.presentation.screens.support;
 import java.util.List;
 
 import ru.rambler.kassa.ui.base.ResourceProvider;
-import ru.rambler.popcorn.sdk.data.model.support.Contact;
+import ru.rambler.popcorn.sdk.data.model.contact.Contact;
 
 /**
  * Screen contract for the support list. The presenter calls hideLoading right before

@@ -37,57 +37,57 @@ public class Seat implements Comparable {
             seat = new Seat();
         }
 
-        public SeatBuilder setSeatData(Seat2 seatData) {
+        public SeatBuilder seatData(Seat2 seatData) {
             seat.seatData = seatData;
             return this;
         }
 
-        public SeatBuilder setPosX(int posX) {
+        public SeatBuilder posX(int posX) {
             seat.posX = posX;
             return this;
         }
 
-        public SeatBuilder setAvailable(boolean available) {
+        public SeatBuilder available(boolean available) {
             seat.available = available;
             return this;
         }
 
-        public SeatBuilder setSector(SeatKind sector) {
+        public SeatBuilder kind(SeatKind sector) {
             seat.sector = sector;
             return this;
         }
 
-        public SeatBuilder setLeft(int left) {
+        public SeatBuilder color(int left) {
             seat.left = left;
             return this;
         }
 
-        public SeatBuilder setTop(int top) {
+        public SeatBuilder selectedColor(int top) {
             seat.top = top;
             return this;
         }
 
-        public SeatBuilder setPosY(int posY) {
+        public SeatBuilder posY(int posY) {
             seat.posY = posY;
             return this;
         }
 
-        public SeatBuilder setWidth(int width) {
+        public SeatBuilder width(int width) {
             seat.width = width;
             return this;
         }
 
-        public SeatBuilder setRight(int right) {
+        public SeatBuilder disabledColor(int right) {
             seat.right = right;
             return this;
         }
 
-        public SeatBuilder setGroupId(int groupId) {
+        public SeatBuilder borderSize(int groupId) {
             seat.groupId = groupId;
             return this;
         }
 
-        public SeatBuilder setCategoryId(int categoryId) {
+        public SeatBuilder numberColor(int categoryId) {
             seat.categoryId = categoryId;
             return this;
         }

@@ -10,7 +10,7 @@ import moxy.viewstate.strategy.StateStrategyType;
 
 import ru.rambler.buyticket.data.vo.bonuscard.BonusCard;
 import ru.rambler.buyticket.presentation.utils.TagStateStrategy;
-import ru.rambler.popcorn.sdk.data.content.model.BonusCardData;
+import ru.rambler.popcorn.sdk.data.model.bonus.BonusCardData;
 
 /**
  * Commands sharing a tag work as pairs: clearErrors with showError under tag_error, and

@@ -127,7 +127,7 @@ public class CardActivity extends OrientationActivity implements CardScreenListe
             if (date != null) {
                 fragment = EventCardFragment.newInstance((Event2) searchItem, date);
             } else {
-                fragment = EventCardFragment.create((Event2) searchItem);
+                fragment = EventCardFragment.newInstance((Event2) searchItem);
             }
         } else if (searchItem instanceof Place2) {
             fragment = PlaceCardFragment.newInstance((Place2) searchItem);

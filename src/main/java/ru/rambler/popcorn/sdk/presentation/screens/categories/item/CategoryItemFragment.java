@@ -60,7 +60,6 @@ public class CategoryItemFragment extends MvpFragment {
         return fragment;
     }
 
-    @Override
     public BasePresenter singleTransformer() {
         return getPresenter();
     }
@@ -90,7 +89,7 @@ public class CategoryItemFragment extends MvpFragment {
         // page is index 1.
         mapFab.setVisibility(position == 1 ? View.VISIBLE : View.GONE);
         // Both offsets are zero only when the pager has settled exactly on a page, so a page
-        // reloads once it stops moving, not during the swipe.
+        // is tracked once it stops moving, not during the swipe.
         if (positionOffset == 0 && positionOffsetPixels == 0) {
             Object item = pagerAdapter.instantiateItem(viewPager, position);
             if (item instanceof EventsListView) {

@@ -76,9 +76,9 @@ class FeaturedCurrentFragment : StateViewFragment<CurrentFeaturedPresenter>(),
             }
 
             override fun onSessionClicked(session: Session) {
-                // Payment starts only for sessions that have not expired and while the fragment is
+                // Payment starts only for sessions that are still available and while the fragment is
                 // attached.
-                if (!session.isExpired && this@FeaturedCurrentFragment.activity != null) {
+                if (session.isAvailable && this@FeaturedCurrentFragment.activity != null) {
                     paymentHelper.startPayment(OrderIntention(session.id), this@FeaturedCurrentFragment.activity)
                 }
             }

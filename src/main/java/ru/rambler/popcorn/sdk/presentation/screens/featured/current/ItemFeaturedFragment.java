@@ -206,7 +206,7 @@ public class ItemFeaturedFragment extends Fragment {
         DateTime dateTime = TimeUtils.toDateTime(session);
         // Now is shifted by the session's own offset, so "today" is judged in the session's time
         // zone, not the device's.
-        DateTime currentTime = TimeUtils.toDateTimeWithOffset(System.currentTimeMillis(), session.getTimeZoneOffset());
+        DateTime currentTime = TimeUtils.toDateTimeWithOffset(System.currentTimeMillis(), session.getTimezoneOffset());
         boolean isToday = dateTime.toLocalDate().compareTo(currentTime.toLocalDate()) == 0;
         // Hidden for sessions on the current day. The text is set either way.
         sessionDate.setVisibility(isToday ? View.GONE : View.VISIBLE);
@@ -216,7 +216,7 @@ public class ItemFeaturedFragment extends Fragment {
     private void buySession(Session session) {
         // Taps on unavailable sessions are ignored. The host context must be an Activity for the
         // cast.
-        if (!session.isUnavailable()) {
+        if (session.isAvailable()) {
             buyTicketHelper.startPayment(new OrderIntention(session.getId()), (Activity) getContext());
         }
     }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import ru.rambler.buyticket.presentation.widget.text.KassaTextView
 import ru.rambler.popcorn.sdk.R
-import ru.rambler.popcorn.sdk.data.model.bonuscards.BonusCardData
+import ru.rambler.popcorn.sdk.data.model.bonus.BonusCardData
 
 /**
  * Shows one onboarding bonus card per row. The whole list is replaced through setItems.

@@ -42,7 +42,7 @@ public abstract class CardScreenPresenter<CV extends CardScreenView> extends Net
     }
 
     @Override
-    public void observableTransformer() {
+    public void loadData() {
         // A pull-to-refresh always goes to the network with REMOTE, while a date change uses
         // DEFAULT.
         load(BaseRequest.CachePolicy.REMOTE);

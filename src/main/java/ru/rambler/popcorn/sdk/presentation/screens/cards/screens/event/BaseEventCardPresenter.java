@@ -62,8 +62,8 @@ public abstract class BaseEventCardPresenter extends CardScreenPresenter<EventCa
      * new load start, preferring cached data.
      */
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onStart2() {
+        super.onStart2();
         getView2().showSchedule(scheduleData.getEvent());
         if(getView2().isLoading()) {
             // A load is still running: show progress unless the card is expanded
@@ -110,7 +110,7 @@ public abstract class BaseEventCardPresenter extends CardScreenPresenter<EventCa
      */
     public void onStateChanged(AppBarStateListener.ScrollState state) {
         cardState = state;
-        getView2().getActivity().invalidateOptionsMenu();
+        getView2().getHostActivity().invalidateOptionsMenu();
         if (state == AppBarStateListener.ScrollState.IDLE ||
                 state == AppBarStateListener.ScrollState.EXPANDED) {
             getView2().showSubtitle(null);
@@ -250,7 +250,7 @@ public abstract class BaseEventCardPresenter extends CardScreenPresenter<EventCa
         if(scheduleData.getSessionGroups().isEmpty()) {
             getView2().showError(context.getString(R.string.error_no_schedules));
         } else {
-            showCard(new ScheduleCard.Builder()
+            onCardAction(new ScheduleCard.Builder()
                     .setSchedule(
                             new Event.Builder(scheduleData.getEvent())
                                     .setDate(selectedDate)

@@ -238,7 +238,7 @@ public abstract class EventCardFragment<P extends BaseEventCardPresenter>
     }
 
     private void onRefresh(){
-        getPresenter().observableTransformer();
+        getPresenter().loadData();
     }
 
     @Override
@@ -255,10 +255,10 @@ public abstract class EventCardFragment<P extends BaseEventCardPresenter>
     }
 
     @Override
-    public void applyCompletableSchedulers(ViewState state) {
+    public void setViewState(ViewState state) {
         // The pending view is hidden for every state. The refresh spinner keeps running only while
         // the state is PENDING.
-        super.applyCompletableSchedulers(state);
+        super.setViewState(state);
         contentPendingView.setVisibility(View.GONE);
         if(state != ViewState.PENDING) {
             swipeRefreshLayout.setRefreshing(false);
@@ -348,7 +348,7 @@ public abstract class EventCardFragment<P extends BaseEventCardPresenter>
             subtitle.append(city).append(", ");
         }
 
-        String[] genres = event.getGenres();
+        String[] genres = event.getGenreList();
         if(genres != null) {
             for (String genre : genres) {
                 subtitle.append(genre).append(", ");
@@ -425,7 +425,7 @@ public abstract class EventCardFragment<P extends BaseEventCardPresenter>
             // listener are attached again each time.
             final SearchManager searchManager = (SearchManager) getContext().getSystemService(Context.SEARCH_SERVICE);
             final SearchableInfo info = searchManager.getSearchableInfo(getActivity().getComponentName());
-            this.searchView = viewBinder.setupSearch(info, disposeSubscriptions(), menu, isCollapsed);
+            this.searchView = viewBinder.setupSearch(info, getActionBar(), menu, isCollapsed);
             // Forward query changes to the presenter
             this.searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
                 @Override public boolean onQueryTextSubmit(String s) {
@@ -512,7 +512,7 @@ public abstract class EventCardFragment<P extends BaseEventCardPresenter>
         }
 
         @Override
-        public void onDateClicked() {
+        public void onRefresh() {
             getPresenter().showDatePicker();
         }
 

@@ -114,7 +114,7 @@ public abstract class PlaceCardFragment<P extends PlaceCardPresenter> extends St
 
         Place2 place = (Place2) getArguments().getSerializable("place");
         // Loading starts before the view exists. Results come back later through the view methods.
-        getPresenter().load(place);
+        getPresenter().setCard(place);
 
         // Runs on every onCreate, so it also fires again when the fragment is recreated.
         Analytics.trackEventWithData("\u041f\u0440\u043e\u0441\u043c\u043e\u0442\u0440 \u0440\u0430\u0441\u043f\u0438\u0441\u0430\u043d\u0438\u044f \u043c\u0435\u0441\u0442\u0430",
@@ -160,7 +160,7 @@ public abstract class PlaceCardFragment<P extends PlaceCardPresenter> extends St
      * Запрос обновления по свайпу
      */
     private void requestRefresh() {
-        getPresenter().refresh();
+        getPresenter().loadData();
     }
 
     private void loadHeaderBackground() {
@@ -228,17 +228,17 @@ public abstract class PlaceCardFragment<P extends PlaceCardPresenter> extends St
         cardView.setListener(new CardEventRelay.CardEventListener() {
             @Override
             public void onCardSelected(Session session) {
-                getPresenter().onCardSelected(session);
+                getPresenter().launch(session);
             }
 
             @Override
             public void onRefresh() {
-                getPresenter().onRefresh();
+                getPresenter().showDatePicker();
             }
 
             @Override
             public void onError(SearchItem item) {
-                getPresenter().onError(item);
+                getPresenter().onCardAction(item);
             }
         });
     }
@@ -252,7 +252,7 @@ public abstract class PlaceCardFragment<P extends PlaceCardPresenter> extends St
     }
 
     @Override
-    public void showFavoriteChanged(String subTitle, Boolean approve) {
+    public void showFavoriteResult(String subTitle, Boolean approve) {
         String message = getString(approve
                 ? R.string.favorite_place_added
                 : R.string.favorite_place_removed, subTitle);
@@ -283,7 +283,7 @@ public abstract class PlaceCardFragment<P extends PlaceCardPresenter> extends St
     }
 
     @Override
-    public void showLoading2() {
+    public void showContentPending() {
         if (!swipeRefreshLayout.isRefreshing()) {
             contentPendingView.setVisibility(View.VISIBLE);
         }

@@ -11,7 +11,7 @@ import ru.rambler.kassa.sdk.order.TicketOrderCoordinator;
 import ru.rambler.kassa.sdk.storage.AppPreferences;
 import ru.rambler.popcorn.sdk.data.model.card.CardData;
 import ru.rambler.popcorn.sdk.data.model.event.FeaturedItem;
-import ru.rambler.popcorn.sdk.data.model.place.Place;
+import ru.rambler.popcorn.sdk.data.model.event.Place2;
 import ru.rambler.popcorn.sdk.domain.usecases.FavoritesUseCase;
 import ru.rambler.popcorn.sdk.domain.usecases.base.BaseRequest.CachePolicy;
 import ru.rambler.popcorn.sdk.presentation.screens.cards.screens.base.CardScreenPresenter;
@@ -50,8 +50,8 @@ public abstract class PlaceCardPresenter extends CardScreenPresenter<PlaceCardVi
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onStart2() {
+        super.onStart2();
         // The first start loads, preferring the cache. Later starts reload only if the sheet was
         // left in a state other than EXPANDED.
         if (!getView2().isContentLoaded()) {
@@ -66,7 +66,7 @@ public abstract class PlaceCardPresenter extends CardScreenPresenter<PlaceCardVi
         getView2().showCard(cardData.getPlace());
     }
 
-    public void setCard(Place place) {
+    public void setCard(Place2 place) {
         this.cardData = new CardData.Builder().place(place).build();
         // loadAvailability reads the id through cardData, so cardData has to be built first.
         loadAvailability();
@@ -74,7 +74,7 @@ public abstract class PlaceCardPresenter extends CardScreenPresenter<PlaceCardVi
     }
 
     public void addCardItem() {
-        addItem(new PlaceCard(cardData.getPlace()));
+        onCardAction(new PlaceCard(cardData.getPlace()));
     }
 
     public int getCardId() {
@@ -84,7 +84,7 @@ public abstract class PlaceCardPresenter extends CardScreenPresenter<PlaceCardVi
     public void setSheetState(ScrollState sheetState) {
         this.sheetState = sheetState;
         // The options menu depends on the sheet state.
-        this.getView2().getActivity2().invalidateOptionsMenu();
+        this.getView2().getHostActivity().invalidateOptionsMenu();
         // IDLE clears the subtitle and COLLAPSED shows the place name. EXPANDED leaves the
         // subtitle as it was.
         if (sheetState == ScrollState.IDLE) {
@@ -120,7 +120,7 @@ public abstract class PlaceCardPresenter extends CardScreenPresenter<PlaceCardVi
     }
 
     private void loadAvailability() {
-        subscribeWithSchedulers(interactor.isFavorite(getCardId()).execute(), new Subscriber<Boolean>() {
+        subscribeWithSchedulers(interactor.isFavorite(getCardId()).toObservable(), new Subscriber<Boolean>() {
             @Override
             public void onCompleted() {
                 // do nothing

@@ -1,6 +1,6 @@
 package ru.rambler.popcorn.sdk.presentation.screens.cards.screens.place;
 
-import ru.rambler.popcorn.sdk.data.model.place.Place;
+import ru.rambler.popcorn.sdk.data.model.event.Place2;
 import ru.rambler.popcorn.sdk.presentation.screens.cards.screens.base.CardScreenView;
 
 public interface PlaceCardView extends CardScreenView {
@@ -11,7 +11,7 @@ public interface PlaceCardView extends CardScreenView {
      */
     void setProgress(boolean add);
 
-    void showCard(Place place);
+    void showCard(Place2 place);
 
     void showCardDetails();
 

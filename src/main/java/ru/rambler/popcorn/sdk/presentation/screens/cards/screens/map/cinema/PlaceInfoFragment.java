@@ -140,7 +140,7 @@ public class PlaceInfoFragment extends MvpFragment implements AppComponent.CardS
     @Override
     public void showPlace(final Place2 place) {
         textViewTitle.setText(place.getName());
-        final String phone = place.getPhones();
+        final String phone = place.getPhone();
         // With no phones only the address is shown. Otherwise the phones go on a second line, e.g.
         // "Address" + "\n" + phone_prefix formatted with "111,222".
         if (TextUtils.isEmpty(phone)) {

@@ -9,7 +9,7 @@ import com.google.android.gms.maps.GoogleMap;
 import ru.rambler.kassa.ui.base.BasePresenter;
 import ru.rambler.popcorn.sdk.data.model.event.Place2;
 import ru.rambler.popcorn.sdk.presentation.screens.cards.view.controller.MapRouteLauncher;
-import ru.rambler.popcorn.sdk.presentation.ui.MapHelper;
+import ru.rambler.popcorn.sdk.presentation.ui.MapRenderer;
 import ru.rambler.popcorn.sdk.presentation.ui.ShareHelper;
 import ru.rambler.popcorn.sdk.support.ViewUtils;
 
@@ -20,12 +20,12 @@ import ru.rambler.popcorn.sdk.support.ViewUtils;
 public class PlaceInfoPresenter extends BasePresenter<PlaceInfoView> {
 
     private final MapRouteLauncher routeHelper;
-    private final MapHelper mapHelper;
+    private final MapRenderer mapHelper;
     private final ShareHelper shareHelper;
 
     private Place2 place;
 
-    public PlaceInfoPresenter(MapRouteLauncher routeHelper, MapHelper mapHelper, ShareHelper shareHelper) {
+    public PlaceInfoPresenter(MapRouteLauncher routeHelper, MapRenderer mapHelper, ShareHelper shareHelper) {
         this.routeHelper = routeHelper;
         this.mapHelper = mapHelper;
         this.shareHelper = shareHelper;
@@ -60,7 +60,7 @@ public class PlaceInfoPresenter extends BasePresenter<PlaceInfoView> {
      * Otherwise sends list of available options to UI
      */
     public void requestCall() {
-        String source = place.getPhones();
+        String source = place.getPhone();
         // A null or empty phone list does nothing.
         if (!TextUtils.isEmpty(source)) {
             // "111,222" gives two choices. "111" gives one entry, and the whole source string is
@@ -101,8 +101,8 @@ public class PlaceInfoPresenter extends BasePresenter<PlaceInfoView> {
     public void sharePlace() {
         // The result is "Name\nAddress", plus "\nWebsite" only when a website is present.
         String shareMessage = place.getName().concat("\n" + place.getAddress());
-        if (!TextUtils.isEmpty(place.getWebsite())) {
-            shareMessage = shareMessage.concat("\n" + place.getWebsite());
+        if (!TextUtils.isEmpty(place.getSite())) {
+            shareMessage = shareMessage.concat("\n" + place.getSite());
         }
         shareHelper.share(shareMessage, getView2().getHostActivity());
     }

@@ -160,8 +160,7 @@ public class EventMapInfoFragment extends MvpFragment<EventMapPresenter> impleme
         toolbar.setTitleTextColor(colors.getTitleTextColor());
     }
 
-    @Override
     public BasePresenter singleTransformer() {
-        return providePresenter();
+        return createPresenter();
     }
 }

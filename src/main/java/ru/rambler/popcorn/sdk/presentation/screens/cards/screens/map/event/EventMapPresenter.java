@@ -12,7 +12,7 @@ import ru.rambler.popcorn.sdk.data.model.event.Place2;
 import ru.rambler.popcorn.sdk.data.model.search.SearchItem;
 import ru.rambler.popcorn.sdk.exception.BindingException;
 import ru.rambler.popcorn.sdk.presentation.screens.cards.view.items.card.schedule.model.ScheduleCard;
-import ru.rambler.popcorn.sdk.presentation.ui.PinRenderer;
+import ru.rambler.popcorn.sdk.presentation.ui.MapRenderer;
 import ru.rambler.popcorn.sdk.support.KassaLog;
 
 /**
@@ -21,11 +21,11 @@ import ru.rambler.popcorn.sdk.support.KassaLog;
  */
 public class EventMapPresenter extends BasePresenter<EventMapView> {
 
-    private final PinRenderer pinRenderer;
+    private final MapRenderer pinRenderer;
 
     private ScheduleCard entity;
 
-    public EventMapPresenter(PinRenderer pinRenderer) {
+    public EventMapPresenter(MapRenderer pinRenderer) {
         this.pinRenderer = pinRenderer;
     }
 
@@ -43,7 +43,7 @@ public class EventMapPresenter extends BasePresenter<EventMapView> {
     public void onMapReady(GoogleMap map) {
         // Order matters: the map is configured, then pins are added, and only then does the view
         // attach its listeners.
-        pinRenderer.configureMap(map);
+        pinRenderer.applyMapStyleIfEnabled(map);
         drawPins(map);
         getView2().showMap(map);
     }
@@ -64,17 +64,17 @@ public class EventMapPresenter extends BasePresenter<EventMapView> {
 
     private void drawPins(GoogleMap map) {
         // Starts as null, so updateState produces the initial state for the first pin.
-        PinRenderer.PinState current = null;
+        MapRenderer.PlaceMarker current = null;
         for (FeaturedItem item : entity.getSessionGroups()) {
             Place2 place = item.getPlace();
 
             // the state of each pin is derived from the previous pin's state
-            current = pinRenderer.updateState(current, place);
+            current = pinRenderer.getOrCreateMarker(current, place);
 
             MarkerOptions options = new MarkerOptions().position(new LatLng(place.getLatitude(), place.getLongitude()))
                     .title(place.getLabel());
 
-            pinRenderer.applyStyle(options, current.getIcon());
+            pinRenderer.setMarkerIcon(options, current.getIcon());
             map.addMarker(options);
         }
     }
@@ -87,7 +87,7 @@ public class EventMapPresenter extends BasePresenter<EventMapView> {
             // The opened card uses the clicked pin's place, but with the event's id and name.
             place = new Place2.PlaceBuilder(place)
                     .id(eventId)
-                    .name(event2.getName())
+                    .name(event2.getTitle())
                     .build();
             openCard(place);
         } catch (BindingException e) {

@@ -17,7 +17,7 @@ import ru.rambler.popcorn.sdk.presentation.screens.cards.screens.place.PlaceCard
 public class PlaceScheduleFragment extends PlaceCardFragment {
 
     @Override
-    public BasePresenter singleTransformer() {
+    public BasePresenter createPresenter() {
         return loadHeaderBackground();
     }
 

@@ -29,7 +29,7 @@ public class SessionPinViewHolder extends BaseViewHolder {
     }
 
     public void bindSessionPin(SessionPinItem sessionPinItem) {
-        // getSession() must return a session here; the text comes from its getTimeText().
-        textViewSessionTime.setText(sessionPinItem.getSession().getTimeText());
+        // getSession() must return a session here; the text comes from its getTime().
+        textViewSessionTime.setText(sessionPinItem.getSession().getTime());
     }
 }

@@ -68,7 +68,7 @@ public class CardSessionsViewHolder extends RecyclerView.ViewHolder implements A
         // session.
         buttonTime.setOnClickListener(view -> this.onSessionClicked(session, view));
         // A disabled session still shows its time but fires no click.
-        buttonTime.setEnabled(session.isEnabled());
+        buttonTime.setEnabled(session.isAvailable());
     }
 
     private void onSessionClicked(Session session, View view) {

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import ru.rambler.popcorn.sdk.AppComponent;
 import ru.rambler.popcorn.sdk.R;
 import ru.rambler.popcorn.sdk.data.model.event.FeaturedItem;
-import ru.rambler.popcorn.sdk.data.model.schedule.Place;
+import ru.rambler.popcorn.sdk.data.model.event.Place2;
 import ru.rambler.popcorn.sdk.data.model.theme.ColorSchemeExtra;
 import ru.rambler.popcorn.sdk.data.model.theme.ThemeColors;
 import ru.rambler.popcorn.sdk.di.SdkComponentHolder;
@@ -40,10 +40,10 @@ public class EventCardSchedulesViewHolder extends BaseCardSchedulesViewHolder
      */
     @OnClick(R.id.place_title_linear_layout)
     void onInfoButtonClicked() {
-        if (selectableBackground) infoClickListener.notifyCardSelected(schedule);
+        if (selectableBackground) infoClickListener.notifyError(schedule);
     }
 
-    private Place schedule;
+    private Place2 schedule;
     private boolean selectableBackground;
 
     /**

@@ -2,7 +2,7 @@ package ru.rambler.popcorn.sdk.presentation.screens.cards.view.items.card.schedu
 
 import android.view.View;
 
-import ru.rambler.popcorn.sdk.data.model.schedule.Event;
+import ru.rambler.popcorn.sdk.data.model.event.Event2;
 import ru.rambler.popcorn.sdk.data.model.event.FeaturedItem;
 import ru.rambler.popcorn.sdk.di.SdkComponentHolder;
 import ru.rambler.popcorn.sdk.presentation.binders.EventItemPosterBinder;
@@ -19,19 +19,19 @@ public class EventPosterCardViewHolder extends BaseCardSchedulesViewHolder {
 
     EventItemPosterBinder posterBinder;
 
-    private Event schedule;
+    private Event2 schedule;
 
     public EventPosterCardViewHolder(View view, boolean isEnableMoreButton) {
         super(view);
         // Injection must come first, because posterBinder is injected and used on the next line.
         SdkComponentHolder.getComponent().injectEventPosterCardViewHolder(this);
-        posterBinder.bindView(view, item -> onPosterClicked(isEnableMoreButton, item));
+        posterBinder.bind(view, item -> onPosterClicked(isEnableMoreButton, item));
     }
 
-    private void onPosterClicked(boolean enableMoreButton, Event item) {
+    private void onPosterClicked(boolean enableMoreButton, Event2 item) {
         if (enableMoreButton) {
             // Reports the event from the last bindSchedules call, not the clicked item.
-            infoClickListener.notifyEventSelected(schedule);
+            infoClickListener.notifyError(schedule);
         }
     }
 

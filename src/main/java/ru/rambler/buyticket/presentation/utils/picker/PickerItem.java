@@ -1,0 +1,7 @@
+package ru.rambler.buyticket.presentation.utils.picker;
+
+/**
+ * An item picked in a list, made by PickerFactory after the clicked view.
+ */
+public interface PickerItem {
+}

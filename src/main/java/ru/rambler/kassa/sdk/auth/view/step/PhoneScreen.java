@@ -1,0 +1,13 @@
+package ru.rambler.kassa.sdk.auth.view.step;
+
+import androidx.fragment.app.Fragment;
+
+import ru.rambler.kassa.sdk.auth.presenter.RamblerUserAuthPresenter;
+
+/**
+ * A sign-in step; the graph gives it its presenter.
+ */
+public class PhoneScreen extends Fragment {
+
+    RamblerUserAuthPresenter presenter;
+}

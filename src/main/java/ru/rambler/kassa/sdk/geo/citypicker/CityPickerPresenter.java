@@ -1,0 +1,26 @@
+package ru.rambler.kassa.sdk.geo.citypicker;
+
+import ru.rambler.buyticket.api.networkstate.NetworkState;
+import ru.rambler.kassa.sdk.geo.city.CityRepository;
+import ru.rambler.kassa.sdk.ui.SessionController;
+
+/**
+ * What the city picker works with: the server's city list and the cities kept on the device.
+ */
+public class CityPickerPresenter {
+
+    private final SessionController sessionController;
+    private final CityRepository cityRepository;
+    private final NetworkState networkState;
+    private final ru.rambler.kassa.sdk.api.services.core.CityRepository cityService;
+    private final CityRepository selectedCities;
+
+    public CityPickerPresenter(SessionController sessionController, CityRepository cityRepository, NetworkState networkState,
+            ru.rambler.kassa.sdk.api.services.core.CityRepository cityService, CityRepository selectedCities) {
+        this.sessionController = sessionController;
+        this.cityRepository = cityRepository;
+        this.networkState = networkState;
+        this.cityService = cityService;
+        this.selectedCities = selectedCities;
+    }
+}

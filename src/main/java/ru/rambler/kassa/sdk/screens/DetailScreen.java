@@ -1,0 +1,15 @@
+package ru.rambler.kassa.sdk.screens;
+
+import androidx.fragment.app.Fragment;
+
+import ru.rambler.kassa.sdk.handler.DetailScreenHandler;
+import ru.rambler.kassa.sdk.geo.router.GeoRouter;
+
+/**
+ * A screen of the SDK; the graph gives it its handler.
+ */
+public class DetailScreen extends Fragment {
+
+    DetailScreenHandler handler;
+    GeoRouter router;
+}

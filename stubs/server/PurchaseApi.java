@@ -1,0 +1,768 @@
+package server;
+
+import static server.StandInServer.obj;
+import static server.StandInServer.str;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+
+import server.Catalog.BonusCard;
+import server.Catalog.City;
+import server.Catalog.Combo;
+import server.Catalog.Event;
+import server.Catalog.Goods;
+import server.Catalog.GoodsGroup;
+import server.Catalog.Hall;
+import server.Catalog.Level;
+import server.Catalog.PaymentType;
+import server.Catalog.Place;
+import server.Catalog.Row;
+import server.Catalog.Sector;
+import server.Catalog.Show;
+import server.Catalog.User;
+import server.Ledger.Order;
+import server.StandInServer.Call;
+import server.StandInServer.Failure;
+
+/**
+ * The purchase API (paths v1/...): a session's hall, levels and goods, orders with their seats,
+ * goods, promo code, bonuses and payment, phone checks and bonus cards.
+ */
+final class PurchaseApi {
+
+    private static final int MAX_TICKETS = 10;
+
+    private final StandInServer server;
+    private final Catalog data;
+    private final Ledger ledger;
+
+    PurchaseApi(StandInServer server) {
+        this.server = server;
+        this.data = server.data;
+        this.ledger = server.ledger;
+    }
+
+    void register() {
+        server.route("GET", "v1/sessions/(\\d+)", this::sessionInfo);
+        server.route("GET", "v1/sessions/(\\d+)/hall", this::hall);
+        server.route("GET", "v1/sessions/(\\d+)/levels", this::levels);
+        server.route("GET", "v1/sessions/(\\d+)/goods", this::goods);
+        server.route("GET", "v1/events/(\\d+)/personalization", this::personalization);
+        server.route("POST", "v1/fans/check", this::checkFans);
+        server.route("POST", "v1/orders", this::createOrder);
+        server.route("PUT", "v1/orders/([^/]+)/goods", this::updateGoods);
+        server.route("PUT", "v1/orders/([^/]+)/bonuscard", this::useBonusCard);
+        server.route("PUT", "v1/orders/([^/]+)/promocode", this::applyPromo);
+        server.route("DELETE", "v1/orders/([^/]+)/promocode", call -> {
+            Order order = ledger.openOrder(call.arg(1));
+            order.promo = null;
+            return checkout(null, order, call);
+        });
+        server.route("PUT", "v1/orders/([^/]+)/bonus", this::useBonus);
+        server.route("DELETE", "v1/orders/([^/]+)/bonus", call -> {
+            Order order = ledger.openOrder(call.arg(1));
+            order.bonus = false;
+            return checkout(null, order, call);
+        });
+        server.route("GET", "v1/orders/([^/]+)/analytics", this::analytics);
+        server.route("POST", "v1/orders/([^/]+)/payment", this::pay);
+        server.route("DELETE", "v1/orders/([^/]+)", this::cancel);
+        server.route("PUT", "v1/orders/([^/]+)/liveticket", this::liveTicket);
+        server.route("PUT", "v1/phone", this::sendSms);
+        server.route("POST", "v1/phone/verification", this::verifyPhone);
+        server.route("GET", "v1/bonuscards", this::bonusCards);
+        server.route("POST", "v1/bonuscards", this::addBonusCard);
+        server.route("DELETE", "v1/bonuscards/([^/]+)", this::removeBonusCard);
+        server.route("PUT", "v1/bonuscards/([^/]+)/default", this::setDefaultBonusCard);
+    }
+
+    private Show show(long id) {
+        Show show = data.show(id);
+        if (show == null) {
+            throw new Failure(404, 404, "Сеанс не найден");
+        }
+        return show;
+    }
+
+    // Sessions
+
+    private Object sessionInfo(Call call) {
+        Show show = show(call.id(1));
+        Hall hall = data.hall(show.hall);
+        boolean reserved = false;
+        for (Order order : ledger.orders.values()) {
+            reserved |= order.show == show.id && call.device().equals(order.device) && ledger.holds(order) && !ledger.isPaid(order);
+        }
+        JsonObject session = obj("id", show.id, "name", hall.name,
+                "title", data.format(show.start, data.cityOf(show), "dd.MM.yyyy HH:mm"),
+                "available", show.start > Ledger.now() && ledger.freeSeats(show) > 0, "reserved", reserved,
+                "row", show.format, "zone", schemeType(hall), "count", ledger.freeSeats(show), "price", (long) lowest(show),
+                "schemeType", schemeType(hall), "hallId", String.valueOf(hall.id), "startTime", show.start);
+        return obj("venue", venue(data.placeOf(show)), "seat", session, "event", performance(data.event(show.event), show));
+    }
+
+    /**
+     * "free" for a hall without numbered seats, "levels" for one of several seated sectors, else
+     * "hall".
+     */
+    private static String schemeType(Hall hall) {
+        for (Sector sector : hall.sectors) {
+            if (sector.capacity > 0) {
+                return "free";
+            }
+        }
+        return hall.sectors.size() > 1 ? "levels" : "hall";
+    }
+
+    private static double lowest(Show show) {
+        double lowest = Double.MAX_VALUE;
+        for (double price : show.prices.values()) {
+            lowest = Math.min(lowest, price);
+        }
+        return lowest;
+    }
+
+    /**
+     * The hall of the session: each sector with its seats and the price category of each level
+     * in it. A seat's "sectorId" names its category, "reserved" tells that it can still be had,
+     * and seats of a sofa share a "lockedBy" key, as they are sold together.
+     */
+    private Object hall(Call call) {
+        Show show = show(call.id(1));
+        Hall hall = data.hall(show.hall);
+        Set<String> taken = ledger.takenSeats(show.id, null);
+        List<JsonObject> sectors = new ArrayList<>();
+        for (Sector sector : hall.sectors) {
+            sectors.add(sector(show, hall, sector, taken));
+        }
+        return obj("id", String.valueOf(hall.id), "number", hall.name, "sectors", sectors, "paid", false,
+                "total", lowest(show), "count", ledger.freeSeats(show), "currency", "RUB", "cancelled", false,
+                "covidNotification", notice(data.event(show.event)), "delivery", data.delivery, "confirmed", true);
+    }
+
+    private JsonObject sector(Show show, Hall hall, Sector sector, Set<String> taken) {
+        List<JsonObject> seats = new ArrayList<>();
+        Map<String, Integer> freeByLevel = new LinkedHashMap<>();
+        int columns = 0;
+        for (int r = 0; r < sector.rows.size(); r++) {
+            Row row = sector.rows.get(r);
+            boolean sofa = "Sofa".equals(data.level(hall, row.level).type);
+            freeByLevel.putIfAbsent(row.level, 0);
+            for (int seat = 1; seat <= row.seats; seat++) {
+                String id = Ledger.seatId(sector, row, seat);
+                boolean free = !taken.contains(id);
+                freeByLevel.merge(row.level, free ? 1 : 0, Integer::sum);
+                seats.add(obj("id", id, "sectorId", row.level, "rowName", row.name, "seatNumber", String.valueOf(seat),
+                        "rowIndex", r, "columnIndex", seat - 1,
+                        "lockedBy", sofa ? sector.id + "-" + row.name + "-sofa" + (seat + 1) / 2 : null,
+                        "reserved", free, "status", free ? "available" : "notAvailable"));
+            }
+            columns = Math.max(columns, row.seats);
+        }
+        if (sector.capacity > 0) {
+            freeByLevel.put(sector.level, ledger.freePlaces(show, sector, null));
+        }
+        List<JsonObject> rows = new ArrayList<>();
+        int free = 0;
+        for (Map.Entry<String, Integer> level : freeByLevel.entrySet()) {
+            rows.add(priceRow(show, data.level(hall, level.getKey()), level.getValue()));
+            free += level.getValue();
+        }
+        List<JsonObject> levels = new ArrayList<>();
+        for (Level level : hall.levels) {
+            levels.add(obj("name", level.name, "title", level.title,
+                    "description", String.format("%.0f ₽", ledger.price(show, level.name))));
+        }
+        return obj("id", sector.id, "seats", seats, "name", sector.name, "rowCount", sector.rows.size(), "columnCount", columns,
+                "sectorCount", hall.sectors.size(), "hasFloor", sector.capacity > 0, "rows", rows, "places", levels,
+                "location", location(data.placeOf(show)), "levelCount", free);
+    }
+
+    private JsonObject priceRow(Show show, Level level, int free) {
+        double price = ledger.price(show, level.name);
+        return obj("name", level.name, "title", level.title, "type", level.type, "price", price, "description", level.title,
+                "label", level.title, "color", level.color, "available", free > 0, "count", free, "category", level.name,
+                "ticketTypes", Arrays.asList(obj("name", level.title, "code", level.name, "price", price, "discount", 0,
+                        "fee", 0, "currency", "RUB", "available", free > 0, "symbol", "₽")));
+    }
+
+    /**
+     * The levels of the session's hall: one entry per sector with its free places, and the price
+     * of each level.
+     */
+    private Object levels(Call call) {
+        Show show = show(call.id(1));
+        Hall hall = data.hall(show.hall);
+        Set<String> taken = ledger.takenSeats(show.id, null);
+        List<JsonObject> sectors = new ArrayList<>();
+        List<JsonObject> rows = new ArrayList<>();
+        boolean floor = false;
+        for (Sector sector : hall.sectors) {
+            int free = sector.capacity > 0 ? ledger.freePlaces(show, sector, null) : 0;
+            for (Row row : sector.rows) {
+                for (int seat = 1; seat <= row.seats; seat++) {
+                    free += taken.contains(Ledger.seatId(sector, row, seat)) ? 0 : 1;
+                }
+            }
+            floor |= sector.capacity > 0;
+            sectors.add(obj("name", sector.id, "title", sector.name, "description", free + " мест"));
+        }
+        for (Level level : hall.levels) {
+            rows.add(priceRow(show, level, freeOfLevel(show, hall, level.name, taken)));
+        }
+        return obj("id", String.valueOf(hall.id), "seats", new ArrayList<>(), "name", hall.name, "rowCount", 0, "columnCount", 0,
+                "sectorCount", hall.sectors.size(), "hasFloor", floor, "rows", rows, "places", sectors,
+                "location", location(data.placeOf(show)), "levelCount", ledger.freeSeats(show));
+    }
+
+    private int freeOfLevel(Show show, Hall hall, String level, Set<String> taken) {
+        int free = 0;
+        for (Sector sector : hall.sectors) {
+            if (sector.capacity > 0 && level.equals(sector.level)) {
+                free += ledger.freePlaces(show, sector, null);
+            }
+            for (Row row : sector.rows) {
+                for (int seat = 1; seat <= row.seats && level.equals(row.level); seat++) {
+                    free += taken.contains(Ledger.seatId(sector, row, seat)) ? 0 : 1;
+                }
+            }
+        }
+        return free;
+    }
+
+    /**
+     * The goods sold at the session's place, with what is left of each.
+     */
+    private Object goods(Call call) {
+        Show show = show(call.id(1));
+        Place place = data.placeOf(show);
+        List<JsonObject> groups = new ArrayList<>();
+        for (GoodsGroup group : data.goods) {
+            if (group.places.contains(place.id)) {
+                List<JsonObject> items = new ArrayList<>();
+                for (Goods goods : group.items) {
+                    int left = ledger.goodsLeft(goods, null);
+                    List<JsonObject> combo = new ArrayList<>();
+                    for (int i = 0; i < goods.combo.size(); i++) {
+                        Combo part = goods.combo.get(i);
+                        List<JsonObject> options = new ArrayList<>();
+                        for (int option : part.options) {
+                            Goods choice = data.goods(option);
+                            options.add(obj("code", String.valueOf(choice.id), "name", choice.name, "priceMajor", (int) choice.price,
+                                    "priceMinor", (int) Math.round(choice.price * 100) % 100, "maxSelect", part.max,
+                                    "minCount", 0, "maxCount", part.max, "selected", false, "description", choice.description));
+                        }
+                        combo.add(obj("options", options, "minSelect", part.min, "maxSelect", part.max, "name", part.name,
+                                "code", part.code, "required", part.min > 0, "sortOrder", i));
+                    }
+                    items.add(obj("id", goods.id, "priceMajor", (int) goods.price, "priceMinor", (int) Math.round(goods.price * 100) % 100,
+                            "name", goods.name, "enabled", left > 0, "featured", !goods.combo.isEmpty(),
+                            "description", goods.description, "count", 0, "fixedTotal", goods.price, "promo", false,
+                            "commission", 0, "title", group.title, "stock", left, "comboOptionGroups", combo,
+                            "limits", obj("code", String.valueOf(goods.id), "minCount", "0", "maxCount", String.valueOf(Math.min(left, MAX_TICKETS)))));
+                }
+                groups.add(obj("title", group.title, "description", group.label, "selected", false, "label", group.label,
+                        "goods", items, "subGroups", new ArrayList<>()));
+            }
+        }
+        return obj("groups", groups);
+    }
+
+    /**
+     * The viewer's data the organiser of the event asks for, if any.
+     */
+    private Object personalization(Call call) {
+        Event event = data.event(call.id(1));
+        if (event == null) {
+            throw new Failure(404, 404, "Событие не найдено");
+        }
+        boolean asked = !event.personalFields.isEmpty();
+        return obj("fields", event.personalFields, "description", asked ? data.personalizationNotice : null,
+                "agreement", asked ? obj("manual", true, "text", data.personalizationAgreement) : null,
+                "notice", asked ? data.personalizationNotice : null);
+    }
+
+    /**
+     * Each fan id must belong to a user with the given phone.
+     */
+    private Object checkFans(Call call) {
+        List<JsonObject> organizers = new ArrayList<>();
+        JsonElement fans = call.json();
+        if (!fans.isJsonArray()) {
+            throw new Failure(400, 400, "A list of fans is expected");
+        }
+        for (JsonElement element : fans.getAsJsonArray()) {
+            JsonObject fan = element.getAsJsonObject();
+            User user = ledger.userByPhone(str(fan, "phone") == null ? "" : str(fan, "phone"));
+            boolean known = user != null && user.fanId != null && user.fanId.equals(str(fan, "fanId"));
+            organizers.add(obj("name", str(fan, "fanId"), "phone", str(fan, "phone"), "hidden", false,
+                    "restriction", known ? null : "Fan ID не найден или выдан на другой телефон"));
+        }
+        return obj("name", "Fan ID", "organizers", organizers);
+    }
+
+    // Orders
+
+    /**
+     * Reserves the seats (or unnumbered places per level, or a number of places) of the session for
+     * the caller.
+     */
+    private Object createOrder(Call call) {
+        JsonObject body = call.body();
+        if (str(body, "sessionId") == null) {
+            throw new Failure(400, 400, "sessionId is missing");
+        }
+        Show show = show(body.get("sessionId").getAsLong());
+        if (show.start <= Ledger.now()) {
+            throw new Failure(400, 400, "Сеанс уже начался");
+        }
+        Hall hall = data.hall(show.hall);
+        List<String> seats = new ArrayList<>();
+        if (body.has("seats")) {
+            for (JsonElement seat : body.getAsJsonArray("seats")) {
+                seats.add(seat.getAsString());
+            }
+        }
+        Map<String, Integer> categories = new LinkedHashMap<>();
+        if (body.has("categories")) {
+            for (Map.Entry<String, JsonElement> category : body.getAsJsonObject("categories").entrySet()) {
+                if (category.getValue().getAsInt() > 0) {
+                    categories.put(category.getKey(), category.getValue().getAsInt());
+                }
+            }
+        }
+        int count = body.has("ticketCount") ? body.get("ticketCount").getAsInt() : 0;
+        if (seats.isEmpty() && categories.isEmpty() && count > 0) {
+            categories.put(cheapestFreeLevel(show, hall, count), count);
+        }
+        Set<String> taken = ledger.takenSeats(show.id, null);
+        for (String seat : seats) {
+            if (Ledger.seat(hall, seat) == null) {
+                throw new Failure(400, 400, "В зале нет места " + seat);
+            }
+            if (taken.contains(seat) || seats.indexOf(seat) != seats.lastIndexOf(seat)) {
+                throw new Failure(409, 409, "Место " + seat + " уже занято");
+            }
+        }
+        checkPlaces(show, hall, categories, null);
+        int tickets = seats.size();
+        for (int places : categories.values()) {
+            tickets += places;
+        }
+        if (tickets == 0 || tickets > MAX_TICKETS) {
+            throw new Failure(400, 400, "В заказе может быть от 1 до " + MAX_TICKETS + " билетов");
+        }
+        String promo = str(body, "promoCode");
+        if (promo != null && data.promo(promo) == null) {
+            throw new Failure(400, 3, "Промокод не найден");
+        }
+        Order order = ledger.newOrder(show, call.device(), call.user());
+        order.seats.addAll(seats);
+        order.categories.putAll(categories);
+        order.promo = promo;
+        order.news = body.has("newsSubscribed") && body.get("newsSubscribed").getAsBoolean();
+        return order(order, call);
+    }
+
+    private String cheapestFreeLevel(Show show, Hall hall, int count) {
+        String cheapest = null;
+        for (Sector sector : hall.sectors) {
+            if (sector.capacity > 0 && ledger.freePlaces(show, sector, null) >= count
+                    && (cheapest == null || ledger.price(show, sector.level) < ledger.price(show, cheapest))) {
+                cheapest = sector.level;
+            }
+        }
+        if (cheapest == null) {
+            throw new Failure(400, 400, "Выберите места на схеме");
+        }
+        return cheapest;
+    }
+
+    private void checkPlaces(Show show, Hall hall, Map<String, Integer> categories, Order except) {
+        for (Map.Entry<String, Integer> category : categories.entrySet()) {
+            Sector sector = ledger.sectorOfLevel(hall, category.getKey());
+            if (sector == null) {
+                throw new Failure(400, 400, "Нет мест без номеров категории " + category.getKey());
+            }
+            if (ledger.freePlaces(show, sector, except) < category.getValue()) {
+                throw new Failure(409, 409, "Столько мест не осталось: " + sector.name);
+            }
+        }
+    }
+
+    /**
+     * Sets the goods of the order ({"goods": [{id, count}]}), or the number of its places without
+     * numbers ({"count": n}).
+     */
+    private Object updateGoods(Call call) {
+        Order order = ledger.openOrder(call.arg(1));
+        JsonObject body = call.body();
+        Show show = data.show(order.show);
+        if (body.has("goods")) {
+            Map<Integer, Integer> goods = new LinkedHashMap<>();
+            for (JsonElement element : body.getAsJsonArray("goods")) {
+                JsonObject item = element.getAsJsonObject();
+                Goods product = data.goods(item.get("id").getAsInt());
+                int count = item.get("count").getAsInt();
+                if (product == null || !soldAt(product, data.placeOf(show))) {
+                    throw new Failure(400, 400, "Этот товар здесь не продаётся");
+                }
+                if (count > ledger.goodsLeft(product, order)) {
+                    throw new Failure(409, 409, product.name + ": закончился");
+                }
+                if (count > 0) {
+                    goods.put(product.id, count);
+                }
+            }
+            order.goods = goods;
+        } else if (body.has("count")) {
+            int count = body.get("count").getAsInt();
+            if (!order.seats.isEmpty() || order.categories.size() != 1) {
+                if (count != ledger.ticketCount(order)) {
+                    throw new Failure(400, 400, "Выберите места на схеме");
+                }
+            } else {
+                if (count < 1 || count > MAX_TICKETS) {
+                    throw new Failure(400, 400, "В заказе может быть от 1 до " + MAX_TICKETS + " билетов");
+                }
+                Map<String, Integer> categories = new LinkedHashMap<>();
+                categories.put(order.categories.keySet().iterator().next(), count);
+                checkPlaces(show, data.hall(show.hall), categories, order);
+                order.categories = categories;
+            }
+        }
+        return order(order, call);
+    }
+
+    private boolean soldAt(Goods goods, Place place) {
+        for (GoodsGroup group : data.goods) {
+            if (group.items.contains(goods) && group.places.contains(place.id)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private Object useBonusCard(Call call) {
+        Order order = ledger.openOrder(call.arg(1));
+        JsonObject body = call.body();
+        BonusCard card = str(body, "number") == null ? null : data.bonusCard(str(body, "number"));
+        if (card == null || !card.pin.equals(str(body, "pin"))) {
+            throw new Failure(400, 4, "Неверный номер карты или PIN");
+        }
+        order.bonusCard = card.id;
+        return order(order, call);
+    }
+
+    /**
+     * A promo code that doesn't exist is refused in "cart" and leaves the order as it was.
+     */
+    private Object applyPromo(Call call) {
+        Order order = ledger.openOrder(call.arg(1));
+        String code = str(call.body(), "promoCode");
+        if (code == null || data.promo(code) == null) {
+            return checkout(obj("code", 3, "message", "Промокод не найден", "description", "Промокод не найден"), order, call);
+        }
+        order.promo = data.promo(code).code;
+        return checkout(null, order, call);
+    }
+
+    private Object useBonus(Call call) {
+        Order order = ledger.openOrder(call.arg(1));
+        if (order.user == null) {
+            order.user = call.user();
+        }
+        if (order.user == null || order.user.bonusBalance <= 0) {
+            return checkout(obj("code", 5, "message", "Нет бонусов для списания", "description", "Нет бонусов для списания"), order, call);
+        }
+        order.bonus = true;
+        return checkout(null, order, call);
+    }
+
+    private JsonObject checkout(JsonObject error, Order order, Call call) {
+        return obj("cart", error, "payment", order(order, call));
+    }
+
+    private Object analytics(Call call) {
+        Order order = ledger.order(call.arg(1));
+        return obj("active", ledger.holds(order) && !ledger.isPaid(order),
+                "policy", obj("name", "Условия возврата", "description", data.refundPolicy),
+                "refundable", ledger.refundable(data.show(order.show)));
+    }
+
+    /**
+     * Pays the order: takes its bonuses, marks it paid, issues its ticket and credits the bonus
+     * card with 5% of the sum.
+     */
+    private Object pay(Call call) {
+        Order order = ledger.openOrder(call.arg(1));
+        JsonObject params = call.body();
+        String type = str(params, "paymentType");
+        if (type != null && paymentType(type) == null) {
+            throw new Failure(400, 400, "Нет такого способа оплаты");
+        }
+        if (order.user == null) {
+            order.user = call.user();
+        }
+        User user = order.user;
+        order.email = str(params, "email") != null ? str(params, "email") : user != null ? user.email : null;
+        order.phone = str(params, "phone") != null ? str(params, "phone") : user != null ? user.phone : null;
+        order.fullName = str(params, "fullName");
+        Event event = data.event(data.show(order.show).event);
+        if (order.email == null || !order.email.contains("@")) {
+            throw new Failure(400, 6, "Укажите e-mail для билета");
+        }
+        if (event.personalFields.contains("fullName") && (order.fullName == null || order.fullName.trim().isEmpty())) {
+            throw new Failure(400, 6, "Укажите имя зрителя");
+        }
+        for (Map.Entry<Integer, Integer> item : order.goods.entrySet()) {
+            if (item.getValue() > ledger.goodsLeft(data.goods(item.getKey()), order)) {
+                throw new Failure(409, 409, data.goods(item.getKey()).name + ": закончился");
+            }
+        }
+        order.bonusUsed = ledger.bonusDiscount(order);
+        if (order.user != null) {
+            order.user.bonusBalance -= (int) order.bonusUsed;
+        }
+        order.paymentType = type;
+        order.status = "paid";
+        order.ticketKey = UUID.randomUUID().toString();
+        order.ticketStatus = "paid";
+        BonusCard card = order.bonusCard == null ? null : data.bonusCard(order.bonusCard);
+        if (card != null) {
+            card.balance += (int) (ledger.total(order) * 0.05);
+        }
+        return obj("name", order.number, "active", true);
+    }
+
+    private PaymentType paymentType(String code) {
+        for (PaymentType type : data.paymentTypes) {
+            if (type.code.equals(code)) {
+                return type;
+            }
+        }
+        return null;
+    }
+
+    private Object cancel(Call call) {
+        Order order = ledger.order(call.arg(1));
+        if (ledger.isPaid(order)) {
+            throw new Failure(409, 409, "Оплаченный заказ возвращается как билет");
+        }
+        order.status = "cancelled";
+        return new JsonObject();
+    }
+
+    private Object liveTicket(Call call) {
+        Order order = ledger.order(call.arg(1));
+        if (!ledger.isPaid(order)) {
+            throw new Failure(409, 409, "Заказ не оплачен");
+        }
+        order.live = true;
+        return null;
+    }
+
+    // Phone check
+
+    private static String instance(Call call) {
+        return call.header("X-InstanceID") != null ? call.header("X-InstanceID") : call.device();
+    }
+
+    private Object sendSms(Call call) {
+        String phone = str(call.body(), "phoneNumber");
+        if (phone == null || phone.replaceAll("\\D", "").length() < 10) {
+            throw new Failure(400, 400, "Неверный номер телефона");
+        }
+        ledger.send(phone, "sms");
+        ledger.pendingPhones.put(instance(call), phone);
+        return obj("status", "Success", "count", 60, "text", "Код отправлен на " + phone);
+    }
+
+    /**
+     * The signature is the SHA-256 of instance id, phone digits and the code sent, joined by "_".
+     */
+    private Object verifyPhone(Call call) {
+        String instance = instance(call);
+        String phone = ledger.pendingPhones.get(instance);
+        JsonObject letter = phone == null ? null : ledger.letters.get(Ledger.addressKey(phone));
+        String signature = str(call.body(), "signature");
+        if (letter != null && signature != null) {
+            String code = str(letter, "code");
+            String digits = phone.replaceAll("\\D", "");
+            if (signature.equals(Ledger.sha256(instance + "_" + digits + "_" + code))
+                    || signature.equals(Ledger.sha256(instance + "_" + code + "_" + phone))) {
+                ledger.checkCode(phone, code);
+                ledger.pendingPhones.remove(instance);
+                ledger.verifiedPhones.put(instance, phone);
+                return obj("status", "Success");
+            }
+        }
+        return obj("status", "Failure");
+    }
+
+    // Bonus cards
+
+    private static String owner(User user) {
+        return user.email != null ? user.email : "user:" + user.id;
+    }
+
+    private List<BonusCard> cardsOf(User user) {
+        List<BonusCard> cards = new ArrayList<>();
+        for (BonusCard card : data.bonusCards) {
+            if (owner(user).equalsIgnoreCase(String.valueOf(card.owner))) {
+                cards.add(card);
+            }
+        }
+        return cards;
+    }
+
+    private BonusCard ownCard(Call call) {
+        for (BonusCard card : cardsOf(call.requireUser())) {
+            if (card.id.equals(call.arg(1))) {
+                return card;
+            }
+        }
+        throw new Failure(404, 404, "Карта не найдена");
+    }
+
+    private Object bonusCards(Call call) {
+        List<JsonObject> cards = new ArrayList<>();
+        for (BonusCard card : cardsOf(call.requireUser())) {
+            cards.add(obj("id", card.id, "cardCode", card.number,
+                    "description", "Бонусная карта •••• " + card.number.substring(card.number.length() - 4),
+                    "isDefault", card.isDefault, "status", "active", "level", card.level,
+                    "bonusesDescription", card.balance + " бонусов"));
+        }
+        return obj("bonusCards", cards);
+    }
+
+    private Object addBonusCard(Call call) {
+        User user = call.requireUser();
+        JsonObject body = call.body();
+        BonusCard card = str(body, "number") == null ? null : data.bonusCard(str(body, "number"));
+        if (card == null || !card.pin.equals(str(body, "pin"))) {
+            throw new Failure(400, 4, "Неверный номер карты или PIN");
+        }
+        if (card.owner != null && !card.owner.equalsIgnoreCase(owner(user))) {
+            throw new Failure(409, 409, "Карта привязана к другому пользователю");
+        }
+        card.isDefault = cardsOf(user).isEmpty() || card.isDefault;
+        card.owner = owner(user);
+        return new JsonObject();
+    }
+
+    private Object removeBonusCard(Call call) {
+        BonusCard card = ownCard(call);
+        card.owner = null;
+        card.isDefault = false;
+        return new JsonObject();
+    }
+
+    private Object setDefaultBonusCard(Call call) {
+        BonusCard chosen = ownCard(call);
+        for (BonusCard card : cardsOf(call.requireUser())) {
+            card.isDefault = card == chosen;
+        }
+        return new JsonObject();
+    }
+
+    // Views
+
+    /**
+     * The order: its session, lines of what it costs (tickets, goods, promo code, bonuses), total,
+     * payment types and state.
+     */
+    JsonObject order(Order order, Call call) {
+        Show show = data.show(order.show);
+        Event event = data.event(show.event);
+        Hall hall = data.hall(show.hall);
+        City city = data.cityOf(show);
+        List<JsonObject> prices = new ArrayList<>();
+        prices.add(obj("amount", ledger.ticketsTotal(order), "currency", "RUB", "description", "Tickets"));
+        if (!order.goods.isEmpty()) {
+            prices.add(obj("amount", ledger.goodsTotal(order), "currency", "RUB", "description", "Goods"));
+        }
+        if (order.promo != null) {
+            prices.add(obj("amount", ledger.promoDiscount(order), "currency", "RUB", "description", "PromoCode"));
+        }
+        if (ledger.bonusDiscount(order) > 0) {
+            prices.add(obj("amount", ledger.bonusDiscount(order), "currency", "RUB", "description", "Bonus"));
+        }
+        List<JsonObject> payments = new ArrayList<>();
+        for (PaymentType type : data.paymentTypes) {
+            payments.add(obj("code", type.code, "selected", type.code.equals(order.paymentType), "name", type.name,
+                    "tag", type.tag, "iconName", type.iconName, "commission", 0, "minAmount", 0, "maxAmount", 100000,
+                    "discounts", new ArrayList<>(), "locations", new ArrayList<>(), "passengerNames", new ArrayList<>(),
+                    "limit", MAX_TICKETS, "enabled", true, "requiresCard", type.requiresCard, "online", true));
+        }
+        List<JsonObject> concessions = new ArrayList<>();
+        for (Map.Entry<Integer, Integer> item : order.goods.entrySet()) {
+            Goods goods = data.goods(item.getKey());
+            concessions.add(obj("name", goods.name, "quantity", item.getValue(), "price", goods.price, "fee", 0,
+                    "items", Arrays.asList(obj("name", goods.name, "count", item.getValue()))));
+        }
+        User user = order.user;
+        boolean hasCards = user != null && !cardsOf(user).isEmpty();
+        String date = data.format(show.start, city, "dd.MM.yyyy HH:mm");
+        return obj("id", order.id, "number", order.number, "status", order.status, "paid", ledger.isPaid(order),
+                "title", event.title, "subtitle", data.placeOf(show).title + ", " + hall.name, "startDate", date,
+                "endDate", data.format(show.start + event.length * 60L, city, "dd.MM.yyyy HH:mm"), "city", city.name,
+                "country", event.country, "genre", event.genre, "ageRestriction", event.age, "paymentTypes", payments,
+                "minAge", Catalog.digits(event.age), "venue", venue(data.placeOf(show)), "maxAge", 0,
+                "active", ledger.holds(order) && !ledger.isPaid(order), "description", event.description,
+                "rating", event.rating, "hallId", String.valueOf(hall.id), "duration", event.length, "hallName", hall.name,
+                "prices", prices, "passengerNames", new ArrayList<>(), "language", "ru",
+                "contactInfo", obj("firstName", user != null ? user.firstName : null, "lastName", user != null ? user.lastName : null,
+                        "email", order.email != null ? order.email : user != null ? user.email : null),
+                "concessions", concessions, "sessionId", String.valueOf(show.id), "ticketCount", ledger.ticketCount(order),
+                "minTickets", 1, "maxTickets", MAX_TICKETS, "limit", MAX_TICKETS, "promoValid", order.promo != null,
+                "bonusCardAvailable", hasCards || order.bonusCard != null, "newsSubscribed", order.news,
+                "covidNotification", notice(event), "seats", order.seats, "categories", order.categories,
+                "total", ledger.total(order), "expires", ledger.isPaid(order) ? null : order.created + Ledger.HOLD_SECONDS,
+                "ticketKey", order.ticketKey);
+    }
+
+    private JsonObject venue(Place place) {
+        return obj("id", place.id, "typeName", place.type, "address", place.address, "city", data.city(place.city).name,
+                "phone", place.phone, "website", place.site, "description", place.description, "timestamp", place.workTime,
+                "latitude", place.latitude, "longitude", place.longitude, "open", true, "rating", place.rating);
+    }
+
+    private JsonObject performance(Event event, Show show) {
+        City city = data.cityOf(show);
+        Place place = data.placeOf(show);
+        String date = data.format(show.start, city, "dd.MM.yyyy");
+        return obj("id", event.id, "type", event.type, "title", event.title, "subtitle", event.genre,
+                "minAge", String.valueOf(Catalog.digits(event.age)), "maxAge", 0, "description", event.description,
+                "rating", (int) Math.round(event.rating), "startDate", date, "endDate", date, "ageRestriction", event.age,
+                "city", city.name, "country", event.country, "genre", event.genre,
+                "organizer", event.organizer != null ? obj("firstName", event.organizer, "lastName", "") : null,
+                "schedule", obj("name", place.title, "url", place.site), "shortDescription", event.description,
+                "note", show.format);
+    }
+
+    private static JsonObject location(Place place) {
+        return obj("name", place.title, "latitude", place.latitude, "longitude", place.longitude, "radius", 0);
+    }
+
+    /**
+     * The organiser's notice and agreement for events that ask for the viewer's data; null else.
+     */
+    private JsonObject notice(Event event) {
+        if (event.personalFields.isEmpty()) {
+            return null;
+        }
+        return obj("id", String.valueOf(event.id), "title", event.title, "tags", event.personalFields,
+                "description", data.personalizationNotice,
+                "agreements", Arrays.asList(obj("text", data.personalizationAgreement, "required", true)));
+    }
+}
