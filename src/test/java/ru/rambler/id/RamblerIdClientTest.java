@@ -12,24 +12,26 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import ru.rambler.id.client.RamblerIdClient;
+import ru.rambler.id.client.model.external.Profile;
+import ru.rambler.id.client.model.external.request.LoginRequest;
 import ru.rambler.id.client.network.IdHost;
 import ru.rambler.id.exception.ApiErrorException;
-import ru.rambler.kinoteatr_auth.AuthTestServer;
+import server.StandInServer;
 
 /**
  * The ID client as the ticket office's account service calls it, over JSON-RPC to a server on this
- * machine.
+ * stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class RamblerIdClientTest {
-    private AuthTestServer server;
+    private StandInServer server;
     private RamblerIdClient client;
 
     @Before
     public void setUp() throws Exception {
-        server = new AuthTestServer();
-        IdHost.setUrl(server.url("id/"));
+        server = new StandInServer().start(0);
+        IdHost.setUrl(server.getBaseUrl() + "id/");
         client = new RamblerIdClient("", "");
     }
 
@@ -39,11 +41,12 @@ public class RamblerIdClientTest {
     }
 
     @Test
-    public void getProfileReadsTheProfileOfTheSession() {
-        server.addUser("user@example.com", "secret1");
-        String token = server.signIn("user@example.com", "secret1");
+    public void signInByEmailGivesTheSessionWhoseProfileIsRead() {
+        String rsid = client.loginRambler(new LoginRequest("anna@example.com", "anna-2026"));
 
-        assertEquals("user@example.com", client.getProfile(null, token).email);
+        Profile profile = client.getProfile(null, rsid);
+        assertEquals("anna@example.com", profile.email);
+        assertEquals("Анна", profile.getFirstName());
     }
 
     @Test(expected = ApiErrorException.class)

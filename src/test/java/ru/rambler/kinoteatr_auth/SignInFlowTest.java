@@ -3,6 +3,7 @@ package ru.rambler.kinoteatr_auth;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,9 +29,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import ru.rambler.kinoteatr_auth.data.session.SessionRequest;
+import ru.rambler.id.client.RamblerIdClient;
+import ru.rambler.id.client.network.IdHost;
 import ru.rambler.kinoteatr_auth.data.session.UserSession;
-import ru.rambler.kinoteatr_auth.data.session.UserSessionRequest;
 import ru.rambler.kinoteatr_auth.di.KinoteatrApiModule;
 import ru.rambler.kinoteatr_auth.di.KinoteatrAuthComponent;
 import ru.rambler.kinoteatr_auth.di.KinoteatrAuthComponentFactory;
@@ -42,17 +43,23 @@ import ru.rambler.kinoteatr_auth.presentation.confirmation.SignUpFinishFragment;
 import ru.rambler.kinoteatr_auth.presentation.email.HelpFragment;
 import ru.rambler.kinoteatr_auth.presentation.phone.AgreementFragment;
 import ru.rambler.kinoteatr_auth.presentation.widgets.AuthEditText;
+import ru.rambler.kassa.sdk.session.ValidationResult;
+import ru.rambler.popcorn.sdk.di.KinoteatrSessionGateway;
 import ru.terrakok.cicerone.Cicerone;
+import server.StandInServer;
 
 /**
  * The sign-in screens as the profile tab opens them (AuthActivity.start) or a letter's link does,
- * against a server on this machine. The app's Application does not start yet, so the graph is
+ * against the stand-in server. The app's Application does not start yet, so the graph is
  * built here the way SdkInitializer builds it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SignInFlowTest {
-    private AuthTestServer server;
+    private static final String USER = "anna@example.com";
+    private static final String PASSWORD = "anna-2026";
+
+    private StandInServer server;
     private KinoteatrAuthComponent component;
     private ActivityController<AuthActivity> controller;
     private AuthActivity activity;
@@ -60,8 +67,9 @@ public class SignInFlowTest {
     @Before
     public void setUp() throws Exception {
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
-        server = new AuthTestServer();
-        KinoteatrAuthImpl.setApiUrl(server.url("kinoteatr-auth/"));
+        server = new StandInServer().start(0);
+        KinoteatrAuthImpl.setApiUrl(server.getBaseUrl() + "kinoteatr-auth/");
+        IdHost.setUrl(server.getBaseUrl() + "id/");
         component = KinoteatrAuthComponentFactory.builder()
                 .setApiModule(new KinoteatrApiModule(new KinoteatrAuthImpl()))
                 .setAuthModule(new KinoteatrAuthModule())
@@ -86,8 +94,8 @@ public class SignInFlowTest {
         type(R.id.signUpEditTextRepeatPassword, "secret1");
         click(R.id.signUpButton);
 
-        assertTrue(server.hasUser("new@example.com"));
         assertTrue(screen() instanceof SignUpFinishFragment);
+        assertTrue(new RamblerIdClient("", "").checkRamblerLogin("new@example.com"));
     }
 
     @Test
@@ -101,28 +109,26 @@ public class SignInFlowTest {
 
         assertEquals(activity.getString(R.string.auth_error_email), error(R.id.signUpEditTextEmail));
         assertEquals(activity.getString(R.string.auth_error_password_short), error(R.id.signUpEditTextEnterPassword));
-        assertFalse(server.hasUser("new.example.com"));
+        assertNull(server.letter("new.example.com"));
     }
 
     @Test
     public void signInWithTheRightPasswordSignsInAndTheSessionChecksActive() {
-        server.addUser("user@example.com", "secret1");
-        signIn("user@example.com", "secret1");
+        signIn(USER, PASSWORD);
 
         assertTrue(activity.isFinishing());
         UserSession session = component.kinoteatrAuth().getSession();
         assertNotNull(session);
-        UserSession checked = component.kinoteatrAuthApiService()
-                .checkUserSession(new UserSessionRequest(new SessionRequest(String.valueOf(session.getId()))))
-                .blockingGet().getSession();
-        assertTrue(checked.isActive());
+        // the session check the ticket office makes, joined as CoreComponent joins it
+        ValidationResult checked = new KinoteatrSessionGateway(component.kinoteatrAuthApiService())
+                .checkSession(String.valueOf(session.getId())).toBlocking().value();
+        assertTrue(checked.isValid());
         assertEquals(session.getToken(), checked.getToken());
     }
 
     @Test
     public void signInWithAWrongPasswordIsRefused() {
-        server.addUser("user@example.com", "secret1");
-        signIn("user@example.com", "wrong-password");
+        signIn(USER, "wrong-password");
 
         assertFalse(activity.isFinishing());
         assertEquals("Неверный e-mail или пароль", error(R.id.signInViaEmailEditTextPassword));
@@ -131,25 +137,24 @@ public class SignInFlowTest {
 
     @Test
     public void resetLetterAndRecoveryLinkSetANewPasswordThatSignsIn() {
-        server.addUser("user@example.com", "secret1");
         open(new Intent());
         click(R.id.signInViaEmail);
-        type(R.id.signInViaEmailEditTextEmail, "user@example.com");
+        type(R.id.signInViaEmailEditTextEmail, USER);
         click(R.id.signInViaEmailBtnForgot);
         click(R.id.passwordRecoveryBtnReset);
-        assertEquals(activity.getString(R.string.link_send_to_email_message, "user@example.com"),
+        assertEquals(activity.getString(R.string.link_send_to_email_message, USER),
                 text(R.id.passwordRecoverySuccessMessage));
 
         // the link of the letter, as ReceiverActivity hands it on
-        Intent link = new Intent().putExtra("key_mail", "user@example.com")
-                .putExtra("key_restore_password_code", server.resetCodes.get("user@example.com"));
+        Intent link = new Intent().putExtra("key_mail", USER)
+                .putExtra("key_restore_password_code", code(USER));
         open(link);
         type(R.id.passwordRecoveryEditTextCreatePassword, "newsecret");
         type(R.id.passwordRecoveryEditTextRepeatPassword, "newsecret");
         click(R.id.passwordRecoveryBtnChange);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.passwordRecoverySuccessContainer).getVisibility());
 
-        signIn("user@example.com", "newsecret");
+        signIn(USER, "newsecret");
         assertTrue(activity.isFinishing());
     }
 
@@ -161,9 +166,9 @@ public class SignInFlowTest {
         type(R.id.signUpEditTextEnterPassword, "secret1");
         type(R.id.signUpEditTextRepeatPassword, "secret1");
         click(R.id.signUpButton);
-        String registration = server.confirmations.keySet().iterator().next();
+        String registration = server.letter("new@example.com").get("registrationSessionId").getAsString();
 
-        openConfirmation(registration, server.confirmations.get(registration)[1]);
+        openConfirmation(registration, code("new@example.com"));
         assertEquals("new@example.com", text(R.id.confirmMailAndRegistrationEmail));
 
         openConfirmation(registration, "wrong");
@@ -176,7 +181,7 @@ public class SignInFlowTest {
         open(new Intent());
         click(R.id.btnSocialVk);
         WebView page = activity.findViewById(R.id.webViewAuthWebView);
-        String redirect = server.url("kinoteatr-auth/v1/social/vkontakte/done?code=abc");
+        String redirect = server.getBaseUrl() + "kinoteatr-auth/v1/social/vkontakte/done?code=abc";
         page.loadUrl(redirect);
         shadowOf(page).getWebViewClient().doUpdateVisitedHistory(page, redirect, false);
         idle();
@@ -190,7 +195,7 @@ public class SignInFlowTest {
         click(R.id.signInViaPhone);
         type(R.id.phoneCodeEditTextPhone, "+79990000000");
         click(R.id.phoneCodeBtnSend);
-        type(R.id.phoneCodeEditTextCode, server.phoneCodes.get("+79990000000"));
+        type(R.id.phoneCodeEditTextCode, code("+79990000000"));
         click(R.id.phoneCodeBtnSignIn);
 
         assertTrue(activity.isFinishing());
@@ -207,6 +212,11 @@ public class SignInFlowTest {
         click(R.id.signInViaPhone);
         click(R.id.phoneCodeBtnAgreement);
         assertTrue(screen() instanceof AgreementFragment);
+    }
+
+    /** The code of the last letter or text message the server sent to the address. */
+    private String code(String address) {
+        return server.letter(address).get("code").getAsString();
     }
 
     private void openConfirmation(String registration, String code) {

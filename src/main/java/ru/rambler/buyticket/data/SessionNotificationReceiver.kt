@@ -71,8 +71,8 @@ class SessionNotificationReceiver : BroadcastReceiver() {
                 .setContentText(
                     buildNotificationText(
                         it,
-                        eventTitle,
-                        placeTitle,
+                        eventTitle.orEmpty(),
+                        placeTitle.orEmpty(),
                         timestamp +
                                 SessionNotificationScheduler.defaultLeadTimeMs - System.currentTimeMillis()
                                 + reminderOffsetMs

@@ -12,11 +12,11 @@ public interface TicketDao {
 
     Single<SessionNotification> getTicketById(String eventSlug);
 
-    Single<Long> insertTicket(String eventSlug, String placeTitle, String eventTitle, long date);
+    Single<Long> insertTicket(String eventSlug, String eventTitle, String placeTitle, long date);
 
     void deleteTicket(long id);
 
-    void updateTicket(long id, String eventSlug, String placeTitle, String eventTitle, long date);
+    void updateTicket(long id, String eventSlug, String eventTitle, String placeTitle, long date);
 
     /**
      * Takes a time value, unlike deleteTicket, which takes a row id.

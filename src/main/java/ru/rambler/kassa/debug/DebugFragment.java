@@ -31,7 +31,7 @@ public class DebugFragment extends StateViewFragment implements DebugView {
     private StageAdapter adapter = new StageAdapter(this::selectStage);
 
 
-    @Override public BasePresenter singleTransformer() {
+    @Override public DebugPresenter createPresenter() {
         return getPresenter();
     }
 
@@ -40,7 +40,7 @@ public class DebugFragment extends StateViewFragment implements DebugView {
      * Throws ClassCastException if the current presenter is not a DebugPresenter.
      */
     private void selectStage(DebugFlags.Stage stage) {
-        ((DebugPresenter) getCurrentPresenter()).selectStage(stage);
+        ((DebugPresenter) getPresenter()).selectStage(stage);
     }
 
 

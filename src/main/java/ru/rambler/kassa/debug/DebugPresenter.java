@@ -35,7 +35,7 @@ public class DebugPresenter extends NetworkAwarePresenter<DebugView> {
     }
 
 
-    @Override protected void observableTransformer() {}
+    @Override protected void loadData() {}
 
 
     @Override public void onStart2() {

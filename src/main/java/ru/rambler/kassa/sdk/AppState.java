@@ -27,6 +27,7 @@ public final class AppState {
         private static boolean geoEnabled = true;
         private static boolean listHeaderEnabled = true;
         private static boolean vvvTicketsEnabled = true;
+        private static boolean authorizationEnabled = true;
 
         private boolean mapStylingEnabled = true;
         private boolean customPinsEnabled = true;
@@ -54,6 +55,10 @@ public final class AppState {
 
         public static boolean isVvvTicketsEnabled() {
             return vvvTicketsEnabled;
+        }
+
+        public static boolean isAuthorizationEnabled() {
+            return authorizationEnabled;
         }
 
         public boolean isMapStylingEnabled() {

@@ -3,6 +3,7 @@ package ru.rambler.buyticket.api;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 
@@ -29,6 +30,8 @@ public class HttpClientFactoryTest {
     @Test
     public void requestsCarryTheKeyOfTheChosenStageAndTheSession() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // The build names the app's version; "rc" builds report their release number.
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "2.5-rc1";
         DebugFlags.Stage prod = stage(true);
         StagePreferences stagePreferences = new StagePreferences(app, prod, "prod-key", "test-key", "Kino");
 
@@ -36,7 +39,7 @@ public class HttpClientFactoryTest {
             Headers sent = send(server, stagePreferences, "rsid-1");
             assertEquals("prod-key", sent.getFirst("X-Application-Key"));
             assertEquals("rsid-1", sent.getFirst("K-Session-Id"));
-            assertTrue(sent.getFirst("User-Agent").startsWith("Kino/"));
+            assertTrue(sent.getFirst("User-Agent").startsWith("Kino/2.5 (Android "));
             assertEquals(new DeviceIdentity(app).saltedHash(sent.getFirst("X-Auth-Timestamp")), sent.getFirst("X-Auth-Token"));
 
             stagePreferences.setStage(stage(false));

@@ -91,7 +91,7 @@ public class SearchFragment2 extends ListFragment<Page<PlaceEvent>, RecyclerView
         super.onCreate(savedInstanceState);
         // Injection happens in onCreate so the presenter exists before onStart attaches it and
         // before any menu listener calls it.
-        AppComponents.getComponent().inject(this);
+        AppComponents.getInstance().inject(this);
         setRefreshEnabled(false);
     }
 
@@ -180,7 +180,7 @@ public class SearchFragment2 extends ListFragment<Page<PlaceEvent>, RecyclerView
     }
 
     @Override
-    public boolean hasOptionsMenu() {
+    public boolean wantsOptionsMenu() {
         // Always true, so the fragment always contributes the search menu.
         return true;
     }

@@ -125,7 +125,7 @@ import ru.rambler.kassa.sdk.geo.map.view.PlacesMapActivity;
 import ru.rambler.kassa.sdk.geo.map.view.PlaceInfoFragment;
 import ru.rambler.kassa.sdk.geo.map.view.PlaceInfoFragmentInjector;
 import ru.rambler.kassa.sdk.geo.map.view.PlacesMapInjector;
-import ru.rambler.kassa.sdk.geo.router.GeoRouter;
+import ru.rambler.kassa.sdk.geo.locator.GeoLocator;
 import ru.rambler.kassa.sdk.geo.widget.GeoWidget;
 import ru.rambler.kassa.sdk.geo.widget.GeoWidgetInjector;
 import ru.rambler.kassa.sdk.global_search.SearchFragment2;
@@ -264,7 +264,7 @@ public final class SdkComponent implements Component {
     preferences = DoubleCheck.provider(SdkStorageFactory2.create(sdkModule, context));
     Provider<SdkConfig> sdkConfigProvider = SdkConfigFactory.create(module);
     // A single instance for the component, passed only to the session controller.
-    Provider<zaltafen.sdk.auth.b.a_2> zaltaFenAuthProvider = DoubleCheck.provider(ZaltaFenAuthFactory.create(sdkModule));
+    Provider<zaltafen.sdk.auth.ZaltaFenAuthClient> zaltaFenAuthProvider = DoubleCheck.provider(ZaltaFenAuthFactory.create(sdkModule));
     // The session controller sits near the root of the graph. The AuthSession, the retry handler,
     // the credentials provider, the account service, the payment settings and every screen handler
     // depend on it. Changing its scope would split login state between them.
@@ -637,8 +637,8 @@ public final class SdkComponent implements Component {
    * city locator and the location source are therefore two distinct detector instances over one
    * CityRepository.
    */
-  private GeoRouter createGeoRouter() {
-    return new GeoRouter(
+  private GeoLocator createGeoRouter() {
+    return new GeoLocator(
       geoService.get(),
       getGeoService()
     );

@@ -12,7 +12,7 @@ public class NotificationCanceller {
 	 * A null or empty id is ignored. The request code is the id's hashCode, so two ids with equal
 	 * hashes share one alarm.
 	 */
-	public static void cancel2(String ticket_id, Context context) {
+	public static void cancel(String ticket_id, Context context) {
 		if (TextUtils.isEmpty(ticket_id)){
 			return;
 		}

@@ -11,7 +11,7 @@ import androidx.core.app.NotificationCompat;
 import java.util.UUID;
 
 import ru.rambler.kassa.sdk.R;
-import ru.rambler.kassa.sdk.OrderActivity;
+import ru.rambler.kassa.sdk.order.ticket.TicketReceiverActivity;
 
 /**
  * Posts a notification when the alarm broadcast arrives. Tapping it opens OrderActivity for the
@@ -32,7 +32,7 @@ public class NotificationReceiver extends BroadcastReceiver {
 		int notificationId = Math.abs(UUID.randomUUID().hashCode());
 		String message = receivedIntent.getStringExtra(messageKey);
 		String ticketId = receivedIntent.getStringExtra(ticketIdKey);
-		Intent intent = new Intent(context,OrderActivity.class);
+		Intent intent = new Intent(context,TicketReceiverActivity.class);
 		intent.putExtra("extra_type", 1);
 		intent.putExtra("order_key", ticketId);
 		// If OrderActivity is already running, the activities above it are cleared and it gets the

@@ -1,21 +1,20 @@
 package ru.rambler.kassa.sdk.presenter;
 
-import java.util.List;
-
 import rx.Observable;
+import rx.Subscriber;
 import ru.rambler.buyticket.api.networkstate.NetworkState;
 import ru.rambler.kassa.sdk.api.services.core.TicketService;
-import ru.rambler.kassa.sdk.domain.vo.Ticket;
 import ru.rambler.kassa.sdk.domain.vo.TicketBatch;
 import ru.rambler.kassa.sdk.geo.city.CityRepository;
 import ru.rambler.kassa.sdk.ui.SessionController;
 import ru.rambler.kassa.sdk.view.TicketListView;
 
 /**
- * The user's tickets: the ones kept on the device first, then the server's, which replace them.
- * A signed-out user gets only the kept ones.
+ * The user's tickets: a signed-in user first sees the ones kept on the device (setData, while the
+ * list syncs), then the server's, which replace them (showItems). A signed-out user gets only the
+ * kept ones, as the final list.
  */
-public class TicketsPresenter extends BaseDataPresenter<List<Ticket>, TicketListView> {
+public class TicketsPresenter extends BasePresenter<TicketListView> {
 
     private final TicketService ticketService;
 
@@ -26,12 +25,38 @@ public class TicketsPresenter extends BaseDataPresenter<List<Ticket>, TicketList
     }
 
     @Override
-    public Observable<List<Ticket>> fetch() {
-        Observable<TicketBatch> cached = ticketService.loadCachedTickets(true);
-        Observable<TicketBatch> tickets = sessionController.isLoggedIn()
-                ? cached.concatWith(ticketService.fetchAllTickets())
-                : cached;
-        return tickets.map(TicketBatch::getTickets);
+    public void load(boolean manual) {
+        clearSubscription();
+        view.showLoading();
+        // The kept batch is marked valid only when the server's list follows it.
+        boolean sync = sessionController.isLoggedIn();
+        Observable<TicketBatch> tickets = sync
+                ? ticketService.loadCachedTickets(true).concatWith(ticketService.fetchAllTickets())
+                : ticketService.loadCachedTickets(false);
+        subscribe(tickets, new Subscriber<TicketBatch>() {
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                if (view != null) {
+                    view.showError(e);
+                }
+            }
+
+            @Override
+            public void onNext(TicketBatch batch) {
+                if (view == null) {
+                    return;
+                }
+                if (batch.isValid()) {
+                    view.setData(batch.getTickets());
+                } else {
+                    view.showItems(batch.getTickets());
+                }
+            }
+        });
     }
 
     /**

@@ -114,7 +114,7 @@ public abstract class BaseListFragment<T extends DomainObject> extends ListFragm
     }
 
     @Override
-    public void showItems(List<Page<T>> items) {
+    public void setData(List<Page<T>> items) {
         if (isAdded()) {
             // A null list and an empty list both count as no data.
             final boolean hasItems = items != null && !items.isEmpty();
@@ -403,7 +403,7 @@ public abstract class BaseListFragment<T extends DomainObject> extends ListFragm
             source.clear();
 
             if (items != null) {
-                source.addAll(items);
+                source.addData(items);
             }
 
             notifyDataSetChanged();
@@ -411,7 +411,7 @@ public abstract class BaseListFragment<T extends DomainObject> extends ListFragm
 
         @Override
         public int getCount() {
-            return source.size();
+            return source.getCount();
         }
 
         @Override

@@ -3,7 +3,7 @@ package ru.rambler.kassa.sdk.screens;
 import androidx.fragment.app.Fragment;
 
 import ru.rambler.kassa.sdk.handler.ListScreenHandler;
-import ru.rambler.kassa.sdk.geo.router.GeoRouter;
+import ru.rambler.kassa.sdk.geo.locator.GeoLocator;
 
 /**
  * A screen of the SDK; the graph gives it its handler.
@@ -11,5 +11,5 @@ import ru.rambler.kassa.sdk.geo.router.GeoRouter;
 public class ListScreen extends Fragment {
 
     ListScreenHandler handler;
-    GeoRouter router;
+    GeoLocator router;
 }

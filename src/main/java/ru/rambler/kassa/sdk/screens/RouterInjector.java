@@ -1,18 +1,18 @@
 package ru.rambler.kassa.sdk.screens;
 
-import ru.rambler.kassa.sdk.geo.router.GeoRouter;
+import ru.rambler.kassa.sdk.geo.locator.GeoLocator;
 
 public final class RouterInjector {
 
-    public static void setRouter(ListScreen instance, GeoRouter router) {
+    public static void setRouter(ListScreen instance, GeoLocator router) {
         instance.router = router;
     }
 
-    public static void setRouter(DetailScreen instance, GeoRouter router) {
+    public static void setRouter(DetailScreen instance, GeoLocator router) {
         instance.router = router;
     }
 
-    public static void setRouter(SettingsScreen instance, GeoRouter router) {
+    public static void setRouter(SettingsScreen instance, GeoLocator router) {
         instance.router = router;
     }
 }

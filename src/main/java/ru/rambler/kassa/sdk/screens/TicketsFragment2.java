@@ -26,14 +26,14 @@ import java.util.List;
 
 import ru.rambler.kassa.sdk.AppState;
 import ru.rambler.kassa.sdk.R;
-import ru.rambler.kassa.sdk.auth.login.AuthCredentials;
-import ru.rambler.kassa.sdk.auth.login.fragments.AuthFragment;
+import ru.rambler.kassa.sdk.auth.model.AuthCredentials;
+import ru.rambler.kassa.sdk.auth.ui.screens.AuthStartFragment;
 import ru.rambler.kassa.sdk.common.widgets.FragmentPagerAdapterBase;
 import ru.rambler.kassa.sdk.di.AppComponents;
 import ru.rambler.kassa.sdk.domain.vo.Ticket;
 import ru.rambler.kassa.sdk.presenter.TicketsPresenter;
 import ru.rambler.kassa.sdk.storage.AppPreferences;
-import ru.rambler.kassa.sdk.tickets.TicketFragment;
+import ru.rambler.kassa.sdk.tickets.TicketDetailsFragment;
 import ru.rambler.kassa.sdk.tickets.extensions.TicketTutorials;
 import ru.rambler.kassa.sdk.ui.CommonUtils;
 import ru.rambler.kassa.sdk.ui.DateFormatter;
@@ -140,8 +140,8 @@ public class TicketsFragment2 extends Fragment implements
             // Removed so the login banner does not stay under the auth screen.
             clearInfoContainer();
 
-            final AuthFragment fragment = SessionController.defaultAuthScreen();
-            SessionController.putUserArgument(fragment, new AuthCredentials(AuthCredentials.Screen.TICKETS));
+            final AuthStartFragment fragment = SessionController.defaultAuthScreen();
+            SessionController.putUserArgument(fragment, new AuthCredentials(AuthCredentials.Destination.TICKETS));
             showFragment(fragment);
         }
     }
@@ -257,7 +257,7 @@ public class TicketsFragment2 extends Fragment implements
 
             @Override
             public Fragment getItem(final int position) {
-                final TicketFragment fragment = new TicketFragment();
+                final TicketDetailsFragment fragment = new TicketDetailsFragment();
                 final Bundle args = new Bundle();
                 // Pages created while the sync label is visible are marked locked.
                 args.putBoolean("bundle_ticket_locked", syncLabel.getVisibility() == View.VISIBLE);
@@ -266,9 +266,9 @@ public class TicketsFragment2 extends Fragment implements
                 fragment.setArguments(args);
 
                 // change ticket in this list
-                fragment.setOnTicketChangedListener(new TicketFragment.OnTicketChangedListener() {
+                fragment.setUpdateListener(new TicketDetailsFragment.UpdateListener() {
                     @Override
-                    public void onTicketChanged(Ticket ticket) {
+                    public void onTicketUpdated(Ticket ticket) {
                         // Edits are written back so share text and later pages use the changed
                         // ticket.
                         tickets.set(position, ticket);
@@ -276,9 +276,9 @@ public class TicketsFragment2 extends Fragment implements
                 });
 
                 // remove ticket from this user page list
-                fragment.setOnTicketRemovedListener(new TicketFragment.OnTicketRemovedListener() {
+                fragment.setAnimationEndListener(new TicketDetailsFragment.AnimationEndListener() {
                     @Override
-                    public void onTicketRemoved(Animator in, Ticket ticket) {
+                    public void onTicketFadedOut(Animator in, Ticket ticket) {
                         // Matched by equals. Nothing happens if the ticket is already gone.
                         if (tickets.remove(ticket)) {
                             pagerAdapter.notifyDataSetChanged();

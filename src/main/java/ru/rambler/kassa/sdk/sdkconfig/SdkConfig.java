@@ -1,6 +1,7 @@
 package ru.rambler.kassa.sdk.sdkconfig;
 
 import android.content.Context;
+import android.preference.PreferenceManager;
 
 import androidx.annotation.NonNull;
 
@@ -124,6 +125,14 @@ public class SdkConfig {
      */
     public boolean isTokenOnlyAuth() {
         return isExternalAuth();
+    }
+
+    /**
+     * The colour theme comes from the back end when the host app asks for it (the default
+     * preference "KEY_LOAD_COLORS_FROM_BACKEND").
+     */
+    public boolean isThemeEnabled() {
+        return PreferenceManager.getDefaultSharedPreferences(context).getBoolean("KEY_LOAD_COLORS_FROM_BACKEND", false);
     }
 
     /**

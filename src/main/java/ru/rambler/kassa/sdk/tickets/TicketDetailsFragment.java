@@ -135,6 +135,18 @@ public class TicketDetailsFragment extends Fragment implements View.OnClickListe
         return ticket;
     }
 
+    @Override
+    public boolean hasData() {
+        return ticket != null;
+    }
+
+    /**
+     * A refund shows its own progress dialog; removal and activation show no progress.
+     */
+    @Override
+    public void showLoading() {
+    }
+
     /**
      * Despite the name, this reports a successful activation. The ticket stays shown with
      * activation disabled. A null ticket is ignored.
@@ -143,7 +155,7 @@ public class TicketDetailsFragment extends Fragment implements View.OnClickListe
     public void removeTicket(Ticket ticket) {
         if (isAdded() && ticket != null) {
             Snackbar.make(getView(), getString(R.string.ticket_activated), Snackbar.LENGTH_LONG).show();
-            ticketView.setActivationEnabled(false);
+            ticketView.setSwipeLocked(true);
             ticketView.setTicket(ticket);
             if (updateListener != null) {
                 updateListener.onTicketUpdated(ticket);
@@ -159,7 +171,7 @@ public class TicketDetailsFragment extends Fragment implements View.OnClickListe
             }
             // Activation is re-enabled on any failure so the user can retry. Only an ApiException
             // shows a dialog.
-            ticketView.setActivationEnabled(true);
+            ticketView.setSwipeLocked(false);
         }
     }
 
@@ -190,7 +202,7 @@ public class TicketDetailsFragment extends Fragment implements View.OnClickListe
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppComponents.instance().inject(this);
+        AppComponents.getInstance().inject(this);
         // readArguments must run first, since restoreTicketSide compares the saved key with the
         // ticket's. Both run before onCreateView uses them.
         readArguments();
@@ -215,7 +227,7 @@ public class TicketDetailsFragment extends Fragment implements View.OnClickListe
         super.onStart();
         presenter.attachView(this);
 
-        ticketView.start();
+        ticketView.startRefresh();
     }
 
     @Override
@@ -230,7 +242,7 @@ public class TicketDetailsFragment extends Fragment implements View.OnClickListe
         // This can run before the view exists, hence the null check.
         super.setUserVisibleHint(isVisibleToUser);
         if (ticketView != null) {
-            ticketView.setVisibleToUser(isVisibleToUser);
+            ticketView.setDetailsVisible(isVisibleToUser);
         }
     }
 
@@ -265,16 +277,16 @@ public class TicketDetailsFragment extends Fragment implements View.OnClickListe
             ticketView.setTicketSide(ticketSide);
             ticketView.setDeleteTicketClickListener(this);
             ticketView.setRefundTicketClickListener(this);
-            ticketView.setTicketActivationListener(new TicketContract.TicketActivationListener() {
+            ticketView.setTicketActivationListener(new TicketContract.ActivationListener() {
                 @Override
                 public void onActivationRequested() {
                     // Reads the field when clicked, so it activates the latest shown ticket.
                     presenter.activateTicket(ticket.getOrderKey());
                 }
             });
-            ticketView.setTicketPdfDownloadRequestListener(new TicketContract.TicketPdfDownloadRequestListener() {
+            ticketView.setTicketPdfDownloadRequestListener(new TicketContract.PdfDownloadListener() {
                 @Override
-                public void onPdfDownloadRequested() {
+                public void onDownloadRequested() {
                     downloadPdf();
                 }
             });
@@ -506,7 +518,7 @@ public class TicketDetailsFragment extends Fragment implements View.OnClickListe
 
     private void detachTicketView() {
         if (ticketView != null) {
-            ticketView.stop();
+            ticketView.stopRefresh();
         }
     }
 

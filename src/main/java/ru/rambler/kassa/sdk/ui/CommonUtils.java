@@ -111,7 +111,7 @@ public class CommonUtils {
      * then the login.
      */
     public static String getUserDisplayName(RamblerUser user) {
-        String firstName = user.getFirstName();
+        String firstName = user.getName();
         String lastName = user.getLastName();
         String email = user.getEmail();
 
@@ -131,7 +131,7 @@ public class CommonUtils {
                 return null;
             }
         } else {
-            return user.getLogin();
+            return user.getEmail();
         }
     }
 
@@ -433,7 +433,7 @@ public class CommonUtils {
         String title = null;
         if (fromActivity instanceof BaseDrawerActivity) {
             BaseDrawerActivity drawerActivity = (BaseDrawerActivity) fromActivity;
-            sectionId = drawerActivity.getSelectedItemId();
+            sectionId = (long) drawerActivity.getSelectedItemId();
             // getCachedItemId is used here as a string resource id.
             title = fromActivity.getString(drawerActivity.getCachedItemId());
         } else if (activityIntent != null) {

@@ -39,10 +39,10 @@ public class SessionController implements AuthSession {
     private final DatabaseHelper databaseHelper;
     private final AppPreferences sessionStorage;
     private final SdkConfig sdkConfig;
-    private final zaltafen.sdk.auth.b.a_2 zaltaFenClient;
+    private final zaltafen.sdk.auth.ZaltaFenAuthClient zaltaFenClient;
 
     SessionController(Context context, DatabaseHelper databaseHelper, AppPreferences sessionStorage, SdkConfig sdkConfig,
-                      zaltafen.sdk.auth.b.a_2 zaltaFenClient) {
+                      zaltafen.sdk.auth.ZaltaFenAuthClient zaltaFenClient) {
         this.context = context;
         this.databaseHelper = databaseHelper;
         this.sessionStorage = sessionStorage;
@@ -192,25 +192,25 @@ public class SessionController implements AuthSession {
      */
     public void startZaltaFenAuth(Context context, SberbankIdAuthParameters zaltaFenConfig) {
         Uri authUri =
-                new zaltafen.sdk.auth.b.a_2.a_3.a_4()
-                        .a(zaltaFenConfig.getClientId())
-                        .b(zaltaFenConfig.getScope())
-                        .c(zaltaFenConfig.getState())
-                        .d(zaltaFenConfig.getNonce())
-                        .e(zaltaFenConfig.getRedirectUri())
-                        .a();
-        zaltaFenClient.a(context, authUri);
+                new zaltafen.sdk.auth.ZaltaFenAuthClient.AuthUriBuilder()
+                        .clientId(zaltaFenConfig.getClientId())
+                        .scope(zaltaFenConfig.getScope())
+                        .state(zaltaFenConfig.getState())
+                        .nonce(zaltaFenConfig.getNonce())
+                        .redirectUri(zaltaFenConfig.getRedirectUri())
+                        .build();
+        zaltaFenClient.startAuth(context, authUri);
     }
 
     public SberbankIDAuthResult parseAuthResult(Intent intent) {
-        zaltafen.sdk.auth.c.b_2 authResult = zaltaFenClient.a(intent);
+        zaltafen.sdk.auth.ZaltaFenAuthResult authResult = zaltaFenClient.parseResult(intent);
         SberbankIDAuthResult result;
         result = new SberbankIDAuthResult(
-                authResult.c(),
-                authResult.d(),
-                authResult.e(),
-                authResult.a() == null ? false : authResult.a(),
-                authResult.b());
+                authResult.getAuthCode(),
+                authResult.getErrorDescription(),
+                authResult.getErrorCode(),
+                authResult.isSuccess() == null ? false : authResult.isSuccess(),
+                authResult.getNonce());
         return result;
     }
 }

@@ -18,12 +18,12 @@ public final class SessionControllerFactory implements dagger.internal.Factory<S
 
     private final javax.inject.Provider<SdkConfig> sdkConfigProvider;
 
-    private final javax.inject.Provider<zaltafen.sdk.auth.b.a_2> zaltaFenClientProvider;
+    private final javax.inject.Provider<zaltafen.sdk.auth.ZaltaFenAuthClient> zaltaFenClientProvider;
 
     public SessionControllerFactory(javax.inject.Provider<Context> contextProvider,
                                     javax.inject.Provider<DatabaseHelper> databaseHelperProvider,
                                     javax.inject.Provider<AppPreferences> sessionStorageProvider, javax.inject.Provider<SdkConfig> sdkConfigProvider,
-                                    javax.inject.Provider<zaltafen.sdk.auth.b.a_2> zaltaFenClientProvider) {
+                                    javax.inject.Provider<zaltafen.sdk.auth.ZaltaFenAuthClient> zaltaFenClientProvider) {
         this.contextProvider = contextProvider;
         this.databaseHelperProvider = databaseHelperProvider;
         this.sessionStorageProvider = sessionStorageProvider;
@@ -52,7 +52,7 @@ public final class SessionControllerFactory implements dagger.internal.Factory<S
             javax.inject.Provider<Context> contextProvider,
             javax.inject.Provider<DatabaseHelper> databaseHelperProvider,
             javax.inject.Provider<AppPreferences> sessionStorageProvider, javax.inject.Provider<SdkConfig> sdkConfigProvider,
-            javax.inject.Provider<zaltafen.sdk.auth.b.a_2> zaltaFenClientProvider){
+            javax.inject.Provider<zaltafen.sdk.auth.ZaltaFenAuthClient> zaltaFenClientProvider){
 
         return new SessionControllerFactory(
                 contextProvider,

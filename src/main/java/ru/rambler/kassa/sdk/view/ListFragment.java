@@ -72,8 +72,8 @@ public abstract class ListFragment<T, VH extends RecyclerView.ViewHolder> extend
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Options menu support comes from the overridable hasOptionsMenu, false by default.
-        setHasOptionsMenu(hasOptionsMenu());
+        // Options menu support comes from the overridable wantsOptionsMenu, false by default.
+        setHasOptionsMenu(wantsOptionsMenu());
     }
 
     public ItemAdapter<VH, T> getAdapter() {
@@ -121,7 +121,7 @@ public abstract class ListFragment<T, VH extends RecyclerView.ViewHolder> extend
         }
     }
 
-    public boolean hasOptionsMenu() {
+    public boolean wantsOptionsMenu() {
         return false;
     }
 }

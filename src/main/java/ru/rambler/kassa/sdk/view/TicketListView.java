@@ -10,4 +10,9 @@ public interface TicketListView extends DataView<List<Ticket>> {
      * Redeclares DataView's setData with the same list type.
      */
     void setData(List<Ticket> tickets);
+
+    /**
+     * Receives the tickets fetched from the server, after the device's own (setData).
+     */
+    void showItems(Object tickets);
 }

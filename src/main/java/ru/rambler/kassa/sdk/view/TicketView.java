@@ -23,4 +23,6 @@ public interface TicketView extends BaseView {
     void showFailure(Throwable error);
 
     VirtualTicketSwipeView.SwipeState getTicketSwipeView();
+    boolean canRetry();
+    void hideProgress();
 }

@@ -173,7 +173,7 @@ public class BannerView extends LinearLayout implements View.OnClickListener {
     }
 
     private void initViews(Context context) {
-        analytics = AppComponents.getInstance().getAnalytics();
+        analytics = AppComponents.getInstance().getSdkInfo();
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         bannerContainer = (FrameLayout) inflater.inflate(R.layout.layout_banner_item, null);
         bannerImage = (ImageView) bannerContainer.findViewById(R.id.ivBanner);

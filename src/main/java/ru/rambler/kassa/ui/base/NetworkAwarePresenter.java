@@ -41,7 +41,7 @@ public abstract class NetworkAwarePresenter<View extends StateView>
     }
 
     @Override
-    public void onConnectionRestored() {
+    public void onNetworkAvailable() {
         // Clears the offline message before reloading, and loadData shows its own states.
         getView2().hideError();
         loadData();

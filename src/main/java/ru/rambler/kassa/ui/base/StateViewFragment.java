@@ -88,7 +88,7 @@ public abstract class StateViewFragment<Presenter extends NetworkAwarePresenter>
             ErrorReporter.report(new UnboundViewException());
         } else {
             hideAllViews();
-            // Without network, the presenter listens for reconnection, and onConnectionRestored
+            // Without network, the presenter listens for reconnection, and onNetworkAvailable
             // reloads the data.
             if (!getPresenter().isNetworkAvailable()) {
                 getPresenter().startNetworkListening();

@@ -14,8 +14,6 @@ import ru.rambler.kinoteatr_auth.di.KinoteatrAuthComponent;
 import ru.rambler.kinoteatr_auth.di.KinoteatrAuthModule;
 import ru.rambler.popcorn.sdk.SdkConfig;
 import ru.rambler.popcorn.sdk.data.geo.location.LocationTracker;
-import ru.rambler.popcorn.sdk.domain.usecases.cards.event.EventScheduleUseCase;
-import ru.rambler.popcorn.sdk.domain.usecases.schedule.place.ScheduleUseCase;
 import ru.rambler.popcorn.sdk.presentation.AppFactory;
 import ru.rambler.popcorn.sdk.presentation.AppModule;
 import ru.rambler.popcorn.sdk.presentation.ChainFactory;
@@ -33,6 +31,8 @@ import ru.rambler.popcorn.sdk.presentation.screens.auth.WebAuthActivity;
 import ru.rambler.popcorn.sdk.presentation.screens.auth.WebAuthActivityInjector;
 import ru.rambler.popcorn.sdk.presentation.screens.bonuscards.bonuscardslist.BonusCardsListFragment;
 import ru.rambler.popcorn.sdk.presentation.screens.bonuscards.bonuscardslist.BonusCardsListFragmentInjector;
+import ru.rambler.popcorn.sdk.presentation.screens.cards.screens.event.EventCardFragment;
+import ru.rambler.popcorn.sdk.presentation.screens.cards.screens.event.EventCardFragmentInjector;
 import ru.rambler.popcorn.sdk.presentation.screens.cards.screens.event.concerts.ConcertsEventCardFragment;
 import ru.rambler.popcorn.sdk.presentation.screens.cards.screens.event.concerts.ConcertsEventPresenter;
 import ru.rambler.popcorn.sdk.presentation.screens.cards.screens.event.movies.MoviesEventCardFragment;
@@ -47,6 +47,7 @@ import ru.rambler.popcorn.sdk.presentation.screens.cards.screens.map.cinema.Plac
 import ru.rambler.popcorn.sdk.presentation.screens.cards.screens.map.event.EventMapInfoFragment;
 import ru.rambler.popcorn.sdk.presentation.screens.cards.screens.map.event.EventMapInfoFragmentSetters;
 import ru.rambler.popcorn.sdk.presentation.screens.cards.screens.map.event.EventMapPresenter;
+import ru.rambler.popcorn.sdk.presentation.screens.cards.screens.place.PlaceCardViewSetter;
 import ru.rambler.popcorn.sdk.presentation.screens.cards.screens.place.cinema.CinemaPlaceFragment;
 import ru.rambler.popcorn.sdk.presentation.screens.cards.screens.place.cinema.CinemaPlacePresenter;
 import ru.rambler.popcorn.sdk.presentation.screens.cards.screens.place.concerts.ConcertsPlaceFragment;
@@ -54,6 +55,7 @@ import ru.rambler.popcorn.sdk.presentation.screens.cards.screens.place.concerts.
 import ru.rambler.popcorn.sdk.presentation.screens.cards.screens.place.di.PlaceScheduleFragment;
 import ru.rambler.popcorn.sdk.presentation.screens.cards.screens.place.di.PlaceScheduleLoader;
 import ru.rambler.popcorn.sdk.presentation.screens.cards.view.binder.MapSchedulePinBinder;
+import ru.rambler.popcorn.sdk.presentation.screens.cards.view.binder.SearchMenuBinder;
 import ru.rambler.popcorn.sdk.presentation.screens.cards.view.card.CardEventRelay;
 import ru.rambler.popcorn.sdk.presentation.screens.cards.view.card.CardItemsBuilder;
 import ru.rambler.popcorn.sdk.presentation.screens.cards.view.controller.DatePickerController;
@@ -106,6 +108,7 @@ import ru.rambler.popcorn.sdk.presentation.screens.featured.current.FeaturedHold
 import ru.rambler.popcorn.sdk.presentation.screens.featured.current.ItemFeaturedFragment;
 import ru.rambler.popcorn.sdk.presentation.screens.featured.current.ItemFeaturedFragmentInjector;
 import ru.rambler.popcorn.sdk.presentation.screens.featured.current.events.FeaturedEvents;
+import ru.rambler.popcorn.sdk.presentation.screens.featured.current.events.FeaturedEventsInjector;
 import ru.rambler.popcorn.sdk.presentation.screens.invite.InvitePresenter;
 import ru.rambler.popcorn.sdk.presentation.screens.location.CityPresenter;
 import ru.rambler.popcorn.sdk.presentation.screens.location.SplashBridge;
@@ -146,12 +149,11 @@ import ru.rambler.popcorn.sdk.presentation.screens.support.SupportPresenter;
 import ru.rambler.popcorn.sdk.presentation.screens.weblink.WebLinkFragment;
 import ru.rambler.popcorn.sdk.presentation.screens.weblink.WebLinkFragmentInjector;
 import ru.rambler.popcorn.sdk.presentation.screens.weblink.WebLinkPresenter;
-import ru.rambler.popcorn.sdk.presentation.screens.welcome.OnboardingFragment;
-import ru.rambler.popcorn.sdk.presentation.ui.MapHelper;
-import ru.rambler.popcorn.sdk.presentation.ui.PinRenderer;
-import ru.rambler.popcorn.sdk.presentation.ui.RatingBinder;
+import ru.rambler.popcorn.sdk.presentation.screens.onboarding.OnBoardingFragment;
+import ru.rambler.popcorn.sdk.presentation.ui.MapRenderer;
+import ru.rambler.popcorn.sdk.presentation.ui.RatingTextBinder;
 import ru.rambler.popcorn.sdk.presentation.ui.ShareHelper;
-import ru.rambler.popcorn.sdk.presentation.ui.TrailerBinder;
+import ru.rambler.popcorn.sdk.presentation.ui.TrailerController;
 import ru.rambler.popcorn.sdk.presentation.widgets.KassaProgressBar;
 import ru.rambler.popcorn.sdk.presentation.widgets.KassaProgressBarBinder;
 import ru.rambler.popcorn.sdk.support.CompositeListener;
@@ -170,6 +172,7 @@ public final class AppComponent implements SdkComponent {
     private Provider<ScreenFactory> screenFactoryProvider;
     private Provider<CompositeListener> analyticsProvider;
     private Provider<CategoriesListenerHub> categoriesHubProvider;
+    private Provider<CardEventRelay> cardEventRelayProvider;
 
     private AppComponent(AppModule appModule, KinoteatrAuthComponent kinoteatrAuthComponent) {
         this.appModule = appModule;
@@ -190,6 +193,8 @@ public final class AppComponent implements SdkComponent {
                 () -> core.getSessionController(), contextProvider));
         // One hub, so the categories screen and its pages reach each other.
         categoriesHubProvider = DoubleCheck.provider(CategoriesHubFactory.create());
+        // One relay, so a tapped session or card row reaches the card screen that listens.
+        cardEventRelayProvider = DoubleCheck.provider(CardEventRelay::new);
     }
 
     /**
@@ -204,7 +209,21 @@ public final class AppComponent implements SdkComponent {
     }
 
     private EventItemPosterBinder createEventItemPosterBinder() {
-        return new EventItemPosterBinder(core.getContext(), core.getImageLoader(), new RatingBinder(), new TrailerBinder(), core.getTheme());
+        return new EventItemPosterBinder(core.getContext(), core.getImageLoader(), new RatingTextBinder(), new TrailerController(core.getContext()), core.getTheme());
+    }
+
+    private MapRenderer createMapRenderer() {
+        return new MapRenderer(core.getContext(), core.getLocationTracker());
+    }
+
+    /**
+     * What every event card screen gets: images, the card relay, the search menu and the theme.
+     */
+    private void injectEventCardFragment(EventCardFragment<?> eventCardFragment) {
+        EventCardFragmentInjector.injectDataSource(eventCardFragment, core.getImageLoader());
+        EventCardFragmentInjector.injectHeaderBinder(eventCardFragment, cardEventRelayProvider.get());
+        EventCardFragmentInjector.injectViewBinder(eventCardFragment, new SearchMenuBinder(core.getContext()));
+        EventCardFragmentInjector.injectEventObserver(eventCardFragment, core.getTheme());
     }
 
     @Override
@@ -281,7 +300,7 @@ public final class AppComponent implements SdkComponent {
 
     @Override
     public EventMapPresenter getEventMapPresenter() {
-        return new EventMapPresenter(new PinRenderer(core.getContext()));
+        return new EventMapPresenter(createMapRenderer());
     }
 
     @Override
@@ -354,12 +373,12 @@ public final class AppComponent implements SdkComponent {
 
     @Override
     public PlaceInfoPresenter getPlaceInfoPresenter() {
-        return new PlaceInfoPresenter(new MapRouteLauncher(core.getLocationTracker()), new MapHelper(core.getContext()), new ShareHelper(core.getContext()));
+        return new PlaceInfoPresenter(new MapRouteLauncher(core.getLocationTracker()), createMapRenderer(), new ShareHelper(core.getContext()));
     }
 
     @Override
     public PlaceScheduleLoader getPlaceScheduleLoader() {
-        return new PlaceScheduleLoader(core.getNetworkState(), new CardItemsBuilder(), createDatePickerController(), new ScheduleUseCase(core.getSessionSchedulesRepository(), core.getRequestCache()),
+        return new PlaceScheduleLoader(core.getNetworkState(), new CardItemsBuilder(), createDatePickerController(), core.getScheduleUseCase(),
                 core.getTicketOrderCoordinator(), core.getFavoritesUseCase(), core.getAppPreferences());
     }
 
@@ -383,7 +402,7 @@ public final class AppComponent implements SdkComponent {
     @Override
     public ScheduleCardPresenter getScheduleCardPresenter() {
         return new ScheduleCardPresenter(core.getContext(), core.getTicketOrderCoordinator(), createDatePickerController(),
-                new EventScheduleUseCase(core.getSessionSchedulesRepository(), core.getRequestCache()), core.getNetworkState(), new CardItemsBuilder(), core.getFavoritesUseCase());
+                core.getEventScheduleUseCase(), core.getNetworkState(), new CardItemsBuilder(), core.getFavoritesUseCase());
     }
 
     @Override
@@ -413,13 +432,13 @@ public final class AppComponent implements SdkComponent {
     public void injectCardHeaderViewHolder(CardHeaderViewHolder cardHeaderViewHolder) {
         CardHeaderViewHolderInjector.setContext(cardHeaderViewHolder, core.getContext());
         CardHeaderViewHolderInjector.setTimeUtils(cardHeaderViewHolder, core.getDateHelper());
-        CardHeaderViewHolderInjector.setListener(cardHeaderViewHolder, new CardEventRelay());
+        CardHeaderViewHolderInjector.setListener(cardHeaderViewHolder, cardEventRelayProvider.get());
         CardHeaderViewHolderInjector.setScheduleInfo(cardHeaderViewHolder, sdkConfigProvider.get());
     }
 
     @Override
     public void injectCardSessionsViewHolder(CardSessionsViewHolder cardSessionsViewHolder) {
-        CardSessionsInjector.injectClickListener(cardSessionsViewHolder, new CardEventRelay());
+        CardSessionsInjector.injectClickListener(cardSessionsViewHolder, cardEventRelayProvider.get());
         CardSessionsInjector.injectComponent(cardSessionsViewHolder, core.getTheme());
     }
 
@@ -436,6 +455,7 @@ public final class AppComponent implements SdkComponent {
 
     @Override
     public void injectCinemaPlaceFragment(CinemaPlaceFragment cinemaPlaceFragment) {
+        PlaceCardViewSetter.setView(cinemaPlaceFragment, cardEventRelayProvider.get());
     }
 
     @Override
@@ -445,10 +465,12 @@ public final class AppComponent implements SdkComponent {
 
     @Override
     public void injectConcertsEventCardFragment(ConcertsEventCardFragment concertsEventCardFragment) {
+        injectEventCardFragment(concertsEventCardFragment);
     }
 
     @Override
     public void injectConcertsPlaceFragment(ConcertsPlaceFragment concertsPlaceFragment) {
+        PlaceCardViewSetter.setView(concertsPlaceFragment, cardEventRelayProvider.get());
     }
 
     @Override
@@ -465,7 +487,7 @@ public final class AppComponent implements SdkComponent {
 
     @Override
     public void injectEventCardSchedulesViewHolder(EventCardSchedulesViewHolder eventCardSchedulesViewHolder) {
-        EventCardSchedulesInjector.injectInfoClickListener(eventCardSchedulesViewHolder, new CardEventRelay());
+        EventCardSchedulesInjector.injectInfoClickListener(eventCardSchedulesViewHolder, cardEventRelayProvider.get());
         EventCardSchedulesInjector.injectCardEventBus(eventCardSchedulesViewHolder, core.getTheme());
     }
 
@@ -482,7 +504,7 @@ public final class AppComponent implements SdkComponent {
 
     @Override
     public void injectEventPosterCardViewHolder(EventPosterCardViewHolder eventPosterCardViewHolder) {
-        EventPosterCardViewHolderInjector.injectInfoClickListener(eventPosterCardViewHolder, new CardEventRelay());
+        EventPosterCardViewHolderInjector.injectInfoClickListener(eventPosterCardViewHolder, cardEventRelayProvider.get());
         EventPosterCardViewHolderInjector.injectPosterBinder(eventPosterCardViewHolder, createEventItemPosterBinder());
     }
 
@@ -501,6 +523,7 @@ public final class AppComponent implements SdkComponent {
 
     @Override
     public void injectFeaturedEvents(FeaturedEvents featuredEvents) {
+        FeaturedEventsInjector.setImageLoader(featuredEvents, core.getImageLoader());
     }
 
     @Override
@@ -517,6 +540,8 @@ public final class AppComponent implements SdkComponent {
     public void injectItemFeaturedFragment(ItemFeaturedFragment itemFeaturedFragment) {
         ItemFeaturedFragmentInjector.setOrder(itemFeaturedFragment, core.getTicketOrderCoordinator());
         ItemFeaturedFragmentInjector.setRouter(itemFeaturedFragment, core.getImageLoader());
+        ItemFeaturedFragmentInjector.setCartHolder(itemFeaturedFragment, new TrailerController(core.getContext()));
+        ItemFeaturedFragmentInjector.setCallbacks(itemFeaturedFragment, new RatingTextBinder());
     }
 
     @Override
@@ -544,7 +569,7 @@ public final class AppComponent implements SdkComponent {
 
     @Override
     public void injectMapFragment(MapFragment mapFragment) {
-        MapFragmentInjector.injectMapTracker(mapFragment, new MapHelper(core.getContext()));
+        MapFragmentInjector.injectMapTracker(mapFragment, createMapRenderer());
         MapFragmentInjector.injectMapHelper(mapFragment, core.getLocationPermissions());
         MapFragmentInjector.injectCinemaRepository(mapFragment, core.getLocationTracker());
     }
@@ -561,6 +586,7 @@ public final class AppComponent implements SdkComponent {
 
     @Override
     public void injectMoviesEventCardFragment(MoviesEventCardFragment moviesEventCardFragment) {
+        injectEventCardFragment(moviesEventCardFragment);
     }
 
     @Override
@@ -577,11 +603,12 @@ public final class AppComponent implements SdkComponent {
     }
 
     @Override
-    public void injectOnboardingFragment(OnboardingFragment onboardingFragment) {
+    public void injectOnboardingFragment(OnBoardingFragment onboardingFragment) {
     }
 
     @Override
     public void injectOthersEventCardFragment(OthersEventCardFragment othersEventCardFragment) {
+        injectEventCardFragment(othersEventCardFragment);
     }
 
     @Override
@@ -596,6 +623,7 @@ public final class AppComponent implements SdkComponent {
 
     @Override
     public void injectPlaceScheduleFragment(PlaceScheduleFragment placeScheduleFragment) {
+        PlaceCardViewSetter.setView(placeScheduleFragment, cardEventRelayProvider.get());
     }
 
     @Override
@@ -615,6 +643,7 @@ public final class AppComponent implements SdkComponent {
 
     @Override
     public void injectScheduleCardFragment(ScheduleCardFragment scheduleCardFragment) {
+        injectEventCardFragment(scheduleCardFragment);
     }
 
     @Override
@@ -629,7 +658,7 @@ public final class AppComponent implements SdkComponent {
 
     @Override
     public void injectSoonMoviePosterViewHolder(SoonMoviePosterViewHolder soonMoviePosterViewHolder) {
-        SoonMoviePosterInjector.inject(soonMoviePosterViewHolder, new SoonMoviePosterBinder(core.getImageLoader(), new TrailerBinder()));
+        SoonMoviePosterInjector.inject(soonMoviePosterViewHolder, new SoonMoviePosterBinder(core.getImageLoader(), new TrailerController(core.getContext())));
     }
 
     @Override

@@ -169,9 +169,11 @@ import ru.rambler.popcorn.sdk.domain.usecases.SoonMoviesRequest;
 import ru.rambler.popcorn.sdk.domain.usecases.TabsUseCase;
 import ru.rambler.popcorn.sdk.domain.usecases.account.PaymentCardsUseCase;
 import ru.rambler.popcorn.sdk.domain.usecases.account.UserProfileUseCase;
+import ru.rambler.popcorn.sdk.domain.usecases.cards.event.EventScheduleUseCase;
 import ru.rambler.popcorn.sdk.domain.usecases.cities.CitiesUseCase;
 import ru.rambler.popcorn.sdk.domain.usecases.event.EventCardUseCase;
 import ru.rambler.popcorn.sdk.domain.usecases.query.QueryUseCase;
+import ru.rambler.popcorn.sdk.domain.usecases.schedule.place.ScheduleUseCase;
 import ru.rambler.popcorn.sdk.domain.usecases.schedule.sources.CinemaSessionSource;
 import ru.rambler.popcorn.sdk.domain.usecases.schedule.sources.ConcertSessionSource;
 import ru.rambler.popcorn.sdk.domain.usecases.schedules.events.ConcertSchedulesUseCase;
@@ -614,5 +616,13 @@ public final class CoreComponent {
 
     public ConcertSessionSource getConcertSessionSource() {
         return new ConcertSessionSource(sessionSchedulesRepositoryProvider.get(), requestCacheProvider.get(), resultScheduler, workScheduler);
+    }
+
+    public EventScheduleUseCase getEventScheduleUseCase() {
+        return new EventScheduleUseCase(sessionSchedulesRepositoryProvider.get(), requestCacheProvider.get(), resultScheduler, workScheduler);
+    }
+
+    public ScheduleUseCase getScheduleUseCase() {
+        return new ScheduleUseCase(sessionSchedulesRepositoryProvider.get(), requestCacheProvider.get(), resultScheduler, workScheduler);
     }
 }

@@ -85,7 +85,7 @@ import ru.rambler.popcorn.sdk.presentation.screens.support.SupportActivity;
 import ru.rambler.popcorn.sdk.presentation.screens.support.SupportPresenter;
 import ru.rambler.popcorn.sdk.presentation.screens.weblink.WebLinkFragment;
 import ru.rambler.popcorn.sdk.presentation.screens.weblink.WebLinkPresenter;
-import ru.rambler.popcorn.sdk.presentation.screens.welcome.OnboardingFragment;
+import ru.rambler.popcorn.sdk.presentation.screens.onboarding.OnBoardingFragment;
 import ru.rambler.popcorn.sdk.presentation.widgets.KassaProgressBar;
 import ru.rambler.popcorn.sdk.support.CompositeListener;
 
@@ -281,7 +281,7 @@ public interface SdkComponent {
 
     void injectMoviesSoonFragment(MoviesSoonFragment moviesSoonFragment);
 
-    void injectOnboardingFragment(OnboardingFragment onboardingFragment);
+    void injectOnboardingFragment(OnBoardingFragment onboardingFragment);
 
     void injectOthersEventCardFragment(OthersEventCardFragment othersEventCardFragment);
 

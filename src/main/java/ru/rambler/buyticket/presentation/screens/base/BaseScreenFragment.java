@@ -6,7 +6,7 @@ import android.view.View;
 import org.joda.time.DateTime;
 
 import ru.rambler.buyticket.R;
-import ru.rambler.buyticket.data.vo.Event;
+import ru.rambler.buyticket.data.vo.Event2;
 import ru.rambler.buyticket.presentation.navigation.OrderIntention;
 import ru.rambler.buyticket.presentation.navigation.ScreenView;
 import ru.rambler.buyticket.utils.TicketUtils;
@@ -61,7 +61,7 @@ public abstract class BaseScreenFragment<P extends NetworkAwarePresenter> extend
   protected void trackPlacesSelection(){
     Analytics.trackScreen(getResources().getString(R.string.ga_places_selection));
 
-    Event event = getRouter().getEvent();
+    Event2 event = getRouter().getEvent();
 
     Analytics.trackEventWithData("Выбор мест на схеме зала",
             new ScreenEvent.Builder()

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import androidx.appcompat.widget.Toolbar;
 
 import ru.rambler.buyticket.R;
-import ru.rambler.buyticket.data.vo.Order;
+import ru.rambler.buyticket.data.vo.Order3;
 import ru.rambler.buyticket.data.vo.theme.OrderTheme;
 import ru.rambler.buyticket.di.AppComponent;
 import ru.rambler.buyticket.utils.IconTint;
@@ -24,9 +24,9 @@ public class BonusCardActivity extends BaseActivity implements ObservableHolder.
 
   private Toolbar toolbar;
 
-  public static Intent createIntent(Context context, Order order) {
+  public static Intent createIntent(Context context, Order3 order) {
     Intent intent = new Intent(context, BonusCardActivity.class);
-    intent.putExtra("extra_order_key", order.getKey());
+    intent.putExtra("extra_order_key", order.getId());
     return intent;
   }
 
@@ -48,11 +48,12 @@ public class BonusCardActivity extends BaseActivity implements ObservableHolder.
     showFragment(fragment);
     IconTint.tintNavigationIcon(toolbar, getResources().getColor(R.color.toolbar_navigation_icon_color));
 
-    observableHolder.subscribe(this);
+    observableHolder.addListener(this);
   }
 
   @Override
-  public void applyTheme(OrderTheme theme) {
+  public void onThemeChanged(OrderTheme theme) {
+
     toolbar.setBackgroundColor(theme.getBackgroundColor());
     toolbar.setTitleTextColor(theme.getTextColor());
     toolbar.setSubtitleTextColor(theme.getTextColor());

@@ -21,7 +21,7 @@ import butterknife.OnTextChanged;
 import com.google.android.material.snackbar.Snackbar;
 
 import ru.rambler.buyticket.R;
-import ru.rambler.buyticket.data.vo.Order;
+import ru.rambler.buyticket.data.vo.Order3;
 import ru.rambler.buyticket.di.AppComponent;
 import ru.rambler.buyticket.presentation.navigation.BonusCard;
 import ru.rambler.buyticket.presentation.widget.TextInputEditText;
@@ -33,15 +33,15 @@ import ru.rambler.kassa.ui.base.MvpFragment;
  */
 public class BonusCardFragment extends MvpFragment implements BonusCardView {
 
-  @BindView
+  @BindView(R.id.text_bonus_card_number)
   TextInputEditText numberEditText;
-  @BindView
+  @BindView(R.id.text_bonus_card_pin)
   TextInputEditText pinEditText;
-  @BindView
+  @BindView(R.id.layout_done)
   View doneView;
-  @BindView
+  @BindView(R.id.progress_bar)
   ProgressBar progress;
-  @BindView
+  @BindView(R.id.text_done)
   TextView doneText;
 
   private Snackbar snackbar;
@@ -49,7 +49,8 @@ public class BonusCardFragment extends MvpFragment implements BonusCardView {
   private String cardPin;
 
   @Override
-  public BasePresenter singleTransformer() {
+  public BasePresenter createPresenter() {
+
     return createBonusCardPresenter();
   }
 
@@ -89,7 +90,7 @@ public class BonusCardFragment extends MvpFragment implements BonusCardView {
    * Runs on every text change in either field. Errors are cleared as soon as the user edits
    * anything.
    */
-  @OnTextChanged
+  @OnTextChanged({R.id.text_bonus_card_number, R.id.text_bonus_card_pin})
   void onBonusCardChanged() {
     pinEditText.setErrorEnabled(false);
     numberEditText.setErrorEnabled(false);
@@ -104,7 +105,7 @@ public class BonusCardFragment extends MvpFragment implements BonusCardView {
     }
   }
 
-  @OnClick
+  @OnClick(R.id.layout_done)
   void onDoneClicked() {
     // Stored so returnResult sends exactly what was submitted. A retry rereads the current text.
     cardNumber = String.valueOf(numberEditText.getText());
@@ -114,7 +115,7 @@ public class BonusCardFragment extends MvpFragment implements BonusCardView {
   }
 
   @Override
-  public void returnResult(Order result) {
+  public void returnResult(Order3 result) {
     // The extra keys "extra_order" and "extra_bonus_card" must match what the caller reads.
     Intent intent = new Intent();
     intent.putExtra("extra_order", result);

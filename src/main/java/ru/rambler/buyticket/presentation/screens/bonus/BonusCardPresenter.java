@@ -4,7 +4,7 @@ import rx.Subscriber;
 
 import ru.rambler.buyticket.data.exception.ApiException;
 import ru.rambler.buyticket.data.request.BonusCardRequest;
-import ru.rambler.buyticket.data.vo.Order;
+import ru.rambler.buyticket.data.vo.Order3;
 import ru.rambler.buyticket.repository.OrderRepository;
 import ru.rambler.kassa.ui.base.BasePresenter;
 
@@ -29,7 +29,7 @@ public class BonusCardPresenter extends BasePresenter<BonusCardView> {
 
       @Override
       public void onNext(Object order) {
-        handleOrder((Order) order);
+        handleOrder((Order3) order);
       }
 
       @Override
@@ -41,7 +41,7 @@ public class BonusCardPresenter extends BasePresenter<BonusCardView> {
         handleError(e);
       }
 
-      public void handleOrder(Order order) {
+      public void handleOrder(Order3 order) {
         getMvpView().returnResult(order);
       }
     });

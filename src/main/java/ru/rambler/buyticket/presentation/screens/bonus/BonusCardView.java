@@ -1,6 +1,6 @@
 package ru.rambler.buyticket.presentation.screens.bonus;
 
-import ru.rambler.buyticket.data.vo.Order;
+import ru.rambler.buyticket.data.vo.Order3;
 import ru.rambler.kassa.ui.base.ResourceProvider;
 
 /**
@@ -8,7 +8,7 @@ import ru.rambler.kassa.ui.base.ResourceProvider;
  */
 public interface BonusCardView extends ResourceProvider {
 
-  void returnResult(Order order);
+  void returnResult(Order3 order);
 
   void showCardError();
 

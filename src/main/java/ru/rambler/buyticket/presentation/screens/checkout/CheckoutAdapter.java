@@ -295,7 +295,8 @@ public class CheckoutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * Only a UserInfoItem is expanded. Any other item is left unchanged without notice. An index
      * outside the list throws.
      */
-    public void expandItem(int index) {
+    public void markInvalid(int index) {
+
         //item should be instance of UserInfoItem
         CheckoutItem checkoutItem = items.get(index);
         if (checkoutItem instanceof UserInfoItem) {

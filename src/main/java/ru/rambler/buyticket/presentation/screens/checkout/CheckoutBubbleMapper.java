@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ru.rambler.buyticket.R;
-import ru.rambler.buyticket.resources.ResourceManager;
+import ru.rambler.buyticket.domain.ResourceManager;
 import ru.rambler.buyticket.data.vo.PaymentType;
 import ru.rambler.buyticket.data.vo.VenueLocation;
 import ru.rambler.buyticket.presentation.screens.checkout.list.item.BonusListItem;

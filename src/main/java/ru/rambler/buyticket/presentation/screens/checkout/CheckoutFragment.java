@@ -46,7 +46,7 @@ import ru.rambler.buyticket.BookingData;
 import ru.rambler.buyticket.PaymentNavigator;
 import ru.rambler.buyticket.R;
 import ru.rambler.buyticket.data.vo.Contacts;
-import ru.rambler.buyticket.data.vo.Order;
+import ru.rambler.buyticket.data.vo.Order3;
 import ru.rambler.buyticket.data.vo.Performance;
 import ru.rambler.buyticket.data.vo.PaymentType;
 import ru.rambler.buyticket.di.AppComponent;
@@ -57,7 +57,7 @@ import ru.rambler.buyticket.domain.interactor.CheckoutPaymentInteractor;
 import ru.rambler.buyticket.domain.interactor.CheckoutPromoInteractor;
 import ru.rambler.buyticket.domain.interactor.CheckoutTicketInteractor;
 import ru.rambler.buyticket.domain.interactor.CheckoutUserInteractor;
-import ru.rambler.buyticket.domain.model.form.CheckoutFormState;
+import ru.rambler.buyticket.state.FormState;
 import ru.rambler.buyticket.presentation.navigation.BonusCard;
 import ru.rambler.buyticket.presentation.navigation.OrderIntention;
 import ru.rambler.buyticket.presentation.navigation.PaymentMethod;
@@ -189,7 +189,7 @@ public class CheckoutFragment extends MvpAppCompatFragment implements ScreenAcce
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
 
-        getHostActivity().onContentCreated();
+        getHostActivity().hideToolbar();
 
         setupToolbar();
         setupRecyclerView();
@@ -203,7 +203,7 @@ public class CheckoutFragment extends MvpAppCompatFragment implements ScreenAcce
         // presenter is not told.
         if (requestCode == 423) {
             if (resultCode == Activity.RESULT_OK && data != null && data.hasExtra("extra_order") && data.hasExtra("extra_bonus_card")) {
-                Order order = (Order) data.getSerializableExtra("extra_order");
+                Order3 order = (Order3) data.getSerializableExtra("extra_order");
                 BonusCard bonusCard = (BonusCard) data.getSerializableExtra("extra_bonus_card");
                 getHostActivity().getState().setOrder(order);
                 getHostActivity().getState().setBonusCard(bonusCard);
@@ -336,8 +336,8 @@ public class CheckoutFragment extends MvpAppCompatFragment implements ScreenAcce
     }
 
     @Override
-    public void showPromocodeView(CheckoutFormState formState) {
-        ru.rambler.kassa.analytics.Analytics.trackEventWithData("Клик на промокод", new KassaEvent.Builder().setEventType(TicketUtils.getEventTypeName(getRouter().getEvent().getType())).addParam(new KeyValueEvent("kassa_express_checkout", getRouter().isExpressCheckout())).build());
+    public void showPromocodeView(FormState formState) {
+        ru.rambler.kassa.analytics.Analytics.trackEventWithData("Клик на промокод", new KassaEvent.Builder().setEventType(TicketUtils.getEventCategoryName(getRouter().getEvent().getType())).addParam(new KeyValueEvent("kassa_express_checkout", getRouter().isExpressCheckout())).build());
         saveBooking(formState);
         startActivityForResult(
                 PromocodeActivity.newIntent(getContext(), getRouter()),
@@ -374,7 +374,7 @@ public class CheckoutFragment extends MvpAppCompatFragment implements ScreenAcce
     }
 
     @Override
-    public void changeOrder(Order order) {
+    public void changeOrder(Order3 order) {
         getRouter().setOrder(order);
         checkoutPresenter.onOrderChanged(getRouter());
     }
@@ -394,7 +394,7 @@ public class CheckoutFragment extends MvpAppCompatFragment implements ScreenAcce
      * before openPayment reads that state for analytics and launches payment.
      */
     @Override
-    public void startPayment(CheckoutFormState formState, PaymentType paymentType, boolean isGooglePay) {
+    public void startPayment(FormState formState, PaymentType paymentType, boolean isGooglePay) {
         getRouter().setPaymentTypeSelected(paymentType.isSelected());
 
         saveBooking(formState);
@@ -453,22 +453,22 @@ public class CheckoutFragment extends MvpAppCompatFragment implements ScreenAcce
                 this::onInputChanged,
                 new CheckoutPaymentListener() {
                     @Override
-                    public void onUserSelected(String userId) {
+                    public void onPaymentSelected(String userId) {
                         checkoutPresenter.selectUser(userId);
                     }
 
                     @Override
-                    public void onUserFlagChanged(boolean isChecked) {
+                    public void onSaveCardChanged(boolean isChecked) {
                         checkoutPresenter.setUserFlag(isChecked);
                     }
 
                     @Override
-                    public void onOptionSelected(int optionId) {
+                    public void onSpasiboAmountChanged(int optionId) {
                         checkoutPresenter.selectOption(optionId);
                     }
 
                     @Override
-                    public void onSberbankWarningRequested() {
+                    public void onSpasiboConfirmed() {
                         showSberbankWarning();
                     }
                 },
@@ -556,7 +556,7 @@ public class CheckoutFragment extends MvpAppCompatFragment implements ScreenAcce
      * Only checked fields are copied, so unchecked ones stay unset in the built data. The stored
      * value is replaced only when it is not equal to the new one.
      */
-    private void saveBooking(CheckoutFormState formState) {
+    private void saveBooking(FormState formState) {
         BookingData.Builder builder = new BookingData.Builder();
         if (formState.isFirstChecked()) builder.setFirstText(formState.getFirstText());
         if (formState.isSecondChecked()) builder.setSecondText(formState.getSecondText());
@@ -576,14 +576,15 @@ public class CheckoutFragment extends MvpAppCompatFragment implements ScreenAcce
         ru.rambler.kassa.analytics.Analytics.trackScreen(getResources().getString(R.string.ga_payment));
         Analytics.trackEventWithData("Переход к оплате",
                 new KassaEvent.Builder()
-                        .setEventType(TicketUtils.getEventTypeName(getRouter().getEvent().getType()))
+                        .setEventType(TicketUtils.getEventCategoryName(getRouter().getEvent().getType()))
                         .setPaymentName(getRouter().getPayment().getName())
                         .setPaymentMethod(PaymentMethod.CHECKOUT)
                         .setOrderNumber(getRouter().getOrder().getNumber())
                         .setPrice(getRouter().getTotalPrice())
                         .addParam(new KeyValueEvent("kassa_express_checkout", getRouter().isExpressCheckout()))
                         .build());
-        CheckoutScreenLogger.logPayment(true, getRouter().getPayment().getName());
+        CheckoutScreenLogger.logPaymentOpened(true, getRouter().getPayment().getName());
+
         PaymentActivity.startForResult(this, getRouter(), 424);
     }
 

@@ -18,7 +18,7 @@ import ru.rambler.buyticket.domain.interactor.CheckoutPromoInteractor;
 import ru.rambler.buyticket.domain.interactor.CheckoutTicketInteractor;
 import ru.rambler.buyticket.domain.interactor.CheckoutUserInteractor;
 import ru.rambler.buyticket.data.vo.Checkout;
-import ru.rambler.buyticket.data.vo.Order;
+import ru.rambler.buyticket.data.vo.Order3;
 import ru.rambler.buyticket.data.vo.PaymentType;
 import ru.rambler.buyticket.presentation.navigation.OrderIntention;
 import ru.rambler.buyticket.presentation.screens.base.moxy.BaseMvpPresenter;
@@ -167,7 +167,7 @@ public class CheckoutPresenter extends BaseMvpPresenter<CheckoutView> {
      * The full list from showItems is pushed first. The payment list items are then pushed as a
      * second showCheckoutListItems call.
      */
-    public void applyPurchaseRequest(OrderIntention intention) {
+    public void onPromocodeChanged(OrderIntention intention) {
         ticketInteractor.setOrderIntention(intention);
         userInteractor.setOrderIntention(intention);
         paymentInteractor.setOrderIntention(intention);
@@ -177,10 +177,10 @@ public class CheckoutPresenter extends BaseMvpPresenter<CheckoutView> {
     }
 
     /**
-     * Same sequence as applyPurchaseRequest, but the last list pushed is the user interactor's
+     * Same sequence as onPromocodeChanged, but the last list pushed is the user interactor's
      * updated items.
      */
-    public void updatePurchaseRequest(OrderIntention intention) {
+    public void onBonusCardChanged(OrderIntention intention) {
         ticketInteractor.setOrderIntention(intention);
         userInteractor.setOrderIntention(intention);
         paymentInteractor.setOrderIntention(intention);
@@ -198,7 +198,7 @@ public class CheckoutPresenter extends BaseMvpPresenter<CheckoutView> {
         subscribeSingle(userInteractor.loadCheckout(paymentType), new SingleSubscriber<Checkout>() {
             @Override
             public void onSuccess(Checkout checkout) {
-                getViewState().showTopPanelInformation(checkout.getPayment());
+                getViewState().showTopPanelInformation(headerInteractor.getHeader());
                 getViewState().hideLoading(ContentMode.OVER_CONTENT);
                 getViewState().showCheckoutListItems(userInteractor.getCheckoutListItems());
             }
@@ -254,9 +254,9 @@ public class CheckoutPresenter extends BaseMvpPresenter<CheckoutView> {
     }
 
     /**
-     * Same intention update as applyPurchaseRequest, with no extra list push after showItems.
+     * Same intention update as onPromocodeChanged, with no extra list push after showItems.
      */
-    public void savePurchaseRequest(OrderIntention intention) {
+    public void onOrderChanged(OrderIntention intention) {
         ticketInteractor.setOrderIntention(intention);
         userInteractor.setOrderIntention(intention);
         paymentInteractor.setOrderIntention(intention);
@@ -265,8 +265,17 @@ public class CheckoutPresenter extends BaseMvpPresenter<CheckoutView> {
     }
 
     public void refreshContent() {
-        getViewState().refreshContent();
+        getViewState().navigateToPreviousScreen();
     }
+
+    /**
+     * After a failed payment the order is kept, so the screen is redrawn from it as after any
+     * other change of the order.
+     */
+    public void onPaymentFailed(OrderIntention intention) {
+        onOrderChanged(intention);
+    }
+
 
     public void setUserFlag(boolean flag) {
         userInteractor.setUserFlag(flag);
@@ -292,9 +301,9 @@ public class CheckoutPresenter extends BaseMvpPresenter<CheckoutView> {
     public void payForOrder(OrderIntention intention) {
         getViewState().showContent(false);
         getViewState().showLoading(ContentMode.ON_CONTENT);
-        subscribeSingle(createPaymentSingle(intention), new SingleSubscriber<Order>() {
+        subscribeSingle(createPaymentSingle(intention), new SingleSubscriber<Order3>() {
             @Override
-            public void onSuccess(Order order) {
+            public void onSuccess(Order3 order) {
                 getViewState().hideLoading(ContentMode.ON_CONTENT);
                 getViewState().showContent(true);
                 // The order is set on the intention before the user and payment interactors
@@ -423,7 +432,7 @@ public class CheckoutPresenter extends BaseMvpPresenter<CheckoutView> {
      * With a bonus card token, the single is built from applyBonusCard, markBonusCardApplied and
      * loadOrder, in that order. Without a token it is loadOrder alone.
      */
-    private Observable<Order> createPaymentSingle(OrderIntention intention) {
+    private Observable<Order3> createPaymentSingle(OrderIntention intention) {
         if (intention.hasBonusCardToken()) {
             final String bonusCardToken = intention.getBonusCardToken();
             // loadOrder(intention) is evaluated as an argument while this chain is built, not
@@ -443,9 +452,9 @@ public class CheckoutPresenter extends BaseMvpPresenter<CheckoutView> {
     public void loadTicketDetails(String paymentType, int position) {
         getViewState().showLoading(ContentMode.OVER_CONTENT);
 
-        subscribeSingle(userInteractor.updateOrder(paymentType, position), new SingleSubscriber<Order>() {
+        subscribeSingle(userInteractor.updateOrder(paymentType, position), new SingleSubscriber<Order3>() {
             @Override
-            public void onSuccess(Order order) {
+            public void onSuccess(Order3 order) {
                 getViewState().changeOrder(order);
                 getViewState().hideLoading(ContentMode.OVER_CONTENT);
             }

@@ -41,7 +41,7 @@ public final class CovidConditionDialog extends BaseSnackDialog {
 
     private Button nextButton;
     private RecyclerView recyclerView;
-    private CovidAdapter covidAdapter;
+    private LabelsAdapter covidAdapter;
 
     /**
      * Both callbacks are optional. When one is unset, its button still logs the event and
@@ -93,7 +93,7 @@ public final class CovidConditionDialog extends BaseSnackDialog {
             CollectionsKt.addAll(tagList, tags);
         }
 
-        covidAdapter = new CovidAdapter(tagList);
+        covidAdapter = new LabelsAdapter(tagList);
         if (titleView != null) {
             titleView.setText(item.getTitle());
         }

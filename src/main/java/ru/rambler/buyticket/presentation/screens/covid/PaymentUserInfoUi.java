@@ -3,6 +3,7 @@ package ru.rambler.buyticket.presentation.screens.covid;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.ButterKnife;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -36,14 +37,14 @@ import moxy.presenter.ProvidePresenter;
 
 import ru.rambler.buyticket.R;
 import ru.rambler.buyticket.data.vo.Campaign;
-import ru.rambler.buyticket.data.vo.Order;
-import ru.rambler.buyticket.data.vo.OrderDetails;
-import ru.rambler.buyticket.data.vo.OrderTicket;
+import ru.rambler.buyticket.data.vo.Order3;
+import ru.rambler.buyticket.data.vo.Ticket2;
 import ru.rambler.buyticket.data.vo.TicketType;
 import ru.rambler.buyticket.presentation.navigation.OrderIntention;
 import ru.rambler.buyticket.presentation.navigation.ScreenView;
 import ru.rambler.buyticket.presentation.screens.base.ScreenAccessor;
 import ru.rambler.buyticket.presentation.screens.discount.adapter.DiscountAdapter;
+import ru.rambler.buyticket.presentation.screens.discount.model.DiscountItem;
 import ru.rambler.buyticket.presentation.screens.discount.model.DiscountTicketData;
 import ru.rambler.buyticket.presentation.screens.discount.presenter.DiscountTicketPresenter;
 import ru.rambler.buyticket.presentation.screens.discount.presenter.DiscountTicketView;
@@ -55,7 +56,7 @@ import ru.rambler.kassa.format.PriceFormatter;
  * undiscounted total when that is higher, an agreement card and a family-ticket banner.
  */
 public final class DiscountTicketFragment extends MvpAppCompatFragment implements ScreenAccessor, TicketCountView, DiscountTicketView {
-  public static final Companion Companion = new Companion(null);
+  public static final Companion factory = new Companion(null);
   @InjectPresenter
   public DiscountTicketPresenter presenter;
   public DiscountAdapter adapter;
@@ -143,10 +144,10 @@ public final class DiscountTicketFragment extends MvpAppCompatFragment implement
         // Any missing link gives a null description: no state, no order details or no campaign.
         // The agreement page then loads it as-is.
         OrderIntention state = DiscountTicketFragment.this.getOrderIntention();
-        OrderDetails orderDetails;
+        Order3 orderDetails;
         Campaign campaign;
         String description;
-        if (state != null && (orderDetails = state.getOrderDetails()) != null && (campaign = orderDetails.getCampaign()) != null) {
+        if (state != null && (orderDetails = state.getOrder()) != null && (campaign = orderDetails.getCampaign()) != null) {
           description = campaign.getDescription();
         } else {
           description = null;
@@ -168,7 +169,7 @@ public final class DiscountTicketFragment extends MvpAppCompatFragment implement
     });
     OrderIntention state = getOrderIntention();
     // Without an order state the price shown is 0.0.
-    showPrice(state != null ? state.getFinalPrice() : 0.0);
+    showTotal(state != null ? state.getFinalPrice() : 0.0);
   }
 
   private final void setupCategoryList() {
@@ -197,13 +198,13 @@ public final class DiscountTicketFragment extends MvpAppCompatFragment implement
     // CategoryListFragment dialog for choosing that ticket's type.
     this.adapter = new DiscountAdapter(applicationContext, this) {
       @Override
-      public void onTicketClick(OrderTicket orderTicket, List<? extends TicketType> list, boolean z) {
+      public void onTicketChanged(Ticket2 orderTicket, List<? extends TicketType> list, boolean z) {
         Intrinsics.checkParameterIsNotNull(orderTicket, "orderTicket");
         String str = null;
         try {
           // without a given list, the presenter's ticket types for this seat are used
           if (list == null) {
-            Map<OrderTicket, List<TicketType>> ticketTypes = DiscountTicketFragment.this.getPresenter().getTicketTypes();
+            Map<Ticket2, List<TicketType>> ticketTypes = DiscountTicketFragment.this.getPresenter().getTicketTypesByOrder();
             if (ticketTypes != null) {
               List<TicketType> types = ticketTypes.get(orderTicket);
               if (types != null) {
@@ -221,17 +222,17 @@ public final class DiscountTicketFragment extends MvpAppCompatFragment implement
               list = null;
             }
           }
-          TicketType type = orderTicket.getTicketType();
+          TicketType type = orderTicket.getType();
           String name = type != null ? type.getName() : str;
           CategoryListFragment.Companion companion = CategoryListFragment.Companion;
-          String row = orderTicket.getRow();
+          String row = orderTicket.getTitle();
           Intrinsics.checkExpressionValueIsNotNull((Object) row, "orderTicket.row");
-          String seat = orderTicket.getSeat();
+          String seat = orderTicket.getDescription();
           Intrinsics.checkExpressionValueIsNotNull((Object) seat, "orderTicket.seat");
           // If no list was found, copying it here throws. The catch then only prints the trace and
           // the dialog is not shown.
           CategoryListFragment dialog = companion.newInstance(row, seat, orderTicket.getId(), new ArrayList<TicketType>(list), name, z);
-          // The dialog reports the chosen type back to this fragment through updateCount.
+          // The dialog reports the chosen type back to this fragment through selectTicketType.
           dialog.setListener(DiscountTicketFragment.this);
           FragmentManager fragmentManager = DiscountTicketFragment.this.getFragmentManager();
           // Nothing is shown while the fragment has no manager.
@@ -280,7 +281,7 @@ public final class DiscountTicketFragment extends MvpAppCompatFragment implement
   }
 
   @Override
-  public void showPrice(double price) {
+  public void showTotal(double price) {
     KassaTextView kassaTextView = this.finalPriceTextView;
     if (kassaTextView == null) {
       Intrinsics.throwUninitializedPropertyAccessException("finalPriceTextView");
@@ -320,7 +321,7 @@ public final class DiscountTicketFragment extends MvpAppCompatFragment implement
   }
 
   @Override
-  public void close() {
+  public void resetView() {
     FragmentActivity activity = getActivity();
     if (activity != null) {
       activity.onBackPressed();
@@ -328,7 +329,7 @@ public final class DiscountTicketFragment extends MvpAppCompatFragment implement
   }
 
   @Override // ru.rambler.buyticket.presentation.screens.discount.TicketCountView
-  public void updateCount(String str, int i2) {
+  public void selectTicketType(String str, int i2) {
     DiscountAdapter discountAdapter = this.adapter;
     if (discountAdapter == null) {
       Intrinsics.throwUninitializedPropertyAccessException("adapter");
@@ -358,7 +359,7 @@ public final class DiscountTicketFragment extends MvpAppCompatFragment implement
     if (discountAdapter == null) {
       Intrinsics.throwUninitializedPropertyAccessException("adapter");
     }
-    discountAdapter.setItems(orderTickets);
+    discountAdapter.setItems(new ArrayList<DiscountItem>(orderTickets));
     for (DiscountTicketData discountTicketData : orderTickets) {
       TicketType selectedDiscount = discountTicketData.getSelectedDiscount();
       String name = null;
@@ -367,7 +368,7 @@ public final class DiscountTicketFragment extends MvpAppCompatFragment implement
         if (selectedDiscount2 != null) {
           name = selectedDiscount2.getName();
         }
-        updateCount(name, discountTicketData.getUpdatedOrderTicket().getId());
+        selectTicketType(name, discountTicketData.getUpdatedOrderTicket().getId());
       }
     }
   }
@@ -381,19 +382,17 @@ public final class DiscountTicketFragment extends MvpAppCompatFragment implement
     constraintLayout.setVisibility(z ? 0 : 8);
   }
 
-  @Override
   public ScreenView getScreenView() {
     return (ScreenView) getActivity();
   }
 
-  @Override
   public OrderIntention getOrderIntention() {
     ScreenView screenView = getScreenView();
     return screenView != null ? screenView.getState() : null;
   }
 
   @Override
-  public void onOrderCreated(Order order) {
+  public void showDiscountResult(Order3 order) {
     Intrinsics.checkParameterIsNotNull(order, "order");
     ScreenView screenView = getScreenView();
     if (screenView != null) {
@@ -406,6 +405,16 @@ public final class DiscountTicketFragment extends MvpAppCompatFragment implement
     if (screenView2 != null) {
       screenView2.navigateTo(this);
     }
+  }
+
+  @Override
+  public OrderIntention getRouter() {
+    return getOrderIntention();
+  }
+
+  @Override
+  public ScreenView getHostActivity() {
+    return getScreenView();
   }
 
   @Override

@@ -4,5 +4,5 @@ package ru.rambler.buyticket.presentation.screens.discount;
  * Receives a ticket type name and an order ticket id when a ticket's discount type changes.
  */
 public interface TicketCountView {
-  void updateCount(String str, int i);
+  void selectTicketType(String str, int i);
 }

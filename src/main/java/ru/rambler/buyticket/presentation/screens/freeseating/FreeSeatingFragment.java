@@ -90,7 +90,7 @@ public class FreeSeatingFragment extends BaseScreenFragment implements FreeSeati
         adapterListener = new FreeSeatingAdapter.SelectionListener() {
             @Override
             public void onSelectionChanged(Map<SeatCategory, Integer> selected) {
-                getRouter().setSelectedSeats(selected);
+                getRouter().setSelectedCategories(selected);
                 updateTicketsInfo();
             }
 
@@ -113,13 +113,13 @@ public class FreeSeatingFragment extends BaseScreenFragment implements FreeSeati
     }
 
     private void loadTickets() {
-        ticketLevels = getRouter().getHallScheme().getPlaceTypes();
+        ticketLevels = getRouter().getSeatPlan().getSectors();
     }
 
     private void setupRecyclerView() {
         RecyclerView.Adapter mAdapter = new FreeSeatingAdapter(getActivity(),
-                ListUtils.toSeatCategories(ticketLevels), getRouter().getOrderInfo().getMaxPlaces(),
-                getRouter().getSelectedSeats());
+                ListUtils.toSeatCategories(ticketLevels), getRouter().getOrderInfo().getCount(),
+                getRouter().getSelectedCategories());
         ((FreeSeatingAdapter) mAdapter).setListener(adapterListener);
         recyclerView.setAdapter(mAdapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -158,8 +158,8 @@ public class FreeSeatingFragment extends BaseScreenFragment implements FreeSeati
         // appendOrder fills the count, total and savings read just below, so it must run before
         // showInfo.
         infoFormatter.appendOrder(orderBuilder,
-                getRouter().getSelectedSeats(), getRouter().getDiscounts(),
-                getRouter().getServiceFee());
+                getRouter().getSelectedCategories(), getRouter().getItemsCount(),
+                getRouter().getItemPrices());
 
         // Resources are requested for the ru-RU locale.
         ticketsInfoBinder.showInfo(infoFormatter.getCount(),

@@ -8,7 +8,7 @@ import ru.rambler.buyticket.data.vo.Order3;
 import ru.rambler.buyticket.repository.OrderRepository;
 import ru.rambler.buyticket.presentation.navigation.OrderIntention;
 import ru.rambler.buyticket.presentation.screens.levelmap.primary.GooglePayChecker;
-import ru.rambler.buyticket.utils.payment.google.GooglePayService;
+import ru.rambler.buyticket.utils.payment.googlepay.GooglePayService;
 import ru.rambler.kassa.ui.base.NetworkAwarePresenter;
 
 /**
@@ -63,7 +63,7 @@ public class FreeSeatingPresenter extends NetworkAwarePresenter<FreeSeatingView>
         OrderIntention orderIntention = getAttachedView().getRouter();
         // An order that is already created is not created again; the flow goes straight to the
         // next screen.
-        if (orderIntention.getOrderInfo().isOrderCreated()) {
+        if (orderIntention.getOrderInfo().isConfirmed()) {
             getAttachedView().getHostActivity().navigateTo(getAttachedView());
         } else {
             Subscriber<Order3> orderSubscriber = new Subscriber<Order3>() {

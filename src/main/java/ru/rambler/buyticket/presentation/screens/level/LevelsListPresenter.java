@@ -23,7 +23,7 @@ public class LevelsListPresenter extends NetworkAwarePresenter<LevelsListView> {
     public void onStart() {
         super.onStart();
 
-        Order2 order2 = getView2().getRouter().getOrder();
+        Order2 order2 = getView2().getRouter().getOrderInfo();
         if (order2 == null) {
             singleTransformer();
         } else {
@@ -51,7 +51,7 @@ public class LevelsListPresenter extends NetworkAwarePresenter<LevelsListView> {
 
             @Override
             public void onNext(Order2 order2) {
-                getView2().getRouter().setOrder(order2);
+                getView2().getRouter().setOrderInfo(order2);
                 getView2().showHall(order2);
                 onHallReady(order2);
             }
@@ -78,7 +78,7 @@ public class LevelsListPresenter extends NetworkAwarePresenter<LevelsListView> {
             return;
         }
 
-        final Order2 order2 = getView2().getRouter().getOrder();
+        final Order2 order2 = getView2().getRouter().getOrderInfo();
         if (order2 == null) {
             return;
         }

@@ -90,7 +90,7 @@ public abstract class AbsLevelMapFragment<P extends NetworkAwarePresenter> exten
 
     @Override
     public void renderMap() {
-        Order2 order = getRouter().getOrder();
+        Order2 order = getRouter().getOrderInfo();
         SeatPlan seatPlan = getRouter().getSeatPlan();
         TitleProvider titleProvider = TitleFactory.create(getRouter());
         placeMapView.setSeatsModel(new SeatMap.Builder()
@@ -214,8 +214,8 @@ public abstract class AbsLevelMapFragment<P extends NetworkAwarePresenter> exten
                 null,
                 null,
                 getRouter().getSelectedPlaces(),
-                getRouter().getTicketTypes(),
-                getRouter().getFees()
+                getRouter().getItemsCount(),
+                getRouter().getItemPrices()
         );
         showMessage((String) null);
         getRouter().setTotalPrice(orderSummary.getTotal());
@@ -253,7 +253,7 @@ public abstract class AbsLevelMapFragment<P extends NetworkAwarePresenter> exten
 
     private void updateTicketsInfo(SeatPlan seatPlan) {
         StringBuilder stringBuilder = new StringBuilder();
-        orderSummary.appendItems(seatPlan, null, stringBuilder, getRouter().getSelectedPlaces(), getRouter().getTicketTypes(), getRouter().getFees());
+        orderSummary.appendItems(seatPlan, null, stringBuilder, getRouter().getSelectedPlaces(), getRouter().getItemsCount(), getRouter().getItemPrices());
         ticketsBinder.showInfo(
                 orderSummary.getCount(),
                 orderSummary.getTotal(),

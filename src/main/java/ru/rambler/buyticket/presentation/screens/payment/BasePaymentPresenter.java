@@ -17,6 +17,14 @@ public class BasePaymentPresenter<View extends PaymentScreen> extends NetworkAwa
 		// Do nothing
 	}
 
+	/**
+	 * Retry runs the step again from its start.
+	 */
+	@Override
+	protected void loadData() {
+		onStart();
+	}
+
 	protected PaymentIntention getIntention() {
 		return getView().getIntention();
 	}

@@ -67,8 +67,9 @@ public class PaymentActivity extends BaseActivity implements PaymentActivityView
         // The component is built and injected before super.onCreate, so getDiComponent and the
         // injected fields are ready for any fragment restored during super.onCreate.
         diComponent = PaymentComponentImpl.builder()
-                .appComponent(AppComponent.getInstance())
-                .initialize(new PaymentModule(this))
+                .component(AppComponent.getInstance())
+                .module(new PaymentModule(this))
+
                 .build();
         diComponent.inject(this);
         super.onCreate(savedInstanceState);
@@ -375,7 +376,8 @@ public class PaymentActivity extends BaseActivity implements PaymentActivityView
 	 * Leaves the payment info null, so showPaymentMethod would open the result screen unless
 	 * payment info is set later.
 	 */
-	public static void startPayment(Fragment fragment, OrderIntention intention, int requestCode) {
+	public static void startForResult(Fragment fragment, OrderIntention intention, int requestCode) {
+
 		Intent intent = new Intent(fragment.getContext(), PaymentActivity.class);
 		intent.putExtra(KEY_INTENTION_BUNDLE, new PaymentIntention(intention));
 		fragment.startActivityForResult(intent, requestCode);

@@ -18,7 +18,7 @@ public class PaymentFragment extends BasePaymentFragment implements PaymentFragm
 	private ProgressDialog progressDialog;
 
 	@Override
-	public BasePresenter singleTransformer() {
+	public BasePresenter createPresenter() {
 		return getPresenter();
 	}
 
@@ -42,7 +42,7 @@ public class PaymentFragment extends BasePaymentFragment implements PaymentFragm
 		// No second dialog is created while one is showing, and none appears without network. It
 		// cannot be dismissed by the user.
 		if (progressDialog == null || !progressDialog.isShowing()) {
-			if (((PaymentPresenter) onResume2()).isNetworkAvailable()) {
+			if (((PaymentPresenter) getPresenter()).isNetworkAvailable()) {
 				progressDialog = new ProgressDialog(getContext(), R.style.BrendDialogTheme);
 				progressDialog.setMessage(getString(R.string.pending_message));
 				progressDialog.setIndeterminate(true);
@@ -59,15 +59,16 @@ public class PaymentFragment extends BasePaymentFragment implements PaymentFragm
 	}
 
 	@Override
-	public void observableTransformer() {
-		super.observableTransformer();
+	public void showEmpty() {
+		super.showEmpty();
 		hideProgressDialog();
 	}
 
 	@Override
 	public void showError(Throwable throwable) {
 		super.showError(throwable);
-		refreshViewState();
+		hideRetryButton();
+
 		// Google Pay error codes 1 to 3 get their own text; any other code shows only what
 		// super.showError shows.
 		if (throwable instanceof GooglePayException) {

@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import ru.rambler.buyticket.data.vo.Coupon;
-import ru.rambler.buyticket.data.vo.Event;
+import ru.rambler.buyticket.data.vo.Event2;
 import ru.rambler.buyticket.data.vo.PaymentType;
 import ru.rambler.buyticket.presentation.navigation.OrderIntention;
 import ru.rambler.buyticket.presentation.navigation.PaymentMethod;
@@ -41,7 +41,7 @@ public class PaymentIntention implements Serializable {
 	private Throwable error;
 	private Status status;
 	private String redirectUrl;
-	private final Event.EventType orderInfo;
+	private final Event2.EventType orderInfo;
 	private Coupon paymentInfo;
 	private boolean webView;
 	/**
@@ -150,7 +150,7 @@ public class PaymentIntention implements Serializable {
 		this.redirectUrl = redirectUrl;
 	}
 
-	public Event.EventType getOrderInfo() {
+	public Event2.EventType getOrderInfo() {
 		return orderInfo;
 	}
 

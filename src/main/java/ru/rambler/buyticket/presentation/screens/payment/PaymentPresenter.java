@@ -91,7 +91,8 @@ public class PaymentPresenter extends BasePaymentPresenter<PaymentFragmentView> 
     }
 
     @Override
-    public void getHostActivity() {
+    public void onDestroy2() {
+
         googlePayHelper.setListener(null);
     }
 

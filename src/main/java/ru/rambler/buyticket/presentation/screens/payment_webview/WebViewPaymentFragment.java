@@ -42,12 +42,12 @@ public class WebViewPaymentFragment extends BasePaymentFragment implements WebVi
     private boolean urlLoaded = false;
 
     @Override
-    public BasePresenter singleTransformer() {
+    public BasePresenter createPresenter() {
         return getWebViewPresenter();
     }
 
     public WebViewPaymentPresenter getWebViewPresenter() {
-        return getComponent().getWebViewPaymentPresenter();
+        return getComponent().getWebviewScreen();
     }
 
     @Override
@@ -141,7 +141,8 @@ public class WebViewPaymentFragment extends BasePaymentFragment implements WebVi
 
     @Override
     public boolean isPaymentReady() {
-        Coupon coupon = getIntention().getCoupon();
+        Coupon coupon = getIntention().getPaymentInfo();
+
         // Ready only with an active coupon and a visible page. Otherwise the presenter loads the
         // URL.
         return coupon != null && coupon.isActive() && webView.getVisibility() == View.VISIBLE;

@@ -24,6 +24,7 @@ public class WebViewPaymentPresenter extends BasePaymentPresenter<WebViewPayment
     }
 
     private void loadPaymentUrl() {
-        getView().loadUrl(TicketUtils.toHttpUrl(singleTransformer().getIntention().getOrder()));
+        getView().loadUrl(TicketUtils.toHttpUrl(getIntention().getPaymentInfo().getCode()));
+
     }
 }

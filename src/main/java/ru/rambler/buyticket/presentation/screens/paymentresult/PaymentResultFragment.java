@@ -23,12 +23,13 @@ public class PaymentResultFragment extends BasePaymentFragment implements Paymen
   private AlertDialog dialog;
 
   @Override
-  public BasePresenter singleTransformer() {
+  public BasePresenter createPresenter() {
     return getPaymentPresenter();
   }
 
   public PaymentResultPresenter getPaymentPresenter() {
-    return getComponent().paymentResultPresenter();
+    return getComponent().getCheckoutScreen();
+
   }
 
   @Override

@@ -45,7 +45,7 @@ public class PaymentResultPresenter extends BasePaymentPresenter<PaymentResultVi
   private void checkPaymentState() {
     // ERROR and TIMEOUT are handled alike. DEFAULT must never reach this screen: the status has to
     // be set before it starts, or this throws.
-    PaymentIntention state = getPaymentIntention();
+    PaymentIntention state = getIntention();
     switch (state.getStatus()) {
       case CANCEL:
         getRouter().onPaymentCancelled();
@@ -70,8 +70,8 @@ public class PaymentResultPresenter extends BasePaymentPresenter<PaymentResultVi
    */
   public void onPaymentSuccess() {
     getMvpView().showLoading();
-    getPaymentIntention().setStatus(PaymentIntention.Status.SUCCESS);
-    String orderId = getPaymentIntention().getOrderId();
+    getIntention().setStatus(PaymentIntention.Status.SUCCESS);
+    String orderId = getIntention().getOrderId();
     showReceipt(orderId);
     fetchOrder(orderId);
   }
@@ -87,7 +87,7 @@ public class PaymentResultPresenter extends BasePaymentPresenter<PaymentResultVi
   public void checkStatusAfterError(final Throwable throwable) {
     getMvpView().showLoading();
     paymentApi
-        .cancelOrder(getPaymentIntention().getOrderId())
+        .cancelOrder(getIntention().getOrderId())
         .subscribeOn(rx.schedulers.Schedulers.io())
         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
         .subscribe(
@@ -131,7 +131,7 @@ public class PaymentResultPresenter extends BasePaymentPresenter<PaymentResultVi
       public void trackReceipt(TicketOptions ticketOptions) {
          Analytics.trackEventWithData("Результат оплаты",
                  new ReceiptEvent.Builder()
-                         .eventLabel(TicketUtils.getEventLabel(getPaymentIntention().getOrderInfo()))
+                         .eventLabel(TicketUtils.getEventCategoryName(getIntention().getOrderInfo()))
                          .refundable(ticketOptions.isRefundable())
                          .build()
          );

@@ -109,7 +109,7 @@ public class PlacePickerFragment extends BaseScreenFragment implements PlacePick
 
     private void loadMaxPlacesCount()
     {
-        maxPlacesCount = getRouter().getOrderSettings().getMaxPlacesCount();
+        maxPlacesCount = getRouter().getOrderInfo().getCount();
     }
 
     private void initSummaryBuilder()
@@ -137,10 +137,10 @@ public class PlacePickerFragment extends BaseScreenFragment implements PlacePick
                         , null
                         , null
                         , getRouter().getSelectedSeats()
-                        , getRouter().getTariffs()
-                        , getRouter().getDiscounts());
+                        , getRouter().getItemsCount()
+                        , getRouter().getItemPrices());
 
-                getRouter().setTotal(ticketSummaryBuilder.getTotal());
+                getRouter().setTotalPrice(ticketSummaryBuilder.getTotal());
 
                 PlacePickerPresenter presenter = (PlacePickerPresenter) getPresenter();
                 presenter.proceedToPayment();
@@ -210,8 +210,8 @@ public class PlacePickerFragment extends BaseScreenFragment implements PlacePick
                 , null
                 , debugInfo
                 , getRouter().getSelectedSeats()
-                , getRouter().getTariffs()
-                , getRouter().getDiscounts());
+                , getRouter().getItemsCount()
+                , getRouter().getItemPrices());
 
         ticketsInfoBinder.showInfo(ticketSummaryBuilder.getCount()
                 , ticketSummaryBuilder.getTotal()

@@ -13,7 +13,7 @@ import ru.rambler.buyticket.presentation.navigation.OrderIntention;
 import ru.rambler.buyticket.presentation.screens.levelmap.primary.GooglePayChecker;
 import ru.rambler.buyticket.repository.OrderRepository;
 import ru.rambler.buyticket.utils.MultiMap;
-import ru.rambler.buyticket.utils.payment.google.GooglePayService;
+import ru.rambler.buyticket.utils.payment.googlepay.GooglePayService;
 import ru.rambler.kassa.ui.base.NetworkAwarePresenter;
 
 /**
@@ -53,7 +53,7 @@ public class PlacePickerPresenter extends NetworkAwarePresenter<PlacePickerView>
 
         // Without reservation, navigation happens at once, no order is created and the router's
         // order is left untouched. Otherwise navigation waits for the created order.
-        if(router.getOrderSettings().isWithoutReservation())
+        if(router.getOrderInfo().isConfirmed())
             getView2().getHostActivity().navigateTo(getView2());
         else
             subscribeWithSchedulers(bookingApi.createOrder(router), new Subscriber()

@@ -3,6 +3,7 @@ package ru.rambler.buyticket.presentation.screens.promocode;
 import java.io.Serializable;
 
 import ru.rambler.buyticket.data.vo.Order3;
+import ru.rambler.buyticket.data.vo.Price2;
 import ru.rambler.buyticket.presentation.navigation.OrderIntention;
 
 /**
@@ -18,7 +19,7 @@ public class PromocodeIntention implements Serializable {
     private String promoCodeInput;
 
     public PromocodeIntention(OrderIntention intention) {
-        promoCode = intention.getPromoCode();
+        promoCode = intention.getOrder();
         promoCodeInput = intention.getPromoCodeInput();
         smsCode = intention.getSmsCode();
     }
@@ -68,6 +69,35 @@ public class PromocodeIntention implements Serializable {
      * NullPointerException.
      */
     public String getPromoCodeValue() {
-        return promoCode.getValue();
+        return promoCode.getId();
+
+    }
+
+    /**
+     * The order as the server last returned it, with or without the promo code.
+     */
+    public Order3 getOrder() {
+        return promoCode;
+    }
+
+    /**
+     * The code typed at the promo step while the order carries it; null once it was removed.
+     */
+    public String getPromocode() {
+        return promoCode != null && promoCode.isPromoValid() ? promoCodeInput : null;
+    }
+
+    /**
+     * The amount the promo code takes off the order: its "PromoCode" price line, 0 without one.
+     */
+    public double getPromocodeDiscount() {
+        if (promoCode != null && promoCode.getPrices() != null) {
+            for (Price2 price : promoCode.getPrices()) {
+                if ("PromoCode".equals(price.getDescription())) {
+                    return price.getAmount();
+                }
+            }
+        }
+        return 0;
     }
 }

@@ -62,7 +62,7 @@ public class StadiumPresenter extends NetworkAwarePresenter<StadiumView> {
         // An empty or null agreement list gets the condition dialog; otherwise the agreement
         // dialog. The flag is set only once a dialog is shown.
         if (!getView2().getRouter().isCovidNotificationShown()) {
-            Order2 order2 = getView2().getRouter().getOrder();
+            Order2 order2 = getView2().getRouter().getOrderInfo();
             if (order2 != null && order2.getCovidNotification() != null) {
                 if (order2.getCovidNotification().getAgreements() == null || order2.getCovidNotification().getAgreements().isEmpty()) {
                     getView2().showCovidConditionDialog(order2.getCovidNotification());
@@ -113,7 +113,7 @@ public class StadiumPresenter extends NetworkAwarePresenter<StadiumView> {
     private void showStadium(Basket basket) {
         Order2 order = basket.getTotal();
         // The order must be in the router before restoreOrder, which reads it from there.
-        getView2().getRouter().setOrder(order);
+        getView2().getRouter().setOrderInfo(order);
         restoreOrder();
         // Stored so onStart2 can show it again without a load.
         getView2().getRouter().setBasket(basket);

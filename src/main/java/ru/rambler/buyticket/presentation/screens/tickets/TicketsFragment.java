@@ -43,7 +43,7 @@ import ru.rambler.buyticket.utils.TicketUtils;
 import ru.rambler.kassa.analytics.Analytics;
 import ru.rambler.kassa.ui.base.BasePresenter;
 import ru.rambler.kassa.ui.base.MvpFragment;
-import ru.rambler.kassa.util.KassaSnackbar;
+import ru.rambler.kassa.widget.KassaSnackbar;
 
 /**
  * Carousel of the user's tickets with a prompt block that is shown for a ticket in state 0. While
@@ -71,29 +71,29 @@ public class TicketsFragment extends MvpFragment
     private TicketPreviewAdapter adapter;
     private Snackbar snackbar;
 
-    @BindView
+    @BindView(R.id.tickets_discrete_scroll_view)
     DiscreteScrollView ticketsDiscreteScrollView;
-    @BindView
+    @BindView(R.id.tickets_loading_progress_bar)
     ProgressBar ticketsLoadingProgressBar;
-    @BindView
+    @BindView(R.id.empty_tickets_container)
     protected RelativeLayout emptyTicketsContainer;
-    @BindView
+    @BindView(R.id.dots_indicator)
     DotsIndicator dotsIndicator;
-    @BindView
+    @BindView(R.id.loading_frame_layout)
     protected FrameLayout loadingFrameLayout;
-    @BindView
+    @BindView(R.id.content)
     protected View content;
 
     //
     // notifications block
     //
-    @BindView
+    @BindView(R.id.ticket_notif_btn_ok)
     KassaButton liveTicketNotifButtonOk;
-    @BindView
+    @BindView(R.id.ticket_notif_btn_discard)
     KassaButton liveTicketNotifButtonDiscard;
-    @BindView
+    @BindView(R.id.easy_flip_view_notif)
     EasyFlipView notifSuggestView;
-    @BindView
+    @BindView(R.id.easy_flip_view_notif_approved)
     EasyFlipView notifConfirmView;
 
     /**
@@ -108,12 +108,19 @@ public class TicketsFragment extends MvpFragment
     private DiscreteScrollView.OnItemChangedListener<RecyclerView.ViewHolder> itemChangedListener = new ItemChangedListener();
 
     @Override
-    public BasePresenter singleTransformer() {
+    public BasePresenter createPresenter() {
         return getPresenter();
     }
 
     public TicketsPresenter getPresenter() {
         return AppComponent.getInstance().getTicketsPresenter();
+    }
+
+    /**
+     * The presenter that this fragment created and attached.
+     */
+    public TicketsPresenter getMvpPresenter() {
+        return (TicketsPresenter) super.getPresenter();
     }
 
     @Override
@@ -374,7 +381,7 @@ public class TicketsFragment extends MvpFragment
 
     @Override
     public void showRemoveSuccess() {
-        KassaSnackbar.make(getView(), R.string.remove_ticket_success, Snackbar.LENGTH_SHORT).show();
+        KassaSnackbar.makeFromResource(getView(), R.string.remove_ticket_success, Snackbar.LENGTH_SHORT).show();
     }
 
     @Override
@@ -405,7 +412,7 @@ public class TicketsFragment extends MvpFragment
 
     @Override
     public void showRemoveError() {
-        KassaSnackbar.make(getView(), R.string.remove_ticket_error, Snackbar.LENGTH_LONG).show();
+        KassaSnackbar.makeFromResource(getView(), R.string.remove_ticket_error, Snackbar.LENGTH_LONG).show();
     }
 
     @Override
@@ -433,12 +440,12 @@ public class TicketsFragment extends MvpFragment
 
     @Override
     public void showRefreshError() {
-        KassaSnackbar.make(getView(), R.string.refresh_ticket_error, Snackbar.LENGTH_LONG).show();
+        KassaSnackbar.makeFromResource(getView(), R.string.refresh_ticket_error, Snackbar.LENGTH_LONG).show();
     }
 
     @Override
     public void showRefreshSuccess() {
-        KassaSnackbar.make(getView(), R.string.refresh_ticket_success, Snackbar.LENGTH_SHORT).show();
+        KassaSnackbar.makeFromResource(getView(), R.string.refresh_ticket_success, Snackbar.LENGTH_SHORT).show();
     }
 
     /**
@@ -453,13 +460,13 @@ public class TicketsFragment extends MvpFragment
 
     @Override
     public void showConvertError() {
-        KassaSnackbar.make(getView(), R.string.convert_live_ticket_error, Snackbar.LENGTH_LONG).show();
+        KassaSnackbar.makeFromResource(getView(), R.string.convert_live_ticket_error, Snackbar.LENGTH_LONG).show();
 
     }
 
     @Override
     public void showConvertSuccess() {
-        KassaSnackbar.make(getView(), R.string.convert_live_ticket_success, Snackbar.LENGTH_SHORT).show();
+        KassaSnackbar.makeFromResource(getView(), R.string.convert_live_ticket_success, Snackbar.LENGTH_SHORT).show();
     }
 
     @Override
@@ -491,7 +498,7 @@ public class TicketsFragment extends MvpFragment
      * Indefinite, so it stays until hideSnackbar or retry. That is why it is kept in a field.
      */
     private void showErrorSnackbar(int resId) {
-        snackbar = KassaSnackbar.make(getView(), resId, Snackbar.LENGTH_INDEFINITE)
+        snackbar = KassaSnackbar.makeFromResource(getView(), resId, Snackbar.LENGTH_INDEFINITE)
                 .setAction(R.string.title_retry, this::onRetryClicked);
         snackbar.show();
     }
@@ -501,7 +508,7 @@ public class TicketsFragment extends MvpFragment
     }
 
     @Override
-    public void onDeleteTicket() {
+    public void onConvertConfirmed() {
         currentHolder.resetFlip();
         ((TicketsPresenter) getMvpPresenter()).deleteTicket();
     }
@@ -673,7 +680,7 @@ public class TicketsFragment extends MvpFragment
      * hideRateStarsDialog. No and onRatingDismissed both postpone.
      */
     @Override
-    public void onRatingBad(int stars) {
+    public void onLowRating(int stars) {
         Context context = getContext();
         if (context != null) {
             new AlertDialog.Builder(context, R.style.BrendDialogTheme)

@@ -19,9 +19,9 @@ import ru.rambler.buyticket.domain.Preferences;
 import ru.rambler.buyticket.repository.OrderRepository;
 import ru.rambler.buyticket.cache.tickets.TicketCache;
 import ru.rambler.buyticket.cache.tickets.TicketRepository;
-import ru.rambler.buyticket.domain.notifications.NotificationInteractor;
+import ru.rambler.buyticket.domain.interactor.NotificationInteractor;
 import ru.rambler.kassa.analytics.Analytics;
-import ru.rambler.kassa.analytics.AnalyticsEvent;
+import ru.rambler.kassa.analytics.Action;
 import ru.rambler.kassa.ui.base.BasePresenter;
 
 public class TicketsPresenter extends BasePresenter<TicketsView> implements NetworkState.NetworkStateListener {
@@ -61,7 +61,7 @@ public class TicketsPresenter extends BasePresenter<TicketsView> implements Netw
     public void clearSubscriptions() {
         super.clearSubscriptions();
         networkStateMonitor.removeListener(this);
-        getView().hideLoading();
+        getView().hideSnackbar();
     }
 
     @Override
@@ -75,7 +75,7 @@ public class TicketsPresenter extends BasePresenter<TicketsView> implements Netw
 
     public void loadTickets(boolean isCachedTickets) {
 
-        getView().showRefresh(true);
+        getView().setProgressVisible(true);
 
         subscribeSingle(
                 //Получение данных о билетах и их нотификациях из разных источников и zip-объединение для обработки билетов
@@ -83,7 +83,7 @@ public class TicketsPresenter extends BasePresenter<TicketsView> implements Netw
                     for (Performance performance : tickets) {
                         if (performance.isNotState(2) && (isStored(notifications, performance) || !notificationInteractor.isNotificationSet(performance))) {
                             performance.setState(2);
-                            processTicket(performance);
+                            setNotificationTicket(performance);
                         }
                     }
                     return tickets;
@@ -105,7 +105,7 @@ public class TicketsPresenter extends BasePresenter<TicketsView> implements Netw
                             networkStateMonitor.addListener(TicketsPresenter.this);
 
                         if (e instanceof ApiException) {
-                            Analytics.trackActionWithLabel("", AnalyticsEvent.TICKET_REFRESH_ERROR, String.valueOf(((ApiException) e).getCode()));
+                            Analytics.trackActionWithLabel("", Action.TICKET_REFRESH_ERROR, String.valueOf(((ApiException) e).getCode()));
                             getView().showError(R.string.error_loading);
                         } else
                             getView().showError(R.string.error_no_connection);
@@ -129,9 +129,9 @@ public class TicketsPresenter extends BasePresenter<TicketsView> implements Netw
 
 
     private void updateViewState() {
-        getView().showRefresh(false);
+        getView().setProgressVisible(false);
         if (!hasTickets)
-            getView().showEmpty();
+            getView().showEmptyState();
         else
             getView().showContent();
     }
@@ -142,9 +142,9 @@ public class TicketsPresenter extends BasePresenter<TicketsView> implements Netw
     }
 
 
-    public void setNotificationTicket(Performance ticket) {
+    public void setTicketToRemove(Performance ticket) {
         notificationTicket = ticket;
-        getView().showNotificationDialog();
+        getView().showRemoveConfirm();
     }
 
     public void singleTransformer() {
@@ -157,7 +157,7 @@ public class TicketsPresenter extends BasePresenter<TicketsView> implements Netw
                     @Override
                     public void onError(Throwable e) {
                         getView().showLoading(false);
-                        getView().showNotificationError();
+                        getView().showRemoveError();
                     }
 
                     @Override
@@ -168,23 +168,23 @@ public class TicketsPresenter extends BasePresenter<TicketsView> implements Netw
                                     () -> Log.d("TAG_DB", "Notification was turned off"),
                                     error -> Log.d("TAG_DB", error.getMessage()));
 
-                            getView().showNotificationCreated();
+                            getView().showRemoveSuccess();
                             loadTickets(false);
                         } else {
-                            getView().showNotificationError();
+                            getView().showRemoveError();
                         }
                     }
                 });
     }
 
 
-    public void getRouter() {
+    public void cancelRemove() {
         notificationTicket = null;
     }
 
     public void setCalendarTicket(Performance ticket) {
         calendarTicket = ticket;
-        getView().showCalendarDialog();
+        getView().showAddToCalendarConfirm();
     }
 
     public void clearCalendarTicket() {
@@ -201,7 +201,7 @@ public class TicketsPresenter extends BasePresenter<TicketsView> implements Netw
                 .putExtra(CalendarContract.Events.TITLE, calendarTicket.getName())
                 .putExtra(CalendarContract.Events.EVENT_LOCATION, calendarTicket.getPosterUrl());
 
-        getView().startActivity(intent);
+        getView().openIntent(intent);
 
     }
 
@@ -231,7 +231,7 @@ public class TicketsPresenter extends BasePresenter<TicketsView> implements Netw
             @Override
             public void onError(Throwable e) {
                 getView().showLoading(false);
-                getView().showCancelError();
+                getView().showRefreshError();
             }
 
             @Override
@@ -244,7 +244,7 @@ public class TicketsPresenter extends BasePresenter<TicketsView> implements Netw
 
             public void onTicketCancelled(String url) {
                 getView().showLoading(false);
-                getView().showCancelled();
+                getView().showRefreshSuccess();
                 loadTickets(false);
             }
         });
@@ -253,7 +253,7 @@ public class TicketsPresenter extends BasePresenter<TicketsView> implements Netw
 
     public void setTicketToDelete(Performance ticket) {
         ticketToDelete = ticket;
-        getView().showDeleteDialog();
+        getView().showConvertDialog();
     }
 
     public void postponeRateStarsDialog() {
@@ -269,7 +269,7 @@ public class TicketsPresenter extends BasePresenter<TicketsView> implements Netw
         return duration * 1000;
     }
 
-    public void processTicket(Performance ticket) {
+    public void setNotificationTicket(Performance ticket) {
 
         if (ticket.hasState(1))
             createNotification(ticket);
@@ -283,7 +283,7 @@ public class TicketsPresenter extends BasePresenter<TicketsView> implements Netw
             @Override
             public void onError(Throwable e) {
                 getView().showLoading(false);
-                getView().showDeleteError();
+                getView().showConvertError();
             }
 
             @Override
@@ -298,7 +298,7 @@ public class TicketsPresenter extends BasePresenter<TicketsView> implements Netw
                 ticketsStorage.deleteCached(ticketToDelete);
                 ticketToDelete = null;
                 getView().showLoading(false);
-                getView().showDeleteSuccess();
+                getView().showConvertSuccess();
                 loadTickets(false);
             }
         });

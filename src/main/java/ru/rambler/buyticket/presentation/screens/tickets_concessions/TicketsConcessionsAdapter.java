@@ -210,7 +210,7 @@ public class TicketsConcessionsAdapter extends RecyclerView.Adapter {
         }
 
         private void applyTypeface() {
-            titleTextView.setTypeface(FontManager.getTypeface(FontManager.FontStyle.MEDIUM));
+            titleTextView.setTypeface(FontManager.getTypeface(FontManager.FontType.MEDIUM));
         }
 
         private boolean isFirstItem(int position) {

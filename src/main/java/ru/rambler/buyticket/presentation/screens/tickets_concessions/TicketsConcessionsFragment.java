@@ -17,12 +17,12 @@ import java.util.Map;
 
 import ru.rambler.buyticket.R;
 import ru.rambler.buyticket.data.vo.SeatPlan;
-import ru.rambler.buyticket.data.vo.SelectedSeat;
+import ru.rambler.buyticket.data.vo.Seat2;
 import ru.rambler.buyticket.di.AppComponent;
 import ru.rambler.buyticket.presentation.navigation.OrderIntention;
 import ru.rambler.buyticket.presentation.screens.base.BaseScreenFragment;
 import ru.rambler.buyticket.utils.FontManager;
-import ru.rambler.buyticket.utils.SeatGrouping;
+import ru.rambler.buyticket.utils.order.OrderSummary;
 import ru.rambler.buyticket.utils.TicketUtils;
 import ru.rambler.kassa.ui.base.BasePresenter;
 
@@ -49,9 +49,8 @@ public class TicketsConcessionsFragment extends BaseScreenFragment implements Ti
     @BindView(R.id.view_map_help_overlay)
     View viewHelp;
 
-    private SeatGrouping.OrderSummary resourceHelper;
+    private OrderSummary resourceHelper;
 
-    @Override
     public BasePresenter providePresenter() {
         return createPresenter();
     }
@@ -66,7 +65,7 @@ public class TicketsConcessionsFragment extends BaseScreenFragment implements Ti
 
         // Built in onCreate, before the view exists, so it is ready when onViewCreated hands it to
         // the presenter, which shares this same instance.
-        resourceHelper = new SeatGrouping.OrderSummary(getResources());
+        resourceHelper = new OrderSummary(getResources());
     }
 
     @Override
@@ -129,7 +128,7 @@ public class TicketsConcessionsFragment extends BaseScreenFragment implements Ti
 
             OrderIntention router = getRouter();
             SeatPlan placeScheme = router.getSeatPlan();
-            Map<String, SelectedSeat> seats = router.getSelectedSeats();
+            Map<String, Seat2> seats = router.getSelectedSeats();
             Map<Integer, Integer> itemsCount = router.getItemsCount();
             Map<Integer, Double> prices = router.getItemPrices();
 
@@ -160,11 +159,11 @@ public class TicketsConcessionsFragment extends BaseScreenFragment implements Ti
     }
 
     private void hideErrors() {
-        getHostActivity().hideErrors();
+        getHostActivity().hideToolbar();
     }
 
     private void applyTypefaces() {
-        sessionInfoTextView.setTypeface(FontManager.getTypeface(FontManager.FontStyle.MEDIUM));
-        placeInfoTextView.setTypeface(FontManager.getTypeface(FontManager.FontStyle.MEDIUM));
+        sessionInfoTextView.setTypeface(FontManager.getTypeface(FontManager.FontType.MEDIUM));
+        placeInfoTextView.setTypeface(FontManager.getTypeface(FontManager.FontType.MEDIUM));
     }
 }

@@ -11,16 +11,16 @@ import org.joda.time.DateTime;
 
 import ru.rambler.buyticket.R;
 import ru.rambler.buyticket.api.networkstate.NetworkState;
-import ru.rambler.buyticket.core.ResourceManager;
+import ru.rambler.buyticket.domain.ResourceManager;
 import ru.rambler.buyticket.repository.OrderRepository;
-import ru.rambler.buyticket.data.vo.CreatedOrder;
+import ru.rambler.buyticket.data.vo.Order3;
 import ru.rambler.buyticket.data.vo.SeatCategory;
 import ru.rambler.buyticket.data.vo.SeatPlan;
-import ru.rambler.buyticket.data.vo.SelectedSeat;
+import ru.rambler.buyticket.data.vo.Seat2;
 import ru.rambler.buyticket.di.AppComponent;
 import ru.rambler.buyticket.presentation.navigation.OrderIntention;
 import ru.rambler.buyticket.utils.DateFormatter;
-import ru.rambler.buyticket.utils.SeatGrouping;
+import ru.rambler.buyticket.utils.order.OrderSummary;
 import ru.rambler.kassa.ui.base.NetworkAwarePresenter;
 
 public class TicketsConcessionsPresenter extends NetworkAwarePresenter<TicketsConcessionsView> {
@@ -31,7 +31,7 @@ public class TicketsConcessionsPresenter extends NetworkAwarePresenter<TicketsCo
     ResourceManager stringResolver;
 
     private TicketsFragmentType fragmentType;
-    private SeatGrouping.OrderSummary resourceHelper;
+    private OrderSummary resourceHelper;
 
     public TicketsConcessionsPresenter(NetworkState networkState, OrderRepository repository, ResourceManager stringResolver) {
         super(networkState);
@@ -44,7 +44,7 @@ public class TicketsConcessionsPresenter extends NetworkAwarePresenter<TicketsCo
     }
 
     @Override
-    protected void onRetry() {
+    protected void loadData() {
         createOrder();
     }
 
@@ -52,7 +52,7 @@ public class TicketsConcessionsPresenter extends NetworkAwarePresenter<TicketsCo
      * Order matters: the fragment type and summary must be set before renderSelection and the help
      * check use them, and renderSelection fills the summary that renderTotals reads.
      */
-    public void initialize(Bundle arguments, SeatGrouping.OrderSummary resourceHelper) {
+    public void initialize(Bundle arguments, OrderSummary resourceHelper) {
         bindPaymentButton();
         setResourceHelper(resourceHelper);
         readFragmentType(arguments);
@@ -63,7 +63,7 @@ public class TicketsConcessionsPresenter extends NetworkAwarePresenter<TicketsCo
         updateHelpVisibility();
     }
 
-    private void setResourceHelper(SeatGrouping.OrderSummary resourceHelper) {
+    private void setResourceHelper(OrderSummary resourceHelper) {
         this.resourceHelper = resourceHelper;
     }
 
@@ -79,7 +79,7 @@ public class TicketsConcessionsPresenter extends NetworkAwarePresenter<TicketsCo
 
             resourceHelper.appendOrder(new StringBuilder(), categories, itemsCount, prices);
         } else {
-            Map<String, SelectedSeat> seats = router.getSelectedSeats();
+            Map<String, Seat2> seats = router.getSelectedSeats();
 
             resourceHelper.appendItems(placeScheme, null, new StringBuilder(), seats, itemsCount, prices);
         }
@@ -153,7 +153,7 @@ public class TicketsConcessionsPresenter extends NetworkAwarePresenter<TicketsCo
                 new Subscriber() {
                     @Override
                     public void onNext(Object ticketData) {
-                        applyTicketData((CreatedOrder) ticketData);
+                        applyTicketData((Order3) ticketData);
                     }
 
                     @Override
@@ -168,11 +168,11 @@ public class TicketsConcessionsPresenter extends NetworkAwarePresenter<TicketsCo
                 });
     }
 
-    private void applyTicketData(CreatedOrder ticketData) {
+    private void applyTicketData(Order3 ticketData) {
         getView().hideProgress();
         // The order is stored on the router before the next screen opens, so that screen can read
         // it.
         getView().getRouter().setOrder(ticketData);
-        getView().getHostActivity().openNextScreen(getView());
+        getView().getHostActivity().navigateTo(getView());
     }
 }

@@ -2,7 +2,7 @@ package ru.rambler.buyticket.presentation.screens.tickets_concessions;
 
 import android.content.SharedPreferences;
 
-import ru.rambler.buyticket.core.ResourceManager;
+import ru.rambler.buyticket.domain.ResourceManager;
 
 /**
  * Writes the fields directly, so they must stay visible within this package.

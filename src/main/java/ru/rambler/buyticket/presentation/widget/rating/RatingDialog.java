@@ -18,12 +18,12 @@ import androidx.appcompat.app.AlertDialog;
 import java.lang.ref.WeakReference;
 
 import ru.rambler.buyticket.R;
-import ru.rambler.buyticket.data.Preferences;
+import ru.rambler.buyticket.domain.Preferences;
 import ru.rambler.buyticket.di.AppComponent;
 import ru.rambler.buyticket.utils.DeepLinkUtils;
 import ru.rambler.buyticket.utils.TicketUtils;
 import ru.rambler.kassa.analytics.Analytics;
-import ru.rambler.kassa.analytics.AnalyticsAction;
+import ru.rambler.kassa.analytics.Action;
 
 /**
  * Star-rating prompt. show() only builds the dialog and showIfDue() displays it, so show() must
@@ -120,12 +120,12 @@ public class RatingDialog {
      */
     private void onNegativeClicked(DialogInterface dialog, int which) {
         prefs.putLong("RATE_STARS_DIALOG_SHOWING_PERIOD_COEFFICIENT", 5L);
-        Analytics.trackAction("\u041e\u0446\u0435\u043d\u043a\u0430 \u043f\u0440\u0438\u043b\u043e\u0436\u0435\u043d\u0438\u044f", AnalyticsAction.RATE_VALUE_CANCEL);
+        Analytics.trackAction("\u041e\u0446\u0435\u043d\u043a\u0430 \u043f\u0440\u0438\u043b\u043e\u0436\u0435\u043d\u0438\u044f", Action.RATE_VALUE_CANCEL);
     }
 
     private void onDialogCancelled(DialogInterface dialog) {
         prefs.putLong("RATE_STARS_DIALOG_SHOWING_PERIOD_COEFFICIENT", 5L);
-        Analytics.trackAction("\u041e\u0446\u0435\u043d\u043a\u0430 \u043f\u0440\u0438\u043b\u043e\u0436\u0435\u043d\u0438\u044f", AnalyticsAction.RATE_VALUE_CANCEL);
+        Analytics.trackAction("\u041e\u0446\u0435\u043d\u043a\u0430 \u043f\u0440\u0438\u043b\u043e\u0436\u0435\u043d\u0438\u044f", Action.RATE_VALUE_CANCEL);
     }
 
     /**
@@ -140,14 +140,14 @@ public class RatingDialog {
             if (stars != 0 && callback != null) {
                 callback.onLowRating(stars);
                 Analytics.trackActionWithLabel(
-                        "\u041e\u0446\u0435\u043d\u043a\u0430 \u043f\u0440\u0438\u043b\u043e\u0436\u0435\u043d\u0438\u044f", AnalyticsAction.RATE_VALUE_SUCCESS, String.valueOf(stars));
+                        "\u041e\u0446\u0435\u043d\u043a\u0430 \u043f\u0440\u0438\u043b\u043e\u0436\u0435\u043d\u0438\u044f", Action.RATE_VALUE_SUCCESS, String.valueOf(stars));
                 dialog.dismiss();
             }
         } else if (!redirectToStore) {
             openStore();
             prefs.putBoolean("RATE_STARS_NEED_TO_SHOW_DIALOG", false);
             Analytics.trackActionWithLabel(
-                    "\u041e\u0446\u0435\u043d\u043a\u0430 \u043f\u0440\u0438\u043b\u043e\u0436\u0435\u043d\u0438\u044f", AnalyticsAction.RATE_VALUE_SUCCESS, String.valueOf(stars));
+                    "\u041e\u0446\u0435\u043d\u043a\u0430 \u043f\u0440\u0438\u043b\u043e\u0436\u0435\u043d\u0438\u044f", Action.RATE_VALUE_SUCCESS, String.valueOf(stars));
             dialog.dismiss();
         }
         if (listener != null) {

@@ -1,6 +1,6 @@
 package ru.rambler.buyticket.presentation.widget.rating;
 
-import ru.rambler.buyticket.data.Preferences;
+import ru.rambler.buyticket.domain.Preferences;
 
 public final class RatingDialogInjector {
 

@@ -20,7 +20,7 @@ import ru.rambler.kassa.events.ErrorReporter;
 import ru.rambler.kassa.sdk.BaseActivity;
 import ru.rambler.kassa.sdk.AppState;
 import ru.rambler.kassa.sdk.R;
-import ru.rambler.kassa.sdk.reporting.errors.CityRequest;
+import ru.rambler.kassa.sdk.events.model.NoCitySelectedEvent;
 import ru.rambler.kassa.sdk.domain.vo.City;
 import ru.rambler.kassa.sdk.di.AppComponents;
 import ru.rambler.kassa.sdk.geo.city.CityRepository;
@@ -139,7 +139,7 @@ public abstract class BaseDrawerActivity
         if (this.cityNameView != null) {
             City localCity = this.cityRepo.getSavedCity();
             if (localCity == null) {
-                ErrorReporter.report(new CityRequest(this.cityRepo.getAllCities()));
+                ErrorReporter.report(new NoCitySelectedEvent(this.cityRepo.getAllCities()));
                 City localCityTemp = AppState.CityProvider.getDefaultCity();
                 this.cityRepo.setCity(localCityTemp);
                 this.cityNameView.setText(localCityTemp.getName());

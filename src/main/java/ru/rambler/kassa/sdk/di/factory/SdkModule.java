@@ -38,8 +38,8 @@ public class SdkModule {
         return new RamblerIdClient("", "");
     }
 
-    zaltafen.sdk.auth.b.a_2 provideZaltaFenAuth() {
-        return new zaltafen.sdk.auth.b.a_2();
+    zaltafen.sdk.auth.ZaltaFenAuthClient provideZaltaFenAuth() {
+        return new zaltafen.sdk.auth.ZaltaFenAuthClient();
     }
 
     OkHttpClient provideHttpClient(Context context,

@@ -6,14 +6,14 @@ import dagger.internal.Preconditions;
 /**
  * Takes no providers. Each get() asks the module for a new instance.
  */
-public final class ZaltaFenAuthFactory implements Factory<zaltafen.sdk.auth.b.a_2> {
+public final class ZaltaFenAuthFactory implements Factory<zaltafen.sdk.auth.ZaltaFenAuthClient> {
     private final SdkModule module;
 
     public ZaltaFenAuthFactory(SdkModule module) {
         this.module = module;
     }
 
-    @Override public zaltafen.sdk.auth.b.a_2 get() {
+    @Override public zaltafen.sdk.auth.ZaltaFenAuthClient get() {
         return provideZaltaFenAuth(module);
     }
 
@@ -24,7 +24,7 @@ public final class ZaltaFenAuthFactory implements Factory<zaltafen.sdk.auth.b.a_
     /**
      * A null from the module becomes NullPointerException.
      */
-    public static zaltafen.sdk.auth.b.a_2 provideZaltaFenAuth(SdkModule instance) {
+    public static zaltafen.sdk.auth.ZaltaFenAuthClient provideZaltaFenAuth(SdkModule instance) {
         return Preconditions.checkNotNull(instance.provideZaltaFenAuth(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

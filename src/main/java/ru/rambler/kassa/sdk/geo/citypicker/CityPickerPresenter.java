@@ -1,6 +1,9 @@
 package ru.rambler.kassa.sdk.geo.citypicker;
 
+import java.util.List;
+
 import ru.rambler.buyticket.api.networkstate.NetworkState;
+import ru.rambler.kassa.sdk.domain.vo.City;
 import ru.rambler.kassa.sdk.geo.city.CityRepository;
 import ru.rambler.kassa.sdk.ui.SessionController;
 
@@ -22,5 +25,19 @@ public class CityPickerPresenter {
         this.networkState = networkState;
         this.cityService = cityService;
         this.selectedCities = selectedCities;
+    }
+
+    /**
+     * The server's cities; they are kept on the device too, where the city finder looks them up.
+     */
+    public rx.Observable<List<City>> loadCities() {
+        return cityService.getCities();
+    }
+
+    /**
+     * Makes the city the one the screens show their content for.
+     */
+    public void selectCity(City city) {
+        selectedCities.setCity(city);
     }
 }

@@ -13,10 +13,10 @@ import ru.rambler.kassa.sdk.api.services.core.LocationSearchService;
 import ru.rambler.kassa.sdk.domain.vo.Page;
 import ru.rambler.kassa.sdk.domain.vo.PlaceEvent;
 import ru.rambler.kassa.sdk.geo.city.CityRepository;
-import ru.rambler.kassa.sdk.presenter.BasePresenter;
+import ru.rambler.kassa.sdk.presenter.BaseDataPresenter;
 import ru.rambler.kassa.sdk.ui.SessionController;
 
-public class SearchPresenter extends BasePresenter<List<Page<PlaceEvent>>, SearchView2> {
+public class SearchPresenter extends BaseDataPresenter<List<Page<PlaceEvent>>, SearchView2> {
 
     private final LocationSearchService api;
 
@@ -47,7 +47,7 @@ public class SearchPresenter extends BasePresenter<List<Page<PlaceEvent>>, Searc
     }
 
     @Override
-    public Observable<List<Page<PlaceEvent>>> createRequest() {
+    public Observable<List<Page<PlaceEvent>>> fetch() {
         return api.searchPlaces(view.getQuery());
     }
 

@@ -25,9 +25,9 @@ import ru.rambler.kassa.sdk.tickets.extensions.VirtualTicketSwipeView;
  */
 public abstract class BaseTicketView extends DoubleSideView implements TicketContract {
 
-    @BindView protected VirtualTicketSwipeView swipeView;
-    @BindView TextView buttonRemove;
-    @BindView TextView buttonRefund;
+    @BindView(R.id.vvv_swipe_view) protected VirtualTicketSwipeView swipeView;
+    @BindView(R.id.button_remove_ticket) TextView buttonRemove;
+    @BindView(R.id.button_refund_ticket) TextView buttonRefund;
 
     protected TicketContract.PdfDownloadListener pdfDownloadListener;
 

@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import ru.rambler.kassa.sdk.R;
 import ru.rambler.kassa.sdk.domain.vo.Ticket;
 import ru.rambler.kassa.sdk.tickets.base.TicketBinder;
 import ru.rambler.kassa.sdk.tickets.extensions.TicketTutorials;
@@ -19,7 +20,7 @@ public class FTEBinder implements TicketBinder {
 
     private FrameLayout rootLayout;
 
-    @BindView VirtualTicketSwipeView swipeView;
+    @BindView(R.id.vvv_swipe_view) VirtualTicketSwipeView swipeView;
 
     public FTEBinder(View view) {
         ButterKnife.bind(this, view);
@@ -27,10 +28,10 @@ public class FTEBinder implements TicketBinder {
         rootLayout = (FrameLayout) view.getRootView();
     }
 
-    @Override public void bindTicket(Ticket ticket) {
+    @Override public void bind(Ticket ticket) {
     }
 
-    @Override public void onSwipeStateChanged(VirtualTicketSwipeView.SwipeState state) {
+    @Override public void setSwipeState(VirtualTicketSwipeView.SwipeState state) {
         // Every other state is ignored. Each hint also shows only when shouldShow… allows it.
         switch (state) {
             case ACTIVATION_AVAILABLE:

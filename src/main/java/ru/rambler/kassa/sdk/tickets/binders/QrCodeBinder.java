@@ -8,6 +8,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import ru.rambler.kassa.sdk.R;
 import ru.rambler.kassa.sdk.domain.vo.Ticket;
 import ru.rambler.kassa.sdk.tickets.base.TicketBinder;
 import ru.rambler.kassa.sdk.tickets.extensions.TicketTutorials;
@@ -20,13 +21,13 @@ public class QrCodeBinder implements TicketBinder {
 
     private String ticketCode;
 
-    @BindView FrameLayout container;
+    @BindView(R.id.ticket_front_root) FrameLayout container;
 
     public QrCodeBinder(View view) {
         ButterKnife.bind(this, view);
     }
 
-    @Override public void bindTicket(Ticket ticket) {
+    @Override public void bind(Ticket ticket) {
         String qrCode = ticket.getQrCode();
         String orderNum = ticket.getOrderNum();
 
@@ -35,7 +36,7 @@ public class QrCodeBinder implements TicketBinder {
         ticketCode = !TextUtils.isEmpty(qrCode) ? qrCode : orderNum;
     }
 
-    @Override public void onSwipeStateChanged(VirtualTicketSwipeView.SwipeState state) {
+    @Override public void setSwipeState(VirtualTicketSwipeView.SwipeState state) {
         //no-op
     }
 

@@ -27,12 +27,12 @@ public class TicketFrontActionBinder implements TicketBinder {
         rootView = view;
     }
 
-    @Override public void bindTicket(Ticket ticket) {
+    @Override public void bind(Ticket ticket) {
         // Must run before any click handler, since all of them read this field.
         this.ticket = ticket;
     }
 
-    @Override public void onSwipeStateChanged(VirtualTicketSwipeView.SwipeState state) {
+    @Override public void setSwipeState(VirtualTicketSwipeView.SwipeState state) {
     }
 
     @OnClick public void showEventDescription() {
@@ -44,7 +44,7 @@ public class TicketFrontActionBinder implements TicketBinder {
     }
 
     @OnClick public void showPosterView() {
-        String imageUrl = ticket.getEvent().getImageUrl();
+        String imageUrl = ticket.getEvent().getPoster();
 
         // A null or empty image URL leaves the tap with no effect.
         if (!TextUtils.isEmpty(imageUrl)) {

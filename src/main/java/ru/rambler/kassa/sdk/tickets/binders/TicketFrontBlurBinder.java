@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import ru.rambler.kassa.sdk.R;
 import ru.rambler.kassa.sdk.domain.vo.Ticket;
 import ru.rambler.kassa.sdk.ui.ImageHelper;
 import ru.rambler.kassa.sdk.tickets.base.TicketBinder;
@@ -16,7 +17,7 @@ import ru.rambler.kassa.sdk.tickets.extensions.VirtualTicketSwipeView;
  * Shows the event image blurred as the ticket background; the swipe state never changes it.
  */
 public class TicketFrontBlurBinder implements TicketBinder {
-    @BindView
+    @BindView(R.id.ticketImageBg)
     ImageView imageView;
 
     public TicketFrontBlurBinder(View view) {
@@ -25,7 +26,7 @@ public class TicketFrontBlurBinder implements TicketBinder {
 
     @Override
     public void bind(Ticket ticket) {
-        String eventImageUrl = ticket.getEvent().getImageUrl();
+        String eventImageUrl = ticket.getEvent().getPoster();
         // With an empty or null URL nothing is loaded, so the view keeps whatever it showed
         // before.
         if (!TextUtils.isEmpty(eventImageUrl)) {

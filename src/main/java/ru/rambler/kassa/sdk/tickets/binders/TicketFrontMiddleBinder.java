@@ -8,6 +8,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import ru.rambler.kassa.sdk.R;
 import ru.rambler.kassa.sdk.domain.vo.Ticket;
 import ru.rambler.kassa.sdk.ui.DateFormatter;
 import ru.rambler.kassa.sdk.ui.ImageHelper;
@@ -18,11 +19,11 @@ import ru.rambler.kassa.sdk.tickets.extensions.VirtualTicketSwipeView;
  * Fills the order title, the event date and the poster image; the swipe state has no effect here.
  */
 public class TicketFrontMiddleBinder implements TicketBinder {
-    @BindView
+    @BindView(R.id.ticket_order_title)
     TextView tvOrderTitle;
-    @BindView
+    @BindView(R.id.ticket_order_date)
     TextView tvOrderDate;
-    @BindView
+    @BindView(R.id.image_poster)
     ImageView imageView;
 
     public TicketFrontMiddleBinder(View view) {
@@ -37,7 +38,7 @@ public class TicketFrontMiddleBinder implements TicketBinder {
         String date = DateFormatter.formatTimestamp(ticket.getTimestamp(), ticket.getUtcOffset());
         tvOrderDate.setText(date);
 
-        String eventImageUrl = ticket.getEvent().getImageUrl();
+        String eventImageUrl = ticket.getEvent().getPoster();
         // An empty URL skips loading, so the poster keeps its previous image.
         if (!TextUtils.isEmpty(eventImageUrl)) {
             ImageHelper.loadImage(eventImageUrl, imageView, true);

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import ru.rambler.kassa.sdk.R;
 import ru.rambler.kassa.sdk.domain.vo.Ticket;
 import ru.rambler.kassa.sdk.ui.FontProvider;
 import ru.rambler.kassa.sdk.tickets.base.TicketBinder;
@@ -16,7 +17,7 @@ import ru.rambler.kassa.sdk.tickets.extensions.VirtualTicketSwipeView;
  */
 public class VTicketBackHeaderBinder implements TicketBinder {
 
-    @BindView
+    @BindView(R.id.text_order_live_header)
     TextView tvHeader;
 
     public VTicketBackHeaderBinder(View view) {

@@ -22,9 +22,9 @@ import ru.rambler.kassa.sdk.tickets.extensions.VirtualTicketSwipeView;
  * dark with the swipe state.
  */
 public class VTicketFrontBottomBinder extends TicketFrontBottomBinder {
-    @BindView
+    @BindView(R.id.ticket_info_button)
     ImageView ivInfo;
-    @BindView
+    @BindView(R.id.ticket_glasses)
     TextView tvAdditionalGoods;
 
     final int textColorLight = Color.WHITE;

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import java.util.Map;
 
-import ru.rambler.kassa.utils.PriceFormatter;
+import ru.rambler.kassa.format.PriceFormatter;
 import ru.rambler.kassa.sdk.domain.vo.Ticket;
 import ru.rambler.kassa.sdk.domain.vo.Goods2;
 import ru.rambler.kassa.sdk.R;
@@ -23,7 +23,7 @@ import ru.rambler.kassa.sdk.tickets.extensions.VirtualTicketSwipeView;
  */
 public class VTicketGoodsInfoBinder implements TicketBinder {
 
-    @BindView
+    @BindView(R.id.containerGoodsInfo)
     LinearLayout container;
 
     public VTicketGoodsInfoBinder(View view) {

@@ -19,11 +19,11 @@ import ru.rambler.kassa.sdk.tickets.extensions.VirtualTicketSwipeView;
 
 public class VTicketHeaderBinder implements TicketBinder {
 
-    @BindView
+    @BindView(R.id.text_order_live_header)
     TextView tvHeader;
-    @BindView
+    @BindView(R.id.subtext_order_live_header)
     TextView tvSubHeader;
-    @BindView
+    @BindView(R.id.button_how_it_works)
     Button button;
 
     /**

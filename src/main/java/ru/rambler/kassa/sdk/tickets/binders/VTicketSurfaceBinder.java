@@ -7,6 +7,7 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import ru.rambler.kassa.sdk.R;
 import ru.rambler.kassa.sdk.domain.vo.Ticket;
 import ru.rambler.kassa.sdk.ui.UiUtils;
 import ru.rambler.kassa.sdk.tickets.base.TicketBinder;
@@ -22,9 +23,9 @@ import ru.rambler.kassa.sdk.tickets.extensions.ColorScheme;
  */
 public class VTicketSurfaceBinder implements TicketBinder {
 
-    @BindView
+    @BindView(R.id.vvv_surface_view)
     VirtualTicketSurfaceView surfaceView;
-    @BindView
+    @BindView(R.id.ticket_front_root)
     View container;
 
     private Ticket ticket;

@@ -108,7 +108,7 @@ public abstract class AbsTicketView extends DoubleSidedView implements View.OnCl
     protected static Bitmap backSideBitmap;
     protected Resources resources;
 
-    protected TicketContract.SwipeListener swipeListener;
+    protected TicketContract.PdfDownloadListener swipeListener;
 
     protected View.OnClickListener deleteClickListener;
     protected View.OnClickListener refundClickListener;

@@ -98,7 +98,7 @@ public class SportTicketView extends AbsTicketView implements TicketContract {
     }
 
     @Override
-    public void setTicketPdfDownloadRequestListener(TicketContract.PdfDownloadRequestListener listener) {
+    public void setTicketPdfDownloadRequestListener(TicketContract.PdfDownloadListener listener) {
         // This listener is the one actionClickListener calls when the PDF action is tapped.
         swipeListener = listener;
     }
@@ -189,7 +189,7 @@ public class SportTicketView extends AbsTicketView implements TicketContract {
         setDeleteTicketClickListener(deleteClickListener);
         setRefundTicketClickListener(refundClickListener);
         UiUtils.setChildText(this, R.id.text_ticket_time, DateFormatter.formatTime(ticket.getDateTime()));
-        UiUtils.setUpperChildText(this, R.id.text_ticket_desc, ticket.getPlace().getName());
+        UiUtils.setUpperChildText(this, R.id.text_ticket_desc, ticket.getPlace().getTitle());
         UiUtils.setChildText(this, R.id.text_ticket_address, ticket.getPlace().getAddress());
 
         UiUtils.setChildText(this,
@@ -231,7 +231,7 @@ public class SportTicketView extends AbsTicketView implements TicketContract {
             UiUtils.setChildVisible(this, R.id.lnCommand, false);
             UiUtils.setChildText(this, R.id.tvSingleTitle, ticket.getEvent().getTitle());
             ImageView imageView = (ImageView) findViewById(R.id.ivSingleLogo);
-            ImageHelper.loadFullSizeImage(ticket.getEvent().getLogo(), imageView, true);
+            ImageHelper.loadFullSizeImage(ticket.getEvent().getPoster(), imageView, true);
         } else {
             UiUtils.setChildVisible(this, R.id.lnSingle, false);
             // The host club goes on the left and the guest club on the right. Both are non-null
@@ -257,12 +257,12 @@ public class SportTicketView extends AbsTicketView implements TicketContract {
         @Override public void onSizeChanged(View view, int w, int h) {
             // When backBitmap is null, a new bitmap is drawn for each size. Once backBitmap is
             // set, it is reused whatever w and h are.
-            if (backBitmap == null) {
+            if (ticketBackBitmap == null) {
                 UiUtils.setBackgroundCompat(infoContainer,
                         new BitmapDrawable(resources, createTicketBitmap(w, h, ticketBitmap, true))
                 );
             } else {
-                UiUtils.setBackgroundCompat(infoContainer, new BitmapDrawable(resources, backBitmap));
+                UiUtils.setBackgroundCompat(infoContainer, new BitmapDrawable(resources, ticketBackBitmap));
             }
             // This runs after the info container has its size, so the footer button has been laid
             // out by now.

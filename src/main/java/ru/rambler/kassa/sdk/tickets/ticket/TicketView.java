@@ -60,7 +60,7 @@ public class TicketView extends BaseTicketView {
     }
 
     @Override
-    public void bindTicket2(Ticket ticket) {
+    public void onBindTicket(Ticket ticket) {
         // The payment statuses are checked before any dates, so a "waiting" or "error" ticket
         // never reaches ENDED or PDF_AVAILABLE.
         if ("waiting".equals(ticket.getStatus())) {

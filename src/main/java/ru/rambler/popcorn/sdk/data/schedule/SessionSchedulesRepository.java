@@ -55,12 +55,21 @@ public class SessionSchedulesRepository {
                 .flatMap(location -> apiService.getEventSchedules(eventId, location.getLatitude(), location.getLongitude(), date, false)), cacheKey);
     }
 
+    public Observable<List<FeaturedItem>> getPerformanceSchedules(long performanceId, String date, String cacheKey) {
+        return loadEventSchedules(locationSource.getLocationAsync()
+                .flatMap(location -> apiService.getPerformanceSchedules(performanceId, location.getLatitude(), location.getLongitude(), date, false)), cacheKey);
+    }
+
     public Observable<List<FeaturedItem>> getCachedEventSchedules(String cacheKey) {
         return storage.load(cacheKey, CreationSchedules.class, CACHE_TTL).map(mapper::toFeaturedItems);
     }
 
     public Observable<List<FeaturedItem>> getCinemaSchedules(long placeId, String date, String cacheKey) {
         return loadPlaceSchedules(apiService.getCinemaSchedules(placeId, date), cacheKey);
+    }
+
+    public Observable<List<FeaturedItem>> getTheatreSchedules(long placeId, String date, String cacheKey) {
+        return loadPlaceSchedules(apiService.getTheatreSchedules(placeId, date), cacheKey);
     }
 
     public Observable<List<FeaturedItem>> getConcertHallSchedules(long placeId, String date, String cacheKey) {

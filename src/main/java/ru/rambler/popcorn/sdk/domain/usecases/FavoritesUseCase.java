@@ -1,5 +1,6 @@
 package ru.rambler.popcorn.sdk.domain.usecases;
 
+import rx.Observable;
 import rx.Scheduler;
 import rx.Single;
 
@@ -63,6 +64,13 @@ public class FavoritesUseCase {
         return loadFavoriteIds()
                 .map(favoriteIds -> applyFavoriteFlags(features, favoriteIds))
                 .observeOn(scheduler);
+    }
+
+    /**
+     * markFavorites for a chain of Observables.
+     */
+    public Observable<List<FeaturedItem>> applyFavorites(List<FeaturedItem> features) {
+        return markFavorites(features).toObservable();
     }
 
     /**

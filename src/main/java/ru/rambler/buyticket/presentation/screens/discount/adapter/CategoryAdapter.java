@@ -20,7 +20,7 @@ import java.util.Objects;
 
 import ru.rambler.buyticket.R;
 import ru.rambler.buyticket.data.vo.TicketType;
-import ru.rambler.kassa.util.PriceFormatter;
+import ru.rambler.kassa.format.PriceFormatter;
 
 /**
  * Adapter for the ticket-category list. Every row uses the same holder, and a row counts as

@@ -21,9 +21,9 @@ import java.util.Optional;
 import java.util.function.Predicate;
 
 import ru.rambler.buyticket.R;
-import ru.rambler.buyticket.data.vo.OrderTicket;
+import ru.rambler.buyticket.data.vo.Ticket2;
 import ru.rambler.buyticket.data.vo.TicketType;
-import ru.rambler.buyticket.presentation.screens.checkout.list.item.TicketCheckoutItem;
+import ru.rambler.buyticket.presentation.screens.checkout.list.item.ContactItem;
 import ru.rambler.buyticket.presentation.screens.discount.TicketCountView;
 import ru.rambler.buyticket.presentation.screens.discount.model.DiscountItem;
 import ru.rambler.buyticket.presentation.widget.text.KassaTextView;
@@ -84,7 +84,7 @@ public class DiscountAdapter extends RecyclerView.Adapter<DiscountAdapter.BaseVi
      * ticketId is matched against OrderTicket ids and type against TicketType ids. Only the first
      * item with that ticket id is updated.
      */
-    public final void selectTicket(String type, int ticketId) {
+    public final void updateTicketType(String type, int ticketId) {
 
         DiscountItem ticketData = null;
         for(DiscountItem item: this.items) {
@@ -124,27 +124,27 @@ public class DiscountAdapter extends RecyclerView.Adapter<DiscountAdapter.BaseVi
 
         // The discounted ticket takes the selected type, its name, price and fee. getOrderTickets
         // returns these objects, so they are what leaves the screen.
-        ticketData.getDiscountedTicket().setTicketType(selectedTicket);
+        ticketData.getDiscountedTicket().setType(selectedTicket);
 
 
-        ticketData.getDiscountedTicket().setTicketTypeName(selectedTicket != null ? selectedTicket.getName() : null);
+        ticketData.getDiscountedTicket().setEmail(selectedTicket != null ? selectedTicket.getName() : null);
         Double price = selectedTicket != null ? selectedTicket.getPrice() : null;
         if (price == null) {
             Intrinsics.throwNpe();
         }
-        ticketData.getDiscountedTicket().setPrice(price.doubleValue());
-        ticketData.getDiscountedTicket().setFee(selectedTicket != null ? selectedTicket.getFee() : null);
+        ticketData.getDiscountedTicket().setLatitude(price.doubleValue());
+        ticketData.getDiscountedTicket().setLongitude(selectedTicket != null ? selectedTicket.getFee() : null);
         // The card shows the price plus the fee. For example, 350.0 plus 35.0 is displayed as
         // 385.0.
-        TicketCheckoutItem ticketCheckoutItem =
-                TicketCheckoutItem.builder()
-                        .row(ticketData.getOrderTicket().getRow())
-                        .place(ticketData.getOrderTicket().getPlace())
-                        .section(ticketData.getOrderTicket().getSection())
-                        .price(selectedTicket.getPrice() + selectedTicket.getFee())
+        ContactItem ticketCheckoutItem =
+                ContactItem.builder()
+                        .setTitle(ticketData.getOrderTicket().getTitle())
+                        .setSubtitle(ticketData.getOrderTicket().getDescription())
+                        .setPhone(ticketData.getOrderTicket().getPhone())
+                        .setDiscount(selectedTicket.getPrice() + selectedTicket.getFee())
                         .build();
         ticketData.setCheckoutItem(ticketCheckoutItem);
-        ticketData.getOrderTicket().setBundled(selectedTicket.isBundled());
+        ticketData.getOrderTicket().setRefundable(selectedTicket.isBundled());
 
         // Any exception in the pairing logic is printed and dropped. The type, price and checkout
         // item already stored above stay applied, and the list is still redrawn at the end.
@@ -292,7 +292,7 @@ public class DiscountAdapter extends RecyclerView.Adapter<DiscountAdapter.BaseVi
 
     /**
      * A null list is ignored and the previous items stay. The given list is kept as is, so
-     * selectTicket mutates the caller's DiscountItem objects.
+     * updateTicketType mutates the caller's DiscountItem objects.
      */
     public final void setItems(List<DiscountItem> items) {
         if(items == null) {
@@ -306,19 +306,19 @@ public class DiscountAdapter extends RecyclerView.Adapter<DiscountAdapter.BaseVi
     /**
      * There is one discounted ticket per item, in list order.
      */
-    public final List<OrderTicket> getOrderTickets() {
+    public final List<Ticket2> getOrderTickets() {
         List<DiscountItem> list = this.items;
 
-        ArrayList<OrderTicket> result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
+        ArrayList<Ticket2> result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
 
         for (DiscountItem item : list) {
-            OrderTicket orderTicket = item.getDiscountedTicket();
+            Ticket2 orderTicket = item.getDiscountedTicket();
             result.add(orderTicket);
         }
         return (List) result;
     }
 
-    public void onTicketChanged(OrderTicket orderTicket, List<? extends TicketType> discounts, boolean hasDiscounts) {
+    public void onTicketChanged(Ticket2 orderTicket, List<? extends TicketType> discounts, boolean hasDiscounts) {
         Intrinsics.checkParameterIsNotNull(orderTicket, "orderTicket");
 
     }
@@ -487,13 +487,13 @@ public class DiscountAdapter extends RecyclerView.Adapter<DiscountAdapter.BaseVi
                 Intrinsics.throwUninitializedPropertyAccessException("data");
             }
 
-            TicketCheckoutItem ticketCheckoutItem = data.getCheckoutItem();
+            ContactItem ticketCheckoutItem = data.getCheckoutItem();
             this.bundle = new Bundle();
             KassaTextView placeInfo = this.placeInfoView;
             // bind reads the checkout item without a null check, so every item needs one before it
-            // is shown. selectTicket is the place in this class that sets it.
-            placeInfo.setText((CharSequence)placeInfo.getResources().getString(R.string.checkout_ticket_title_format, ticketCheckoutItem.getRow(), ticketCheckoutItem.getPlace()));
-            this.ticketAmountView.setText((CharSequence)DiscountAdapter.this.getContext().getString(R.string.layout_tickets_info_and_pay_price, new Object[]{PriceFormatter.format(ticketCheckoutItem.getPrice())}));
+            // is shown. updateTicketType is the place in this class that sets it.
+            placeInfo.setText((CharSequence)placeInfo.getResources().getString(R.string.checkout_ticket_title_format, ticketCheckoutItem.getTitle(), ticketCheckoutItem.getSubtitle()));
+            this.ticketAmountView.setText((CharSequence)DiscountAdapter.this.getContext().getString(R.string.layout_tickets_info_and_pay_price, new Object[]{PriceFormatter.format(ticketCheckoutItem.getDiscount())}));
             KassaTextView selectedDiscount = this.selectedDiscountView;
             DiscountItem current = this.item;
             if (current == null) {

@@ -12,7 +12,7 @@ import ru.rambler.buyticket.presentation.screens.checkout.list.item.ContactItem;
  * the offered types. The presenter uses it as a map key, so equals and hashCode cover all five
  * fields.
  */
-public final class DiscountTicketData {
+public final class DiscountTicketData implements DiscountItem {
 
     private Ticket2 originOrderTicket;
     private ContactItem ticketForView;
@@ -65,6 +65,36 @@ public final class DiscountTicketData {
 
     public final Ticket2 getUpdatedOrderTicket() {
         return this.updatedOrderTicket;
+    }
+
+    @Override
+    public Ticket2 getOrderTicket() {
+        return this.originOrderTicket;
+    }
+
+    @Override
+    public TicketType getSelectedType() {
+        return this.selectedDiscount;
+    }
+
+    @Override
+    public void setSelectedType(TicketType selectedType) {
+        setSelectedDiscount(selectedType);
+    }
+
+    @Override
+    public Ticket2 getDiscountedTicket() {
+        return this.updatedOrderTicket;
+    }
+
+    @Override
+    public ContactItem getCheckoutItem() {
+        return this.ticketForView;
+    }
+
+    @Override
+    public void setCheckoutItem(ContactItem checkoutItem) {
+        setTicketForView(checkoutItem);
     }
 
     @Override

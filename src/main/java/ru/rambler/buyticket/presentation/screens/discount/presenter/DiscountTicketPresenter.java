@@ -79,7 +79,7 @@ public final class DiscountTicketPresenter extends MvpPresenter<DiscountTicketVi
             List ticketTypes = (List) entry.getValue();
             // The row price is the ticket's latitude plus longitude, the same pair
             // applyOrderTickets sums for the total.
-            ContactItem customerItem = ContactItem.builder().title(orderTicket.getTitle()).description(orderTicket.getDescription()).phone(orderTicket.getPhone()).price(orderTicket.getLatitude() + orderTicket.getLongitude()).build();
+            ContactItem customerItem = ContactItem.builder().setTitle(orderTicket.getTitle()).setSubtitle(orderTicket.getDescription()).setPhone(orderTicket.getPhone()).setDiscount(orderTicket.getLatitude() + orderTicket.getLongitude()).build();
             String ticketEmail = orderTicket.getEmail();
             Object found = null;
             TicketType selectedType;

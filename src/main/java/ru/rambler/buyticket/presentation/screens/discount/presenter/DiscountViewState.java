@@ -20,7 +20,7 @@ import ru.rambler.buyticket.presentation.screens.discount.model.DiscountTicketDa
 public class DiscountViewState extends MvpViewState<DiscountTicketView> implements DiscountTicketView {
 
     @Override
-    public void navigateToPreviousScreen() {
+    public void resetView() {
         NavigateToPreviousScreenCommand command = new NavigateToPreviousScreenCommand();
         // The command is recorded before the view check, so it is kept even when no view is
         // attached yet.
@@ -31,63 +31,63 @@ public class DiscountViewState extends MvpViewState<DiscountTicketView> implemen
         if (hasNotView()) return;
 
         for (DiscountTicketView view : views) {
-            view.navigateToPreviousScreen();
+            view.resetView();
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void showContent(Map<DiscountTicketData, ? extends List<? extends TicketType>> map) {
+    public void showDiscounts(Map<DiscountTicketData, ? extends List<? extends TicketType>> map) {
         ShowContentCommand command = new ShowContentCommand(map);
         viewCommands.beforeApply(command);
 
         if (hasNotView()) return;
 
         for (DiscountTicketView view : views) {
-            view.showContent(map);
+            view.showDiscounts(map);
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void showBanner(boolean isShow) {
+    public void showDiscountAvailable(boolean isShow) {
         ShowBannerCommand command = new ShowBannerCommand(isShow);
         viewCommands.beforeApply(command);
 
         if (hasNotView()) return;
 
         for (DiscountTicketView view : views) {
-            view.showBanner(isShow);
+            view.showDiscountAvailable(isShow);
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void navigateToNextScreen(Order3 order) {
+    public void showDiscountResult(Order3 order) {
         NavigateToNextScreenCommand command = new NavigateToNextScreenCommand(order);
         viewCommands.beforeApply(command);
 
         if (hasNotView()) return;
 
         for (DiscountTicketView view : views) {
-            view.navigateToNextScreen(order);
+            view.showDiscountResult(order);
         }
 
         viewCommands.afterApply(command);
     }
 
     @Override
-    public void onUpdateFinalPrice(double price) {
+    public void showTotal(double price) {
         UpdateFinalPriceCommand command = new UpdateFinalPriceCommand(price);
         viewCommands.beforeApply(command);
 
         if (hasNotView()) return;
 
         for (DiscountTicketView view : views) {
-            view.onUpdateFinalPrice(price);
+            view.showTotal(price);
         }
 
         viewCommands.afterApply(command);
@@ -103,14 +103,14 @@ public class DiscountViewState extends MvpViewState<DiscountTicketView> implemen
 
         @Override
         public void apply(MvpView mvpView) {
-            ((DiscountTicketView) mvpView).navigateToPreviousScreen();
+            ((DiscountTicketView) mvpView).resetView();
         }
 
         /**
          * Typed counterpart of apply that needs no cast.
          */
         public void dispatch(DiscountTicketView dispatched) {
-            dispatched.navigateToPreviousScreen();
+            dispatched.resetView();
         }
     }
 
@@ -126,11 +126,11 @@ public class DiscountViewState extends MvpViewState<DiscountTicketView> implemen
 
         @Override
         public void apply(MvpView mvpView) {
-            ((DiscountTicketView) mvpView).showContent(content);
+            ((DiscountTicketView) mvpView).showDiscounts(content);
         }
 
         public void dispatch(DiscountTicketView dispatched) {
-            dispatched.showContent(content);
+            dispatched.showDiscounts(content);
         }
     }
 
@@ -146,11 +146,11 @@ public class DiscountViewState extends MvpViewState<DiscountTicketView> implemen
 
         @Override
         public void apply(MvpView mvpView) {
-            ((DiscountTicketView) mvpView).showBanner(isShow);
+            ((DiscountTicketView) mvpView).showDiscountAvailable(isShow);
         }
 
         public void dispatch(DiscountTicketView dispatched) {
-            dispatched.showBanner(isShow);
+            dispatched.showDiscountAvailable(isShow);
         }
     }
 
@@ -166,11 +166,11 @@ public class DiscountViewState extends MvpViewState<DiscountTicketView> implemen
 
         @Override
         public void apply(MvpView mvpView) {
-            ((DiscountTicketView) mvpView).navigateToNextScreen(nextScreen);
+            ((DiscountTicketView) mvpView).showDiscountResult(nextScreen);
         }
 
         public void dispatch(DiscountTicketView dispatched) {
-            dispatched.navigateToNextScreen(nextScreen);
+            dispatched.showDiscountResult(nextScreen);
         }
     }
 
@@ -185,11 +185,11 @@ public class DiscountViewState extends MvpViewState<DiscountTicketView> implemen
 
         @Override
         public void apply(MvpView mvpView) {
-            ((DiscountTicketView) mvpView).onUpdateFinalPrice(price);
+            ((DiscountTicketView) mvpView).showTotal(price);
         }
 
         public void dispatch(DiscountTicketView dispatched) {
-            dispatched.onUpdateFinalPrice(price);
+            dispatched.showTotal(price);
         }
     }
 

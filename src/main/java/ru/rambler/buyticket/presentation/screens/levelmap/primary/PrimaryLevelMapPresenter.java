@@ -66,7 +66,7 @@ public class PrimaryLevelMapPresenter extends NetworkAwarePresenter<LevelMapView
         // info dialog. The flag is set only after a dialog is shown, so an order without a
         // notification is checked again on every start.
         if(!getView2().getState().isOrderLoaded()){ //ONLY ONCE
-            Order2 order = getView2().getState().getOrder();
+            Order2 order = getView2().getState().getOrderInfo();
             if(order != null) if(order.getCovidNotification() != null) {
                 if(order.getCovidNotification().getAgreements() != null && !order.getCovidNotification().getAgreements().isEmpty())
                 getView2().showCovidWarning(order.getCovidNotification());
@@ -87,13 +87,12 @@ public class PrimaryLevelMapPresenter extends NetworkAwarePresenter<LevelMapView
      */
     public void singleTransformer() {
         OrderIntention intention = getView2().getState();
-        Order2 order = intention.getOrder();
+        Order2 order = intention.getOrderInfo();
 
 
         if (order.isConfirmed()) {
             getView2().getHostActivity().navigateTo(getView2());
         } else {
-            intention.getSelectedPlaces().clear();
             subscribeWithSchedulers(orderRepository.createOrder(intention),
                     new Subscriber<Order3>() {
                         @Override
@@ -134,7 +133,7 @@ public class PrimaryLevelMapPresenter extends NetworkAwarePresenter<LevelMapView
         GooglePayChecker.applyGooglePayFlag(order, gPayAvailability, getView2().getState());
 
         getView2().hideProgress();
-        getView2().getState().setOrderDetails(order);
+        getView2().getState().setOrder(order);
         getView2().getHostActivity().navigateTo(getView2());
     }
 

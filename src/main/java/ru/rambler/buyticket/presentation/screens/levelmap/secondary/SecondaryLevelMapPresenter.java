@@ -48,7 +48,7 @@ public class SecondaryLevelMapPresenter extends NetworkAwarePresenter<LevelMapVi
         // A notification with a non-empty agreement list gets the warning dialog, otherwise the
         // info dialog. The flag is set only after a dialog is shown.
         if(!getView2().getState().isOrderLoaded()){ //ONLY ONCE
-            Order2 order = getView2().getState().getOrder();
+            Order2 order = getView2().getState().getOrderInfo();
             if(order != null) if(order.getCovidNotification() != null) {
                 if(order.getCovidNotification().getAgreements() != null && !order.getCovidNotification().getAgreements().isEmpty())
                     getView2().showCovidWarning(order.getCovidNotification());

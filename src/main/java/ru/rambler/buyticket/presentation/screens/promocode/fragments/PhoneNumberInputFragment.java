@@ -62,7 +62,7 @@ public class PhoneNumberInputFragment extends BasePromoCodeFragment implements C
         // 3 is InputType.TYPE_CLASS_PHONE, which brings up the phone keypad.
         this.inputEditText.setRawInputType(3);
         this.inputEditText.setFilters(new InputFilter[]{new PhoneInputFilter()});
-        String phone = getIntention().getPhoneNumber();
+        String phone = getIntention().getSmsCode();
         // A number kept in the intention is restored; otherwise the field starts with the "+7"
         // prefix.
         if (!TextUtils.isEmpty(phone)) {
@@ -112,9 +112,9 @@ public class PhoneNumberInputFragment extends BasePromoCodeFragment implements C
     }
 
     @Override
-    public void showResendInfo(boolean isCooldown) {
+    public void setResendAvailable(boolean isCooldown) {
         if (isCooldown) {
-            int total = getIntention().getVerificationAttempts();
+            int total = getIntention().getAttemptsLeft();
             // The plural form is picked by the attempt count, which is also the format argument.
             showInfoText(getResources().getQuantityString(R.plurals.plurals_number_of_phone_verification_attempts, total, new Object[]{Integer.valueOf(total)}));
             return;
@@ -123,7 +123,7 @@ public class PhoneNumberInputFragment extends BasePromoCodeFragment implements C
     }
 
     @Override
-    public void updateCountdown(long millisLeft) {
+    public void showTimeLeft(long millisLeft) {
         // The countdown is skipped when the button isn't bound.
         if (this.nextButton != null) {
             // The label becomes the button text, a space, then the formatted seconds left.
@@ -133,14 +133,15 @@ public class PhoneNumberInputFragment extends BasePromoCodeFragment implements C
     }
 
     @Override
-    public void focusInput() {
+    public void onCountdownFinished() {
         // Restores the plain button label and white text that the countdown replaced.
         this.nextButton.setText(getButtonTextRes());
         this.nextButton.setTextColor(ContextCompat.getColor(this.nextButton.getContext(), R.color.white));
     }
 
     @Override
-    public void setSending(boolean sending) {
+    public void setCountdownVisible(boolean sending) {
+
         this.sending = sending;
     }
 }

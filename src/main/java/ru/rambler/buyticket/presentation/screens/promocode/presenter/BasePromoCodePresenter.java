@@ -34,7 +34,8 @@ public abstract class BasePromoCodePresenter<View extends BasePromoCodeView> ext
         getIntention().setPromoCodeInput(newCodeValue);
         // The current code's value goes first and the new one second, so a promo code must already
         // be set on the intention.
-        subscribeWithSchedulers(api.replacePromoCode(getIntention().getPromoCodeValue(), newCodeValue),
+        subscribeWithSchedulers(api.updatePromoCode(getIntention().getPromoCodeValue(), newCodeValue),
+
                 new Subscriber<Checkout>() {
                     @Override
                     public void onNext(Checkout checkout) {

@@ -54,7 +54,8 @@ public class CooldownPresenter extends BasePromoCodePresenter<CooldownView> {
         return expiresAt - System.currentTimeMillis();
     }
 
-    public void observableTransformer() {
+    public void requestSmsCode() {
+
         final String emailValue = getView().getInputText();
         sendSmsCode(emailValue);
     }

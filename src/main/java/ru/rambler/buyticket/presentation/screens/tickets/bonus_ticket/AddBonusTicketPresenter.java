@@ -7,7 +7,7 @@ import java.util.List;
 import moxy.InjectViewState;
 
 import ru.rambler.buyticket.data.exception.ApiException;
-import ru.rambler.buyticket.data.requests.BonusTicketRequest;
+import ru.rambler.buyticket.data.request.BonusTicketRequest;
 import ru.rambler.buyticket.data.vo.Performance;
 import ru.rambler.buyticket.cache.tickets.TicketRepository;
 import ru.rambler.buyticket.presentation.screens.base.moxy.BaseMvpPresenter;
@@ -24,9 +24,9 @@ public final class AddBonusTicketPresenter extends BaseMvpPresenter<AddBonusTick
 
     public final void addBonusTicket(String orderNumber, String currentEmail, String newEmail) {
         getViewState().showLoading(true);
-        subscribeSingle(ticketsInteractor.getTicketsByQuery(
+        subscribeObservable(ticketsInteractor.getTicketsByQuery(
                 new BonusTicketRequest(orderNumber, currentEmail, newEmail)),
-                new SingleSubscriber<List<? extends Performance>>() {
+                new SingleSubscriber<List<Performance>>() {
 
             @Override
             public void onError(Throwable error) {
@@ -41,7 +41,7 @@ public final class AddBonusTicketPresenter extends BaseMvpPresenter<AddBonusTick
             }
 
             @Override
-            public void onSuccess(List<? extends Performance> tickets) {
+            public void onSuccess(List<Performance> tickets) {
                 getViewState().showLoading(false);
                 getViewState().success();
             }

@@ -48,21 +48,21 @@ import ru.rambler.buyticket.data.vo.Performance;
 import ru.rambler.buyticket.presentation.widget.TicketWebView;
 import ru.rambler.kassa.ui.base.BasePresenterBottomSheet;
 
-public class HtmlTicketFragment extends BasePresenterBottomSheet<TicketView, TicketPresenter> implements TicketView, ConvertConfirmDialog.ConvertListener {
+public class HtmlTicketFragment extends BasePresenterBottomSheet<TicketPresenter> implements TicketView, ConvertConfirmDialog.ConvertListener {
 
-    @BindView
+    @BindView(R.id.ticket_webview)
     TicketWebView ticketWebView;
-    @BindView
+    @BindView(R.id.view_refresh_pending)
     View viewRefreshPending;
-    @BindView
+    @BindView(R.id.progress_view)
     View viewProgress;
-    @BindView
+    @BindView(R.id.loading_frame_layout)
     FrameLayout loadingFrameLayout;
-    @BindView
+    @BindView(R.id.button_refresh)
     View buttonRefresh;
-    @BindView
+    @BindView(R.id.error_view)
     View viewErrorContainer;
-    @BindView
+    @BindView(R.id.error_text_view)
     TextView errorTextView;
     private BottomSheetListener bottomSheetListener;
     private boolean converted;
@@ -107,12 +107,12 @@ public class HtmlTicketFragment extends BasePresenterBottomSheet<TicketView, Tic
         setupWebView();
     }
 
-    @OnClick
+    @OnClick(R.id.button_refresh)
     void onRefreshButtonClicked() {
         getPresenter().refreshTicket();
     }
 
-    @OnClick
+    @OnClick(R.id.view_ticket_close)
     void onTicketCloseButtonPressed() {
         getPresenter().onCloseTicket();
     }

@@ -79,7 +79,7 @@ public class TicketPresenter extends BasePresenter<TicketView> {
     void activateTicket() {
         Analytics.trackAction("", Action.TICKET_ACTIVATION);
         ticket.markFeatured();
-        setTicket(urlProvider.getLocalTicket(ticket));
+        urlProvider.getLocalTicket(ticket).subscribe(this::setTicket);
     }
 
     void refreshTicket() {

@@ -55,4 +55,11 @@ public class TicketPreviewAdapter extends RecyclerView.Adapter<TicketPreviewView
   public Performance getTicket(int position) {
     return tickets.get(position);
   }
+
+  /**
+   * Rebinds the cards after a ticket of the list changed its state.
+   */
+  public void notifyTicketChanged() {
+    notifyDataSetChanged();
+  }
 }

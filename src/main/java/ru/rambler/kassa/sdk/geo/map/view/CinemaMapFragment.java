@@ -38,7 +38,7 @@ import ru.rambler.kassa.sdk.domain.vo.Place;
 import ru.rambler.kassa.sdk.domain.vo.SessionInfo;
 import ru.rambler.kassa.sdk.geo.city.CityDetector;
 import ru.rambler.kassa.sdk.geo.city.LocationPermissions;
-import ru.rambler.kassa.sdk.geo.map.MapRenderer;
+import ru.rambler.kassa.sdk.geo.map.MapHelper;
 import ru.rambler.kassa.sdk.ui.CommonUtils;
 import ru.rambler.kassa.sdk.ui.UiUtils;
 
@@ -50,7 +50,7 @@ public class CinemaMapFragment extends SupportMapFragment implements GoogleMap.O
 
     CityDetector locationSource;
     LocationPermissions permissionHelper;
-    MapRenderer mapRenderer;
+    MapHelper mapRenderer;
 
     /**
      * Static, so every instance shares it; each ready map opens centred on the detected location
@@ -130,7 +130,7 @@ public class CinemaMapFragment extends SupportMapFragment implements GoogleMap.O
         getMapAsync(new OnMapReadyCallback() {
             @Override
             public void onMapReady(GoogleMap map) {
-                mapRenderer.setMap(map);
+                mapRenderer.applyStyle(map);
                 requestMap(map);
             }
         });
@@ -335,7 +335,7 @@ public class CinemaMapFragment extends SupportMapFragment implements GoogleMap.O
         // placeType 0 gives the cinema icon and any other value the theatre icon. One bitmap is
         // shared by all markers.
         boolean showsOnlyCinemas = placeType == 0;
-        Bitmap icon = mapRenderer.createMarkerIcon(
+        Bitmap icon = mapRenderer.getPinBitmap(
                 new Place.Builder()
                         .withType((showsOnlyCinemas ? Place.PlaceType.CINEMA : Place.PlaceType.THEATRE).str())
                         .build()
@@ -349,7 +349,7 @@ public class CinemaMapFragment extends SupportMapFragment implements GoogleMap.O
                     .position(latLng)
                     .title(formatAddressTitle(address))
                     .snippet(MapMarkerUtils.FIXED_MARKER_PREFIX + String.valueOf(i));
-            mapRenderer.applyIcon(options, icon);
+            mapRenderer.setMarkerIcon(options, icon);
             googleMap.addMarker(options);
         }
     }

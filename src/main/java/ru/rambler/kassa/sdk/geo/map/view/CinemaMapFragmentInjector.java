@@ -2,7 +2,7 @@ package ru.rambler.kassa.sdk.geo.map.view;
 
 import ru.rambler.kassa.sdk.geo.city.CityDetector;
 import ru.rambler.kassa.sdk.geo.city.LocationPermissions;
-import ru.rambler.kassa.sdk.geo.map.MapRenderer;
+import ru.rambler.kassa.sdk.geo.map.MapHelper;
 
 /**
  * Writes the package-private fields directly. The fragment reads them from the map callback
@@ -18,7 +18,7 @@ public final class CinemaMapFragmentInjector {
     target.permissionHelper = setPermissionHelper;
   }
 
-  public static void setMapRenderer(CinemaMapFragment target, MapRenderer setMapRenderer) {
+  public static void setMapRenderer(CinemaMapFragment target, MapHelper setMapRenderer) {
     target.mapRenderer = setMapRenderer;
   }
 }

@@ -69,7 +69,7 @@ public class PlaceInfoFragment extends Fragment {
         setHasOptionsMenu(true);
         // Runs before onCreateView, so the injected fields are set before the map callback or the
         // route click can read them.
-        AppComponents.get().inject(this);
+        AppComponents.getInstance().inject(this);
     }
 
     @Override

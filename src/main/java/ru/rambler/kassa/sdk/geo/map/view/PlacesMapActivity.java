@@ -67,7 +67,7 @@ public class PlacesMapActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Injection must come before getMapAsync. The ready callback uses markerHelper, and
         // setupMap uses locationHelper and placesProvider.
-        AppComponents.get().inject(this);
+        AppComponents.getInstance().inject(this);
 
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map_wrap);
         mapFragment.getMapAsync(new OnMapReadyCallback() {

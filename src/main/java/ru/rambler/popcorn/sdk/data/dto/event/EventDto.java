@@ -2,6 +2,8 @@ package ru.rambler.popcorn.sdk.data.dto.event;
 
 import com.google.gson.annotations.SerializedName;
 
+import ru.rambler.kassa.sdk.domain.dto.MovieTimeStatus;
+
 /**
  * An event as the back end sends it. Dates are "dd.MM.yyyy", times "HH:mm"; genres and categories
  * are comma separated.
@@ -50,6 +52,22 @@ public class EventDto {
     private int duration;
     @SerializedName("runtime")
     private String runtime;
+    @SerializedName("cover_url")
+    private String coverUrl;
+    @SerializedName("trailer_url")
+    private String trailerUrl;
+    @SerializedName("year")
+    private int year;
+    @SerializedName("director")
+    private String director;
+    @SerializedName("city")
+    private String city;
+    @SerializedName("time_status")
+    private MovieTimeStatus timeStatus;
+    @SerializedName("positive_verdict")
+    private String positiveVerdict;
+    @SerializedName("negative_verdict")
+    private String negativeVerdict;
 
     public long getId() {
         return id;
@@ -133,5 +151,37 @@ public class EventDto {
 
     public String getRuntime() {
         return runtime;
+    }
+
+    public String getCoverUrl() {
+        return coverUrl;
+    }
+
+    public String getTrailerUrl() {
+        return trailerUrl;
+    }
+
+    public int getYear() {
+        return year;
+    }
+
+    public String getDirector() {
+        return director;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public MovieTimeStatus getTimeStatus() {
+        return timeStatus;
+    }
+
+    public String getPositiveVerdict() {
+        return positiveVerdict;
+    }
+
+    public String getNegativeVerdict() {
+        return negativeVerdict;
     }
 }

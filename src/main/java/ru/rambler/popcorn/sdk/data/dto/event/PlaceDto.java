@@ -34,6 +34,12 @@ public class PlaceDto {
     private double distance;
     @SerializedName("description")
     private String description;
+    @SerializedName("image_url")
+    private String imageUrl;
+    @SerializedName("label_url")
+    private String labelUrl;
+    @SerializedName("is_premiere")
+    private boolean premiere;
 
     public int getId() {
         return id;
@@ -85,5 +91,17 @@ public class PlaceDto {
 
     public String getDescription() {
         return description;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public String getLabelUrl() {
+        return labelUrl;
+    }
+
+    public boolean isPremiere() {
+        return premiere;
     }
 }

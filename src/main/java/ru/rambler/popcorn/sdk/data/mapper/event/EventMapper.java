@@ -64,6 +64,15 @@ public class EventMapper extends Mapper<Event2, EventDto> {
                 .withCategories(splitCsv(dto.getCategories()))
                 .withDuration(dto.getDuration())
                 .withRuntime(dto.getRuntime())
+                .withCoverUrl(dto.getCoverUrl())
+                .withTrailerUrl(dto.getTrailerUrl())
+                .withYear(dto.getYear())
+                .withAgeRating(dto.getAgeLimit())
+                .withTimeStatus(dto.getTimeStatus())
+                .withPositiveVerdict(dto.getPositiveVerdict())
+                .withNegativeVerdict(dto.getNegativeVerdict())
+                .withDirector(dto.getDirector())
+                .withCity(dto.getCity())
                 .build();
     }
 

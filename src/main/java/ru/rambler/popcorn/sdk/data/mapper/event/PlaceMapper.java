@@ -63,6 +63,9 @@ public class PlaceMapper extends Mapper<Place2, PlaceDto> {
                 .withUpdatedDate(timeConverter.parseClamped(null))
                 .withDistance(formatDistance(Math.round(dto.getDistance())))
                 .withDescription(dto.getDescription())
+                .withImageUrl(dto.getImageUrl())
+                .withLabelUrl(dto.getLabelUrl())
+                .withPremiere(dto.isPremiere())
                 .build();
     }
 

@@ -1,6 +1,13 @@
 package ru.rambler.popcorn.sdk.data.model.event;
 
+import android.text.TextUtils;
+
+import java.io.Serializable;
+
 import org.joda.time.DateTime;
+import org.joda.time.format.DateTimeFormat;
+
+import ru.rambler.kassa.sdk.domain.dto.MovieTimeStatus;
 
 import ru.rambler.popcorn.sdk.data.dto.event.EventKind;
 import ru.rambler.popcorn.sdk.data.model.search.SearchItem;
@@ -16,7 +23,8 @@ public class Event2 implements SearchItem {
         MOVIE("movie"),
         PERFORMANCE("performance"),
         CONCERT("concert"),
-        EVENT("event");
+        EVENT("event"),
+        SPORT_EVENT("sportevent");
 
         private final String value;
 
@@ -58,6 +66,16 @@ public class Event2 implements SearchItem {
     private String[] categories;
     private int duration;
     private String runtime;
+    private String coverUrl;
+    private String trailerUrl;
+    private int year;
+    private String ageRating;
+    private MovieTimeStatus timeStatus;
+    private String positiveVerdict;
+    private String negativeVerdict;
+    private String director;
+    private String city;
+    private DateTime date;
 
     public long getId() {
         return id;
@@ -67,12 +85,34 @@ public class Event2 implements SearchItem {
         return title;
     }
 
+    public String getName() {
+        return title;
+    }
+
     public EventKind getKind() {
         return kind;
     }
 
-    public String getImageUrl() {
+    public String getPosterUrl() {
         return imageUrl;
+    }
+
+    /**
+     * The picture behind the card's header: the poster.
+     */
+    public String getImage() {
+        return imageUrl;
+    }
+
+    public String getCoverUrl() {
+        return coverUrl;
+    }
+
+    /**
+     * The wide picture: the cover, else the poster.
+     */
+    public String getHorizontalPosterUrl() {
+        return TextUtils.isEmpty(coverUrl) ? imageUrl : coverUrl;
     }
 
     public String getPrice() {
@@ -161,6 +201,84 @@ public class Event2 implements SearchItem {
 
     public String getRuntime() {
         return runtime;
+    }
+
+    public String getTrailerUrl() {
+        return trailerUrl;
+    }
+
+    /**
+     * 0 when unknown.
+     */
+    public int getYear() {
+        return year;
+    }
+
+    /**
+     * The age limit as shown, "16+"; null when the back end gave none.
+     */
+    public String getAgeRating() {
+        return TextUtils.isEmpty(ageRating) ? null : ageRating + "+";
+    }
+
+    /**
+     * The first day of the event, for a film its release.
+     */
+    public DateTime getPremiereDate() {
+        return startDate;
+    }
+
+    public MovieTimeStatus getMovieTimeStatus() {
+        return timeStatus;
+    }
+
+    public String getPositiveVerdict() {
+        return positiveVerdict;
+    }
+
+    public String getNegativeVerdict() {
+        return negativeVerdict;
+    }
+
+    /**
+     * The first day as the back end wrote it ("dd.MM.yyyy").
+     */
+    public String getRelease() {
+        return startDateText;
+    }
+
+    public String getDirector() {
+        return director;
+    }
+
+    public String getCast() {
+        return lineup;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    /**
+     * The day the event's card shows sessions for: the one set on a copy, else the nearest day
+     * with sessions.
+     */
+    public DateTime getDates() {
+        return date != null ? date : startTime;
+    }
+
+    /**
+     * The day of getDates with its text.
+     */
+    public EventDate getDate() {
+        return new EventDate(getDates(), startDateText);
+    }
+
+    /**
+     * The number the schedule requests name the event by: its id.
+     */
+    public int getPlacesCount() {
+        return (int) id;
     }
 
     public static class EventBuilder {
@@ -296,8 +414,135 @@ public class Event2 implements SearchItem {
             return this;
         }
 
+        public EventBuilder withCoverUrl(String coverUrl) {
+            value.coverUrl = coverUrl;
+            return this;
+        }
+
+        public EventBuilder withTrailerUrl(String trailerUrl) {
+            value.trailerUrl = trailerUrl;
+            return this;
+        }
+
+        public EventBuilder withYear(int year) {
+            value.year = year;
+            return this;
+        }
+
+        public EventBuilder withAgeRating(String ageRating) {
+            value.ageRating = ageRating;
+            return this;
+        }
+
+        public EventBuilder withTimeStatus(MovieTimeStatus timeStatus) {
+            value.timeStatus = timeStatus;
+            return this;
+        }
+
+        public EventBuilder withPositiveVerdict(String positiveVerdict) {
+            value.positiveVerdict = positiveVerdict;
+            return this;
+        }
+
+        public EventBuilder withNegativeVerdict(String negativeVerdict) {
+            value.negativeVerdict = negativeVerdict;
+            return this;
+        }
+
+        public EventBuilder withDirector(String director) {
+            value.director = director;
+            return this;
+        }
+
+        public EventBuilder withCity(String city) {
+            value.city = city;
+            return this;
+        }
+
         public Event2 build() {
             return value;
+        }
+    }
+
+    /**
+     * Makes a copy of an event, which the card then shows for another day.
+     */
+    public static class Builder {
+        private final Event2 value = new Event2();
+
+        public Builder(Event2 event) {
+            value.id = event.id;
+            value.title = event.title;
+            value.kind = event.kind;
+            value.imageUrl = event.imageUrl;
+            value.price = event.price;
+            value.ageLimit = event.ageLimit;
+            value.description = event.description;
+            value.site = event.site;
+            value.phone = event.phone;
+            value.genres = event.genres;
+            value.startDateText = event.startDateText;
+            value.categoriesText = event.categoriesText;
+            value.type = event.type;
+            value.subtitle = event.subtitle;
+            value.rating = event.rating;
+            value.lineup = event.lineup;
+            value.startDate = event.startDate;
+            value.startTime = event.startTime;
+            value.endTime = event.endTime;
+            value.endDate = event.endDate;
+            value.organizer = event.organizer;
+            value.ticketUrl = event.ticketUrl;
+            value.genreList = event.genreList;
+            value.categories = event.categories;
+            value.duration = event.duration;
+            value.runtime = event.runtime;
+            value.coverUrl = event.coverUrl;
+            value.trailerUrl = event.trailerUrl;
+            value.year = event.year;
+            value.ageRating = event.ageRating;
+            value.timeStatus = event.timeStatus;
+            value.positiveVerdict = event.positiveVerdict;
+            value.negativeVerdict = event.negativeVerdict;
+            value.director = event.director;
+            value.city = event.city;
+            value.date = event.date;
+        }
+
+        public Builder setDate(DateTime date) {
+            value.date = date;
+            return this;
+        }
+
+        public Event2 build() {
+            return value;
+        }
+    }
+
+    /**
+     * A day and its text; without a day the text is the one the back end sent.
+     */
+    public static class EventDate implements Serializable {
+
+        private static final long serialVersionUID = 1L;
+
+        private final DateTime value;
+        private final String text;
+
+        EventDate(DateTime value, String text) {
+            this.value = value;
+            this.text = text;
+        }
+
+        public DateTime getValue() {
+            return value;
+        }
+
+        /**
+         * "dd.MM.yyyy".
+         */
+        public String getValueText() {
+            return value != null ? DateTimeFormat.forPattern("dd.MM.yyyy").print(value) : text;
         }
     }
 }

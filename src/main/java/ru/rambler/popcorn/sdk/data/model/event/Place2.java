@@ -4,6 +4,7 @@ import org.joda.time.DateTime;
 
 import ru.rambler.popcorn.sdk.data.dto.event.EventKind;
 import ru.rambler.popcorn.sdk.data.model.search.SearchItem;
+import ru.rambler.popcorn.sdk.support.AppLabels;
 
 /**
  * A place: cinema, theatre or concert hall. distance is a ready text, null when the user's
@@ -16,7 +17,8 @@ public class Place2 implements SearchItem {
     public enum PlaceType {
         CINEMA("cinema"),
         THEATRE("theatre"),
-        CONCERT_HALL("concerthall");
+        CONCERT_HALL("concerthall"),
+        SPORT_BUILDING("sportbuilding");
 
         private final String value;
 
@@ -29,6 +31,13 @@ public class Place2 implements SearchItem {
          */
         public String getValue() {
             return value;
+        }
+
+        /**
+         * The type as the user reads it.
+         */
+        public String getValueText() {
+            return AppLabels.placeTypeLabel(this);
         }
     }
 
@@ -50,12 +59,26 @@ public class Place2 implements SearchItem {
     private String distance;
     private String description;
     private boolean favorite;
+    private String imageUrl;
+    private String labelUrl;
+    private boolean premiere;
 
     public int getId() {
         return id;
     }
 
     public String getTitle() {
+        return title;
+    }
+
+    public String getName() {
+        return title;
+    }
+
+    /**
+     * The marker text of the place on a map: its name.
+     */
+    public String getLabel() {
         return title;
     }
 
@@ -76,6 +99,10 @@ public class Place2 implements SearchItem {
     }
 
     public PlaceType getType() {
+        return type;
+    }
+
+    public PlaceType getCategory() {
         return type;
     }
 
@@ -127,8 +154,91 @@ public class Place2 implements SearchItem {
         this.favorite = favorite;
     }
 
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    /**
+     * The place's logo, shown instead of its name.
+     */
+    public String getLabelUrl() {
+        return labelUrl;
+    }
+
+    /**
+     * True where the event of a schedule has its premiere.
+     */
+    public boolean isPremiere() {
+        return premiere;
+    }
+
+    /**
+     * Where the place is when it has no address: its metro station.
+     */
+    public String getFallbackAddress() {
+        return metro;
+    }
+
+    /**
+     * The first day the place's card shows sessions for.
+     */
+    public DateTime getDates() {
+        return startTime;
+    }
+
+    public DateTime getDateFrom() {
+        return startTime;
+    }
+
+    /**
+     * The last day a session can be picked for.
+     */
+    public DateTime getDateTo() {
+        return updatedDate;
+    }
+
     public static class PlaceBuilder {
         private final Place2 value = new Place2();
+
+        public PlaceBuilder() {
+        }
+
+        /**
+         * Starts from a copy of the place.
+         */
+        public PlaceBuilder(Place2 place) {
+            value.id = place.id;
+            value.title = place.title;
+            value.kind = place.kind;
+            value.address = place.address;
+            value.latitude = place.latitude;
+            value.longitude = place.longitude;
+            value.type = place.type;
+            value.fullAddress = place.fullAddress;
+            value.phone = place.phone;
+            value.workTime = place.workTime;
+            value.site = place.site;
+            value.metro = place.metro;
+            value.startTime = place.startTime;
+            value.endTime = place.endTime;
+            value.updatedDate = place.updatedDate;
+            value.distance = place.distance;
+            value.description = place.description;
+            value.favorite = place.favorite;
+            value.imageUrl = place.imageUrl;
+            value.labelUrl = place.labelUrl;
+            value.premiere = place.premiere;
+        }
+
+        public PlaceBuilder id(long id) {
+            value.id = (int) id;
+            return this;
+        }
+
+        public PlaceBuilder name(String name) {
+            value.title = name;
+            return this;
+        }
 
         public PlaceBuilder withId(int id) {
             value.id = id;
@@ -212,6 +322,21 @@ public class Place2 implements SearchItem {
 
         public PlaceBuilder withDescription(String description) {
             value.description = description;
+            return this;
+        }
+
+        public PlaceBuilder withImageUrl(String imageUrl) {
+            value.imageUrl = imageUrl;
+            return this;
+        }
+
+        public PlaceBuilder withLabelUrl(String labelUrl) {
+            value.labelUrl = labelUrl;
+            return this;
+        }
+
+        public PlaceBuilder withPremiere(boolean premiere) {
+            value.premiere = premiere;
             return this;
         }
 

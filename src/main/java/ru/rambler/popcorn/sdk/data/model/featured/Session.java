@@ -2,6 +2,8 @@ package ru.rambler.popcorn.sdk.data.model.featured;
 
 import java.io.Serializable;
 
+import ru.rambler.popcorn.sdk.support.TimeUtils;
+
 /**
  * A session of an event at a place. timestamp is in seconds or milliseconds (see
  * TimeUtils.normalizeMillis), timezoneOffset in minutes east of UTC.
@@ -48,5 +50,26 @@ public class Session implements Serializable {
 
     public boolean isAvailable() {
         return available;
+    }
+
+    public boolean isUnavailable() {
+        return !available;
+    }
+
+    /**
+     * The start as the place's clock shows it, "HH:mm".
+     */
+    public String getTime() {
+        return TimeUtils.toDateTime(this).toString("HH:mm");
+    }
+
+    /**
+     * Builds the empty, unavailable session that loading rows show.
+     */
+    public static class Builder {
+
+        public Session build() {
+            return new Session(0, 0, 0, null, null, false);
+        }
     }
 }

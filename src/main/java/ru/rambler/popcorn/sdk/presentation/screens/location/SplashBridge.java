@@ -4,7 +4,7 @@ import ru.rambler.popcorn.sdk.data.geo.location.LocationPermissions;
 import ru.rambler.popcorn.sdk.data.geo.location.LocationTracker;
 
 /**
- * Assigns the package-private fields. storage must be set before showPermissionRationale calls
+ * Assigns the package-private fields. locationClient must be set before showPermissionRationale calls
  * checkSettings on it.
  */
 public final class SplashBridge {

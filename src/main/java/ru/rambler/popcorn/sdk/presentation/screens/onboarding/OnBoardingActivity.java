@@ -17,8 +17,8 @@ public class OnBoardingActivity extends BasePresenterActivity implements OnBoard
         return createPresenter();
     }
 
-    protected OnboardingPresenter createPresenter() {
-        return SdkComponentHolder.getComponent().getOnboardingPresenter();
+    protected OnboardingPagePresenter createPresenter() {
+        return SdkComponentHolder.getComponent().getOnboardingPagePresenter();
     }
 
     @Override

@@ -23,7 +23,7 @@ import ru.rambler.popcorn.sdk.di.SdkComponentHolder;
 import ru.rambler.popcorn.sdk.presentation.screens.main.MainActivity;
 
 /**
- * Shows the onboarding pages in a bulleted pager. Its presenter is OnboardingPagePresenter, which is told
+ * Shows the onboarding pages in a bulleted pager. Its presenter is OnboardingPresenter, which is told
  * when onboarding closes.
  */
 public class OnBoardingFragment extends MvpFragment {
@@ -39,8 +39,8 @@ public class OnBoardingFragment extends MvpFragment {
         return createRouter();
     }
 
-    public OnboardingPagePresenter createRouter() {
-        return SdkComponentHolder.getComponent().getOnboardingPagePresenter();
+    public OnboardingPresenter createRouter() {
+        return SdkComponentHolder.getComponent().getOnboardingPresenter();
     }
 
     public static OnBoardingFragment newInstance() {
@@ -75,7 +75,7 @@ public class OnBoardingFragment extends MvpFragment {
         // Reached from the close button and from Next on the last page. It starts MainActivity and
         // finishes the host, so Back does not return to onboarding.
         markTutorialSeen();
-        ((OnboardingPagePresenter) getPresenter()).closeOnboarding();
+        ((OnboardingPresenter) getPresenter()).closeOnboarding();
         startActivity(new Intent(getActivity(), MainActivity.class));
         getActivity().finish();
     }

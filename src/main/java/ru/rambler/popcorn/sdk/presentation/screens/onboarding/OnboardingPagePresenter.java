@@ -1,21 +1,9 @@
 package ru.rambler.popcorn.sdk.presentation.screens.onboarding;
 
-import ru.rambler.kassa.sdk.storage.AppPreferences;
 import ru.rambler.kassa.ui.base.BasePresenter;
-import ru.rambler.kassa.ui.base.ResourceProvider;
 
-public class OnboardingPagePresenter extends BasePresenter<ResourceProvider> {
-
-    private final AppPreferences prefs;
-
-    public OnboardingPagePresenter(AppPreferences prefs) {
-        this.prefs = prefs;
-    }
-
-    /**
-     * Called when onboarding closes, from either the close button or Next on the last page.
-     */
-    public void closeOnboarding() {
-        prefs.startTutorial();
-    }
+/**
+ * Holds no logic. It gives the activity a presenter typed to OnBoardingView.
+ */
+public class OnboardingPagePresenter extends BasePresenter<OnBoardingView> {
 }

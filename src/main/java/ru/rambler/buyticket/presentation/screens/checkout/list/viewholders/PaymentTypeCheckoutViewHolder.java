@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 
 import net.cachapa.expandablelayout.ExpandableLayout;
 
+import ru.rambler.buyticket.R;
 import ru.rambler.buyticket.presentation.screens.checkout.list.CheckoutPaymentListener;
 import ru.rambler.buyticket.presentation.screens.checkout.list.item.PaymentItem;
 import ru.rambler.buyticket.presentation.utils.CheckoutFormatter;
@@ -24,22 +25,22 @@ import ru.rambler.buyticket.presentation.utils.CheckoutFormatter;
  */
 public class PaymentTypeCheckoutViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(R.id.expandable_layout)
     ExpandableLayout expandableLayout;
 
-    @BindView
+    @BindView(R.id.payment_title_text_view)
     TextView paymentTitleTextView;
 
-    @BindView
+    @BindView(R.id.payment_discount_text_view)
     TextView paymentDiscountTextView;
 
-    @BindView
+    @BindView(R.id.radio_button)
     RadioButton radioButton;
 
-    @BindView
+    @BindView(R.id.save_check_box)
     CheckBox saveCheckBox;
 
-    @BindView
+    @BindView(R.id.payment_image_view)
     ImageView iconImageView;
 
     private CheckoutFormatter formatter;

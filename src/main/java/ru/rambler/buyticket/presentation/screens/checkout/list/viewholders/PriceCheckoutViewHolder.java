@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import ru.rambler.buyticket.R;
 import ru.rambler.buyticket.presentation.screens.checkout.list.item.ToggleItem;
 import ru.rambler.buyticket.presentation.utils.CheckoutFormatter;
 
@@ -16,10 +17,10 @@ import ru.rambler.buyticket.presentation.utils.CheckoutFormatter;
  */
 public class PriceCheckoutViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(R.id.price_title_text_view)
     TextView priceTitleTextView;
 
-    @BindView
+    @BindView(R.id.price_text_view)
     TextView priceTextView;
 
     private CheckoutFormatter formatter;

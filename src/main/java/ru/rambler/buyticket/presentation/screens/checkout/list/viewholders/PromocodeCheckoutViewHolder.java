@@ -20,10 +20,10 @@ import ru.rambler.buyticket.presentation.utils.CheckoutFormatter;
  */
 public class PromocodeCheckoutViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(R.id.promocode_title_text_view)
     TextView promocodeTitleTextView;
 
-    @BindView
+    @BindView(R.id.remove_promocode_image_view)
     ImageView removePromocodeImageView;
 
     private CheckoutFormatter formatter;

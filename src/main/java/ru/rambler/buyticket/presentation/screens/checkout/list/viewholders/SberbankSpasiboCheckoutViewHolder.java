@@ -29,22 +29,22 @@ import ru.rambler.buyticket.utils.SafeLinkMovementMethod;
  */
 public class SberbankSpasiboCheckoutViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(R.id.expandable_layout)
     ExpandableLayout expandableLayout;
 
-    @BindView
+    @BindView(R.id.payment_title_text_view)
     TextView paymentTitleTextView;
 
-    @BindView
+    @BindView(R.id.radio_button)
     RadioButton radioButton;
 
-    @BindView
+    @BindView(R.id.discrete_seek_bar)
     DiscreteSeekBar discreteSeekBar;
 
-    @BindView
+    @BindView(R.id.one_discount_text_view)
     TextView oneDiscountTextView;
 
-    @BindView
+    @BindView(R.id.description_text_view)
     TextView descriptionTextView;
 
     private BonusListItem sberbankItem;

@@ -16,7 +16,7 @@ import ru.rambler.buyticket.presentation.screens.checkout.list.item.SizeItem;
  */
 public class SeparatorCheckoutViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(R.id.view)
     View view;
 
     public SeparatorCheckoutViewHolder(View itemView) {

@@ -8,18 +8,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import ru.rambler.buyticket.R;
 import ru.rambler.buyticket.presentation.screens.checkout.list.item.ContactItem;
 import ru.rambler.buyticket.presentation.utils.CheckoutFormatter;
 
 public class TicketInfoCheckoutViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(R.id.ticket_title_text_view)
     TextView ticketTitleTextView;
 
-    @BindView
+    @BindView(R.id.ticket_price_text_view)
     TextView ticketPriceTextView;
 
-    @BindView
+    @BindView(R.id.ticket_type_text_view)
     TextView ticketTypeNameTextView;
 
     private CheckoutFormatter formatter;

@@ -8,11 +8,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import ru.rambler.buyticket.R;
 import ru.rambler.buyticket.presentation.screens.checkout.list.item.NoteItem;
 
 public class TitleCheckoutViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(R.id.title_text_view)
     TextView titleTextView;
 
     public TitleCheckoutViewHolder(View itemView) {

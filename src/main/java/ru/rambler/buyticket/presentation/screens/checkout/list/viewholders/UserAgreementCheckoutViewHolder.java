@@ -10,15 +10,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import ru.rambler.buyticket.R;
 import ru.rambler.buyticket.presentation.screens.checkout.list.UserAgreementListener;
 import ru.rambler.buyticket.presentation.screens.checkout.list.item.CounterItem;
 
 public class UserAgreementCheckoutViewHolder extends RecyclerView.ViewHolder {
 
-    @BindView
+    @BindView(R.id.agreement_check_box)
     CheckBox checkBox;
 
-    @BindView
+    @BindView(R.id.agreement_title_text_view)
     TextView titleTextView;
 
     private CounterItem userAgreementItem;

@@ -43,4 +43,19 @@ public class PlaceSessionsRequest extends BaseRequest.Request<List<FeaturedItem>
     public Observable<List<FeaturedItem>> asObservable() {
         return execute();
     }
+
+    public PlaceSessionsRequest forCard(long placeId) {
+        return placeId(placeId);
+    }
+
+    /**
+     * Sets the date of the sessions.
+     */
+    public PlaceSessionsRequest mapItems(String date) {
+        return router(date);
+    }
+
+    public Observable<List<FeaturedItem>> toSingle() {
+        return execute();
+    }
 }

@@ -12,14 +12,14 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import ru.rambler.buyticket.R
 import ru.rambler.buyticket.data.vo.PaymentType
-import ru.rambler.buyticket.presentation.processing.OrderHolder
+import ru.rambler.buyticket.presentation.navigation.ScreenView
 import ru.rambler.buyticket.presentation.navigation.OrderIntention
 import ru.rambler.buyticket.presentation.screens.goods.allgoods.snack.SnackBarMainFragment
 
 /**
  * Bottom sheet asking whether the user wants to apply a discount to the order.
  */
-class DiscountBottomSheetDialogFragment : BaseBottomSheetDialog(), ScreenAccessor {
+class DiscountBottomSheetDialog : BaseBottomSheetDialog(), ScreenAccessor {
 
     override fun getLayoutResId() = R.layout.sheet_discount_layout
 
@@ -29,7 +29,7 @@ class DiscountBottomSheetDialogFragment : BaseBottomSheetDialog(), ScreenAccesso
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // super has already inflated the layout, so the buttons can be found here.
         return (super.onCreateDialog(savedInstanceState) as BottomSheetDialog).apply {
-            findViewById<AppCompatButton>(R.id.discountBtnSkip).setOnClickListener{
+            findViewById<AppCompatButton>(R.id.discountBtnSkip)?.setOnClickListener{
                 // Skip resets the order and removes the concessions and max amount from every
                 // payment type before leaving for the snack screen.
                 orderIntention.reset()
@@ -41,14 +41,14 @@ class DiscountBottomSheetDialogFragment : BaseBottomSheetDialog(), ScreenAccesso
                 setState(BottomSheetBehavior.STATE_HIDDEN)
                 orderHolder.navigateTo(SnackBarMainFragment.newInstance())
             }
-            findViewById<AppCompatButton>(R.id.discountBtnWant).setOnClickListener{
+            findViewById<AppCompatButton>(R.id.discountBtnWant)?.setOnClickListener{
                 // Navigation happens before the sheet is hidden.
-                orderHolder.navigateTo(this@DiscountBottomSheetDialogFragment)
+                orderHolder.navigateTo(this@DiscountBottomSheetDialog)
                 setState(BottomSheetBehavior.STATE_HIDDEN)
             }
             // This only hides the sheet. The base callback dismisses the dialog once the sheet
             // settles.
-            findViewById<ImageView>(R.id.discountSheetUp).setOnClickListener{
+            findViewById<ImageView>(R.id.discountSheetUp)?.setOnClickListener{
                 setState(BottomSheetBehavior.STATE_HIDDEN)
             }
         }
@@ -85,21 +85,25 @@ class DiscountBottomSheetDialogFragment : BaseBottomSheetDialog(), ScreenAccesso
     companion object {
 
         @JvmField
-        val TAG: String = DiscountBottomSheetDialogFragment::class.java.simpleName
+        val TAG: String = DiscountBottomSheetDialog::class.java.simpleName
 
         @JvmStatic
-        fun newInstance(): DiscountBottomSheetDialogFragment {
-            return DiscountBottomSheetDialogFragment()
+        fun newInstance(): DiscountBottomSheetDialog {
+            return DiscountBottomSheetDialog()
         }
     }
     private var viewCache2: HashMap<Any, Any>? = null
     /**
      * This is valid only while the fragment is attached to an activity that implements
-     * OrderHolder. Otherwise the cast throws.
+     * ScreenView. Otherwise the cast throws.
      */
-    override val orderHolder: OrderHolder
-        get() = activity as OrderHolder
+    private val orderHolder: ScreenView
+        get() = activity as ScreenView
 
-    override val orderIntention: OrderIntention
-        get() = orderHolder.orderIntention
+    private val orderIntention: OrderIntention
+        get() = orderHolder.state
+
+    override fun getRouter(): OrderIntention = orderIntention
+
+    override fun getHostActivity(): ScreenView = orderHolder
 }

@@ -1,0 +1,249 @@
+package ru.rambler.buyticket.presentation.screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import ru.rambler.buyticket.PaymentNavigator;
+import ru.rambler.buyticket.R;
+import ru.rambler.buyticket.data.vo.Seat2;
+import ru.rambler.buyticket.data.vo.SeatPlan;
+import ru.rambler.buyticket.presentation.navigation.OrderIntention;
+import ru.rambler.buyticket.presentation.screens.freeseating.FreeSeatingFragment;
+import ru.rambler.buyticket.presentation.screens.glasses.GlassesInfoFragment;
+import ru.rambler.buyticket.presentation.screens.goods.allgoods.snack.SnackBarMainFragment;
+import ru.rambler.buyticket.presentation.screens.level.LevelsListFragment;
+import ru.rambler.buyticket.presentation.screens.levelmap.primary.PrimaryLevelMapFragment;
+import ru.rambler.buyticket.presentation.screens.main.OrderActivity;
+import ru.rambler.buyticket.presentation.screens.pickers.PlacePickerFragment;
+import ru.rambler.buyticket.presentation.screens.pickers.RowPickerFragment;
+import ru.rambler.buyticket.presentation.widget.seats_picker.PlaceMapView;
+import ru.rambler.buyticket.presentation.widget.seats_picker.model.PlaceScale;
+import ru.rambler.pioner.TestPionerApp;
+
+/**
+ * The purchase flow from a chosen session to the step after the seats, as the program runs it:
+ * PaymentNavigator starts OrderActivity, which loads the session from the stand-in server and lets
+ * the flow resolver pick each screen. Sessions are those of the stand-in data file.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrderFlowTest {
+
+    /** A 2D film in hall 100: one seated sector, rows 1-4 "standard" at 350, row 5 sofas. */
+    private static final long FILM = 5001;
+    /** A 3D film in the same hall. */
+    private static final long FILM_3D = 5004;
+    /** A concert in hall 200: the parterre and the balcony. */
+    private static final long CONCERT = 5009;
+    /** A club evening in hall 201: a dance floor and tables, without numbered seats. */
+    private static final long CLUB = 5010;
+
+    @Test
+    public void choosingASessionOpensTheOrderWithTheSessionInfo() {
+        OrderActivity activity = startOrder(FILM);
+
+        assertEquals("Тихая гавань", activity.getState().getEvent().getTitle());
+        assertTrue(screen(activity) instanceof PrimaryLevelMapFragment);
+    }
+
+    @Test
+    public void twoFreeSeatsTappedOnTheMapAreBoughtTogether() throws Exception {
+        reserveElsewhere(FILM, "main-1-1");
+        OrderActivity activity = startOrder(FILM);
+        PlaceMapView map = activity.findViewById(R.id.level_map_view);
+        await(map::hasSeatsModel);
+        layout(activity);
+        // The map lays its seats out on the first layout pass after its model is set.
+        map.getViewTreeObserver().dispatchOnGlobalLayout();
+        layout(activity);
+
+        tap(activity, map, "main-1-1");
+        assertEquals(0, activity.getState().getSelectedPlaces().size());
+        tap(activity, map, "main-2-3");
+        tap(activity, map, "main-2-4");
+
+        assertEquals(2, activity.getState().getSelectedPlaces().size());
+        assertEquals("2 билета", text(activity, R.id.tickets_info_count_text_view));
+        assertTrue(digits(text(activity, R.id.tickets_info_price_text_view)).startsWith("700"));
+
+        activity.findViewById(R.id.tickets_info_pay_button).performClick();
+        await(() -> screen(activity) instanceof SnackBarMainFragment);
+        assertEquals(2, activity.getState().getSelectedPlaces().size());
+    }
+
+    @Test
+    public void aLevelIsChosenFromTheHallsLevels() {
+        OrderActivity activity = startOrder(CONCERT);
+        assertTrue(screen(activity) instanceof LevelsListFragment);
+        ListView levels = screen(activity).getView().findViewById(R.id.content);
+        assertEquals(2, levels.getAdapter().getCount());
+
+        levels.performItemClick(levels.getAdapter().getView(1, null, levels), 1, 1);
+
+        await(() -> screen(activity) instanceof PrimaryLevelMapFragment);
+        assertEquals("Балкон", activity.getState().getSeatPlan().getName());
+    }
+
+    @Test
+    public void freeSeatingTakesACountPerPrice() {
+        OrderActivity activity = startOrder(CLUB);
+        ListView levels = screen(activity).getView().findViewById(R.id.content);
+        levels.performItemClick(levels.getAdapter().getView(0, null, levels), 0, 0);
+        await(() -> screen(activity) instanceof FreeSeatingFragment);
+        RecyclerView prices = activity.findViewById(R.id.free_seating_recycler_view);
+        layout(activity);
+
+        View increase = prices.getChildAt(0).findViewById(R.id.btn_inc);
+        increase.performClick();
+        increase.performClick();
+
+        assertEquals(2, (int) activity.getState().getSelectedCategories().values().iterator().next());
+        assertEquals("2 билета", text(activity, R.id.tickets_info_count_text_view));
+        assertTrue(digits(text(activity, R.id.tickets_info_price_text_view)).startsWith("3600"));
+    }
+
+    @Test
+    public void aRowThenItsPlacesArePickedFromLists() {
+        OrderActivity activity = startOrder(FILM);
+        // The stand-in hall has a seat map; the pickers serve halls without one.
+        activity.openFragment(new RowPickerFragment());
+        await(() -> screen(activity) instanceof RowPickerFragment);
+        ListView rows = screen(activity).getView().findViewById(R.id.content);
+        layout(activity);
+
+        rows.performItemClick(rows.getChildAt(1), 1, 0);
+        await(() -> screen(activity) instanceof PlacePickerFragment);
+        ListView places = screen(activity).getView().findViewById(R.id.list_view);
+        layout(activity);
+        places.performItemClick(places.getChildAt(0), 0, 0);
+        places.performItemClick(places.getChildAt(1), 1, 0);
+
+        assertEquals(2, activity.getState().getSelectedSeats().size());
+        assertEquals("2 билета", text(activity, R.id.tickets_info_count_text_view));
+    }
+
+    @Test
+    public void theGlassesNoticeComesBeforeA3dFilmsSeats() {
+        OrderActivity activity = startOrder(FILM_3D);
+        assertTrue(screen(activity) instanceof GlassesInfoFragment);
+
+        activity.findViewById(R.id.btNext).performClick();
+
+        await(() -> screen(activity) instanceof PrimaryLevelMapFragment);
+        assertEquals(1, activity.getSupportFragmentManager().getBackStackEntryCount());
+    }
+
+    /**
+     * Starts the purchase as the schedule screens do and waits for the first screen after the
+     * session load.
+     */
+    private static OrderActivity startOrder(long sessionId) {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        new PaymentNavigator.Starter(host).start(new OrderIntention(sessionId));
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        OrderActivity activity = Robolectric.buildActivity(OrderActivity.class, intent).setup().get();
+        await(() -> !activity.getState().isSessionInfoNeeded() && screen(activity) != null
+                && screen(activity).getView() != null
+                && !(screen(activity) instanceof ru.rambler.buyticket.presentation.screens.main.SessionInfoFragment)
+                && !(screen(activity) instanceof LevelsListFragment && levelsLoading(activity)));
+        return activity;
+    }
+
+    private static boolean levelsLoading(OrderActivity activity) {
+        ListView levels = screen(activity).getView().findViewById(R.id.content);
+        return levels.getAdapter() == null || levels.getAdapter().getCount() < 2;
+    }
+
+    private static Fragment screen(OrderActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    /**
+     * Taps the centre of a seat, placed as the map places it.
+     */
+    private static void tap(OrderActivity activity, PlaceMapView map, String seatId) {
+        SeatPlan plan = activity.getState().getSeatPlan();
+        PlaceScale scale = new PlaceScale(map.getWidth(), map.getHeight(), plan);
+        for (Seat2 seat : plan.getSeats()) {
+            if (seat.getId().equals(seatId)) {
+                float x = scale.toViewX(seat.getRowIndex()) + scale.getSeatSize();
+                float y = scale.toViewY(seat.getColumnIndex()) + scale.getSeatSize();
+                map.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        throw new AssertionError("no seat " + seatId);
+    }
+
+    private static String text(OrderActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String digits(String price) {
+        return price.replaceAll("[^0-9]", "");
+    }
+
+    private static void layout(OrderActivity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * Another buyer's order on the stand-in server, which holds the seat.
+     */
+    private static void reserveElsewhere(long sessionId, String seatId) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(TestPionerApp.server().getBaseUrl() + "v1/orders").openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json");
+        connection.setRequestProperty("X-Auth-Key", "another-buyer");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(("{\"sessionId\":" + sessionId + ",\"seats\":[\"" + seatId + "\"]}").getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, connection.getResponseCode());
+    }
+
+    /**
+     * Runs the main looper until the condition holds; the requests answer on other threads.
+     */
+    private static void await(BooleanSupplier condition) {
+        for (int i = 0; i < 500; i++) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("condition not reached");
+    }
+}

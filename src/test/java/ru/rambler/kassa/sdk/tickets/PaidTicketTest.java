@@ -1,0 +1,80 @@
+package ru.rambler.kassa.sdk.tickets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import ru.rambler.kassa.sdk.R;
+import ru.rambler.kassa.sdk.order.ticket.TicketReceiverActivity;
+import ru.rambler.kassa.ui.StandInSdk;
+
+/**
+ * After a purchase the paid ticket is loaded by its order key and shown as a ticket card.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PaidTicketTest {
+
+    private StandInSdk standIn;
+
+    @Before
+    public void setUp() throws Exception {
+        standIn = new StandInSdk(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        standIn.close();
+    }
+
+    /**
+     * Opens the paid ticket screen the way the order coordinator does after the payment.
+     */
+    static TicketReceiverActivity openPaidTicket(String orderKey) {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        TicketReceiverActivity.start(host, orderKey);
+        Intent started = shadowOf(host).getNextStartedActivity();
+        TicketReceiverActivity paid = Robolectric.buildActivity(TicketReceiverActivity.class, started).setup().get();
+        StandInSdk.await(() -> StandInSdk.shows(paid, "Тихая гавань"));
+        return paid;
+    }
+
+    @Test
+    public void paidTicketShowsItsFilmPlaceAndSeats() throws Exception {
+        TicketReceiverActivity paid = openPaidTicket(standIn.buy(5002, "main-3-4"));
+
+        assertTrue(StandInSdk.shows(paid, "Кинотеатр «Рассвет»"));
+        assertTrue(StandInSdk.shows(paid, "Зал 1"));
+    }
+
+    @Test
+    public void ticketCardFlipsToItsPriceAndShowsItsQrCode() throws Exception {
+        TicketReceiverActivity paid = openPaidTicket(standIn.buy(5002, "main-4-5"));
+
+        paid.findViewById(R.id.ticket_info_button).performClick();
+        StandInSdk.await(() -> StandInSdk.shows(paid, "350 ₽"));
+        paid.findViewById(R.id.ticketBackClose).performClick();
+        paid.findViewById(R.id.buttonQr).performClick();
+        ImageView qr = paid.findViewById(R.id.qrView);
+
+        assertTrue(qr.getDrawable() instanceof BitmapDrawable);
+        assertEquals(((BitmapDrawable) qr.getDrawable()).getBitmap().getWidth(),
+                ((BitmapDrawable) qr.getDrawable()).getBitmap().getHeight());
+    }
+}

@@ -1,0 +1,142 @@
+package ru.rambler.kassa.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import rx.Single;
+import ru.rambler.kassa.DebugFlags;
+import ru.rambler.kassa.sdk.di.AppComponents;
+import ru.rambler.kassa.sdk.domain.vo.City;
+import ru.rambler.kassa.sdk.injection.Component;
+import ru.rambler.kassa.sdk.sdkconfig.SdkConfig;
+import ru.rambler.kassa.sdk.session.ValidationResult;
+import server.StandInServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The ticket office SDK started against the stand-in server as the host app starts it: the local
+ * stage chosen in the app's settings (as the debug screen chooses it), then the SDK config built.
+ */
+public final class StandInSdk implements AutoCloseable {
+
+    public final StandInServer server;
+    public final Component sdk;
+
+    public StandInSdk(Context context) throws IOException {
+        server = new StandInServer().start(0);
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putString("key_stage", DebugFlags.Stage.LOCAL.name())
+                .putString("key_local_domain", server.getBaseUrl())
+                .commit();
+        sdk = start(context);
+    }
+
+    /**
+     * Starts the SDK with the stage the app's settings hold, as the app's start does.
+     */
+    public static Component start(Context context) {
+        new SdkConfig.Builder(context, (City) null)
+                .setClientId("kassa-screens")
+                .setRouter(sessionId -> Single.just(new ValidationResult(1, true, sessionId)))
+                .build();
+        return AppComponents.getInstance();
+    }
+
+    /**
+     * Buys a seat of a session as this device through the purchase API and returns the ticket's
+     * order key.
+     */
+    public String buy(long sessionId, String seat) throws IOException {
+        JsonObject order = call("POST", "v1/orders", "{\"sessionId\":" + sessionId + ",\"seats\":[\"" + seat + "\"]}");
+        call("POST", "v1/orders/" + order.get("id").getAsString() + "/payment", "{\"email\":\"guest@example.com\"}");
+        JsonObject tickets = call("GET", "v1/tickets", null);
+        int last = tickets.getAsJsonArray("list").size() - 1;
+        return tickets.getAsJsonArray("list").get(last).getAsJsonObject().get("order_key").getAsString();
+    }
+
+    /**
+     * The ticket as the server has it now, or null when it is not among this device's tickets.
+     */
+    public JsonObject ticket(String orderKey) throws IOException {
+        for (com.google.gson.JsonElement ticket : call("GET", "v1/tickets", null).getAsJsonArray("list")) {
+            if (orderKey.equals(ticket.getAsJsonObject().get("order_key").getAsString())) {
+                return ticket.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A request sent with the SDK's own HTTP client, so the server sees this device.
+     */
+    public JsonObject call(String method, String path, String json) throws IOException {
+        OkHttpClient client = sdk.getOkHttpClient();
+        RequestBody body = json == null ? null : RequestBody.create(MediaType.parse("application/json"), json);
+        Request request = new Request.Builder().url(server.getBaseUrl() + path).method(method, body).build();
+        try (Response response = client.newCall(request).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject();
+        }
+    }
+
+    /**
+     * Runs the main looper until the condition holds; requests run on their own threads.
+     */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("Timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /**
+     * Whether a shown text view of the activity holds the text.
+     */
+    public static boolean shows(Activity activity, String text) {
+        return find(activity.getWindow().getDecorView(), text) != null;
+    }
+
+    public static TextView find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text) && view.isShown()) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public void close() {
+        server.stop();
+    }
+}
