@@ -114,7 +114,8 @@ final class SignInApi {
         String domain = user.email != null ? user.email.substring(user.email.indexOf('@') + 1) : null;
         return obj("email", user.email,
                 "info", obj("firstName", user.firstName, "lastName", user.lastName, "email", user.email),
-                "details", obj("phone", user.phone, "email", user.email, "domain", domain != null ? obj("name", domain) : null),
+                "details", obj("phone", user.phone, "email", user.email, "domain", domain != null ? obj("name", domain) : null,
+                        "mailbox", domain != null ? obj("email", user.email, "login", user.email.substring(0, user.email.indexOf('@'))) : null),
                 "person", new JsonObject());
     }
 

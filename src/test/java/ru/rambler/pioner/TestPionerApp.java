@@ -39,7 +39,6 @@ public class TestPionerApp extends PionerApp {
                 .putString("key_stage", DebugFlags.Stage.LOCAL.name())
                 .putString("key_local_domain", server.getBaseUrl())
                 .commit();
-        DebugFlags.loadSettings(this);
         IdHost.setUrl(server.getBaseUrl() + "id/");
         KinoteatrAuthImpl.setApiUrl(server.getBaseUrl() + "kinoteatr-auth/");
         super.onCreate();

@@ -60,7 +60,7 @@ public class HttpClientFactory {
 
                 @Override
                 public X509Certificate[] getAcceptedIssuers() {
-                    return null;
+                    return new X509Certificate[0];
                 }
             };
             TrustManager[] tms = new TrustManager[]{trustManager};

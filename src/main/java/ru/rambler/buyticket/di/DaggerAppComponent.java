@@ -12,51 +12,51 @@ import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 
-import ru.rambler.buyticket.di.module.ApiModule;
-import ru.rambler.buyticket.di.module.ApiModule_ProvideBuyTicketApiServiceFactory;
-import ru.rambler.buyticket.di.module.ApiModule_ProvideCheckoutFormatterFactory;
-import ru.rambler.buyticket.di.module.ApiModule_ProvideImageUrlBuilderFactory;
-import ru.rambler.buyticket.di.module.ApiModule_ProvideResourceManagerFactory;
-import ru.rambler.buyticket.di.module.ApiModule_ProvideRetrofitFactory;
-import ru.rambler.buyticket.di.module.ApiModule_ProvideStoredCardManagerFactory;
-import ru.rambler.buyticket.di.module.AppModule;
-import ru.rambler.buyticket.di.module.AppModule_ProvideAppComponentsFactory;
-import ru.rambler.buyticket.di.module.AppModule_ProvideAppSettingsFactory;
-import ru.rambler.buyticket.di.module.AppModule_ProvideAuthSessionFactory;
-import ru.rambler.buyticket.di.module.AppModule_ProvideBonusCardsInteractorFactory;
-import ru.rambler.buyticket.di.module.AppModule_ProvideBonusCardsMapperFactory;
-import ru.rambler.buyticket.di.module.AppModule_ProvideBuyTicketRepositoryFactory;
-import ru.rambler.buyticket.di.module.AppModule_ProvideCardInteractorFactory;
-import ru.rambler.buyticket.di.module.AppModule_ProvideCardManagerFactory;
-import ru.rambler.buyticket.di.module.AppModule_ProvideCardSessionFactory;
-import ru.rambler.buyticket.di.module.AppModule_ProvideCardStorageFactory;
-import ru.rambler.buyticket.di.module.AppModule_ProvideCheckoutAgreementInteractorFactory;
-import ru.rambler.buyticket.di.module.AppModule_ProvideCheckoutBubbleMapperFactory;
-import ru.rambler.buyticket.di.module.AppModule_ProvideCheckoutErrorMapperFactory;
-import ru.rambler.buyticket.di.module.AppModule_ProvideCheckoutHeaderInteractorFactory;
-import ru.rambler.buyticket.di.module.AppModule_ProvideCheckoutPaymentInteractorFactory;
-import ru.rambler.buyticket.di.module.AppModule_ProvideCheckoutPromoInteractorFactory;
-import ru.rambler.buyticket.di.module.AppModule_ProvideCheckoutTicketInteractorFactory;
-import ru.rambler.buyticket.di.module.AppModule_ProvideCheckoutUserInteractorFactory;
-import ru.rambler.buyticket.di.module.AppModule_ProvideContextFactory;
-import ru.rambler.buyticket.di.module.AppModule_ProvideGoodsCacheFactory;
-import ru.rambler.buyticket.di.module.AppModule_ProvideNetworkStateFactory;
-import ru.rambler.buyticket.di.module.AppModule_ProvideObservableHolderFactory;
-import ru.rambler.buyticket.di.module.AppModule_ProvideOkHttpClientFactory;
-import ru.rambler.buyticket.di.module.AppModule_ProvidePaymentProcessorFactory;
-import ru.rambler.buyticket.di.module.AppModule_ProvidePicassoHelperFactory;
-import ru.rambler.buyticket.di.module.AppModule_ProvidePreferencesFactory;
-import ru.rambler.buyticket.di.module.AppModule_ProvideRequestCreatorFactory;
-import ru.rambler.buyticket.di.module.AppModule_ProvideSettingsRepositoryFactory;
-import ru.rambler.buyticket.di.module.AppModule_ProvideSettingsSourceFactory;
-import ru.rambler.buyticket.di.module.AppModule_ProvideSharedPreferencesFactory;
-import ru.rambler.buyticket.di.module.AppModule_ProvideSharedPrefsFactory;
-import ru.rambler.buyticket.di.module.AppModule_ProvideTicketApiFactory;
-import ru.rambler.buyticket.di.module.AppModule_ProvideTicketCacheFactory;
-import ru.rambler.buyticket.di.module.AppModule_ProvideTicketRepositoryFactory;
-import ru.rambler.buyticket.di.module.AppModule_ProvideTicketStoreFactory;
-import ru.rambler.buyticket.di.module.AppModule_ProvideTicketsRepositoryFactory;
-import ru.rambler.buyticket.di.module.AppModule_ProvideTutorialStateStoreFactory;
+import ru.rambler.buyticket.di.factory.FeatureModule;
+import ru.rambler.buyticket.di.factory.BuyTicketApiServiceFactory;
+import ru.rambler.buyticket.di.factory.UtilsHelperFactory;
+import ru.rambler.buyticket.di.factory.CheckoutScreenFactory;
+import ru.rambler.buyticket.di.factory.CardStoreFactory;
+import ru.rambler.buyticket.di.factory.RetrofitFactory;
+import ru.rambler.buyticket.di.factory.StoredCardManagerFactory;
+import ru.rambler.buyticket.di.factory.AppModule2;
+import ru.rambler.buyticket.di.factory.AppModule_ProvideAppComponentsFactory;
+import ru.rambler.buyticket.di.factory.AppModule_ProvideAppSettingsFactory;
+import ru.rambler.buyticket.di.factory.AppModule_ProvideAuthSessionFactory;
+import ru.rambler.buyticket.di.factory.CheckoutInteractorFactory;
+import ru.rambler.buyticket.di.factory.CardMapperFactory;
+import ru.rambler.buyticket.di.factory.BuyTicketRepositoryFactory;
+import ru.rambler.buyticket.di.factory.CardInteractorFactory;
+import ru.rambler.buyticket.di.factory.CacheFactory;
+import ru.rambler.buyticket.di.factory.RepositoryFactory;
+import ru.rambler.buyticket.di.factory.RemoteSourceFactory;
+import ru.rambler.buyticket.di.factory.InteractorFactory;
+import ru.rambler.buyticket.di.factory.AppModule_ProvideCheckoutBubbleMapperFactory;
+import ru.rambler.buyticket.di.factory.NetworkGatewayFactory;
+import ru.rambler.buyticket.di.factory.CheckoutFactory;
+import ru.rambler.buyticket.di.factory.BasketInteractorFactory;
+import ru.rambler.buyticket.di.factory.AnalyticsFactory;
+import ru.rambler.buyticket.di.factory.UseCaseFactory;
+import ru.rambler.buyticket.di.factory.OrderFactory;
+import ru.rambler.buyticket.di.factory.ContextFactory;
+import ru.rambler.buyticket.di.factory.GoodsCacheFactory;
+import ru.rambler.buyticket.di.factory.AppModule_ProvideNetworkStateFactory;
+import ru.rambler.buyticket.di.factory.SettingsFactory;
+import ru.rambler.buyticket.di.factory.AppModule_ProvideOkHttpClientFactory;
+import ru.rambler.buyticket.di.factory.ConfigFactory;
+import ru.rambler.buyticket.di.factory.UtilsFactory;
+import ru.rambler.buyticket.di.factory.AppModule_ProvidePreferencesFactory;
+import ru.rambler.buyticket.di.factory.AppModule_ProvideRequestCreatorFactory;
+import ru.rambler.buyticket.di.factory.AppModule_ProvideSettingsRepositoryFactory;
+import ru.rambler.buyticket.di.factory.AppModule_ProvideSettingsSourceFactory;
+import ru.rambler.buyticket.di.factory.AppModule_ProvideSharedPreferencesFactory;
+import ru.rambler.buyticket.di.factory.AppModule_ProvideSharedPrefsFactory;
+import ru.rambler.buyticket.di.factory.AppModule_ProvideTicketApiFactory;
+import ru.rambler.buyticket.di.factory.AppModule_ProvideTicketCacheFactory;
+import ru.rambler.buyticket.di.factory.AppModule_ProvideTicketRepositoryFactory;
+import ru.rambler.buyticket.di.factory.AppModule_ProvideTicketStoreFactory;
+import ru.rambler.buyticket.di.factory.AppModule_ProvideTicketsRepositoryFactory;
+import ru.rambler.buyticket.di.factory.ComboStorageFactory;
 import ru.rambler.buyticket.api.networkstate.NetworkState;
 import ru.rambler.buyticket.api.networkstate.NetworkStateReceiver;
 import ru.rambler.buyticket.api.networkstate.NetworkStateReceiverInjector;
@@ -64,21 +64,22 @@ import ru.rambler.buyticket.api.service.BuyTicketApiService;
 import ru.rambler.buyticket.api.service.StoredCardManager;
 import ru.rambler.buyticket.config.AppComponents;
 import ru.rambler.buyticket.config.PaymentProcessor;
-import ru.rambler.buyticket.config.SharedPrefs;
-import ru.rambler.buyticket.data.mapper.CardStorage;
-import ru.rambler.buyticket.data.mapper.ResourceManager;
+import ru.rambler.buyticket.config.StagePreferences;
+import ru.rambler.buyticket.data.mapper.ColorsConfigMapper;
+import ru.rambler.buyticket.data.mapper.TicketDataMapper;
 import ru.rambler.buyticket.data.mapper.bonuscard.BonusCardsMapper;
 import ru.rambler.buyticket.domain.CheckoutErrorMapper;
 import ru.rambler.buyticket.domain.Preferences;
-import ru.rambler.buyticket.domain.SettingsRepository;
+import ru.rambler.buyticket.domain.ResourceManager;
+import ru.rambler.buyticket.domain.SettingsStore;
 import ru.rambler.buyticket.cache.tickets.TicketRepository;
-import ru.rambler.buyticket.domain.datasource.BuyTicketRepository;
-import ru.rambler.buyticket.domain.datasource.CardManager;
-import ru.rambler.buyticket.domain.datasource.GoodsCache;
+import ru.rambler.buyticket.domain.storage.BonusCardsSource;
+import ru.rambler.buyticket.domain.storage.ColorsConfig;
+import ru.rambler.buyticket.domain.storage.GoodsCache;
 import ru.rambler.buyticket.storage.SettingsSource;
 import ru.rambler.buyticket.domain.interactor.BonusCardsInteractor;
 import ru.rambler.buyticket.domain.interactor.CardInteractor;
-import ru.rambler.buyticket.domain.interactor.CardSession;
+import ru.rambler.buyticket.domain.interactor.GetPersonalizationSettingsInteractor;
 import ru.rambler.buyticket.domain.interactor.CheckoutAgreementInteractor;
 import ru.rambler.buyticket.domain.interactor.CheckoutHeaderInteractor;
 import ru.rambler.buyticket.domain.interactor.CheckoutPaymentInteractor;
@@ -95,7 +96,6 @@ import ru.rambler.buyticket.repository.OrderRepositoryFactory;
 import ru.rambler.buyticket.cache.tickets.TicketApi;
 import ru.rambler.buyticket.cache.tickets.TicketCache;
 import ru.rambler.buyticket.cache.tickets.TicketStore;
-import ru.rambler.buyticket.domain.repository.tickets.TicketsRepository;
 import ru.rambler.buyticket.presentation.navigation.RequestCache;
 import ru.rambler.buyticket.presentation.navigation.RequestCacheModule;
 import ru.rambler.buyticket.presentation.screens.addbonuscard.AddBonusCardActivity;
@@ -204,7 +204,7 @@ public final class DaggerAppComponent implements MainComponent {
     private Provider<AuthSession> apiConfigProvider;
     private Provider<AppComponents> apiModule;
     private Provider<BuyTicketApiService> buyTicketApiProvider;
-    private Provider<BuyTicketRepository> buyTicketRepositoryProvider;
+    private Provider<BonusCardsSource> buyTicketRepositoryProvider;
     private Provider<BonusCardsInteractor> bonusCardsInteractorProvider;
     private Provider<BonusCardsMapper> bonusCardsMapperProvider;
     private Provider<CheckoutAgreementInteractor> checkoutAgreementInteractorProvider;
@@ -217,9 +217,9 @@ public final class DaggerAppComponent implements MainComponent {
     private Provider<CheckoutFormatter> checkoutFormatterProvider;
     private Provider<CheckoutTicketInteractor> checkoutTicketInteractorProvider;
     private Provider<CheckoutUserInteractor> checkoutUserInteractorProvider;
-    private Provider<CardManager> cardManagerProvider;
-    private Provider<CardSession> cardSessionProvider;
-    private Provider<CardStorage> cardStorageProvider;
+    private Provider<ColorsConfig> cardManagerProvider;
+    private Provider<GetPersonalizationSettingsInteractor> cardSessionProvider;
+    private Provider<ColorsConfigMapper> cardStorageProvider;
     private Provider<CardInteractor> cardInteractorProvider;
     private Provider<PaymentProcessor> configProvider;
     private Provider<Context> contextProvider;
@@ -254,16 +254,16 @@ public final class DaggerAppComponent implements MainComponent {
     private Provider<RequestCache> requestCacheProvider;
     private Provider<Retrofit> retrofitProvider;
     private Provider<SharedPreferences> sharedPreferencesProvider;
-    private Provider<SharedPrefs> sharedPrefsProvider;
-    private Provider<SettingsRepository> settingsRepositoryProvider;
+    private Provider<StagePreferences> sharedPrefsProvider;
+    private Provider<SettingsStore> settingsRepositoryProvider;
     private Provider<SettingsSource> settingsSourceProvider;
     private Provider<StoredCardManager> storedCardManagerProvider;
 
     private Provider<TicketApi> ticketApiProvider;
     private Provider<TicketCache> ticketCacheProvider;
-    private Provider<ResourceManager> ticketDataProvider;
-    private Provider<TicketRepository> ticketRepositoryProvider;
-    private Provider<TicketsRepository> ticketsRepositoryProvider;
+    private Provider<TicketDataMapper> ticketDataProvider;
+    private Provider<ResourceManager> ticketRepositoryProvider;
+    private Provider<TicketRepository> ticketsRepositoryProvider;
     private Provider<TicketStore> ticketStoreProvider;
     /**
      * This field holds the SessionNotificationComponent passed to the builder, not an AppModule.
@@ -275,7 +275,7 @@ public final class DaggerAppComponent implements MainComponent {
      * The session component is stored before initialize() runs. initialize() itself reads only its
      * parameters, never this field.
      */
-    private DaggerAppComponent(AppModule appModule, ApiModule apiModule, SessionNotificationComponent sessionNotificationComponent) {
+    private DaggerAppComponent(AppModule2 appModule, FeatureModule apiModule, SessionNotificationComponent sessionNotificationComponent) {
         // Inside initialize() the parameter named appModule hides this field. Unqualified uses of
         // appModule there mean the AppModule instance, not the session component.
         this.appModule = sessionNotificationComponent;
@@ -305,15 +305,15 @@ public final class DaggerAppComponent implements MainComponent {
     }
 
     // Providers are created in dependency order; most of them are cached with DoubleCheck.
-    private void initialize(AppModule appModule, ApiModule apiModule, SessionNotificationComponent sessionNotificationComponent) {
+    private void initialize(AppModule2 appModule, FeatureModule apiModule, SessionNotificationComponent sessionNotificationComponent) {
         // Assigned first because the network state, auth session, OkHttp client, ticket API,
         // ticket store and ticket cache providers below all take it. Each factory receives the
         // field's current reference, so an unassigned field would be passed as null.
         this.apiModule = DoubleCheck.provider(AppModule_ProvideAppComponentsFactory.create(appModule));
         this.networkStateProvider = DoubleCheck.provider(AppModule_ProvideNetworkStateFactory.create(appModule, this.apiModule));
-        this.ticketDataProvider = DoubleCheck.provider(ApiModule_ProvideResourceManagerFactory.create(apiModule));
+        this.ticketDataProvider = DoubleCheck.provider(CardStoreFactory.create(apiModule));
         this.sharedPrefsProvider = DoubleCheck.provider(AppModule_ProvideSharedPrefsFactory.create(appModule));
-        this.contextProvider = DoubleCheck.provider(AppModule_ProvideContextFactory.create(appModule));
+        this.contextProvider = DoubleCheck.provider(ContextFactory.create(appModule));
         // Must come after contextProvider is assigned on the line above, because the factory
         // receives that provider.
         this.kassaProvider = DeviceIdentityFactory.create(this.contextProvider);
@@ -323,8 +323,8 @@ public final class DaggerAppComponent implements MainComponent {
         this.okHttpClientProvider = DoubleCheck.provider(AppModule_ProvideOkHttpClientFactory.create(appModule, this.apiModule, this.sharedPrefsProvider, this.kassaProvider, this.apiConfigProvider));
         // The single cached Retrofit is shared by the BuyTicketApiService below and by the
         // StoredCardManager provider.
-        this.retrofitProvider = DoubleCheck.provider(ApiModule_ProvideRetrofitFactory.create(apiModule, this.sharedPrefsProvider, this.okHttpClientProvider));
-        this.buyTicketApiProvider = DoubleCheck.provider(ApiModule_ProvideBuyTicketApiServiceFactory.create(apiModule, this.retrofitProvider));
+        this.retrofitProvider = DoubleCheck.provider(RetrofitFactory.create(apiModule, this.sharedPrefsProvider, this.okHttpClientProvider));
+        this.buyTicketApiProvider = DoubleCheck.provider(BuyTicketApiServiceFactory.create(apiModule, this.retrofitProvider));
         this.utilsProvider = DoubleCheck.provider(AppModule_ProvideRequestCreatorFactory.create(appModule));
         // This module method is static, so the request cache needs no module instance from the
         // builder.
@@ -332,11 +332,11 @@ public final class DaggerAppComponent implements MainComponent {
         // OrderRepository is one of the most widely shared singletons. Screens, the goods and
         // snack presenters, and getPriceFormatter() all get this same instance.
         this.orderRepositoryProvider = DoubleCheck.provider(OrderRepositoryFactory.create(this.ticketDataProvider, this.buyTicketApiProvider, this.utilsProvider, this.networkStateProvider, this.requestCacheProvider));
-        this.goodsCacheProvider = DoubleCheck.provider(AppModule_ProvideGoodsCacheFactory.create(appModule));
-        this.cardInteractorProvider = DoubleCheck.provider(AppModule_ProvideCardInteractorFactory.create(appModule, this.goodsCacheProvider));
+        this.goodsCacheProvider = DoubleCheck.provider(GoodsCacheFactory.create(appModule));
+        this.cardInteractorProvider = DoubleCheck.provider(CardInteractorFactory.create(appModule, this.goodsCacheProvider));
         this.appSettingsProvider = DoubleCheck.provider(AppModule_ProvideAppSettingsFactory.create(appModule, this.contextProvider));
         this.hallRepositoryProvider = DoubleCheck.provider(HallRepositoryFactory.create(this.contextProvider, this.ticketDataProvider, this.buyTicketApiProvider, this.networkStateProvider));
-        this.configProvider = DoubleCheck.provider(AppModule_ProvidePaymentProcessorFactory.create(appModule));
+        this.configProvider = DoubleCheck.provider(ConfigFactory.create(appModule));
         this.preferencesProvider = DoubleCheck.provider(AppModule_ProvidePreferencesFactory.create(appModule, this.contextProvider));
         this.settingsRepositoryProvider = DoubleCheck.provider(AppModule_ProvideSettingsRepositoryFactory.create(appModule, this.preferencesProvider));
         this.fanRepositoryProvider = DoubleCheck.provider(FanRepositoryFactory.create(this.buyTicketApiProvider, this.ticketDataProvider, this.networkStateProvider));
@@ -354,20 +354,20 @@ public final class DaggerAppComponent implements MainComponent {
         // and TicketsConcessionsPresenter.
         this.sharedPreferencesProvider = DoubleCheck.provider(AppModule_ProvideSharedPreferencesFactory.create(appModule));
         this.settingsSourceProvider = DoubleCheck.provider(AppModule_ProvideSettingsSourceFactory.create(appModule, this.buyTicketApiProvider, this.networkStateProvider));
-        this.cardSessionProvider = DoubleCheck.provider(AppModule_ProvideCardSessionFactory.create(appModule, this.settingsSourceProvider));
-        this.storedCardManagerProvider = DoubleCheck.provider(ApiModule_ProvideStoredCardManagerFactory.create(apiModule, this.retrofitProvider));
-        this.cardStorageProvider = DoubleCheck.provider(AppModule_ProvideCardStorageFactory.create(appModule));
+        this.cardSessionProvider = DoubleCheck.provider(RepositoryFactory.create(appModule, this.settingsSourceProvider));
+        this.storedCardManagerProvider = DoubleCheck.provider(StoredCardManagerFactory.create(apiModule, this.retrofitProvider));
+        this.cardStorageProvider = DoubleCheck.provider(RemoteSourceFactory.create(appModule));
         // Needs the ticket repository provider (299) and the card storage provider (304) to be
         // assigned first.
-        this.cardManagerProvider = DoubleCheck.provider(AppModule_ProvideCardManagerFactory.create(appModule, this.ticketRepositoryProvider, this.cardStorageProvider));
+        this.cardManagerProvider = DoubleCheck.provider(CacheFactory.create(appModule, this.ticketRepositoryProvider, this.cardStorageProvider));
         // Must follow the card manager provider on the line above, because that provider is passed
         // in.
-        this.newsCheckboxResolverProvider2 = DoubleCheck.provider(AppModule_ProvideObservableHolderFactory.create(appModule, this.cardManagerProvider, this.sharedPreferencesProvider));
-        this.tutorialStateStoreProvider = DoubleCheck.provider(AppModule_ProvideTutorialStateStoreFactory.create(appModule, this.sharedPreferencesProvider));
-        this.checkoutFormatterProvider = DoubleCheck.provider(ApiModule_ProvideCheckoutFormatterFactory.create(apiModule, this.contextProvider));
-        this.checkoutScreenProvider = DoubleCheck.provider(ApiModule_ProvideImageUrlBuilderFactory.create(apiModule, this.contextProvider));
-        this.checkoutHeaderInteractorProvider = DoubleCheck.provider(AppModule_ProvideCheckoutHeaderInteractorFactory.create(appModule, this.ticketRepositoryProvider, this.checkoutScreenProvider));
-        this.checkoutTicketInteractorProvider = DoubleCheck.provider(AppModule_ProvideCheckoutTicketInteractorFactory.create(appModule, this.settingsRepositoryProvider, this.ticketRepositoryProvider));
+        this.newsCheckboxResolverProvider2 = DoubleCheck.provider(SettingsFactory.create(appModule, this.cardManagerProvider, this.sharedPreferencesProvider));
+        this.tutorialStateStoreProvider = DoubleCheck.provider(ComboStorageFactory.create(appModule, this.sharedPreferencesProvider));
+        this.checkoutFormatterProvider = DoubleCheck.provider(UtilsHelperFactory.create(apiModule, this.contextProvider));
+        this.checkoutScreenProvider = DoubleCheck.provider(CheckoutScreenFactory.create(apiModule, this.contextProvider));
+        this.checkoutHeaderInteractorProvider = DoubleCheck.provider(CheckoutFactory.create(appModule, this.ticketRepositoryProvider, this.checkoutScreenProvider));
+        this.checkoutTicketInteractorProvider = DoubleCheck.provider(UseCaseFactory.create(appModule, this.settingsRepositoryProvider, this.ticketRepositoryProvider));
         this.checkoutBubbleMapperProvider = DoubleCheck.provider(AppModule_ProvideCheckoutBubbleMapperFactory.create(appModule, this.ticketRepositoryProvider));
         // Neither the Google Pay service nor the checker is cached by this component. Each get()
         // goes back through its factory.
@@ -375,17 +375,17 @@ public final class DaggerAppComponent implements MainComponent {
         this.googlePayCheckerProvider = GooglePayCheckerFactory.create(this.googlePayServiceProvider);
         // Depends on the order repository (286), bubble mapper (312), Google Pay checker (314) and
         // ticket repository (299). All of these must be assigned above this line.
-        this.checkoutUserInteractorProvider = DoubleCheck.provider(AppModule_ProvideCheckoutUserInteractorFactory.create(appModule, this.orderRepositoryProvider, this.checkoutBubbleMapperProvider, this.googlePayCheckerProvider, this.ticketRepositoryProvider));
-        this.checkoutPaymentInteractorProvider = DoubleCheck.provider(AppModule_ProvideCheckoutPaymentInteractorFactory.create(appModule, this.orderRepositoryProvider, this.ticketRepositoryProvider));
-        this.checkoutAgreementInteractorProvider = DoubleCheck.provider(AppModule_ProvideCheckoutAgreementInteractorFactory.create(appModule, this.utilsProvider, this.ticketRepositoryProvider));
-        this.checkoutPromoInteractorProvider = DoubleCheck.provider(AppModule_ProvideCheckoutPromoInteractorFactory.create(appModule, this.ticketRepositoryProvider));
-        this.checkoutErrorMapperProvider = DoubleCheck.provider(AppModule_ProvideCheckoutErrorMapperFactory.create(appModule, this.networkStateProvider, this.ticketRepositoryProvider));
-        this.bonusCardsMapperProvider = DoubleCheck.provider(AppModule_ProvideBonusCardsMapperFactory.create(appModule));
+        this.checkoutUserInteractorProvider = DoubleCheck.provider(OrderFactory.create(appModule, this.orderRepositoryProvider, this.checkoutBubbleMapperProvider, this.googlePayCheckerProvider, this.ticketRepositoryProvider));
+        this.checkoutPaymentInteractorProvider = DoubleCheck.provider(BasketInteractorFactory.create(appModule, this.orderRepositoryProvider, this.ticketRepositoryProvider));
+        this.checkoutAgreementInteractorProvider = DoubleCheck.provider(InteractorFactory.create(appModule, this.utilsProvider, this.ticketRepositoryProvider));
+        this.checkoutPromoInteractorProvider = DoubleCheck.provider(AnalyticsFactory.create(appModule, this.ticketRepositoryProvider));
+        this.checkoutErrorMapperProvider = DoubleCheck.provider(NetworkGatewayFactory.create(appModule, this.networkStateProvider, this.ticketRepositoryProvider));
+        this.bonusCardsMapperProvider = DoubleCheck.provider(CardMapperFactory.create(appModule));
         // The bonus cards mapper has to be created just above this line, because it is passed
         // here.
-        this.buyTicketRepositoryProvider = DoubleCheck.provider(AppModule_ProvideBuyTicketRepositoryFactory.create(appModule, this.buyTicketApiProvider, this.bonusCardsMapperProvider, this.networkStateProvider));
-        this.bonusCardsInteractorProvider = DoubleCheck.provider(AppModule_ProvideBonusCardsInteractorFactory.create(appModule, this.buyTicketRepositoryProvider));
-        this.picassoHelperProvider = DoubleCheck.provider(AppModule_ProvidePicassoHelperFactory.create(appModule, this.contextProvider));
+        this.buyTicketRepositoryProvider = DoubleCheck.provider(BuyTicketRepositoryFactory.create(appModule, this.buyTicketApiProvider, this.bonusCardsMapperProvider, this.networkStateProvider));
+        this.bonusCardsInteractorProvider = DoubleCheck.provider(CheckoutInteractorFactory.create(appModule, this.buyTicketRepositoryProvider));
+        this.picassoHelperProvider = DoubleCheck.provider(UtilsFactory.create(appModule, this.contextProvider));
     }
 
     @Override
@@ -393,7 +393,7 @@ public final class DaggerAppComponent implements MainComponent {
         // The presenter is built first and then field-injected. AppSettings and the notification
         // checker are therefore not yet set while its constructor runs. Each call returns a new
         // presenter that shares the cached repositories.
-        return injectPrimaryLevelMapPresenter(PrimaryLevelMapPresenterFactory.newInstance(this.networkStateProvider.get(), this.orderRepositoryProvider.get(), this.cardInteractorProvider.get(), createCardCheckboxHelper()));
+        return injectPrimaryLevelMapPresenter(PrimaryLevelMapPresenterFactory.create(this.networkStateProvider.get(), this.orderRepositoryProvider.get(), this.cardInteractorProvider.get(), createCardCheckboxHelper()));
     }
 
     @Override
@@ -563,7 +563,7 @@ public final class DaggerAppComponent implements MainComponent {
      * AddBonusTicketActivity.
      */
     @Override
-    public TicketsRepository getTicketFormatter() {
+    public TicketRepository getTicketFormatter() {
         return this.ticketsRepositoryProvider.get();
     }
 
@@ -861,8 +861,8 @@ public final class DaggerAppComponent implements MainComponent {
      * setter in this builder.
      */
     public static final class Builder {
-        private AppModule appModule;
-        private ApiModule apiModule;
+        private AppModule2 appModule;
+        private FeatureModule apiModule;
         private SessionNotificationComponent apiComponent;
 
         private Builder() {
@@ -871,7 +871,7 @@ public final class DaggerAppComponent implements MainComponent {
         /**
          * A null module is rejected right away with NullPointerException, not later in build().
          */
-        public Builder appModule(AppModule appModule) {
+        public Builder appModule(AppModule2 appModule) {
             this.appModule = Preconditions.checkNotNull(appModule);
             return this;
         }
@@ -886,12 +886,12 @@ public final class DaggerAppComponent implements MainComponent {
 
         public MainComponent build() {
             // Throws IllegalStateException if appModule(...) was never called.
-            Preconditions.checkBuilderRequirement(this.appModule, AppModule.class);
+            Preconditions.checkBuilderRequirement(this.appModule, AppModule2.class);
             // No method on this builder sets apiModule, so the first build() always creates a new
             // ApiModule. A second build() on the same builder reuses it, but each component still
             // gets its own cached providers.
             if (this.apiModule == null) {
-                this.apiModule = new ApiModule();
+                this.apiModule = new FeatureModule();
             }
             // Throws IllegalStateException if apiComponent(...) was never called.
             Preconditions.checkBuilderRequirement(this.apiComponent, SessionNotificationComponent.class);

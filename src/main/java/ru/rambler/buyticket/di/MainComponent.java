@@ -31,7 +31,7 @@ import ru.rambler.buyticket.presentation.widget.seats_picker.PlaceMapView;
 import ru.rambler.buyticket.repository.OrderRepository;
 
 /**
- * PaymentComponentImpl reads getNavigator, getTicketFormatter, getPriceFormatter and
+ * PaymentComponentImpl reads getCheckoutStorage, getTicketFormatter, getPriceFormatter and
  * getNetworkStateMonitor from this interface and treats a null from any of them as an error.
  * Renaming or removing these methods breaks that component.
  */

@@ -66,7 +66,7 @@ public final class PaymentComponentImpl implements PaymentComponent {
     // NullPointerException with the message shown.
     return new PaymentPresenter(Preconditions.checkNotNull(component.getNetworkStateMonitor(), "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(component.getPriceFormatter(), "Cannot return null from a non-@Nullable component method"),
-        Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(component.getCheckoutStorage(), "Cannot return null from a non-@Nullable component method"),
         paymentRouterProvider.get()
     );
   }
@@ -93,7 +93,7 @@ public final class PaymentComponentImpl implements PaymentComponent {
     // Fields are set in this order. The GooglePayHelper passed last is the scoped one that
     // getPaymentFlow also uses.
     PaymentActivityInjector.injectPaymentRepository(instance, Preconditions.checkNotNull(component.getPriceFormatter(), "Cannot return null from a non-@Nullable component method"));
-    PaymentActivityInjector.injectIntentionHolder(instance, Preconditions.checkNotNull(component.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+    PaymentActivityInjector.injectIntentionHolder(instance, Preconditions.checkNotNull(component.getCheckoutStorage(), "Cannot return null from a non-@Nullable component method"));
     PaymentActivityInjector.injectGooglePayHelper(instance, paymentRouterProvider.get());
     return instance;
   }
@@ -106,7 +106,7 @@ public final class PaymentComponentImpl implements PaymentComponent {
     private Builder() {
     }
 
-    public Builder module(PaymentModule module) {
+    public Builder initialize(PaymentModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
@@ -114,7 +114,7 @@ public final class PaymentComponentImpl implements PaymentComponent {
     /**
      * Its getters are not called here, only later from presenter requests and injection.
      */
-    public Builder component(MainComponent component) {
+    public Builder appComponent(MainComponent component) {
       this.mainComponent = Preconditions.checkNotNull(component);
       return this;
     }

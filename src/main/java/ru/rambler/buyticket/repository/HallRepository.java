@@ -17,7 +17,7 @@ import ru.rambler.buyticket.data.vo.Order2;
 import ru.rambler.buyticket.data.vo.Reservation;
 import ru.rambler.buyticket.data.vo.SeatPlan;
 import ru.rambler.buyticket.data.vo.goods.GoodsItem;
-import ru.rambler.kassa.utils.DeviceUtils;
+import ru.rambler.kassa.accounts.DeviceIdentity;
 
 public class HallRepository {
     private final TicketDataMapper store;
@@ -51,7 +51,7 @@ public class HallRepository {
     }
 
     /**
-     * The method reference defers DeviceUtils.getDeviceId until the Callable runs, not when
+     * The method reference defers reading the device id until the Callable runs, not when
      * fetchDeviceId is called.
      */
     private Observable<String> fetchDeviceId() {
@@ -62,7 +62,7 @@ public class HallRepository {
      * Declared to throw Exception so it matches Callable.call.
      */
     private String readDeviceId() throws Exception {
-        return DeviceUtils.getDeviceId(context);
+        return new DeviceIdentity(context).getDeviceId();
     }
 
     public Observable<SeatPlan> getLevelScheme(long sessionId, String withPrice) {

@@ -15,7 +15,7 @@ import ru.rambler.buyticket.data.vo.Seat2;
 import ru.rambler.buyticket.data.vo.SeatPlan;
 import ru.rambler.buyticket.presentation.screens.levelmap.LegendsAdapter;
 import ru.rambler.buyticket.presentation.widget.seats_picker.render.SeatLayoutFactory;
-import ru.rambler.kassa.formatter.PriceFormatter;
+import ru.rambler.kassa.format.PriceFormatter;
 
 public final class LegendsFactory {
     public static final LegendsFactory INSTANCE = new LegendsFactory();

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.MenuItem;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
@@ -66,7 +67,7 @@ public class DrawerTest {
         list.performItemClick(list.getChildAt(0), 0, 0);
         shadowOf(sections).receiveResult(request.intent, Activity.RESULT_OK, new Intent());
 
-        assertTrue(StandInSdk.shows(sections, "Москва"));
+        assertEquals("Москва", ((TextView) navigation.getHeaderView(0).findViewById(R.id.tvCityName)).getText().toString());
     }
 
     /**

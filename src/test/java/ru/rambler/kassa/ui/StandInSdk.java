@@ -60,6 +60,21 @@ public final class StandInSdk implements AutoCloseable {
     }
 
     /**
+     * Gives the device a location the SDK may read, as a user's phone has.
+     */
+    public static void placeDevice(Context context, double latitude, double longitude) {
+        shadowOf((android.app.Application) context.getApplicationContext()).grantPermissions(
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        android.location.LocationManager locations =
+                (android.location.LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, true);
+        android.location.Location location = new android.location.Location(android.location.LocationManager.NETWORK_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        shadowOf(locations).simulateLocation(location);
+    }
+
+    /**
      * Buys a seat of a session as this device through the purchase API and returns the ticket's
      * order key.
      */
@@ -111,6 +126,32 @@ public final class StandInSdk implements AutoCloseable {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * Types a query into the search field of the activity's action bar.
+     */
+    public static void search(Activity activity, int itemId, String query) {
+        await(() -> toolbar(activity.getWindow().getDecorView()) != null
+                && toolbar(activity.getWindow().getDecorView()).getMenu().findItem(itemId) != null);
+        android.view.MenuItem item = toolbar(activity.getWindow().getDecorView()).getMenu().findItem(itemId);
+        item.expandActionView();
+        ((android.widget.SearchView) item.getActionView()).setQuery(query, false);
+    }
+
+    private static androidx.appcompat.widget.Toolbar toolbar(View view) {
+        if (view instanceof androidx.appcompat.widget.Toolbar) {
+            return (androidx.appcompat.widget.Toolbar) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                androidx.appcompat.widget.Toolbar found = toolbar(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /**

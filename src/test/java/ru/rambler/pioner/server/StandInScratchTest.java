@@ -27,6 +27,16 @@ import server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class StandInScratchTest {
+    static <T> T await(io.reactivex.Single<T> single) throws Exception {
+        io.reactivex.observers.TestObserver<T> t = single.test();
+        for (int i = 0; i < 500 && t.valueCount() == 0 && t.errorCount() == 0; i++) {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        t.assertNoErrors();
+        return t.values().get(0);
+    }
+
     @Test
     public void throughStage() throws Exception {
         StandInServer server = new StandInServer().start(0);
@@ -58,11 +68,11 @@ public class StandInScratchTest {
         ru.rambler.kinoteatr_auth.di.KinoteatrApiModule module = new ru.rambler.kinoteatr_auth.di.KinoteatrApiModule(auth);
         ru.rambler.kinoteatr_auth.api.KinoteatrAuthApiService authApi = module.provideApiService(module.provideRetrofit(module.provideHttpClient()));
         ru.rambler.kinoteatr_auth.domain.AuthRepository repo = new ru.rambler.kinoteatr_auth.domain.AuthRepository(authApi, auth);
-        repo.signUp("reg-9", "neo@example.com", "matrix1").blockingGet();
+        await(repo.signUp("reg-9", "neo@example.com", "matrix1"));
         String code = server.letter("neo@example.com").get("code").getAsString();
-        ru.rambler.kinoteatr_auth.data.model.AuthResponse confirmed = repo.confirmMail("reg-9", code).blockingGet();
+        ru.rambler.kinoteatr_auth.data.model.AuthResponse confirmed = await(repo.confirmMail("reg-9", code));
         System.out.println("SCRATCH confirm " + (confirmed.getError() == null) + " " + confirmed.getEmail());
-        ru.rambler.kinoteatr_auth.data.model.AuthResponse signed = repo.signIn("anna@example.com", "anna-2026").blockingGet();
+        ru.rambler.kinoteatr_auth.data.model.AuthResponse signed = await(repo.signIn("anna@example.com", "anna-2026"));
         System.out.println("SCRATCH signin " + signed.getSession().getToken());
         ru.rambler.kassa.sdk.session.ValidationResult valid = new ru.rambler.popcorn.sdk.di.KinoteatrSessionGateway(authApi)
                 .checkSession(String.valueOf(signed.getSession().getId())).toBlocking().value();

@@ -12,11 +12,11 @@ import ru.rambler.buyticket.presentation.screens.goods.allgoods.snack.combo.Tuto
  * cached in this class.
  */
 public final class ComboStorageFactory implements Factory<TutorialStateStore> {
-  private final DataModule module;
+  private final AppModule2 module;
 
   private final Provider<SharedPreferences> preferencesProvider;
 
-  public ComboStorageFactory(DataModule module, Provider<SharedPreferences> preferencesProvider) {
+  public ComboStorageFactory(AppModule2 module, Provider<SharedPreferences> preferencesProvider) {
     this.module = module;
     this.preferencesProvider = preferencesProvider;
   }
@@ -30,7 +30,7 @@ public final class ComboStorageFactory implements Factory<TutorialStateStore> {
     return provideComboStorage(module, preferencesProvider.get());
   }
 
-  public static ComboStorageFactory create(DataModule module,
+  public static ComboStorageFactory create(AppModule2 module,
       Provider<SharedPreferences> preferencesProvider) {
     return new ComboStorageFactory(module, preferencesProvider);
   }
@@ -38,8 +38,8 @@ public final class ComboStorageFactory implements Factory<TutorialStateStore> {
   /**
    * Throws NullPointerException if provideComboStorage returns null.
    */
-  public static TutorialStateStore provideComboStorage(DataModule instance,
+  public static TutorialStateStore provideComboStorage(AppModule2 instance,
       SharedPreferences preferences) {
-    return Preconditions.checkNotNull(instance.provideComboStorage(preferences), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideTutorialStateStore(preferences), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -5,9 +5,9 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class ContextFactory implements Factory<Context> {
-  private final DataModule module;
+  private final AppModule2 module;
 
-  public ContextFactory(DataModule module) {
+  public ContextFactory(AppModule2 module) {
     this.module = module;
   }
 
@@ -20,7 +20,7 @@ public final class ContextFactory implements Factory<Context> {
     return provideContext(module);
   }
 
-  public static ContextFactory create(DataModule module) {
+  public static ContextFactory create(AppModule2 module) {
     return new ContextFactory(module);
   }
 
@@ -28,7 +28,7 @@ public final class ContextFactory implements Factory<Context> {
    * Reads DataModule.getContext on each call. A null context throws NullPointerException instead
    * of reaching dependents.
    */
-  public static Context provideContext(DataModule instance) {
+  public static Context provideContext(AppModule2 instance) {
     return Preconditions.checkNotNull(instance.getContext(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

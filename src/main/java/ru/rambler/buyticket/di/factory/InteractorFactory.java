@@ -13,13 +13,13 @@ import ru.rambler.buyticket.utils.RequestCreator;
  * if one instance is needed.
  */
 public final class InteractorFactory implements Factory<CheckoutAgreementInteractor> {
-  private final DataModule module;
+  private final AppModule2 module;
 
   private final Provider<RequestCreator> utilsProvider;
 
   private final Provider<ResourceManager> configProvider;
 
-  public InteractorFactory(DataModule module, Provider<RequestCreator> utilsProvider,
+  public InteractorFactory(AppModule2 module, Provider<RequestCreator> utilsProvider,
       Provider<ResourceManager> configProvider) {
     this.module = module;
     this.utilsProvider = utilsProvider;
@@ -35,7 +35,7 @@ public final class InteractorFactory implements Factory<CheckoutAgreementInterac
     return provideInteractor(module, utilsProvider.get(), configProvider.get());
   }
 
-  public static InteractorFactory create(DataModule module,
+  public static InteractorFactory create(AppModule2 module,
       Provider<RequestCreator> utilsProvider, Provider<ResourceManager> configProvider) {
     return new InteractorFactory(module, utilsProvider, configProvider);
   }
@@ -44,8 +44,8 @@ public final class InteractorFactory implements Factory<CheckoutAgreementInterac
    * Static, so callers holding plain values can skip the providers. A null from the module throws
    * NullPointerException with the message shown.
    */
-  public static CheckoutAgreementInteractor provideInteractor(DataModule instance,
+  public static CheckoutAgreementInteractor provideInteractor(AppModule2 instance,
       RequestCreator utils, ResourceManager config) {
-    return Preconditions.checkNotNull(instance.provideInteractor(utils, config), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideCheckoutAgreementInteractor(utils, config), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -13,13 +13,13 @@ import ru.rambler.buyticket.domain.ResourceManager;
  * on each get().
  */
 public final class NetworkGatewayFactory implements Factory<CheckoutErrorMapper> {
-  private final DataModule module;
+  private final AppModule2 module;
 
   private final Provider<NetworkState> networkStateProvider;
 
   private final Provider<ResourceManager> configProvider;
 
-  public NetworkGatewayFactory(DataModule module, Provider<NetworkState> networkStateProvider,
+  public NetworkGatewayFactory(AppModule2 module, Provider<NetworkState> networkStateProvider,
       Provider<ResourceManager> configProvider) {
     this.module = module;
     this.networkStateProvider = networkStateProvider;
@@ -35,7 +35,7 @@ public final class NetworkGatewayFactory implements Factory<CheckoutErrorMapper>
     return provideNetworkGateway(module, networkStateProvider.get(), configProvider.get());
   }
 
-  public static NetworkGatewayFactory create(DataModule module,
+  public static NetworkGatewayFactory create(AppModule2 module,
       Provider<NetworkState> networkStateProvider, Provider<ResourceManager> configProvider) {
     return new NetworkGatewayFactory(module, networkStateProvider, configProvider);
   }
@@ -44,8 +44,8 @@ public final class NetworkGatewayFactory implements Factory<CheckoutErrorMapper>
    * Static entry point for callers that already hold the values; it still rejects a null result
    * with NullPointerException.
    */
-  public static CheckoutErrorMapper provideNetworkGateway(DataModule instance,
+  public static CheckoutErrorMapper provideNetworkGateway(AppModule2 instance,
       NetworkState networkState, ResourceManager config) {
-    return Preconditions.checkNotNull(instance.provideNetworkGateway(networkState, config), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideCheckoutErrorMapper(networkState, config), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -12,11 +12,11 @@ import ru.rambler.buyticket.storage.SettingsSource;
  * holds that source.
  */
 public final class RepositoryFactory implements Factory<GetPersonalizationSettingsInteractor> {
-  private final DataModule module;
+  private final AppModule2 module;
 
   private final Provider<SettingsSource> cacheProvider;
 
-  public RepositoryFactory(DataModule module, Provider<SettingsSource> cacheProvider) {
+  public RepositoryFactory(AppModule2 module, Provider<SettingsSource> cacheProvider) {
     this.module = module;
     this.cacheProvider = cacheProvider;
   }
@@ -30,7 +30,7 @@ public final class RepositoryFactory implements Factory<GetPersonalizationSettin
     return provideRepository(module, cacheProvider.get());
   }
 
-  public static RepositoryFactory create(DataModule module,
+  public static RepositoryFactory create(AppModule2 module,
       Provider<SettingsSource> cacheProvider) {
     return new RepositoryFactory(module, cacheProvider);
   }
@@ -39,8 +39,8 @@ public final class RepositoryFactory implements Factory<GetPersonalizationSettin
    * No caching and no null: each call asks the module again, and a null result throws
    * NullPointerException.
    */
-  public static GetPersonalizationSettingsInteractor provideRepository(DataModule instance,
+  public static GetPersonalizationSettingsInteractor provideRepository(AppModule2 instance,
       SettingsSource cache) {
-    return Preconditions.checkNotNull(instance.provideRepository(cache), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideGetPersonalizationSettingsInteractor(cache), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-import ru.rambler.buyticket.domain.storage.Cache;
+import ru.rambler.buyticket.domain.storage.ColorsConfig;
 import ru.rambler.buyticket.utils.ObservableHolder;
 
 /**
@@ -13,13 +13,13 @@ import ru.rambler.buyticket.utils.ObservableHolder;
  * nothing is kept in this class.
  */
 public final class SettingsFactory implements Factory<ObservableHolder> {
-  private final DataModule module;
+  private final AppModule2 module;
 
-  private final Provider<Cache> cacheProvider;
+  private final Provider<ColorsConfig> cacheProvider;
 
   private final Provider<SharedPreferences> preferencesProvider;
 
-  public SettingsFactory(DataModule module, Provider<Cache> cacheProvider,
+  public SettingsFactory(AppModule2 module, Provider<ColorsConfig> cacheProvider,
       Provider<SharedPreferences> preferencesProvider) {
     this.module = module;
     this.cacheProvider = cacheProvider;
@@ -35,7 +35,7 @@ public final class SettingsFactory implements Factory<ObservableHolder> {
     return provideSettings(module, cacheProvider.get(), preferencesProvider.get());
   }
 
-  public static SettingsFactory create(DataModule module, Provider<Cache> cacheProvider,
+  public static SettingsFactory create(AppModule2 module, Provider<ColorsConfig> cacheProvider,
       Provider<SharedPreferences> preferencesProvider) {
     return new SettingsFactory(module, cacheProvider, preferencesProvider);
   }
@@ -43,8 +43,8 @@ public final class SettingsFactory implements Factory<ObservableHolder> {
   /**
    * A null from provideSettings becomes a NullPointerException at once.
    */
-  public static ObservableHolder provideSettings(DataModule instance, Cache cache,
+  public static ObservableHolder provideSettings(AppModule2 instance, ColorsConfig cache,
       SharedPreferences preferences) {
-    return Preconditions.checkNotNull(instance.provideSettings(cache, preferences), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideObservableHolder(cache, preferences), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-import ru.rambler.buyticket.domain.CheckoutRepository;
+import ru.rambler.buyticket.domain.SettingsStore;
 import ru.rambler.buyticket.domain.ResourceManager;
 import ru.rambler.buyticket.domain.interactor.CheckoutTicketInteractor;
 
@@ -12,13 +12,13 @@ import ru.rambler.buyticket.domain.interactor.CheckoutTicketInteractor;
  * Unscoped: every get() reads both providers and calls DataModule.provideUseCase again.
  */
 public final class UseCaseFactory implements Factory<CheckoutTicketInteractor> {
-  private final DataModule module;
+  private final AppModule2 module;
 
-  private final Provider<CheckoutRepository> repositoryProvider;
+  private final Provider<SettingsStore> repositoryProvider;
 
   private final Provider<ResourceManager> configProvider;
 
-  public UseCaseFactory(DataModule module, Provider<CheckoutRepository> repositoryProvider,
+  public UseCaseFactory(AppModule2 module, Provider<SettingsStore> repositoryProvider,
       Provider<ResourceManager> configProvider) {
     this.module = module;
     this.repositoryProvider = repositoryProvider;
@@ -34,8 +34,8 @@ public final class UseCaseFactory implements Factory<CheckoutTicketInteractor> {
     return provideUseCase(module, repositoryProvider.get(), configProvider.get());
   }
 
-  public static UseCaseFactory create(DataModule module,
-      Provider<CheckoutRepository> repositoryProvider, Provider<ResourceManager> configProvider) {
+  public static UseCaseFactory create(AppModule2 module,
+      Provider<SettingsStore> repositoryProvider, Provider<ResourceManager> configProvider) {
     return new UseCaseFactory(module, repositoryProvider, configProvider);
   }
 
@@ -43,8 +43,8 @@ public final class UseCaseFactory implements Factory<CheckoutTicketInteractor> {
    * Never returns null. A null from DataModule.provideUseCase throws NullPointerException here
    * instead of reaching an injected field.
    */
-  public static CheckoutTicketInteractor provideUseCase(DataModule instance,
-      CheckoutRepository repository, ResourceManager config) {
-    return Preconditions.checkNotNull(instance.provideUseCase(repository, config), "Cannot return null from a non-@Nullable @Provides method");
+  public static CheckoutTicketInteractor provideUseCase(AppModule2 instance,
+      SettingsStore repository, ResourceManager config) {
+    return Preconditions.checkNotNull(instance.provideCheckoutTicketInteractor(repository, config), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -12,11 +12,11 @@ import ru.rambler.buyticket.utils.PicassoHelper;
  * should be shared.
  */
 public final class UtilsFactory implements Factory<PicassoHelper> {
-  private final DataModule module;
+  private final AppModule2 module;
 
   private final Provider<Context> contextProvider;
 
-  public UtilsFactory(DataModule module, Provider<Context> contextProvider) {
+  public UtilsFactory(AppModule2 module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -30,14 +30,14 @@ public final class UtilsFactory implements Factory<PicassoHelper> {
     return provideUtils(module, contextProvider.get());
   }
 
-  public static UtilsFactory create(DataModule module, Provider<Context> contextProvider) {
+  public static UtilsFactory create(AppModule2 module, Provider<Context> contextProvider) {
     return new UtilsFactory(module, contextProvider);
   }
 
   /**
    * Throws NullPointerException when provideUtils returns null.
    */
-  public static PicassoHelper provideUtils(DataModule instance, Context context) {
-    return Preconditions.checkNotNull(instance.provideUtils(context), "Cannot return null from a non-@Nullable @Provides method");
+  public static PicassoHelper provideUtils(AppModule2 instance, Context context) {
+    return Preconditions.checkNotNull(instance.providePicassoHelper(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

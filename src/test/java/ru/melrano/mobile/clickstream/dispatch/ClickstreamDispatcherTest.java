@@ -86,7 +86,8 @@ public class ClickstreamDispatcherTest {
         assertEquals("main", first.get("properties").get(0).get("value").asText());
 
         waitFor(() -> logged("Событие отправлено успешно"));
-        assertEquals(0, rows());
+        // the sent rows are deleted on the sender's thread after the report
+        waitFor(() -> rows() == 0);
     }
 
     @Test

@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.SearchView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,6 +36,7 @@ public class PlaceMapTest {
 
     @Before
     public void setUp() throws Exception {
+        StandInSdk.placeDevice(RuntimeEnvironment.getApplication(), 55.76, 37.62);
         standIn = new StandInSdk(RuntimeEnvironment.getApplication());
     }
 
@@ -51,8 +50,7 @@ public class PlaceMapTest {
         ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class);
         controller.get().setTheme(R.style.KassaScreenTheme);
         SearchActivity search = controller.setup().get();
-        StandInSdk.await(() -> searchView(search.getWindow().getDecorView()) != null);
-        searchView(search.getWindow().getDecorView()).setQuery("Север", false);
+        StandInSdk.search(search, R.id.menu_search, "Север");
         StandInSdk.await(() -> StandInSdk.shows(search, "Кинотеатр «Север»"));
 
         View row = StandInSdk.find(search.getWindow().getDecorView(), "Кинотеатр «Север»");
@@ -67,20 +65,5 @@ public class PlaceMapTest {
 
         assertTrue(StandInSdk.shows(placeScreen, "Кинотеатр «Север»"));
         assertTrue(StandInSdk.shows(placeScreen, "+7 495"));
-    }
-
-    private static SearchView searchView(View view) {
-        if (view instanceof SearchView) {
-            return (SearchView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                SearchView found = searchView(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -3,9 +3,6 @@ package ru.rambler.kassa.sdk.global_search;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.SearchView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +28,7 @@ public class SearchTest {
 
     @Before
     public void setUp() throws Exception {
+        StandInSdk.placeDevice(RuntimeEnvironment.getApplication(), 55.76, 37.62);
         standIn = new StandInSdk(RuntimeEnvironment.getApplication());
     }
 
@@ -44,26 +42,10 @@ public class SearchTest {
         ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class);
         controller.get().setTheme(R.style.KassaScreenTheme);
         SearchActivity search = controller.setup().get();
-        StandInSdk.await(() -> find(search.getWindow().getDecorView()) != null);
 
-        find(search.getWindow().getDecorView()).setQuery("Рассвет", false);
+        StandInSdk.search(search, R.id.menu_search, "Рассвет");
 
         StandInSdk.await(() -> StandInSdk.shows(search, "Кинотеатр «Рассвет»"));
         assertTrue(StandInSdk.shows(search, "ул. Лесная, 5"));
-    }
-
-    private static SearchView find(View view) {
-        if (view instanceof SearchView) {
-            return (SearchView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                SearchView found = find(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

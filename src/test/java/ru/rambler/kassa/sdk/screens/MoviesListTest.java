@@ -1,13 +1,8 @@
 package ru.rambler.kassa.sdk.screens;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -34,13 +29,7 @@ public class MoviesListTest {
     @Before
     public void setUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-        Location moscow = new Location(LocationManager.NETWORK_PROVIDER);
-        moscow.setLatitude(55.76);
-        moscow.setLongitude(37.62);
-        shadowOf(locations).simulateLocation(moscow);
+        StandInSdk.placeDevice(app, 55.76, 37.62);
         standIn = new StandInSdk(app);
     }
 

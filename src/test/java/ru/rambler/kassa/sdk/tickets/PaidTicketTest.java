@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import ru.rambler.kassa.format.PriceFormatter;
 import ru.rambler.kassa.sdk.R;
 import ru.rambler.kassa.sdk.order.ticket.TicketReceiverActivity;
 import ru.rambler.kassa.ui.StandInSdk;
@@ -65,10 +67,12 @@ public class PaidTicketTest {
 
     @Test
     public void ticketCardFlipsToItsPriceAndShowsItsQrCode() throws Exception {
-        TicketReceiverActivity paid = openPaidTicket(standIn.buy(5002, "main-4-5"));
+        String key = standIn.buy(5002, "main-4-5");
+        TicketReceiverActivity paid = openPaidTicket(key);
 
         paid.findViewById(R.id.ticket_info_button).performClick();
-        StandInSdk.await(() -> StandInSdk.shows(paid, "350 ₽"));
+        TextView price = paid.findViewById(R.id.back_ticket_total_price);
+        assertEquals(PriceFormatter.format(standIn.ticket(key).get("price").getAsDouble()) + " ₽", price.getText().toString());
         paid.findViewById(R.id.ticketBackClose).performClick();
         paid.findViewById(R.id.buttonQr).performClick();
         ImageView qr = paid.findViewById(R.id.qrView);

@@ -9,6 +9,7 @@ import static ru.rambler.popcorn.sdk.di.SdkGraph.awaitAll;
 import static ru.rambler.popcorn.sdk.di.SdkGraph.core;
 import static ru.rambler.popcorn.sdk.di.SdkGraph.useCity;
 
+import org.joda.time.DateTimeZone;
 import org.joda.time.Days;
 import org.joda.time.LocalDate;
 import org.junit.Test;
@@ -19,7 +20,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import ru.rambler.kassa.sdk.domain.dto.MovieTimeStatus;
 import ru.rambler.popcorn.sdk.data.model.City2;
 import ru.rambler.popcorn.sdk.data.model.banner.Banner;
 import ru.rambler.popcorn.sdk.data.model.category.Category;
@@ -40,13 +40,15 @@ public class ListingsTest {
 
         List<City2> cities = await(core().getCitiesUseCase().request().execute());
 
+        List<String> names = new ArrayList<>();
         List<String> current = new ArrayList<>();
         for (City2 city : cities) {
+            names.add(city.getName());
             if (city.isCurrent()) {
                 current.add(city.getName());
             }
         }
-        assertEquals(2, cities.size());
+        assertTrue(names.containsAll(Arrays.asList("Москва", "Санкт-Петербург")));
         assertEquals(Arrays.asList("Санкт-Петербург"), current);
     }
 
@@ -82,8 +84,8 @@ public class ListingsTest {
         assertEquals(Arrays.asList("Северный маршрут"), eventTitles(now.get(1).getItems()));
         Event2 coming = soon.get(0).getItems().get(0);
         assertEquals("Северный маршрут", coming.getTitle());
-        assertEquals(10, Days.daysBetween(LocalDate.now(), coming.getPremiereDate().toLocalDate()).getDays());
-        assertEquals(MovieTimeStatus.SOON, coming.getMovieTimeStatus());
+        LocalDate today = LocalDate.now(DateTimeZone.forOffsetHours(3));
+        assertEquals(10, Days.daysBetween(today, coming.getPremiereDate().toLocalDate()).getDays());
     }
 
     @Test

@@ -8,6 +8,7 @@ import static ru.rambler.popcorn.sdk.di.SdkGraph.await;
 import static ru.rambler.popcorn.sdk.di.SdkGraph.core;
 import static ru.rambler.popcorn.sdk.di.SdkGraph.useCity;
 
+import org.joda.time.DateTimeZone;
 import org.joda.time.LocalDate;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +29,8 @@ import ru.rambler.popcorn.sdk.domain.usecases.base.BaseRequest.CachePolicy;
 @RunWith(RobolectricTestRunner.class)
 public class SchedulesTest {
 
-    private final String tomorrow = LocalDate.now().plusDays(1).toString("dd.MM.yyyy");
+    // the server's days are those of the city, three hours east of UTC
+    private final String tomorrow = LocalDate.now(DateTimeZone.forOffsetHours(3)).plusDays(1).toString("dd.MM.yyyy");
 
     @Test
     public void eventScheduleListsItsPlacesNearestFirstWithFavouritesFlagged() {

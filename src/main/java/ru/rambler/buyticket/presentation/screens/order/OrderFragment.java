@@ -149,12 +149,12 @@ public class OrderFragment extends OrderFragmentBase implements ObservableHolder
      * Every title takes the same theme text color.
      */
     @Override
-    public void applyCompletableSchedulers(OrderTheme theme) {
+    public void onThemeChanged(OrderTheme theme) {
         tvEvent.setTextColor(theme.getTextColor());
         receivingTicketsTitle.setTextColor(theme.getTextColor());
         paymentTypesTitle.setTextColor(theme.getTextColor());
         subscriptionTitle.setTextColor(theme.getTextColor());
-        attachView(theme.getView());
+        attachView(getView());
     }
 
 

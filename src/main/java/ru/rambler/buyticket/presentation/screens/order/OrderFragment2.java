@@ -37,7 +37,7 @@ public class OrderFragment2 extends OrderFragmentBase implements View.OnClickLis
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getHostActivity().onStart();
+        getHostActivity().onBackPressed2();
     }
 
     @Override

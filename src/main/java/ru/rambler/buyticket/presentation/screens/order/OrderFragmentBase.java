@@ -32,11 +32,12 @@ import java.util.List;
 import ru.rambler.buyticket.OrderFormData;
 import ru.rambler.buyticket.PaymentNavigator;
 import ru.rambler.buyticket.R;
-import ru.rambler.buyticket.data.vo.Event;
-import ru.rambler.buyticket.data.vo.Order;
+import ru.rambler.buyticket.data.vo.Event2;
+import ru.rambler.buyticket.data.vo.Order3;
 import ru.rambler.buyticket.data.vo.PaymentType;
 import ru.rambler.buyticket.data.vo.Performance;
 import ru.rambler.buyticket.data.vo.Price;
+import ru.rambler.buyticket.data.vo.Price2;
 import ru.rambler.buyticket.data.vo.PromoActionMoreDetails;
 import ru.rambler.buyticket.data.vo.concessions.ConcessionOffer;
 import ru.rambler.buyticket.di.AppComponent;
@@ -58,7 +59,7 @@ import ru.rambler.buyticket.presentation.widget.text.KassaEditText;
 import ru.rambler.buyticket.presentation.widget.text.KassaTextView;
 import ru.rambler.buyticket.utils.PhoneInputFilter;
 import ru.rambler.buyticket.utils.TicketUtils;
-import ru.rambler.buyticket.utils.logging.Logger;
+import ru.rambler.buyticket.utils.log.Logger;
 import ru.rambler.buyticket.utils.DiscountValidator;
 import ru.rambler.buyticket.utils.FormValidator;
 import ru.rambler.buyticket.utils.view.ViewUtils;
@@ -115,7 +116,7 @@ public abstract class OrderFragmentBase extends BaseScreenFragment implements Te
     public abstract int getLayoutId();
 
     @Override
-    public BasePresenter singleTransformer() {
+    public BasePresenter createPresenter() {
         return getOrderPresenter();
     }
 
@@ -129,7 +130,7 @@ public abstract class OrderFragmentBase extends BaseScreenFragment implements Te
     }
 
     @Override
-    public void showOrder(Order order) {
+    public void showOrder(Order3 order) {
 
         // The add-bonus row is shown only for a positive points count. The text is set even when
         // the row is hidden.
@@ -138,7 +139,7 @@ public abstract class OrderFragmentBase extends BaseScreenFragment implements Te
     }
 
     @Override
-    public void showTicketsPrice(Order order) {
+    public void showTicketsPrice(Order3 order) {
         // getString needs an attached fragment, so results arriving after detach are dropped.
         if (!isAdded()) {
             return;
@@ -234,7 +235,7 @@ public abstract class OrderFragmentBase extends BaseScreenFragment implements Te
 
         TicketUtils.setStatusBarColor(getActivity(), R.color.default_gray);
 
-        ((OrderPresenter) getPresenter()).singleTransformer();
+        ((OrderPresenter) getPresenter()).applySavedPromoCode();
     }
 
     private void openBonusInfo(View v) {
@@ -343,19 +344,19 @@ public abstract class OrderFragmentBase extends BaseScreenFragment implements Te
         if (requestCode == 422) {
             if (resultCode == Activity.RESULT_OK) {
                 final PromocodeIntention intention = PromocodeActivity.restoreIntention(null, data);
-                getHostActivity().getIntentionHolder().setCode(intention.getPromoCode());
-                getHostActivity().getIntentionHolder().setCode(intention.getSmsCode());
-                getHostActivity().getIntentionHolder().setPromoCodeInput(intention.getPromoCodeInput());
+                getHostActivity().getState().setCode(intention.getPromoCode());
+                getHostActivity().getState().setCode(intention.getSmsCode());
+                getHostActivity().getState().setPromoCodeInput(intention.getPromoCodeInput());
                 ((OrderPresenter) getPresenter()).onCodeApplied();
             }
         } else if (requestCode == 423) {
             // Both extras must be present, otherwise the result is ignored and the order is left
             // as it was.
             if (resultCode == Activity.RESULT_OK && data != null && data.hasExtra("extra_order") && data.hasExtra("extra_bonus_card")) {
-                final Order order = (Order) data.getSerializableExtra("extra_order");
+                final Order3 order = (Order3) data.getSerializableExtra("extra_order");
                 final BonusCard bonusCard = (BonusCard) data.getSerializableExtra("extra_bonus_card");
-                getHostActivity().getIntentionHolder().setOrder(order);
-                getHostActivity().getIntentionHolder().setBonusCard(bonusCard);
+                getHostActivity().getState().setOrder(order);
+                getHostActivity().getState().setBonusCard(bonusCard);
                 ((OrderPresenter) getPresenter()).refreshOrder();
             }
         } else if (requestCode == 424) {
@@ -427,7 +428,7 @@ public abstract class OrderFragmentBase extends BaseScreenFragment implements Te
 
         // This sums every price line of the order. For example, lines of 100 and 50 give 150, and
         // the block is shown only when the sum is above 0 and bonuses are enabled.
-        for (Price price : getRouter().getOrder().getPrices()) {
+        for (Price2 price : getRouter().getOrder().getPrices()) {
             bonusValue += price.getAmount();
         }
 
@@ -559,7 +560,7 @@ public abstract class OrderFragmentBase extends BaseScreenFragment implements Te
     }
 
     @Override
-    public void showTickets(Order order) {
+    public void showTickets(Order3 order) {
         if (order.hasBonusCard()) {
             showCurrentBonusCard();
         } else {
@@ -575,8 +576,8 @@ public abstract class OrderFragmentBase extends BaseScreenFragment implements Te
     }
 
     private void showPromoCodeValue() {
-        final Order order = getRouter().getOrder();
-        for (Price price : order.getPrices()) {
+        final Order3 order = getRouter().getOrder();
+        for (Price2 price : order.getPrices()) {
             // Only the first price line described exactly as "PromoCode" is shown. If there is
             // none, the previous text stays.
             if (price.getDescription().equals("PromoCode")) {
@@ -628,7 +629,7 @@ public abstract class OrderFragmentBase extends BaseScreenFragment implements Te
     }
 
     @Override
-    public void showTotal(Order order) {
+    public void showTotal(Order3 order) {
 
         // The listeners are set again on every showTotal, replacing the earlier ones.
         paymentView.setOnPromoActionClickListener(new PaymentView.PromoActionListener() {
@@ -709,7 +710,7 @@ public abstract class OrderFragmentBase extends BaseScreenFragment implements Te
         phoneRequired = false;
         final PaymentType paymentType = getRouter().getSelectedPayment();
 
-        if (getRouter().getEvent().getType() != Event.EventType.MOVIE) {
+        if (getRouter().getEvent().getType() != Event2.EventType.MOVIE) {
             phoneRequired = true;
         } else {
             phoneRequired = paymentType.getCardTypes().contains("Phone");
@@ -774,7 +775,7 @@ public abstract class OrderFragmentBase extends BaseScreenFragment implements Te
      * A null order or a null concessions list adds nothing. Each offer is followed by a divider,
      * including the last one.
      */
-    protected void addConcessions(final Order order) {
+    protected void addConcessions(final Order3 order) {
         if (!hasConcessions(order)) {
             return;
         }
@@ -785,7 +786,7 @@ public abstract class OrderFragmentBase extends BaseScreenFragment implements Te
         }
     }
 
-    private boolean hasConcessions(Order order) {
+    private boolean hasConcessions(Order3 order) {
         return order != null && order.getConcessions() != null;
     }
 }

@@ -84,7 +84,14 @@ public class OrderPresenter extends NetworkAwarePresenter<OrderView> {
     }
 
     @Override
-    protected void observableTransformer() {
+    protected void loadData() {
+        reloadOrder();
+    }
+
+    /**
+     * Shows the order again after the order in the shared state was replaced (a bonus card).
+     */
+    public void refreshOrder() {
         reloadOrder();
     }
 
@@ -165,7 +172,7 @@ public class OrderPresenter extends NetworkAwarePresenter<OrderView> {
         });
     }
 
-    public void getRouter() {
+    public void onCodeApplied() {
         getView().getRouter().reset();
         getView().getRouter().clearPayment();
 
@@ -377,9 +384,9 @@ public class OrderPresenter extends NetworkAwarePresenter<OrderView> {
     private void onPromoApplied(String promoCode, Checkout checkout) {
         Order3 order = checkout.getPayment();
 
-        getView().getHostActivity().getCart().setOrder(order);
-        getView().getHostActivity().getCart().setPromoCode(promoCode);
+        getView().getHostActivity().getState().setOrder(order);
+        getView().getHostActivity().getState().setPromoCode(promoCode);
 
-        getRouter();
+        onCodeApplied();
     }
 }

@@ -481,7 +481,7 @@ public class TicketsFragment extends MvpFragment
     }
 
     public void showHtmlTicket(Performance ticket) {
-        if (getChildFragmentManager().findFragmentByTag("HtmlTicketFragment") == null) {
+        if (getFragmentManager().findFragmentByTag("HtmlTicketFragment") == null) {
             HtmlTicketFragment dialogFragment = HtmlTicketFragment.newInstance(ticket);
             dialogFragment.setTargetFragment(this, 10);
             dialogFragment.show(getFragmentManager(), "HtmlTicketFragment");

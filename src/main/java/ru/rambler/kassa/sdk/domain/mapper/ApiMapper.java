@@ -148,7 +148,7 @@ public class ApiMapper {
                 events.add(toEvent(event));
             }
             pages.add(new Page.Builder<Event>()
-                    .withInfo(toPageLinks(section.getNext(), section.getPrevious()))
+                    .withInfo(toPageLinks(section.getTitle(), section.getPrevious()))
                     .withItems(events)
                     .build());
         }
@@ -166,7 +166,7 @@ public class ApiMapper {
                         .build());
             }
             pages.add(new Page.Builder<PlaceEvent>()
-                    .withInfo(toPageLinks(section.getNext(), section.getPrevious()))
+                    .withInfo(toPageLinks(section.getTitle(), section.getPrevious()))
                     .withItems(entries)
                     .build());
         }

@@ -32,7 +32,7 @@ public class GeoLocator {
         final List<City> cities = new ArrayList<>(cityRepository.getCities());
         List<String> names = new ArrayList<>();
         for (City city : cities) {
-            names.add(city.getName());
+            names.add(city.getName() != null ? city.getName() : "");
         }
         ArrayAdapter<String> adapter = new ArrayAdapter<>(context, android.R.layout.simple_spinner_item, names);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);

@@ -34,7 +34,6 @@ public class ConcessionCategoryFragment extends StateViewFragment
 
     private ConcessionCategoryPagerAdapter pagerAdapter;
 
-    @Override
     public BasePresenter singleTransformer() {
         return createPresenter();
     }

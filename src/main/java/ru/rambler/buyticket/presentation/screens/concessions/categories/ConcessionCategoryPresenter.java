@@ -17,7 +17,7 @@ public class ConcessionCategoryPresenter extends NetworkAwarePresenter<Concessio
     }
 
     @Override
-    protected void observableTransformer() {}
+    protected void loadData() {}
 
     /**
      * Arguments must be non-null. The list goes to the view in the same call, so a view must be

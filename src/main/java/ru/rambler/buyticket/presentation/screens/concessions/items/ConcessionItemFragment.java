@@ -47,7 +47,6 @@ public class ConcessionItemFragment extends MvpFragment
     @BindView(R.id.concessions_linear_layout)
     LinearLayout concessionsLinearLayout;
 
-    @Override
     public BasePresenter singleTransformer() {
         return createPresenter();
     }
@@ -66,7 +65,7 @@ public class ConcessionItemFragment extends MvpFragment
         return fragment;
     }
 
-    public ConcessionItemPresenter createPresenter() {
+    public ConcessionItemsPresenter createPresenter() {
         return AppComponent.getInstance().concessionItemPresenter();
     }
 
@@ -82,11 +81,11 @@ public class ConcessionItemFragment extends MvpFragment
         // Bind before loading, because the presenter may call addItem and other view methods right
         // away.
         ButterKnife.bind(this, view);
-        ((ConcessionItemPresenter) getPresenter()).loadCategory(savedInstanceState, getArguments());
+        ((ConcessionItemsPresenter) getPresenter()).loadCategory(savedInstanceState, getArguments());
     }
 
     @Override
-    public void setBackgroundImage(String imageUrl) {
+    public void setTitle2(String imageUrl) {
         ImageLoaderHelper.loadPicasso(getActivity(), imageUrl, backgroundImageView, R.drawable.ic_concession_placeholder_fullscreen);
     }
 
@@ -119,7 +118,7 @@ public class ConcessionItemFragment extends MvpFragment
                 // The layout pass can arrive after the fragment is detached, and then nothing is
                 // reported.
                 if (getActivity() != null) {
-                    ConcessionItemPresenter presenter = (ConcessionItemPresenter) getPresenter();
+                    ConcessionItemsPresenter presenter = (ConcessionItemsPresenter) getPresenter();
                     presenter.onItemCountChanged(lastChildIndex, lineCount);
                 }
             }
@@ -139,7 +138,7 @@ public class ConcessionItemFragment extends MvpFragment
                 removeLayoutListener(this);
                 int flexLineCount = flexLineCount();
                 int lastChildIndex = lastChildIndex();
-                ConcessionItemPresenter presenter = (ConcessionItemPresenter) getPresenter();
+                ConcessionItemsPresenter presenter = (ConcessionItemsPresenter) getPresenter();
                 // Argument order here is line count first, the reverse of onItemCountChanged.
                 presenter.onItemDecreased(flexLineCount, lastChildIndex);
             }
@@ -157,7 +156,7 @@ public class ConcessionItemFragment extends MvpFragment
                 removeLayoutListener(this);
                 int flexLineCount = flexLineCount();
                 int lastChildIndex = lastChildIndex();
-                ConcessionItemPresenter presenter = (ConcessionItemPresenter) getPresenter();
+                ConcessionItemsPresenter presenter = (ConcessionItemsPresenter) getPresenter();
                 presenter.onItemIncreased(flexLineCount, lastChildIndex);
             }
         });
@@ -228,7 +227,7 @@ public class ConcessionItemFragment extends MvpFragment
     public void onCountIncreased(int concessionToken, int newCount, boolean isCheapest) {
         ((ConcessionCounterView.CountChangeListener) getParentFragment())
                 .onCountIncreased(concessionToken, newCount, isCheapest);
-        ConcessionItemPresenter presenter = (ConcessionItemPresenter) getPresenter();
+        ConcessionItemsPresenter presenter = (ConcessionItemsPresenter) getPresenter();
         presenter.onItemCountSet(concessionsFlexboxLayout.getFlexItemCount() - 1, concessionToken, newCount);
     }
 
@@ -236,7 +235,7 @@ public class ConcessionItemFragment extends MvpFragment
     public void onCountDecreased(int concessionToken, int newCount, boolean isCheapest) {
         ((ConcessionCounterView.CountChangeListener) getParentFragment())
                 .onCountDecreased(concessionToken, newCount, isCheapest);
-        ConcessionItemPresenter presenter = (ConcessionItemPresenter) getPresenter();
+        ConcessionItemsPresenter presenter = (ConcessionItemsPresenter) getPresenter();
         presenter.onItemCountSet(concessionsFlexboxLayout.getFlexItemCount() - 1, concessionToken, newCount);
     }
 
@@ -252,7 +251,7 @@ public class ConcessionItemFragment extends MvpFragment
             public void onCountIncreased(int concessionToken, int newCount, boolean isCheapest) {
                 ((ConcessionCounterView.CountChangeListener) getParentFragment())
                         .onCountIncreased(concessionToken, newCount, isCheapest);
-                ((ConcessionItemPresenter) getPresenter()).setItemCount(concessionToken, newCount);
+                ((ConcessionItemsPresenter) getPresenter()).setItemCount(concessionToken, newCount);
             }
 
             @Override
@@ -263,7 +262,7 @@ public class ConcessionItemFragment extends MvpFragment
                     if (newCount <= ((ScreenView) getActivity()).getState().getConcessionLimit()) {
                         ((ConcessionCounterView.CountChangeListener) getParentFragment())
                                 .onCountDecreased(concessionToken, newCount, isCheapest);
-                        ((ConcessionItemPresenter) getPresenter())
+                        ((ConcessionItemsPresenter) getPresenter())
                                 .setItemCount(concessionToken, newCount);
                     } else {
                         // Over the limit: warn and roll the counter back
@@ -273,7 +272,7 @@ public class ConcessionItemFragment extends MvpFragment
                 } else {
                     ((ConcessionCounterView.CountChangeListener) getParentFragment())
                             .onCountDecreased(concessionToken, newCount, isCheapest);
-                    ((ConcessionItemPresenter) getPresenter()).setItemCount(concessionToken, newCount);
+                    ((ConcessionItemsPresenter) getPresenter()).setItemCount(concessionToken, newCount);
                 }
             }
         });
@@ -290,7 +289,7 @@ public class ConcessionItemFragment extends MvpFragment
     }
 
     private void onMoreClicked(View view) {
-        ConcessionItemPresenter presenter = (ConcessionItemPresenter) getPresenter();
+        ConcessionItemsPresenter presenter = (ConcessionItemsPresenter) getPresenter();
         presenter.showItems();
     }
 
@@ -299,6 +298,6 @@ public class ConcessionItemFragment extends MvpFragment
         super.onSaveInstanceState(outState);
         // Saves the category the presenter holds under the argument key, so a recreated fragment
         // reloads it.
-        outState.putParcelable("KEY_CATEGORY_ITEM", ((ConcessionItemPresenter) getPresenter()).getCategoryItem());
+        outState.putParcelable("KEY_CATEGORY_ITEM", ((ConcessionItemsPresenter) getPresenter()).getCategoryItem());
     }
 }

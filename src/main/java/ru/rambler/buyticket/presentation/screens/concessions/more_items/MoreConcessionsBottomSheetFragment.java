@@ -75,11 +75,11 @@ public class MoreConcessionsBottomSheetFragment extends BasePresenterBottomSheet
     }
 
     private void hideKeyboard() {
-        ConcessionViewFactory.notifyMaxCountExceeded(concessionsFlexboxLayout.getRootView());
+        ConcessionViewFactory.showMaxCountWarning(concessionsFlexboxLayout.getRootView());
     }
 
     private ConcessionCounterView createCounterView(int id, String title, int count, int maxCount, boolean isRequired) {
-        ConcessionCounterView concessionView = ConcessionViewFactory.create(getActivity(), id, title, count, maxCount, isRequired);
+        ConcessionCounterView concessionView = ConcessionViewFactory.createCounterView(getActivity(), id, title, count, maxCount, isRequired);
         concessionView.setOnConcessionCountChangeListener(new ConcessionCounterView.CountChangeListener() {
             @Override
             public void onCountIncreased(int id, int count, boolean fromUserClick) {
@@ -92,9 +92,9 @@ public class MoreConcessionsBottomSheetFragment extends BasePresenterBottomSheet
                 // Only user clicks are checked against the activity's limit, and the activity must
                 // implement ScreenView. Programmatic decreases are always recorded and forwarded.
                 if (fromUserClick) {
-                    int limit = ((ScreenView) getActivity()).getState().getMaxConcessionsCount(); // limit of selected concession items
+                    int limit = ((ScreenView) getActivity()).getState().getConcessionLimit(); // limit of selected concession items
                     if (count > limit) {
-                        ConcessionViewFactory.notifyLimitExceeded(concessionsFlexboxLayout.getRootView());
+                        ConcessionViewFactory.showLimitWarning(concessionsFlexboxLayout.getRootView());
                         // The counter is stepped back, and neither the presenter nor the parent
                         // sees the rejected count.
                         concessionView.decrement();

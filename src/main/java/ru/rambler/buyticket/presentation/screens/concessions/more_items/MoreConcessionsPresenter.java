@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ru.rambler.buyticket.R;
-import ru.rambler.buyticket.resources.ResourceManager;
+import ru.rambler.buyticket.domain.ResourceManager;
 import ru.rambler.buyticket.data.vo.concessions.ConcessionItem;
 import ru.rambler.kassa.format.PriceFormatter;
 import ru.rambler.kassa.ui.base.BasePresenter;

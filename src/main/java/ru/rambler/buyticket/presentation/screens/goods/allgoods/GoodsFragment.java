@@ -29,8 +29,8 @@ import moxy.presenter.InjectPresenter;
 import moxy.presenter.ProvidePresenter;
 
 import ru.rambler.buyticket.R;
-import ru.rambler.buyticket.data.vo.CreatedOrder;
-import ru.rambler.buyticket.data.vo.goods.GoodsCategory;
+import ru.rambler.buyticket.data.vo.Order3;
+import ru.rambler.buyticket.data.vo.goods.GoodsOrder;
 import ru.rambler.buyticket.presentation.navigation.OrderIntention;
 import ru.rambler.buyticket.presentation.navigation.ScreenView;
 import ru.rambler.buyticket.presentation.screens.base.ScreenAccessor;
@@ -42,14 +42,14 @@ import ru.rambler.kassa.format.PriceFormatter;
  */
 public class GoodsFragment extends MvpAppCompatFragment implements ScreenAccessor, GoodsView {
 
-    @BindView Toolbar goodsToolbar;
-    @BindView FrameLayout shoppingCartFrameLayout;
-    @BindView ImageView shoppingCartImageView;
-    @BindView TextView shoppingCartCountTextView;
-    @BindView TabLayout goodsTabLayout;
-    @BindView ViewPager goodsViewPager;
-    @BindView Button payButton;
-    @BindView FrameLayout loadingFrameLayout;
+    @BindView(R.id.goods_toolbar) Toolbar goodsToolbar;
+    @BindView(R.id.shopping_cart_frame_layout) FrameLayout shoppingCartFrameLayout;
+    @BindView(R.id.shopping_cart_image_view) ImageView shoppingCartImageView;
+    @BindView(R.id.shopping_cart_count_text_view) TextView shoppingCartCountTextView;
+    @BindView(R.id.goods_tab_layout) TabLayout goodsTabLayout;
+    @BindView(R.id.goods_view_pager) ViewPager goodsViewPager;
+    @BindView(R.id.pay_button) Button payButton;
+    @BindView(R.id.loading_frame_layout) FrameLayout loadingFrameLayout;
 
     @InjectPresenter GoodsPresenter goodsPresenter;
     private GoodsPagerAdapter goodsPagerAdapter;
@@ -60,14 +60,19 @@ public class GoodsFragment extends MvpAppCompatFragment implements ScreenAccesso
      */
     @ProvidePresenter
     GoodsPresenter createGoodsPresenter() {
-        return new GoodsPresenter(getOrderIntention().getGoodsCategories());
+        return new GoodsPresenter(getOrderIntention().getGoods());
     }
 
     /**
      * The order state lives in the host activity and is shared with the other steps.
      */
-    @Override public OrderIntention getOrderIntention() {
+    public OrderIntention getOrderIntention() {
         return getHostActivity().getState();
+    }
+
+    @Override
+    public OrderIntention getRouter() {
+        return getOrderIntention();
     }
 
     @Override
@@ -82,7 +87,7 @@ public class GoodsFragment extends MvpAppCompatFragment implements ScreenAccesso
     }
 
     @Override
-    public void showGoods(List<GoodsCategory> goods) {
+    public void showGoods(List<GoodsOrder> goods) {
         // Tabs appear only for more than one category; otherwise they keep their layout
         // visibility.
         if (goods.size() > 1) {
@@ -109,15 +114,50 @@ public class GoodsFragment extends MvpAppCompatFragment implements ScreenAccesso
     }
 
     @Override
-    public void openPayment(CreatedOrder order) {
+    public void openPayment(Order3 order) {
         // Store the order before navigating so the next step reads it from the shared state.
-        getOrderIntention().setCreatedOrder(order);
+        getOrderIntention().setOrder(order);
         getHostActivity().navigateTo(this);
     }
 
     @Override
     public void showError(String text) {
         Toast.makeText(getActivity(), text, Toast.LENGTH_LONG).show();
+    }
+
+    @Override
+    public void navigateToPreviousScreen() {
+        goBack();
+    }
+
+    @Override
+    public void showContent(List<GoodsOrder> goods) {
+        showGoods(goods);
+    }
+
+    @Override
+    public void showLoading(boolean loading) {
+        setLoading(loading);
+    }
+
+    @Override
+    public void navigateToNextScreen(Order3 order) {
+        openPayment(order);
+    }
+
+    @Override
+    public void showErrorMessage(String message) {
+        showError(message);
+    }
+
+    @Override
+    public void showShoppingCart() {
+        openCart();
+    }
+
+    @Override
+    public void showTab(int position) {
+        selectCategory(position);
     }
 
     @Override

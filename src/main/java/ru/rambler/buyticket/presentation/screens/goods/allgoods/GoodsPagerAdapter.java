@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import ru.rambler.buyticket.data.vo.goods.GoodsCategory;
+import ru.rambler.buyticket.data.vo.goods.GoodsOrder;
 import ru.rambler.buyticket.presentation.screens.goods.categorygoods.GoodsCategoryFragment;
 
 /**
@@ -18,7 +18,7 @@ public class GoodsPagerAdapter extends FragmentStatePagerAdapter {
     /**
      * Starts empty so the page count is 0 before setGoods.
      */
-    private List<GoodsCategory> goods = new ArrayList<>();
+    private List<GoodsOrder> goods = new ArrayList<>();
 
     public GoodsPagerAdapter(FragmentManager fragmentManager) {
         super(fragmentManager);
@@ -37,11 +37,11 @@ public class GoodsPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        GoodsCategory category = goods.get(position);
-        return category.getName();
+        GoodsOrder category = goods.get(position);
+        return category.getTitle();
     }
 
-    public void setGoods(List<GoodsCategory> goods) {
+    public void setGoods(List<GoodsOrder> goods) {
         // The list is held as given, not copied.
         this.goods = goods;
         notifyDataSetChanged();

@@ -6,11 +6,11 @@ import moxy.InjectViewState;
 import moxy.MvpPresenter;
 
 import ru.rambler.buyticket.R;
-import ru.rambler.buyticket.core.ResourceManager;
+import ru.rambler.buyticket.domain.ResourceManager;
 import ru.rambler.buyticket.repository.OrderRepository;
 import ru.rambler.buyticket.data.exception.ApiException;
-import ru.rambler.buyticket.data.vo.CreatedOrder;
-import ru.rambler.buyticket.data.vo.goods.GoodsCategory;
+import ru.rambler.buyticket.data.vo.Order3;
+import ru.rambler.buyticket.data.vo.goods.GoodsOrder;
 import ru.rambler.buyticket.di.AppComponent;
 import ru.rambler.buyticket.presentation.navigation.OrderIntention;
 
@@ -23,11 +23,11 @@ public class GoodsPresenter extends MvpPresenter<GoodsView> {
     OrderRepository goodsInteractor;
     ResourceManager resourceProvider;
 
-    private List<GoodsCategory> goods;
+    private List<GoodsOrder> goods;
     private boolean positionPending;
     private int pendingPosition;
 
-    public GoodsPresenter(List<GoodsCategory> goods) {
+    public GoodsPresenter(List<GoodsOrder> goods) {
         // Fills goodsInteractor and resourceProvider before anything uses them.
         AppComponent.get().inject(this);
         this.goods = goods;
@@ -83,7 +83,7 @@ public class GoodsPresenter extends MvpPresenter<GoodsView> {
         }
     }
 
-    private void onPurchaseLoaded(CreatedOrder order) {
+    private void onPurchaseLoaded(Order3 order) {
         getViewState().setLoading(false);
         getViewState().openPayment(order);
     }

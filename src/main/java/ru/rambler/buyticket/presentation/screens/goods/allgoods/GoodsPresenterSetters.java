@@ -1,6 +1,6 @@
 package ru.rambler.buyticket.presentation.screens.goods.allgoods;
 
-import ru.rambler.buyticket.core.ResourceManager;
+import ru.rambler.buyticket.domain.ResourceManager;
 import ru.rambler.buyticket.repository.OrderRepository;
 
 /**

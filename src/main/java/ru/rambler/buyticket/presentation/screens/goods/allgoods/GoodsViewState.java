@@ -14,7 +14,7 @@ import ru.rambler.buyticket.data.vo.goods.GoodsOrder;
  * View state for GoodsView. Each call becomes a command that is recorded by its strategy and sent
  * to every attached view, so a view that attaches later gets the stored commands replayed.
  */
-public class GoodsViewState extends MvpViewState<GoodsView> implements GoodsView {
+public abstract class GoodsViewState extends MvpViewState<GoodsView> implements GoodsView {
     @Override
     public void navigateToPreviousScreen() {
         NavigateToPreviousScreenCommand navigateToPreviousScreenCommand = new NavigateToPreviousScreenCommand();

@@ -94,7 +94,7 @@ public class GoodsAdapter extends RecyclerView.Adapter<GoodsAdapter.GoodsViewHol
         public void bind(Goods item) {
             // A null or empty title falls back to the placeholder drawable.
             if (!TextUtils.isEmpty(item.getTitle())) {
-                ImageLoaderHelper.loadPic(imageImageView.getContext(), item.getTitle(), imageImageView, R.drawable.ic_concession_placeholder_fullscreen);
+                ImageLoaderHelper.loadPicasso(imageImageView.getContext(), item.getTitle(), imageImageView, R.drawable.ic_concession_placeholder_fullscreen);
             } else {
                 ImageLoaderHelper.loadPicassoResource(imageImageView.getContext(), R.drawable.ic_concession_placeholder_fullscreen, imageImageView);
             }

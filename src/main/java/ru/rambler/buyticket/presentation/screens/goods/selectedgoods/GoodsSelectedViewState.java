@@ -95,6 +95,24 @@ public class GoodsSelectedViewState extends MvpViewState<SelectedGoodsView> impl
         viewCommands.afterApply(command);
     }
 
+    /**
+     * The presenter's names for the three commands above; they record the same commands.
+     */
+    @Override
+    public void showOptions(List<ListItem> items) {
+        showGoods(items);
+    }
+
+    @Override
+    public void showCounts(int selectedCount, double totalPrice, int maxCount) {
+        updateCountAndPrice(selectedCount, totalPrice, maxCount);
+    }
+
+    @Override
+    public void addToCart(GoodsProduct goodsProduct, double totalPrice) {
+        addGoodsAndClose(goodsProduct, totalPrice);
+    }
+
     public class CloseCommand extends ViewCommand<SelectedGoodsView> {
         CloseCommand() {
             // SkipStrategy stores nothing, so a close() issued while no view is attached is lost

@@ -35,7 +35,7 @@ import ru.rambler.buyticket.presentation.screens.goods.selectedgoods.list.GoodsA
 import ru.rambler.buyticket.presentation.screens.goods.selectedgoods.list.OptionActionListener;
 import ru.rambler.buyticket.presentation.screens.goods.selectedgoods.list.model.ListItem;
 import ru.rambler.buyticket.presentation.screens.goods.sheet.MvpBottomSheetFragment;
-import ru.rambler.kassa.util.PriceFormatter;
+import ru.rambler.kassa.format.PriceFormatter;
 
 /**
  * Bottom sheet for choosing the quantity and combo options of one goods item. All selection state
@@ -135,12 +135,12 @@ public class SelectedGoodsBottomSheetDialogFragment extends MvpBottomSheetFragme
         optionsAdapter = new GoodsAdapter(new OptionActionListener() {
 
             @Override
-            public void onOptionIncrement(String optionCode, String optionGroupCode, int optionType) {
+            public void addOption(String optionCode, String optionGroupCode, int optionType) {
                 selectedGoodsPresenter.onOptionIncremented(optionCode, optionGroupCode, optionType);
             }
 
             @Override
-            public void onOptionDecrement(String optionCode, String optionGroupCode, int optionType) {
+            public void removeOption(String optionCode, String optionGroupCode, int optionType) {
                 selectedGoodsPresenter.onOptionDecremented(optionCode, optionGroupCode, optionType);
             }
         });
@@ -201,6 +201,21 @@ public class SelectedGoodsBottomSheetDialogFragment extends MvpBottomSheetFragme
         notifyTarget();
 
         dismiss();
+    }
+
+    @Override
+    public void showGoods(List<ListItem> items) {
+        showOptions(items);
+    }
+
+    @Override
+    public void updateCountAndPrice(int count, double price, int maxCount) {
+        showCounts(count, price, maxCount);
+    }
+
+    @Override
+    public void addGoodsAndClose(GoodsProduct goods, double price) {
+        addToCart(goods, price);
     }
 
     private void notifyTarget() {

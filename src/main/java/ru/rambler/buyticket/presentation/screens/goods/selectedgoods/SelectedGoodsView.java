@@ -31,4 +31,13 @@ public interface SelectedGoodsView extends MvpView {
 
     @StateStrategyType(SkipStrategy.class)
     void close();
+
+    @StateStrategyType(AddToEndSingleStrategy.class)
+    void showGoods(List<ListItem> items);
+
+    @StateStrategyType(AddToEndSingleStrategy.class)
+    void updateCountAndPrice(int count, double price, int maxCount);
+
+    @StateStrategyType(SkipStrategy.class)
+    void addGoodsAndClose(GoodsProduct goods, double price);
 }

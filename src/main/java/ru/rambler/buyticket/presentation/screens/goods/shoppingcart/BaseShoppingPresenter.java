@@ -9,12 +9,12 @@ import moxy.MvpView;
 
 import ru.rambler.buyticket.data.vo.goods.Goods;
 import ru.rambler.buyticket.data.vo.goods.GoodsGroup;
-import ru.rambler.buyticket.data.vo.goods.SelectedGoods;
+import ru.rambler.buyticket.data.vo.goods.GoodsProduct;
 import ru.rambler.buyticket.presentation.navigation.OrderIntention;
 import ru.rambler.buyticket.presentation.screens.goods.allgoods.snack.BaseMvpPresenter;
 
 /**
- * Shared cart logic that keeps the quantity on each SelectedGoods and the goods total in the
+ * Shared cart logic that keeps the quantity on each GoodsProduct and the goods total in the
  * OrderIntention in step.
  */
 public abstract class BaseShoppingPresenter<T extends MvpView> extends BaseMvpPresenter<T> {
@@ -34,14 +34,14 @@ public abstract class BaseShoppingPresenter<T extends MvpView> extends BaseMvpPr
      * quantity 3 becomes quantity 2 and 250 off the total. No lower bound is checked here;
      * ShoppingCartPresenter calls it only above quantity 1.
      */
-    protected final void decreaseCount(SelectedGoods selectedGoods) {
+    protected final void decreaseCount(GoodsProduct selectedGoods) {
 
         selectedGoods.setQuantity(selectedGoods.getQuantity() - 1);
         orderIntention.decreaseGoods(selectedGoods);
         orderIntention.subtractGoodsPrice(selectedGoods.getPrice());
     }
 
-    protected final void increaseCount(final SelectedGoods selectedGoods) {
+    protected final void increaseCount(final GoodsProduct selectedGoods) {
 
         selectedGoods.setQuantity(selectedGoods.getQuantity() + 1);
         orderIntention.increaseGoods(selectedGoods);
@@ -52,9 +52,9 @@ public abstract class BaseShoppingPresenter<T extends MvpView> extends BaseMvpPr
      * Matches by product id, not by object identity. Returns the first match, or null when nothing
      * is selected.
      */
-    protected final SelectedGoods findSelectedGoods(int productId) {
+    protected final GoodsProduct findSelectedGoods(int productId) {
 
-        for (SelectedGoods selectedGoods : orderIntention.getSelectedGoods().keySet()) {
+        for (GoodsProduct selectedGoods : orderIntention.getSelectedGoods().keySet()) {
             if (productId == selectedGoods.getProductId()) {
                 return selectedGoods;
             }
@@ -62,7 +62,7 @@ public abstract class BaseShoppingPresenter<T extends MvpView> extends BaseMvpPr
         return null;
     }
 
-    protected final SelectedGoods getOrCreateSelectedGood(@NonNull Goods good) {
+    protected final GoodsProduct getOrCreateSelectedGood(@NonNull Goods good) {
         return getOrCreateSelectedGood(good, new ArrayList<>());
     }
 
@@ -70,13 +70,13 @@ public abstract class BaseShoppingPresenter<T extends MvpView> extends BaseMvpPr
      * A newly built item is not added to the order intention, so repeated calls for an unselected
      * good return distinct objects.
      */
-    protected final SelectedGoods getOrCreateSelectedGood(@NonNull Goods good, @NonNull List<GoodsGroup> goodsGroups) {
-        SelectedGoods selectedGoods = findSelectedGoods(good.getId());
+    protected final GoodsProduct getOrCreateSelectedGood(@NonNull Goods good, @NonNull List<GoodsGroup> goodsGroups) {
+        GoodsProduct selectedGoods = findSelectedGoods(good.getId());
         return selectedGoods == null ? createSelectedGood(good, goodsGroups) : selectedGoods;
     }
 
-    protected final SelectedGoods createSelectedGood(@NonNull Goods good, @NonNull List<GoodsGroup> goodsGroups) {
-        final SelectedGoods selectedGoods = SelectedGoods.newBuilder()
+    protected final GoodsProduct createSelectedGood(@NonNull Goods good, @NonNull List<GoodsGroup> goodsGroups) {
+        final GoodsProduct selectedGoods = GoodsProduct.newBuilder()
                 .setProductId(good.getId())
                 .setName(good.getName())
                 .setPrice(good.getPrice())
@@ -86,5 +86,12 @@ public abstract class BaseShoppingPresenter<T extends MvpView> extends BaseMvpPr
                 .setImageUrl(good.getImageUrl())
                 .build();
         return selectedGoods;
+    }
+
+    /**
+     * The form with a default-argument mask: bit 2 set takes no option groups.
+     */
+    public static GoodsProduct getGoodsProduct$default(BaseShoppingPresenter presenter, Goods good, List<GoodsGroup> goodsGroups, int mask, Object marker) {
+        return presenter.getOrCreateSelectedGood(good, (mask & 2) != 0 ? new ArrayList<>() : goodsGroups);
     }
 }

@@ -76,16 +76,15 @@ public final class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapte
             .subscribe(click -> onIncrease(goods, position)));
 
         KassaTextView tvFoodCount = (KassaTextView) holder.findCachedView(R.id.tvFoodCount);
-        tvFoodCount.setText(String.valueOf(goods.getCount()));
+        tvFoodCount.setText(String.valueOf(goods.getQuantity()));
 
         TextView tvSnackTitle = (TextView) holder.findCachedView(R.id.tvSnackTitle);
-        tvSnackTitle.setText(goods.getTitle());
+        tvSnackTitle.setText(goods.getName());
 
         final PicassoHelper loader = imageLoader;
 
-        // getCode() is passed as the image address, with category_placeholder as the fallback
-        // drawable.
-        String imageUrl = goods.getCode();
+        // category_placeholder is the fallback drawable.
+        String imageUrl = goods.getImageUrl();
 
         ImageView snackImageView = (ImageView) holder.findCachedView(R.id.snackImageView);
 
@@ -135,7 +134,7 @@ public final class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapte
     private void onIncrease(GoodsProduct goods, int position) {
         // Increase is forwarded only below the limit. For example, with count 3 and maxCount 3 the
         // click is dropped.
-        if (goods.getCount() < goods.getMaxCount()) {
+        if (goods.getQuantity() < goods.getMaxCount()) {
             ShoppingCartActions listener = this.listener;
 
             listener.onIncreaseClicked(goods, position);

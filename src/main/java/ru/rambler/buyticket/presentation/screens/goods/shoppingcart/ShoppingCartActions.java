@@ -1,6 +1,6 @@
 package ru.rambler.buyticket.presentation.screens.goods.shoppingcart;
 
-import ru.rambler.buyticket.data.vo.goods.SelectedGoods;
+import ru.rambler.buyticket.data.vo.goods.GoodsProduct;
 
 /**
  * Click callbacks for the cart screen; position is the clicked item's position in the list.
@@ -8,7 +8,7 @@ import ru.rambler.buyticket.data.vo.goods.SelectedGoods;
 public interface ShoppingCartActions {
     void onBackClicked();
 
-    void onIncreaseClicked(SelectedGoods selectedGoods, int position);
+    void onIncreaseClicked(GoodsProduct selectedGoods, int position);
 
-    void onDecreaseClicked(SelectedGoods selectedGoods, int position);
+    void onDecreaseClicked(GoodsProduct selectedGoods, int position);
 }

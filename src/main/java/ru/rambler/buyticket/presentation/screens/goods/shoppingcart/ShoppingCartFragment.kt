@@ -24,7 +24,7 @@ import ru.rambler.buyticket.presentation.navigation.ScreenView
 import ru.rambler.buyticket.presentation.screens.base.ScreenAccessor
 import ru.rambler.buyticket.presentation.screens.goods.allgoods.snack.BaseComboFragment
 import ru.rambler.buyticket.utils.PageChangeListener
-import ru.rambler.kassa.formatting.PriceFormatter
+import ru.rambler.kassa.format.PriceFormatter
 
 /**
  * Cart screen with two pages, goods and tickets. The presenter drives it through ShoppingCartView
@@ -87,7 +87,7 @@ class ShoppingCartFragment : BaseComboFragment(), ScreenAccessor, ShoppingCartVi
     totalPriceTextView.text = getString(R.string.price_with_ruble_sign).format(PriceFormatter.format(totalPrice))
   }
 
-  override fun setupToolbar() {
+  fun setupToolbar() {
     toolbar.setTitle(R.string.shopping_cart)
     toolbar.navigationIcon?.setColorFilter(ContextCompat.getColor(requireContext(), R.color.white), PorterDuff.Mode.SRC_ATOP)
     toolbar.setNavigationOnClickListener { presenter.navigateBack() }
@@ -185,7 +185,7 @@ class ShoppingCartFragment : BaseComboFragment(), ScreenAccessor, ShoppingCartVi
     })
   }
 
-  companion object Factory {
-    fun create(): ShoppingCartFragment = ShoppingCartFragment()
+  companion object factory {
+    fun getInstance(): ShoppingCartFragment = ShoppingCartFragment()
   }
 }

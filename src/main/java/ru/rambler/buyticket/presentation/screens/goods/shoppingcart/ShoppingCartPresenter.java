@@ -13,7 +13,7 @@ import moxy.InjectViewState;
 import ru.rambler.buyticket.api.networkstate.NetworkState;
 import ru.rambler.buyticket.data.vo.Order3;
 import ru.rambler.buyticket.data.vo.Ticket2;
-import ru.rambler.buyticket.data.vo.goods.SelectedGoods;
+import ru.rambler.buyticket.data.vo.goods.GoodsProduct;
 import ru.rambler.buyticket.di.AppComponent;
 import ru.rambler.buyticket.domain.ResourceManager;
 import ru.rambler.buyticket.repository.OrderRepository;
@@ -29,7 +29,7 @@ public final class ShoppingCartPresenter extends BaseShoppingPresenter<ShoppingC
     @Inject
     public NetworkState networkStateManager;
 
-    private List<SelectedGoods> goods = new ArrayList<>();
+    private List<GoodsProduct> goods = new ArrayList<>();
 
     public ShoppingCartPresenter(@NonNull OrderIntention orderIntention) {
         super(orderIntention);
@@ -57,7 +57,7 @@ public final class ShoppingCartPresenter extends BaseShoppingPresenter<ShoppingC
     /**
      * A null or empty map leaves an empty list, never null.
      */
-    private void updateGoods(Map<SelectedGoods, Integer> orderGoods) {
+    private void updateGoods(Map<GoodsProduct, Integer> orderGoods) {
         goods = new ArrayList<>();
         if (orderGoods == null || orderGoods.isEmpty()) {
             return;
@@ -65,7 +65,7 @@ public final class ShoppingCartPresenter extends BaseShoppingPresenter<ShoppingC
         goods.addAll(orderGoods.keySet());
     }
 
-    public void increaseItemCount(SelectedGoods selectedGoods, int itemPosition) {
+    public void increaseItemCount(GoodsProduct selectedGoods, int itemPosition) {
         // At the maximum count the click is ignored and the view is not told.
         if (selectedGoods.getQuantity() < selectedGoods.getMaxCount()) {
             increaseCount(selectedGoods);
@@ -74,7 +74,7 @@ public final class ShoppingCartPresenter extends BaseShoppingPresenter<ShoppingC
         }
     }
 
-    public void decreaseItemCount(SelectedGoods selectedGoods, int itemPosition) {
+    public void decreaseItemCount(GoodsProduct selectedGoods, int itemPosition) {
         // A quantity of 1 never drops to 0 here. The user is asked to confirm deletion instead,
         // which then goes through removeItem.
         if (selectedGoods.getQuantity() > 1) {
@@ -86,7 +86,7 @@ public final class ShoppingCartPresenter extends BaseShoppingPresenter<ShoppingC
         }
     }
 
-    public void removeItem(SelectedGoods selectedGoods, int itemPosition) {
+    public void removeItem(GoodsProduct selectedGoods, int itemPosition) {
         if (getOrderIntention().canRemoveGoods(selectedGoods)) {
             // Takes the whole line off the total before removing it. For example, price 150 at
             // quantity 3 subtracts 450.
@@ -127,7 +127,7 @@ public final class ShoppingCartPresenter extends BaseShoppingPresenter<ShoppingC
      */
     private int getTotalCount() {
         int totalCount = 0;
-        for (SelectedGoods selectedGoods : getOrderIntention().getSelectedGoods().keySet()) {
+        for (GoodsProduct selectedGoods : getOrderIntention().getSelectedGoods().keySet()) {
             totalCount += selectedGoods.getQuantity();
         }
         return totalCount;

@@ -11,7 +11,7 @@ import moxy.viewstate.strategy.SkipStrategy;
 import moxy.viewstate.strategy.StateStrategyType;
 
 import ru.rambler.buyticket.data.vo.Ticket2;
-import ru.rambler.buyticket.data.vo.goods.SelectedGoods;
+import ru.rambler.buyticket.data.vo.goods.GoodsProduct;
 
 /**
  * Methods without their own strategy reach only a view attached at call time and are never
@@ -24,7 +24,7 @@ public interface ShoppingCartView extends MvpView {
      * Clears all queued commands and keeps only this one.
      */
     @StateStrategyType(SingleStateStrategy.class)
-    void setupGoodsAndTicketsViewPager(@NonNull List<? extends SelectedGoods> goods, List<? extends Ticket2> tickets);
+    void setupGoodsAndTicketsViewPager(@NonNull List<? extends GoodsProduct> goods, List<? extends Ticket2> tickets);
 
     /**
      * Only the latest call is kept for replay; the same holds for showLoading.
@@ -32,9 +32,9 @@ public interface ShoppingCartView extends MvpView {
     @StateStrategyType(AddToEndSingleStrategy.class)
     void showTotalPriceAndCounts(double total, int ticketsCount, Integer goodsCount);
 
-    void updateItemCount(@NonNull SelectedGoods selectedGood, int itemPosition);
+    void updateItemCount(@NonNull GoodsProduct selectedGood, int itemPosition);
 
-    void showDeleteGoodDialog(@NonNull SelectedGoods selectedGood, int itemPosition);
+    void showDeleteGoodDialog(@NonNull GoodsProduct selectedGood, int itemPosition);
 
     void deleteItemInPosition(int itemPosition);
 

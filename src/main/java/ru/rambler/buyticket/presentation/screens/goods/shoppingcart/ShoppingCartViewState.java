@@ -13,7 +13,7 @@ import moxy.viewstate.strategy.SingleStateStrategy;
 import moxy.viewstate.strategy.SkipStrategy;
 
 import ru.rambler.buyticket.data.vo.Ticket2;
-import ru.rambler.buyticket.data.vo.goods.SelectedGoods;
+import ru.rambler.buyticket.data.vo.goods.GoodsProduct;
 
 /**
  * Each method records its command before checking for views. A command with a replaying strategy
@@ -43,7 +43,7 @@ public class ShoppingCartViewState extends MvpViewState<ShoppingCartView>
     }
 
     @Override
-    public void setupGoodsAndTicketsViewPager(@NonNull List<? extends SelectedGoods> goods, List<? extends Ticket2> tickets) {
+    public void setupGoodsAndTicketsViewPager(@NonNull List<? extends GoodsProduct> goods, List<? extends Ticket2> tickets) {
         // Both lists are held by reference, so a replay shows their contents at replay time.
         SetupGoodsAndTicketsViewPagerCommand command = new SetupGoodsAndTicketsViewPagerCommand(goods, tickets);
         this.viewCommands.beforeApply(command);
@@ -78,7 +78,7 @@ public class ShoppingCartViewState extends MvpViewState<ShoppingCartView>
     }
 
     @Override
-    public void updateItemCount(@NonNull SelectedGoods selectedGood, int itemPosition) {
+    public void updateItemCount(@NonNull GoodsProduct selectedGood, int itemPosition) {
         UpdateItemCountCommand command = new UpdateItemCountCommand(selectedGood, itemPosition);
         this.viewCommands.beforeApply(command);
         if (this.hasNotView()) {
@@ -112,7 +112,7 @@ public class ShoppingCartViewState extends MvpViewState<ShoppingCartView>
     }
 
     @Override
-    public void showDeleteGoodDialog(@NonNull SelectedGoods selectedGood, int itemPosition) {
+    public void showDeleteGoodDialog(@NonNull GoodsProduct selectedGood, int itemPosition) {
         ShowDeleteGoodDialogCommand command = new ShowDeleteGoodDialogCommand(selectedGood, itemPosition);
         this.viewCommands.beforeApply(command);
         if (this.hasNotView()) {
@@ -229,12 +229,12 @@ public class ShoppingCartViewState extends MvpViewState<ShoppingCartView>
 
     public class ShowDeleteGoodDialogCommand extends ViewCommand<ShoppingCartView> {
         /**
-         * Holds the SelectedGoods reference itself, not a copy of its fields.
+         * Holds the GoodsProduct reference itself, not a copy of its fields.
          */
-        public final SelectedGoods selectedGood;
+        public final GoodsProduct selectedGood;
         public final int itemPosition;
 
-        ShowDeleteGoodDialogCommand(SelectedGoods selectedGood, int itemPosition) {
+        ShowDeleteGoodDialogCommand(GoodsProduct selectedGood, int itemPosition) {
             super("showDeleteGoodDialog", SkipStrategy.class);
             this.selectedGood = selectedGood;
             this.itemPosition = itemPosition;
@@ -261,10 +261,10 @@ public class ShoppingCartViewState extends MvpViewState<ShoppingCartView>
     }
 
     public class UpdateItemCountCommand extends ViewCommand<ShoppingCartView> {
-        public final SelectedGoods selectedGood;
+        public final GoodsProduct selectedGood;
         public final int itemPosition;
 
-        UpdateItemCountCommand(SelectedGoods selectedGood, int itemPosition) {
+        UpdateItemCountCommand(GoodsProduct selectedGood, int itemPosition) {
             super("updateItemCount", SkipStrategy.class);
             this.selectedGood = selectedGood;
             this.itemPosition = itemPosition;
@@ -301,10 +301,10 @@ public class ShoppingCartViewState extends MvpViewState<ShoppingCartView>
 
     public class SetupGoodsAndTicketsViewPagerCommand extends ViewCommand<ShoppingCartView> {
         @NonNull
-        public final List<? extends SelectedGoods> goods;
+        public final List<? extends GoodsProduct> goods;
         public final List<? extends Ticket2> tickets;
 
-        SetupGoodsAndTicketsViewPagerCommand(List<? extends SelectedGoods> goods, List<? extends Ticket2> tickets) {
+        SetupGoodsAndTicketsViewPagerCommand(List<? extends GoodsProduct> goods, List<? extends Ticket2> tickets) {
             // Clears the whole queue first, so replay starts from the pager setup.
             super("setupGoodsAndTicketsViewPager", SingleStateStrategy.class);
             this.goods = goods;

@@ -11,7 +11,7 @@ import rx.Scheduler;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
-import ru.rambler.kassa.sdk.common.errors.LocationUnavailableException;
+import ru.rambler.kassa.sdk.common.errors.NoLocationException;
 import ru.rambler.kassa.sdk.domain.vo.City;
 import ru.rambler.popcorn.sdk.data.location.LocationProvider;
 
@@ -96,7 +96,7 @@ public class LocationTracker {
      */
     private Location requireLocation() throws Exception {
         if (lastLocation == null || lastLocation.getLongitude() == 0 || lastLocation.getLatitude() == 0) {
-            throw new LocationUnavailableException();
+            throw new NoLocationException();
         } else {
             return lastLocation;
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.google.android.material.snackbar.Snackbar;
 
 import ru.rambler.kassa.sdk.R;
-import ru.rambler.kassa.ui.KassaSnackbar;
+import ru.rambler.kassa.widget.KassaSnackbar;
 
 /**
  * Every snackbar goes through KassaSnackbar, so all of them share its look.
@@ -22,10 +22,10 @@ public class SnackbarUtil {
      * messageId must be a string resource id, because it is resolved through the view's context.
      */
     public static Snackbar showSnackbar(View view, int messageId, int duration) {
-        return KassaSnackbar.show(view, view.getContext().getString(messageId), duration);
+        return KassaSnackbar.make(view, view.getContext().getString(messageId), duration);
     }
 
     public static Snackbar showSnackbar(View view, String message, int duration) {
-        return KassaSnackbar.show(view, message, duration);
+        return KassaSnackbar.make(view, message, duration);
     }
 }

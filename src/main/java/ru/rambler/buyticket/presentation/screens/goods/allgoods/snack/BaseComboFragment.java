@@ -75,7 +75,7 @@ public abstract class BaseComboFragment extends MvpAppCompatFragment {
      * Gives each item the same left and right offset, with none on top or bottom. A spacing of 8
      * puts 16 between neighbours.
      */
-    protected final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
+    protected static final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
         private final int spacing;
 
         public SpacingItemDecoration(int spacing) {

@@ -7,7 +7,7 @@ import moxy.MvpView;
 
 import ru.rambler.buyticket.R;
 import ru.rambler.buyticket.api.networkstate.NetworkState;
-import ru.rambler.buyticket.core.ResourceManager;
+import ru.rambler.buyticket.domain.ResourceManager;
 import ru.rambler.buyticket.data.exception.ApiException;
 
 public abstract class BaseMvpPresenter<T extends MvpView> extends MvpPresenter<T> {

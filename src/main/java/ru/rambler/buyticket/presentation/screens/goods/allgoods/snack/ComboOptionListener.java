@@ -7,5 +7,5 @@ import ru.rambler.buyticket.data.vo.goods.GoodsComboOptionGroup;
  * Called with both the changed option and the group that contains it.
  */
 public interface ComboOptionListener {
-    void onOptionChanged(GoodsComboOptionGroup optionGroup, GoodsComboOption option);
+    void onComboOptionsCountChange(GoodsComboOptionGroup optionGroup, GoodsComboOption option);
 }

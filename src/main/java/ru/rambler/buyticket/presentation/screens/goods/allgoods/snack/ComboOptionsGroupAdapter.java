@@ -36,7 +36,7 @@ public final class ComboOptionsGroupAdapter extends BaseSummaryAdapter<GoodsComb
      * flagged. A position outside the list clears every flag. The whole list is redrawn because
      * any row may have changed.
      */
-    public final void selectGroup(int position) {
+    public final void setSelectedPosition(int position) {
         int index = 0;
         for (Object item : getItems()) {
             int next = index + 1;
@@ -50,7 +50,7 @@ public final class ComboOptionsGroupAdapter extends BaseSummaryAdapter<GoodsComb
      * Redraws only the first group whose name equals groupId. Nothing happens when no name
      * matches. Intrinsics.areEqual treats two nulls as equal.
      */
-    public final void selectGroupById(String groupId) {
+    public final void selectGroup(String groupId) {
         Iterator<GoodsComboOptionGroup> iterator = getItems().iterator();
         int index = 0;
         while (true) {

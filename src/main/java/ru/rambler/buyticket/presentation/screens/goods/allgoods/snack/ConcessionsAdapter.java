@@ -50,6 +50,10 @@ public final class ConcessionsAdapter extends BaseSummaryAdapter<Goods> {
         this(concessionsShoppingCartListener, (mask & 2) != 0 ? (List) new ArrayList() : list);
     }
 
+    public ConcessionsAdapter(SnackItemListener concessionsShoppingCartListener) {
+        this(concessionsShoppingCartListener, null, 2, null);
+    }
+
     public final PicassoHelper getImageLoader() {
         return this.imageLoader;
     }
@@ -58,7 +62,7 @@ public final class ConcessionsAdapter extends BaseSummaryAdapter<Goods> {
      * Stores position as the counter of the first goods with matching id and redraws only that
      * row.
      */
-    public final void updatePosition(int goodsId, int position) {
+    public final void updateRange(int goodsId, int position) {
         Iterator<Goods> iterator = getItems().iterator();
         int index = 0;
         while (true) {

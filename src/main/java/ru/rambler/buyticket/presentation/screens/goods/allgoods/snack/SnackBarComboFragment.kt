@@ -16,7 +16,7 @@ import ru.rambler.buyticket.R
 import ru.rambler.buyticket.data.vo.goods.Goods
 import ru.rambler.buyticket.data.vo.goods.GoodsComboOption
 import ru.rambler.buyticket.data.vo.goods.GoodsComboOptionGroup
-import ru.rambler.buyticket.presentation.processing.OrderHolder
+import ru.rambler.buyticket.presentation.navigation.ScreenView
 import ru.rambler.buyticket.presentation.navigation.OrderIntention
 import ru.rambler.buyticket.presentation.screens.base.ScreenAccessor
 import ru.rambler.buyticket.presentation.screens.goods.allgoods.snack.dialog.CollectComboHelpDialog
@@ -26,7 +26,7 @@ import ru.rambler.buyticket.presentation.utils.ClickDebounce
 import ru.rambler.buyticket.presentation.widget.ToolbarTwoIconView
 import ru.rambler.buyticket.presentation.widget.text.KassaTextView
 import ru.rambler.buyticket.utils.PageChangeListener
-import ru.rambler.kassa.utils.PriceFormatter
+import ru.rambler.kassa.format.PriceFormatter
 
 /**
  * Hosts a combo goods item: a horizontal strip of option groups kept in step with a pager showing
@@ -112,42 +112,44 @@ class SnackBarComboFragment : BaseComboFragment(), ScreenAccessor, SnackBarCombo
         }
 
         // Sets the button and price from the current item before any option is picked.
-        setConfirmEnabled(presenter.isConfirmEnabled(item))
-        showPrice(presenter.getTotalPrice(item))
+        notifyCompletedStateChanged(presenter.isConfirmEnabled(item))
+        setComboPrice(presenter.getTotalPrice(item))
     }
 
     /**
      * A disabled button is drawn at 30% opacity and ignores taps.
      */
-    override fun setConfirmEnabled(enabled: Boolean) {
+    override fun notifyCompletedStateChanged(enabled: Boolean) {
         with(requireView().findViewById<LinearLayout>(R.id.snackBarComboButtonConfirm)) {
             alpha = if (enabled) 1f else 0.3f
             isClickable = enabled
         }
     }
 
-    override fun showPrice(price: Double) {
+    override fun setComboPrice(price: Double) {
         with(requireView().findViewById<KassaTextView>(R.id.snackBarComboTvPrice)) {
             text = String.format(context.getString(R.string.price_with_ruble_sign, PriceFormatter.format(price)))
         }
     }
 
     override fun getRouter(): OrderIntention =
-            orderHolder.orderIntention
+            orderHolder.state
 
-    override val orderHolder: OrderHolder
-        get() = activity as OrderHolder
+    val orderHolder: ScreenView
+        get() = activity as ScreenView
+
+    override fun getHostActivity(): ScreenView = orderHolder
 
     /**
      * The presenter is told right after show() is called, not when the dialog appears.
      */
-    override fun showComboDialog() {
+    override fun firstStepTutorial() {
         CollectComboHelpDialog.setSnackBarComboView(this).show(activity!!.supportFragmentManager,
                 CollectComboHelpDialog.TAG)
         presenter.onComboDialogShown(0)
     }
 
-    override fun selectGroup(groupId: String) {
+    override fun notifyComboGroupCompletionStateChanged(groupId: String) {
         snackBarComboOptionsGroupAdapter.selectGroup(groupId)
     }
 
@@ -156,7 +158,7 @@ class SnackBarComboFragment : BaseComboFragment(), ScreenAccessor, SnackBarCombo
     }
 
     fun setupToolbar() {
-        orderHolder.onScreenOpened()
+        orderHolder.hideToolbar()
         with(requireView().findViewById<ToolbarTwoIconView>(R.id.snackBarComboToolbar)) {
             setTitle(item.name)
             // Uses add with addToBackStack, so this screen stays underneath and Back returns to
@@ -179,15 +181,15 @@ class SnackBarComboFragment : BaseComboFragment(), ScreenAccessor, SnackBarCombo
     /**
      * Pops whatever transaction is on top of the activity's back stack.
      */
-    override fun goBack() {
+    override fun navigateToPreviousScreen() {
         activity?.supportFragmentManager?.popBackStack()
     }
 
     /**
      * Requires the host activity to be an OrderActivity, or the cast throws.
      */
-    override fun openComboFinal(item: Goods) {
-        (activity as OrderActivity).showFragment(ComboFinalFragment[item])
+    override fun openFinalComboFragment(item: Goods) {
+        (activity as OrderActivity).openFragment(ComboFinalFragment.newInstance(item))
     }
 
     private fun setupOptionsGroups(item: Goods, currentOption: Int) {
@@ -198,7 +200,7 @@ class SnackBarComboFragment : BaseComboFragment(), ScreenAccessor, SnackBarCombo
         // group. Both adapters index the same item.comboOptions list, so positions must stay
         // aligned.
         snackBarComboOptionsGroupAdapter =
-                ComboOptionsGroupAdapter(groups, object : ComboOptionsGroupAdapter.OnGroupSelectedListener {
+                ComboOptionsGroupAdapter(groups, object : ComboOptionsGroupAdapter.GroupSelectListener {
                     override fun onGroupSelected(position: Int) {
                         requireView().findViewById<ViewPager>(R.id.viewPagerComboOptions).currentItem = position
                     }
@@ -223,7 +225,7 @@ class SnackBarComboFragment : BaseComboFragment(), ScreenAccessor, SnackBarCombo
                 ComboGroupPagerAdapter(groups, object : ComboOptionListener {
                     // Only the item and the group reach the presenter, and the chosen option is
                     // not passed on.
-                    override fun onOptionSelected(group: GoodsComboOptionGroup, option: GoodsComboOption) {
+                    override fun onComboOptionsCountChange(group: GoodsComboOptionGroup, option: GoodsComboOption) {
                         presenter.onOptionSelected(item, group)
                     }
                 })

@@ -8,7 +8,7 @@ import moxy.presenter.PresenterField
  * Moxy binder that tells the framework how to fill SnackBarComboFragment's single injected
  * presenter.
  */
-class SnackBarComboFragmentPresentersBinder : PresenterBinder<SnackBarComboFragment>() {
+class `SnackBarComboFragment$$PresentersBinder` : PresenterBinder<SnackBarComboFragment>() {
 
     inner class PresenterFieldBinding : PresenterField<SnackBarComboFragment>("presenter", null, SnackBarComboPresenter::class.java) {
 

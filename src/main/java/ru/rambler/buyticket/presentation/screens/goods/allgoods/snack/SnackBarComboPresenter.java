@@ -14,22 +14,22 @@ import ru.rambler.buyticket.presentation.screens.goods.allgoods.snack.combo.Tuto
 public final class SnackBarComboPresenter extends BaseMvpPresenter<SnackBarComboView> {
     public TutorialStateStore comboTutorialRepository;
 
-    public final void showTutorialIfNeeded() {
+    public final void onViewCreated() {
         TutorialStateStore tutorialStateStore = this.comboTutorialRepository;
         // The tutorial is shown only when the stored step is 0. Any other saved step suppresses
         // it.
         if (tutorialStateStore.getTutorialStep() == 0) {
-            getViewState().showTutorial();
+            getViewState().firstStepTutorial();
         }
     }
 
-    public final void saveTutorialStep(int step) {
+    public final void onComboDialogShown(int step) {
         TutorialStateStore tutorialStateStore = this.comboTutorialRepository;
         tutorialStateStore.setTutorialStep(step);
     }
 
-    public final void dismiss() {
-        getViewState().dismiss();
+    public final void onBackPressed() {
+        getViewState().navigateToPreviousScreen();
     }
 
     /**
@@ -37,10 +37,10 @@ public final class SnackBarComboPresenter extends BaseMvpPresenter<SnackBarCombo
      * the only option is selected with count 1. With reset=false, each selected option is given a
      * count of 1.
      */
-    public final void updateComboOptions(Goods goods, boolean reset) {
+    public final void loadGoods(Goods goods, boolean reset) {
         List<GoodsComboOptionGroup> list = goods.getComboOptions();
         for (GoodsComboOptionGroup goodsComboOptionGroup : list) {
-            // The multiple flag is what isComboComplete counts. Reset marks every group unmet, and
+            // The multiple flag is what isConfirmEnabled counts. Reset marks every group unmet, and
             // a non-reset marks every group met.
             goodsComboOptionGroup.setMultiple(!reset);
             if (goodsComboOptionGroup.getOptions().size() != 1 || !reset) {
@@ -65,7 +65,7 @@ public final class SnackBarComboPresenter extends BaseMvpPresenter<SnackBarCombo
                 sameOption.setSelectedCount(1);
                 // Re-checks this group against getMinSelect and refreshes completeness and total
                 // in the view.
-                updateGroup(goods, goodsComboOptionGroup);
+                onOptionSelected(goods, goodsComboOptionGroup);
             }
         }
     }
@@ -74,24 +74,24 @@ public final class SnackBarComboPresenter extends BaseMvpPresenter<SnackBarCombo
      * Counts are summed across the group. Options at 1 and 1 with minSelect 2 give 2, so the group
      * counts as met.
      */
-    public final void updateGroup(Goods goods, GoodsComboOptionGroup goodsComboOptionGroup) {
+    public final void onOptionSelected(Goods goods, GoodsComboOptionGroup goodsComboOptionGroup) {
         int selectedCount = 0;
         for (GoodsComboOption goodsComboOption : goodsComboOptionGroup.getOptions()) {
             selectedCount += goodsComboOption.getSelectedCount();
         }
         goodsComboOptionGroup.setMultiple(selectedCount >= goodsComboOptionGroup.getMinSelect());
         SnackBarComboView viewState = getViewState();
-        String groupId = goodsComboOptionGroup.getId();
-        viewState.updateComboGroup(groupId);
-        getViewState().setComboComplete(isComboComplete(goods));
-        getViewState().setComboTotal(getComboTotal(goods));
+        String groupId = goodsComboOptionGroup.getName();
+        viewState.notifyComboGroupCompletionStateChanged(groupId);
+        getViewState().notifyCompletedStateChanged(isConfirmEnabled(goods));
+        getViewState().setComboPrice(getTotalPrice(goods));
     }
 
     /**
      * Returns true only when every group has multiple set. A goods with no groups gives 0 == 0,
      * which is true.
      */
-    public final boolean isComboComplete(Goods goods) {
+    public final boolean isConfirmEnabled(Goods goods) {
         int size = goods.getComboOptions().size();
         List<GoodsComboOptionGroup> list = goods.getComboOptions();
         int i = 0;
@@ -110,7 +110,7 @@ public final class SnackBarComboPresenter extends BaseMvpPresenter<SnackBarCombo
      * Adds price times selectedCount over selected options only. For example, 150.0 x2 plus 90.0
      * x1 gives 390.0. isSelected is unboxed, so it must not be null.
      */
-    public final double getComboTotal(Goods goods) {
+    public final double getTotalPrice(Goods goods) {
         double total = 0.0d;
         for (GoodsComboOptionGroup goodsComboOptionGroup : goods.getComboOptions()) {
             for (GoodsComboOption goodsComboOption : goodsComboOptionGroup.getOptions()) {
@@ -123,8 +123,8 @@ public final class SnackBarComboPresenter extends BaseMvpPresenter<SnackBarCombo
         return total;
     }
 
-    public final void showCombo(Goods goods) {
-        getViewState().showCombo(goods);
+    public final void confirmCombo(Goods goods) {
+        getViewState().openFinalComboFragment(goods);
     }
 
     public SnackBarComboPresenter() {

@@ -14,10 +14,10 @@ import androidx.recyclerview.widget.RecyclerView
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import ru.rambler.buyticket.R
-import ru.rambler.buyticket.data.vo.Order
+import ru.rambler.buyticket.data.vo.Order3
 import ru.rambler.buyticket.data.vo.goods.Goods
 import ru.rambler.buyticket.data.vo.goods.GoodsLabel
-import ru.rambler.buyticket.presentation.processing.OrderHolder
+import ru.rambler.buyticket.presentation.navigation.ScreenView
 import ru.rambler.buyticket.presentation.navigation.OrderIntention
 import ru.rambler.buyticket.presentation.screens.base.ScreenAccessor
 import ru.rambler.buyticket.presentation.screens.goods.allgoods.snack.dialog.CollectComboDialog
@@ -30,7 +30,7 @@ import ru.rambler.buyticket.presentation.widget.text.KassaTextView
  * Snack screen. The selected category decides which concessions are listed, and the pay button
  * label follows the basket count.
  */
-class SnackBarMainFragment : BaseComboFragment(), ScreenAccessor, SnackBarView {
+class SnackBarMainFragment : BaseComboFragment(), ScreenAccessor, SnackBarMainView {
     companion object {
         private val TAG = SnackBarMainFragment::class.java.simpleName
 
@@ -38,8 +38,8 @@ class SnackBarMainFragment : BaseComboFragment(), ScreenAccessor, SnackBarView {
         fun newInstance(): SnackBarMainFragment = SnackBarMainFragment()
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_snack_bar_main
+    override fun getLayoutId(): Int = R.layout.fragment_snack_bar_main
+
 
     @InjectPresenter
     lateinit var presenter: SnackBarMainPresenter
@@ -65,15 +65,15 @@ class SnackBarMainFragment : BaseComboFragment(), ScreenAccessor, SnackBarView {
         )
 
         snackBarConcessionsAdapter = ConcessionsAdapter(object : SnackItemListener {
-            override fun onPlus(item: Goods) {
+            override fun onItemAdded(item: Goods) {
                 presenter.onPlusClick(item)
             }
 
-            override fun onMinus(item: Goods) {
+            override fun onItemRemoved(item: Goods) {
                 presenter.onMinusClick(item)
             }
 
-            override fun onItemClick(item: Goods) {
+            override fun onItemClicked(item: Goods) {
                 // Items without combo option groups open the concession picker. Items with groups
                 // go through CollectComboDialog instead.
                 if (item.comboOptionGroups.isEmpty()) {
@@ -98,9 +98,9 @@ class SnackBarMainFragment : BaseComboFragment(), ScreenAccessor, SnackBarView {
                     // SnackBarComboFragment.
                     val callback: (Boolean) -> Unit = { isWeb ->
                         if (isWeb) {
-                            (activity as OrderActivity).showFragment(ComboFinalFragment.newInstance(item, isWeb))
+                            (activity as OrderActivity).openFragment(ComboFinalFragment.newInstance(item, isWeb))
                         } else {
-                            (activity as OrderActivity).showFragment(SnackBarComboFragment.newInstance(item))
+                            (activity as OrderActivity).openFragment(SnackBarComboFragment.newInstance(item))
                         }
                     }
                     val fragment = CollectComboDialog.newInstance(callback)
@@ -119,7 +119,7 @@ class SnackBarMainFragment : BaseComboFragment(), ScreenAccessor, SnackBarView {
         updateConcessions(0)
         // Runs after setupRecyclerViews so the count-aware pay label replaces the flag-only label
         // set there.
-        showBasketCount(presenter.getBasketCount())
+        setBasketCount(presenter.getBasketCount())
     }
 
     private fun setupRecyclerViews() {
@@ -151,11 +151,11 @@ class SnackBarMainFragment : BaseComboFragment(), ScreenAccessor, SnackBarView {
         view!!.findViewById<Button>(R.id.payButton).setOnClickListener { presenter.onPayClick(orderIntention) }
     }
 
-    override fun navigateBack() {
+    override fun navigateToPreviousScreen() {
         activity?.onBackPressed()
     }
 
-    override fun bindOrder(order: Order) {
+    override fun navigateToNextScreen(order: Order3) {
         // The order argument is not used here; navigation is delegated to orderHolder.
         orderHolder.navigateTo(this)
     }
@@ -169,18 +169,22 @@ class SnackBarMainFragment : BaseComboFragment(), ScreenAccessor, SnackBarView {
         }
     }
 
-    override fun showError(description: String) {
+    override fun showErrorMessage(description: String) {
         Toast.makeText(activity, description, Toast.LENGTH_LONG).show()
     }
 
-    override val orderIntention: OrderIntention
-        get() = orderHolder.orderIntention
+    val orderIntention: OrderIntention
+        get() = orderHolder.state
     /**
-     * The host activity must implement OrderHolder. Otherwise every access throws, including the
+     * The host activity must implement ScreenView. Otherwise every access throws, including the
      * one in createPresenter.
      */
-    override val orderHolder: OrderHolder
-        get() = activity as OrderHolder
+    val orderHolder: ScreenView
+        get() = activity as ScreenView
+
+    override fun getRouter(): OrderIntention = orderIntention
+
+    override fun getHostActivity(): ScreenView = orderHolder
 
     private fun updateConcessions(selectedItemPosition: Int) {
         snackBarConcessionsAdapter.setItems(presenter.getConcessions(selectedItemPosition))
@@ -193,7 +197,7 @@ class SnackBarMainFragment : BaseComboFragment(), ScreenAccessor, SnackBarView {
     }
 
     fun setupToolbar() {
-        orderHolder.prepareToolbar()
+        orderHolder.hideToolbar()
         view!!.findViewById<Toolbar>(R.id.snackBarToolbar).setTitle(R.string.snack_bar_title)
         view!!.findViewById<Toolbar>(R.id.snackBarToolbar).navigationIcon?.setColorFilter(
             ContextCompat.getColor(requireContext(), R.color.black),
@@ -205,19 +209,23 @@ class SnackBarMainFragment : BaseComboFragment(), ScreenAccessor, SnackBarView {
         }
 
         view!!.findViewById<FrameLayout>(R.id.snackBarToolbarBasketContainer).setOnClickListener {
-            orderHolder.openBasket()
+            orderHolder.openShoppingCart()
         }
     }
 
-    override fun showBasketCount(count: Int) {
+    override fun setBasketCount(count: Int) {
         view!!.findViewById<KassaTextView>(R.id.snackBarToolbarBasketTextView).text = count.toString()
         // With the flag false, count 0 gives pay_skip and count 2 gives pay_continue_button. With
         // the flag true the label is always pay_continue_button.
         updatePayButtonText(resources.getBoolean(R.bool.is_welcome_concession_enabled) || count > 0)
     }
 
-    override fun updateConcessionRange(position: Int, colors: Int) {
+    override fun setConcessionCount(position: Int, colors: Int) {
         snackBarConcessionsAdapter.updateRange(position, colors)
+    }
+
+    override fun showShoppingCart() {
+        orderHolder.openShoppingCart()
     }
 
     /**
@@ -231,14 +239,14 @@ class SnackBarMainFragment : BaseComboFragment(), ScreenAccessor, SnackBarView {
         }
     }
 
-    override fun showCategoryDiscounts(show: Boolean) {
+    override fun setDiscountsBlockVisible(show: Boolean) {
         // Title and banner list are always shown or hidden together.
         view!!.findViewById<KassaTextView>(R.id.snackbarCategoryDiscounts).visibility = if (show) View.VISIBLE else View.GONE
         view!!.findViewById<RecyclerView>(R.id.recyclerViewSnackbarDiscounts).visibility =
             if (!show) View.GONE else View.VISIBLE
     }
 
-    override fun showDiscountBanners(discountBanners: List<GoodsLabel>) {
+    override fun setDiscountBanners(discountBanners: List<GoodsLabel>) {
         discountsAdapter.setItems(discountBanners)
     }
 

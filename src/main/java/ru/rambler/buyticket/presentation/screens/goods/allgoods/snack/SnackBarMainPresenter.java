@@ -5,7 +5,7 @@ import java.util.List;
 import moxy.InjectViewState;
 
 import ru.rambler.buyticket.api.networkstate.NetworkState;
-import ru.rambler.buyticket.core.ResourceManager;
+import ru.rambler.buyticket.domain.ResourceManager;
 import ru.rambler.buyticket.repository.OrderRepository;
 import ru.rambler.buyticket.data.vo.Order3;
 import ru.rambler.buyticket.data.vo.goods.Goods;
@@ -17,7 +17,7 @@ import ru.rambler.buyticket.presentation.navigation.OrderIntention;
 import ru.rambler.buyticket.presentation.screens.goods.shoppingcart.BaseShoppingPresenter;
 
 @InjectViewState
-public final class SnackBarMainPresenter extends BaseShoppingPresenter<SnackBarView> {
+public final class SnackBarMainPresenter extends BaseShoppingPresenter<SnackBarMainView> {
     public NetworkState networkStateManager;
     public OrderRepository dataProvider;
     public ResourceManager resourceManager;
@@ -29,8 +29,8 @@ public final class SnackBarMainPresenter extends BaseShoppingPresenter<SnackBarV
     @Override
     protected void onFirstViewAttach() {
         super.onFirstViewAttach();
-        getViewState().showDiscountBanners(!getOrderIntention().getDiscountBanners().isEmpty());
-        SnackBarView viewState = getViewState();
+        getViewState().setDiscountsBlockVisible(!getOrderIntention().getDiscountBanners().isEmpty());
+        SnackBarMainView viewState = getViewState();
         List<GoodsLabel> banners = getOrderIntention().getDiscountBanners();
         viewState.setDiscountBanners(banners);
     }
@@ -39,26 +39,26 @@ public final class SnackBarMainPresenter extends BaseShoppingPresenter<SnackBarV
      * Quantity may not exceed goods.getCount(). At quantity 3 with count 3, this returns false and
      * nothing changes.
      */
-    public final boolean increaseGood(Goods goods) {
+    public final boolean onPlusClick(Goods goods) {
         GoodsProduct goodsProduct = BaseShoppingPresenter.getGoodsProduct$default(this, goods, null, 2, null);
         if (goodsProduct.getQuantity() >= goods.getCount()) {
             return false;
         }
         increaseCount(goodsProduct);
-        getViewState().setTotalCount(getTotalCount());
+        getViewState().setBasketCount(getBasketCount());
         return true;
     }
 
     /**
      * Returns false at zero, so the quantity never goes negative.
      */
-    public final boolean decreaseGood(Goods goods) {
+    public final boolean onMinusClick(Goods goods) {
         GoodsProduct goodsProduct = BaseShoppingPresenter.getGoodsProduct$default(this, goods, null, 2, null);
         if (goodsProduct.getQuantity() <= 0) {
             return false;
         }
         decreaseCount(goodsProduct);
-        getViewState().setTotalCount(getTotalCount());
+        getViewState().setBasketCount(getBasketCount());
         return true;
     }
 
@@ -66,7 +66,7 @@ public final class SnackBarMainPresenter extends BaseShoppingPresenter<SnackBarV
      * A count of 0 removes the product from the intention instead of storing a zero quantity. That
      * path always returns true.
      */
-    public final boolean setGoodCount(Goods goods, int count) {
+    public final boolean onConcessionChosen(Goods goods, int count) {
         GoodsProduct goodsProduct = BaseShoppingPresenter.getGoodsProduct$default(this, goods, null, 2, null);
         if (count == 0) {
             resetCount(goodsProduct);
@@ -92,8 +92,8 @@ public final class SnackBarMainPresenter extends BaseShoppingPresenter<SnackBarV
         }
         goodsProduct.setQuantity(count);
         getOrderIntention().putGoodsProduct(goodsProduct);
-        getViewState().updateGoodCount(goodsProduct.getProductId(), goodsProduct.getQuantity());
-        getViewState().setTotalCount(getTotalCount());
+        getViewState().setConcessionCount(goodsProduct.getProductId(), goodsProduct.getQuantity());
+        getViewState().setBasketCount(getBasketCount());
         return true;
     }
 
@@ -104,14 +104,14 @@ public final class SnackBarMainPresenter extends BaseShoppingPresenter<SnackBarV
             getOrderIntention().subtractGoodsPrice(goodsProduct.getPrice() * goodsProduct.getQuantity());
         }
         goodsProduct.setQuantity(0);
-        getViewState().updateGoodCount(goodsProduct.getProductId(), goodsProduct.getQuantity());
-        getViewState().setTotalCount(getTotalCount());
+        getViewState().setConcessionCount(goodsProduct.getProductId(), goodsProduct.getQuantity());
+        getViewState().setBasketCount(getBasketCount());
     }
 
     /**
      * Returns 0 for goods that have no selected product.
      */
-    public final int getGoodCount(Goods goods) {
+    public final int getNumberOfColors(Goods goods) {
         GoodsProduct selected = findSelectedGoods(goods.getId());
         if (selected != null) {
             return selected.getQuantity();
@@ -119,14 +119,14 @@ public final class SnackBarMainPresenter extends BaseShoppingPresenter<SnackBarV
         return 0;
     }
 
-    public final int getTotalCount() {
+    public final int getBasketCount() {
         return getOrderIntention().getGoodsCount();
     }
 
     /**
      * position indexes the intention's categories directly, with no range check.
      */
-    public final List<Goods> getGoodsInCategory(int position) {
+    public final List<Goods> getConcessions(int position) {
         List<Goods> list = getOrderIntention().getGoods().get(position).getGoods();
         return list;
     }
@@ -134,7 +134,7 @@ public final class SnackBarMainPresenter extends BaseShoppingPresenter<SnackBarV
     /**
      * Each goods' position is overwritten with its selected quantity, or 0 if it is not selected.
      */
-    public final void resetGoodsPositions() {
+    public final void onViewReady() {
         for (GoodsOrder goodsOrder : getOrderIntention().getGoods()) {
             for (Goods goods : goodsOrder.getGoods()) {
                 GoodsProduct selected = findSelectedGoods(goods.getId());
@@ -147,11 +147,15 @@ public final class SnackBarMainPresenter extends BaseShoppingPresenter<SnackBarV
         }
     }
 
+    public final void onBackClick() {
+        getViewState().navigateToPreviousScreen();
+    }
+
     public final void openShoppingCart() {
         getViewState().showShoppingCart();
     }
 
-    public final void submitOrder(OrderIntention orderIntention) {
+    public final void onPayClick(OrderIntention orderIntention) {
         postOrder(orderIntention);
     }
 
@@ -182,7 +186,7 @@ public final class SnackBarMainPresenter extends BaseShoppingPresenter<SnackBarV
 
     private final void handleOrderError(Throwable throwable) {
         getViewState().showLoading(false);
-        SnackBarView viewState = getViewState();
+        SnackBarMainView viewState = getViewState();
         NetworkState networkState = this.networkStateManager;
         ResourceManager resources = this.resourceManager;
         viewState.showErrorMessage(getErrorMessage(networkState, resources, throwable));

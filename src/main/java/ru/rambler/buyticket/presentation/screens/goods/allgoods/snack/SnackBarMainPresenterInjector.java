@@ -1,23 +1,23 @@
 package ru.rambler.buyticket.presentation.screens.goods.allgoods.snack;
 
 import ru.rambler.buyticket.api.networkstate.NetworkState;
-import ru.rambler.buyticket.core.ResourceManager;
+import ru.rambler.buyticket.domain.ResourceManager;
 import ru.rambler.buyticket.repository.OrderRepository;
 
 /**
- * Each method assigns one presenter field directly, so orderRepository, resourceManager and
- * networkState must stay non-private and writable.
+ * Each method assigns one presenter field directly, so dataProvider, resourceManager and
+ * networkStateManager must stay non-private and writable.
  */
 public final class SnackBarMainPresenterInjector {
-    public static void injectOrderRepository(SnackBarMainPresenter presenter, OrderRepository orderRepository) {
-        presenter.orderRepository = orderRepository;
+    public static void injectDataProvider(SnackBarMainPresenter presenter, OrderRepository orderRepository) {
+        presenter.dataProvider = orderRepository;
     }
 
     public static void injectResourceManager(SnackBarMainPresenter presenter, ResourceManager resourceManager) {
         presenter.resourceManager = resourceManager;
     }
 
-    public static void injectNetworkState(SnackBarMainPresenter presenter, NetworkState networkState) {
-        presenter.networkState = networkState;
+    public static void injectNetworkStateManager(SnackBarMainPresenter presenter, NetworkState networkState) {
+        presenter.networkStateManager = networkState;
     }
 }

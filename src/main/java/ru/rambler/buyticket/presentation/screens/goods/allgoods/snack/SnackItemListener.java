@@ -6,9 +6,9 @@ import ru.rambler.buyticket.data.vo.goods.Goods;
  * Item callbacks for combo, decrease and increase, each given the goods involved.
  */
 public interface SnackItemListener {
-    void onComboClick(Goods goods);
+    void onItemClicked(Goods goods);
 
-    void onDecrease(Goods goods);
+    void onItemRemoved(Goods goods);
 
-    void onIncrease(Goods goods);
+    void onItemAdded(Goods goods);
 }

@@ -270,4 +270,31 @@ public class SnackViewState extends MvpViewState<SnackBarMainView> implements Sn
 
         viewCommands.afterApply(command);
     }
+
+    public class ShowShoppingCartCommand extends ViewCommand<SnackBarMainView> {
+        ShowShoppingCartCommand() {
+            super("showShoppingCart", SkipStrategy.class);
+        }
+
+        @Override
+        public void apply(SnackBarMainView mvpView) {
+            mvpView.showShoppingCart();
+        }
+    }
+
+    @Override
+    public void showShoppingCart() {
+        ShowShoppingCartCommand command = new ShowShoppingCartCommand();
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (SnackBarMainView view : views) {
+            view.showShoppingCart();
+        }
+
+        viewCommands.afterApply(command);
+    }
 }

@@ -15,9 +15,9 @@ import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import ru.rambler.buyticket.R
 import ru.rambler.buyticket.data.vo.goods.Goods
-import ru.rambler.buyticket.data.vo.goods.GoodsItem
+import ru.rambler.buyticket.data.vo.goods.GoodsItem2
 import ru.rambler.buyticket.di.AppComponent
-import ru.rambler.buyticket.presentation.processing.OrderHolder
+import ru.rambler.buyticket.presentation.navigation.ScreenView
 import ru.rambler.buyticket.presentation.navigation.OrderIntention
 import ru.rambler.buyticket.presentation.screens.base.ScreenAccessor
 import ru.rambler.buyticket.presentation.screens.goods.allgoods.snack.BaseComboFragment
@@ -96,11 +96,11 @@ class ComboFinalFragment : BaseComboFragment(), ScreenAccessor,
 
     private fun setupCountButtons() {
         // Both subscriptions go into subscriptions() rather than being held here.
-        subscriptions().add(
+        subscriptions.add(
             RxView.clicks(view!!.findViewById<ImageButton>(R.id.countImgDec))
                 .compose(ClickDebounce()).subscribe { presenter.decreaseCount() }
         )
-        subscriptions().add(
+        subscriptions.add(
             RxView.clicks(view!!.findViewById<ImageButton>(R.id.countImgInc))
                 .compose(ClickDebounce()).subscribe { presenter.increaseCount() }
         )
@@ -118,11 +118,11 @@ class ComboFinalFragment : BaseComboFragment(), ScreenAccessor,
         }
     }
 
-    override fun showComboOptions(goodsOptions: List<GoodsItem>) {
+    override fun showComboOptions(goodsOptions: List<GoodsItem2>) {
         comboItemsAdapter.setItems(goodsOptions)
     }
 
-    override fun setupToolbar() {
+    fun setupToolbar() {
         with(view!!.findViewById<ToolbarTwoIconView>(R.id.toolbar)) {
             setOnRightClickListener { proceed() }
             setOnLeftClickListener { onBackPressed() }
@@ -133,7 +133,7 @@ class ComboFinalFragment : BaseComboFragment(), ScreenAccessor,
      * Back is always consumed here, and leaving the screen is left to the dialog's positive
      * button.
      */
-    override fun onBackPressed(): Boolean {
+    fun onBackPressed(): Boolean {
         showCancelDialog()
         return true
     }
@@ -167,7 +167,7 @@ class ComboFinalFragment : BaseComboFragment(), ScreenAccessor,
         // Auto-combo mode moves forward to SnackBarComboFragment with the same goods and autoCombo
         // false. Otherwise confirming just pops this screen.
         if (autoCombo) {
-            (activity as OrderActivity).showFragment(SnackBarComboFragment.newInstance(goods, false))
+            (activity as OrderActivity).openFragment(SnackBarComboFragment.newInstance(goods, false))
         } else {
             fragmentManager?.popBackStack()
         }
@@ -190,12 +190,16 @@ class ComboFinalFragment : BaseComboFragment(), ScreenAccessor,
     }
 
 
-    override val orderIntention: OrderIntention
-        get() = orderHolder.orderIntention
+    val orderIntention: OrderIntention
+        get() = orderHolder.state
 
     /**
-     * This throws if the fragment is detached or the activity is not an OrderHolder.
+     * This throws if the fragment is detached or the activity is not a ScreenView.
      */
-    override val orderHolder: OrderHolder
-        get() = activity as OrderHolder
+    val orderHolder: ScreenView
+        get() = activity as ScreenView
+
+    override fun getRouter(): OrderIntention = orderIntention
+
+    override fun getHostActivity(): ScreenView = orderHolder
 }

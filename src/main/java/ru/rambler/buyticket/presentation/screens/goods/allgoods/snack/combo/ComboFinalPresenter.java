@@ -75,7 +75,7 @@ public final class ComboFinalPresenter extends BaseMvpPresenter<ComboFinalView> 
                 if (comboOption.isSelected()) {
                     GoodsItem2 selectedComboOption =
                             GoodsItem2.newBuilder()
-                                    .setId(comboOption.getCode())
+                                    .setSku(comboOption.getCode())
                                     .setName(comboOption.getName())
                                     .setCount(resumed ? 1 : comboOption.getSelectedCount())
                                     .setSubtitle(comboOption.getDescription())
@@ -93,7 +93,7 @@ public final class ComboFinalPresenter extends BaseMvpPresenter<ComboFinalView> 
             groups.add(
                     GoodsGroup
                             .newBuilder()
-                            .setName(comboGroup.getName())
+                            .setTitle(comboGroup.getName())
                             .setCode(comboGroup.getCode())
                             .setItems(groupOptions)
                             .build()
@@ -104,7 +104,7 @@ public final class ComboFinalPresenter extends BaseMvpPresenter<ComboFinalView> 
         // the upper bound for increaseCount.
         order = GoodsProduct
                 .newBuilder()
-                .setId(goods.getId())
+                .setProductId(goods.getId())
                 .setName(goods.getName())
                 .setPrice(totalPrice)
                 .setQuantity(resumed || goods.position == 0 ? 1 : goods.position)

@@ -37,12 +37,12 @@ public final class ComboSummaryAdapter extends BaseSummaryAdapter<GoodsItem2> {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public SnackViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createSummaryHolder(parent, viewType);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(SnackViewHolder holder, int position) {
         // This cast holds only because createSummaryHolder always returns a SnackViewHolder.
         bindSummaryHolder((SnackViewHolder) holder, position);
     }

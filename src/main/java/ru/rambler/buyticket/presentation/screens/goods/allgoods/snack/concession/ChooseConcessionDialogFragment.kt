@@ -26,7 +26,7 @@ import ru.rambler.buyticket.presentation.utils.ClickDebounce
 import ru.rambler.buyticket.presentation.widget.text.ExpandableTextView
 import ru.rambler.buyticket.presentation.widget.text.KassaTextView
 import ru.rambler.buyticket.utils.PicassoHelper
-import ru.rambler.kassa.utils.PriceFormatter
+import ru.rambler.kassa.format.PriceFormatter
 
 class ChooseConcessionDialogFragment : BaseBottomSheetDialog() {
 
@@ -82,7 +82,7 @@ class ChooseConcessionDialogFragment : BaseBottomSheetDialog() {
     override fun getLayoutResId(): Int = R.layout.sheet_choose_concession_layout
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
+        val dialog = super.onCreateDialog(savedInstanceState)
 
         arguments?.run {
             val goods: Goods = getParcelable(ARG_SELECT_GOODS)
@@ -144,11 +144,11 @@ class ChooseConcessionDialogFragment : BaseBottomSheetDialog() {
     override fun onStart() {
         super.onStart()
         // Set on every start, so the sheet opens fully expanded rather than at its peek height.
-        state = BottomSheetBehavior.STATE_EXPANDED
+        setState(BottomSheetBehavior.STATE_EXPANDED)
     }
 
     private fun onDescriptionClick() {
-        val dialog = dialog
+        val dialog = requireDialog()
         dialog.findViewById<ExpandableTextView>(R.id.concessionSubDiscount).toggleTrim()
         // After the toggle, trim true means the text is collapsed again, so the arrow points down.
         if (dialog.findViewById<ExpandableTextView>(R.id.concessionSubDiscount).trim) {

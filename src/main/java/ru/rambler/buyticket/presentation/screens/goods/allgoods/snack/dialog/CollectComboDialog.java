@@ -89,6 +89,10 @@ public final class CollectComboDialog extends BaseSnackDialog {
     public CollectComboDialog() {
     }
 
+    public static CollectComboDialog newInstance(Function1<? super Boolean, Unit> handleCollectCombo) {
+        return Companion.create(handleCollectCombo);
+    }
+
     static {
         String simpleName = CollectComboDialog.class.getSimpleName();
         Intrinsics.checkExpressionValueIsNotNull(simpleName, "CollectComboDialog::class.java.simpleName");

@@ -77,6 +77,10 @@ public final class CollectComboHelpDialog extends BaseSnackDialog {
         return (Animation)animation;
     }
 
+    public static CollectComboHelpDialog setSnackBarComboView(SnackBarComboView snackBarComboView) {
+        return Companion.create(snackBarComboView);
+    }
+
     static {
         String simpleName = CollectComboHelpDialog.class.getSimpleName();
         Intrinsics.checkExpressionValueIsNotNull(simpleName, "CollectComboHelpDialog::class.java.simpleName");

@@ -25,12 +25,12 @@ public class SelectedGoodsListItem extends ListItem {
         return quantity;
     }
 
-    public static Builder newBuilder() {
+    public static Builder builder() {
         return new Builder();
     }
 
     @Override
-    public int getItemType() {
+    public int getType() {
         // Fixed for every instance of this class.
         return 1;
     }
@@ -43,22 +43,22 @@ public class SelectedGoodsListItem extends ListItem {
             item = new SelectedGoodsListItem();
         }
 
-        public SelectedGoodsListItem.Builder setTitle(String title) {
+        public SelectedGoodsListItem.Builder code(String title) {
             item.title = title;
             return this;
         }
 
-        public SelectedGoodsListItem.Builder setSubtitle(String subtitle) {
+        public SelectedGoodsListItem.Builder title(String subtitle) {
             item.subtitle = subtitle;
             return this;
         }
 
-        public SelectedGoodsListItem.Builder setPrice(int price) {
+        public SelectedGoodsListItem.Builder minCount(int price) {
             item.price = price;
             return this;
         }
 
-        public SelectedGoodsListItem.Builder setQuantity(int quantity) {
+        public SelectedGoodsListItem.Builder maxCount(int quantity) {
             item.quantity = quantity;
             return this;
         }

@@ -3,7 +3,7 @@ package ru.rambler.buyticket.presentation.screens.concessions.items;
 import android.os.Bundle;
 
 import ru.rambler.buyticket.R;
-import ru.rambler.buyticket.resources.ResourceManager;
+import ru.rambler.buyticket.domain.ResourceManager;
 import ru.rambler.buyticket.data.vo.concessions.ConcessionCategoryItem;
 import ru.rambler.buyticket.data.vo.concessions.ConcessionItem;
 import ru.rambler.kassa.format.PriceFormatter;
@@ -13,11 +13,11 @@ import ru.rambler.kassa.ui.base.BasePresenter;
  * Presenter for one concession category. Selected counts are stored on the category's own items,
  * so getCategory returns them with the counts applied.
  */
-public class ConcessionCategoryPresenter extends BasePresenter<ConcessionCategoryView>{
+public class ConcessionItemsPresenter extends BasePresenter<ConcessionItemView>{
     private ResourceManager resources;
     private ConcessionCategoryItem category;
 
-    public ConcessionCategoryPresenter(ResourceManager resources) {
+    public ConcessionItemsPresenter(ResourceManager resources) {
         this.resources = resources;
     }
 
@@ -166,7 +166,7 @@ public class ConcessionCategoryPresenter extends BasePresenter<ConcessionCategor
     }
 
     // Returns the category with the selected counts applied.
-    public ConcessionCategoryItem getCategory() {
+    public ConcessionCategoryItem getCategoryItem() {
         return category;
     }
 }

@@ -14,29 +14,31 @@ import ru.rambler.buyticket.data.vo.goods.GoodsLabel;
  * Commands default to SkipStrategy. They reach only attached views and are lost otherwise.
  */
 @StateStrategyType(value=SkipStrategy.class)
-public interface SnackBarView extends MvpView {
+public interface SnackBarMainView extends MvpView {
     /**
      * AddToEndSingleStrategy keeps only the latest call of this method and replays it to a
      * reattached view, so banner visibility survives view recreation.
      */
     @StateStrategyType(value=AddToEndSingleStrategy.class)
-    void setDiscountBannersVisible(boolean visible);
+    void setDiscountsBlockVisible(boolean visible);
 
     /**
      * Only the latest banner list is kept and replayed on reattach.
      */
     @StateStrategyType(value=AddToEndSingleStrategy.class)
-    void showDiscountBanners(List<? extends GoodsLabel> banners);
+    void setDiscountBanners(List<? extends GoodsLabel> banners);
 
-    void setLoading(boolean loading);
+    void showLoading(boolean loading);
 
-    void hideProgress();
+    void navigateToPreviousScreen();
 
-    void showMessage(String message);
+    void showErrorMessage(String message);
 
-    void showOrder(Order3 order);
+    void navigateToNextScreen(Order3 order);
 
-    void updateItemCount(int itemId, int count);
+    void setConcessionCount(int itemId, int count);
 
-    void selectCategory(int position);
+    void setBasketCount(int count);
+
+    void showShoppingCart();
 }

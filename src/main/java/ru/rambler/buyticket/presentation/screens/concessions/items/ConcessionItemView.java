@@ -6,10 +6,10 @@ import ru.rambler.buyticket.data.vo.concessions.ConcessionItem;
 import ru.rambler.kassa.ui.base.ResourceProvider;
 
 /**
- * View contract for ConcessionCategoryPresenter. addItem appends one counter row, and
+ * View contract for ConcessionItemsPresenter. addItem appends one counter row, and
  * updateItemCount addresses rows by their list index.
  */
-public interface ConcessionCategoryView extends ResourceProvider{
+public interface ConcessionItemView extends ResourceProvider{
     void addItem(int id, String title, int counter, int maxCount, boolean isRequired);
     void showItems(List<ConcessionItem> concessions);
     void setSubmitEnabled(boolean enabled);

@@ -1,0 +1,303 @@
+package ru.rambler.buyticket.presentation.screens.checkout;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+import java.util.function.BooleanSupplier;
+
+import ru.rambler.buyticket.PaymentNavigator;
+import ru.rambler.buyticket.R;
+import ru.rambler.buyticket.data.vo.Seat2;
+import ru.rambler.buyticket.data.vo.SeatPlan;
+import ru.rambler.buyticket.presentation.navigation.OrderIntention;
+import ru.rambler.buyticket.presentation.screens.bonus.BonusCardActivity;
+import ru.rambler.buyticket.presentation.screens.main.OrderActivity;
+import ru.rambler.buyticket.presentation.screens.payment.PaymentActivity;
+import ru.rambler.buyticket.presentation.screens.promocode.PromocodeActivity;
+import ru.rambler.buyticket.presentation.widget.seats_picker.PlaceMapView;
+import ru.rambler.buyticket.presentation.widget.seats_picker.model.PlaceScale;
+import ru.rambler.pioner.TestPionerApp;
+
+/**
+ * Checkout and payment as a buyer goes through them: two seats of a film at 350 each are chosen on
+ * the map, the order is made on the stand-in server, and the checkout screen takes it from there.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PurchaseFlowTest {
+
+    private static final long FILM = 5001;
+
+    @Test
+    public void checkoutListsTheSeatsWithTheTotal() {
+        OrderActivity activity = checkout();
+
+        assertTrue(rowText(activity, R.id.ticket_title_text_view).contains("Ряд 2, место 3"));
+        assertTrue(digits(payTitle(activity)).startsWith("700"));
+    }
+
+    @Test
+    public void aMissingOrMalformedEmailIsRefused() {
+        OrderActivity activity = checkout();
+        EditText email = firstRow(activity, 5).findViewById(R.id.edit_text);
+        email.setText("");
+        activity.findViewById(R.id.pay_floating_text_button).performClick();
+        String empty = snackbar(activity);
+
+        email.setText("buyer@");
+        activity.findViewById(R.id.pay_floating_text_button).performClick();
+
+        assertNotNull(empty);
+        assertFalse(empty.equals(snackbar(activity)));
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aPromoCodeFromTheDataFileLowersTheTotalAndAnUnknownOneIsRefused() {
+        OrderActivity activity = checkout();
+        ShadowActivity.IntentForResult request = openRow(activity, PromocodeActivity.class);
+        PromocodeActivity promo = Robolectric.buildActivity(PromocodeActivity.class, request.intent).setup().get();
+
+        enter(promo, "NOPE");
+        await(() -> promo.findViewById(R.id.text_error).getVisibility() == View.VISIBLE);
+        assertEquals("Промокод не найден", ((TextView) promo.findViewById(R.id.text_error)).getText().toString());
+        enter(promo, "KINO10");
+        await(promo::isFinishing);
+        deliver(activity, request, shadowOf(promo).getResultCode(), shadowOf(promo).getResultIntent());
+
+        assertTrue(digits(payTitle(activity)).startsWith("630"));
+    }
+
+    @Test
+    public void aBonusCardIsAppliedToTheOrder() {
+        OrderActivity activity = checkout();
+        ShadowActivity.IntentForResult request = openRow(activity, BonusCardActivity.class);
+        BonusCardActivity bonus = Robolectric.buildActivity(BonusCardActivity.class, request.intent).setup().get();
+
+        ((EditText) bonus.findViewById(R.id.text_bonus_card_number)).setText("7001000000003");
+        ((EditText) bonus.findViewById(R.id.text_bonus_card_pin)).setText("3333");
+        bonus.findViewById(R.id.layout_done).performClick();
+        await(bonus::isFinishing);
+        deliver(activity, request, shadowOf(bonus).getResultCode(), shadowOf(bonus).getResultIntent());
+
+        assertTrue(activity.getState().getOrder().isBonusCardAvailable());
+    }
+
+    @Test
+    public void payingOnTheCardPageEndsWithThePaidOrder() throws Exception {
+        OrderActivity activity = checkout();
+        ((EditText) firstRow(activity, 5).findViewById(R.id.edit_text)).setText("buyer@example.org");
+        activity.findViewById(R.id.pay_floating_text_button).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(PaymentActivity.class.getName(), request.intent.getComponent().getClassName());
+        PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class, request.intent).setup().get();
+        await(() -> payment.findViewById(R.id.webView) != null
+                && shadowOf((WebView) payment.findViewById(R.id.webView)).getLastLoadedUrl() != null);
+        WebView page = payment.findViewById(R.id.webView);
+
+        // The buyer fills the bank's form; its answer sends the browser to the app's return address.
+        String back = submitCardForm(shadowOf(page).getLastLoadedUrl());
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, back);
+        await(payment::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(payment).getResultCode());
+        assertFalse(orderIsOpen(activity.getState().getOrderId()));
+    }
+
+    @Test
+    public void googlePayIsNotOffered() {
+        OrderActivity activity = checkout();
+        RecyclerView list = activity.findViewById(R.id.checkout_recycler_view);
+
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            // 18 is the Google Pay offer; the stand-in Google Pay is never ready.
+            assertTrue(list.getAdapter().getItemViewType(i) != 18);
+        }
+    }
+
+    // The way to the checkout
+
+    private static OrderActivity checkout() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        new PaymentNavigator.Starter(host).start(new OrderIntention(FILM));
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        OrderActivity activity = Robolectric.buildActivity(OrderActivity.class, intent).setup().get();
+        await(() -> activity.findViewById(R.id.level_map_view) != null
+                && ((PlaceMapView) activity.findViewById(R.id.level_map_view)).hasSeatsModel());
+        PlaceMapView map = activity.findViewById(R.id.level_map_view);
+        layout(activity);
+        map.getViewTreeObserver().dispatchOnGlobalLayout();
+        layout(activity);
+        tap(activity, map, "main-2-3");
+        tap(activity, map, "main-2-4");
+        activity.findViewById(R.id.tickets_info_pay_button).performClick();
+        await(() -> activity.getState().getOrder() != null);
+        if (!(screen(activity) instanceof CheckoutFragment)) {
+            activity.openFragment(CheckoutFragment.newInstance());
+        }
+        await(() -> screen(activity) instanceof CheckoutFragment && screen(activity).getView() != null);
+        layout(activity);
+        return activity;
+    }
+
+    private static Fragment screen(OrderActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    private static void tap(OrderActivity activity, PlaceMapView map, String seatId) {
+        SeatPlan plan = activity.getState().getSeatPlan();
+        PlaceScale scale = new PlaceScale(map.getWidth(), map.getHeight(), plan);
+        for (Seat2 seat : plan.getSeats()) {
+            if (seat.getId().equals(seatId)) {
+                float x = scale.toViewX(seat.getRowIndex()) + scale.getSeatSize();
+                float y = scale.toViewY(seat.getColumnIndex()) + scale.getSeatSize();
+                map.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        throw new AssertionError("no seat " + seatId);
+    }
+
+    // The checkout list
+
+    private static View firstRow(OrderActivity activity, int viewType) {
+        RecyclerView list = activity.findViewById(R.id.checkout_recycler_view);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            if (list.getAdapter().getItemViewType(i) == viewType) {
+                list.scrollToPosition(i);
+                layout(activity);
+                return list.findViewHolderForAdapterPosition(i).itemView;
+            }
+        }
+        throw new AssertionError("no row of type " + viewType);
+    }
+
+    private static String rowText(OrderActivity activity, int id) {
+        return ((TextView) firstRow(activity, 0).findViewById(id)).getText().toString();
+    }
+
+    /**
+     * Taps the button rows (type 12) until one opens the given screen.
+     */
+    private static ShadowActivity.IntentForResult openRow(OrderActivity activity, Class<?> screen) {
+        RecyclerView list = activity.findViewById(R.id.checkout_recycler_view);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            if (list.getAdapter().getItemViewType(i) == 12) {
+                list.scrollToPosition(i);
+                layout(activity);
+                list.findViewHolderForAdapterPosition(i).itemView.performClick();
+                ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+                if (started != null && started.intent.getComponent().getClassName().equals(screen.getName())) {
+                    return started;
+                }
+            }
+        }
+        throw new AssertionError("no row opens " + screen.getSimpleName());
+    }
+
+    private static void deliver(OrderActivity activity, ShadowActivity.IntentForResult request, int code, Intent data) {
+        shadowOf(activity).receiveResult(request.intent, code, data);
+        ShadowLooper.idleMainLooper();
+        await(() -> !digits(payTitle(activity)).isEmpty());
+        layout(activity);
+    }
+
+    private static String payTitle(OrderActivity activity) {
+        View button = activity.findViewById(R.id.pay_floating_text_button);
+        // The button's only child is its title.
+        return ((TextView) ((android.view.ViewGroup) button).getChildAt(0)).getText().toString();
+
+    }
+
+    private static String snackbar(Activity activity) {
+        ShadowLooper.idleMainLooper();
+        TextView text = activity.findViewById(com.google.android.material.R.id.snackbar_text);
+        return text == null ? null : text.getText().toString();
+    }
+
+    private static void enter(PromocodeActivity promo, String code) {
+        ((EditText) promo.findViewById(R.id.promo_code_input)).setText(code);
+        promo.findViewById(R.id.promo_code_next_button).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    // The bank's side: the stand-in server's payment page
+
+    private static String submitCardForm(String pageUrl) throws Exception {
+        HttpURLConnection page = (HttpURLConnection) new URL(pageUrl).openConnection();
+        assertEquals(200, page.getResponseCode());
+        HttpURLConnection form = (HttpURLConnection) new URL(pageUrl).openConnection();
+        form.setInstanceFollowRedirects(false);
+        form.setRequestMethod("POST");
+        form.setDoOutput(true);
+        form.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = form.getOutputStream()) {
+            out.write("card=4111111111111111&expiry=12%2F30&cvc=123".getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(302, form.getResponseCode());
+        return form.getHeaderField("Location");
+    }
+
+    private static boolean orderIsOpen(String orderId) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(
+                TestPionerApp.server().getBaseUrl() + "v1/orders/" + orderId + "/analytics").openConnection();
+        try (InputStream in = connection.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
+            return scanner.useDelimiter("\\A").next().contains("\"active\":true");
+        }
+    }
+
+    private static String digits(String text) {
+        return text.replaceAll("[^0-9]", "");
+    }
+
+    private static void layout(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void await(BooleanSupplier condition) {
+        for (int i = 0; i < 500; i++) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("condition not reached");
+    }
+}

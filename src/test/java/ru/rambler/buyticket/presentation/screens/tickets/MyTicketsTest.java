@@ -1,0 +1,86 @@
+package ru.rambler.buyticket.presentation.screens.tickets;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.DialogInterface;
+import android.widget.RatingBar;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.TimeUnit;
+
+import ru.rambler.buyticket.R;
+import ru.rambler.buyticket.config.Configuration;
+import ru.rambler.buyticket.core.BuyTicketSdk;
+import ru.rambler.buyticket.data.DataStore;
+import ru.rambler.buyticket.presentation.screens.tickets.full.HtmlTicketFragment;
+import ru.rambler.kassa.ui.StandInSdk;
+
+/**
+ * The tickets tab after a purchase: the carousel of the device's tickets, the HTML ticket behind a
+ * poster, and the rating prompt when the tab opens on a ticket.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class MyTicketsTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private StandInSdk standIn;
+
+    @Before
+    public void setUp() throws Exception {
+        standIn = new StandInSdk(app);
+        BuyTicketSdk.initialize(app, standIn.sdk.getBuyTicketFlow(), new Configuration.Builder().build());
+    }
+
+    @After
+    public void tearDown() {
+        standIn.close();
+    }
+
+    @Test
+    public void boughtTicketIsListedAndItsPosterOpensTheHtmlTicket() throws Exception {
+        standIn.buy(5001, "main-1-1");
+        AppCompatActivity host = show(new TicketsFragment());
+        StandInSdk.await(() -> StandInSdk.shows(host, "Тихая гавань"));
+
+        host.findViewById(R.id.poster_image_rounded_image_view).performClick();
+
+        StandInSdk.await(() -> host.getSupportFragmentManager().findFragmentByTag("HtmlTicketFragment") instanceof HtmlTicketFragment);
+    }
+
+    @Test
+    public void openingOnATicketAsksForARatingAndALowOneAsksWhy() throws Exception {
+        String slug = standIn.buy(5001, "main-1-2");
+        new DataStore(app).putLong("RATE_STARS_DIALOG_LAST_SHOW_TIME", System.currentTimeMillis() - TimeUnit.DAYS.toMillis(2));
+        TicketsFragment tickets = new TicketsFragment();
+        tickets.getArguments().putString(TicketsFragment.SELECTED_TICKET_KEY, slug);
+
+        show(tickets);
+        StandInSdk.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        androidx.appcompat.app.AlertDialog rating = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ((RatingBar) rating.findViewById(R.id.ratingBar)).setRating(2);
+        rating.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        StandInSdk.await(() -> ShadowDialog.getLatestDialog() != rating);
+        assertTrue(StandInSdk.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                app.getString(R.string.rate_stars_dialog_bad_star)) != null);
+    }
+
+    private static AppCompatActivity show(TicketsFragment fragment) {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return host;
+    }
+}
