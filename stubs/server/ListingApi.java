@@ -388,20 +388,25 @@ final class ListingApi {
                 "end_date", last != null ? data.format(last.start, city, "dd.MM.yyyy") : null,
                 "end_time", first != null ? first.time : null,
                 "rating", event.rating, "lineup", event.cast, "organizer", event.organizer,
-                "duration", event.length, "runtime", event.length / 60 + " ч " + event.length % 60 + " мин");
+                "duration", event.length, "runtime", event.length / 60 + " ч " + event.length % 60 + " мин",
+                "year", event.year, "director", event.director, "city", city != null ? city.name : null,
+                "time_status", Catalog.timeStatus(event));
     }
 
     private JsonObject place(Place place, Call call) {
         String next = null;
+        boolean premiere = false;
         for (Show show : data.shows(null, data.city(place.city))) {
-            if (next == null && data.placeOf(show) == place && show.start > Ledger.now()) {
-                next = data.format(show.start, data.city(place.city), "HH:mm");
+            if (data.placeOf(show) == place && show.start > Ledger.now()) {
+                next = next != null ? next : data.format(show.start, data.city(place.city), "HH:mm");
+                premiere |= "PREMIERE".equals(Catalog.timeStatus(data.event(show.event)));
             }
         }
         return obj("id", place.id, "title", place.title, "address", place.address, "latitude", place.latitude,
                 "longitude", place.longitude, "type", place.type, "phone", place.phone, "work_time", place.workTime,
                 "site", place.site, "metro", place.metro, "start_time", next,
-                "distance", data.distance(place, call.number("lat"), call.number("lng")), "description", place.description);
+                "distance", data.distance(place, call.number("lat"), call.number("lng")), "description", place.description,
+                "is_premiere", premiere);
     }
 
     private JsonObject session(Show show) {

@@ -3,11 +3,10 @@ package ru.rambler.kinoteatr_auth;
 import ru.rambler.kinoteatr_auth.data.session.UserSession;
 
 /**
- * Keeps the session in memory. The API URL is a setting that points at the stand-in server on this
- * machine unless set otherwise.
+ * Keeps the session in memory. The API URL is a setting; runs and tests point it at the stand-in server.
  */
 public final class KinoteatrAuthImpl implements KinoteatrAuth {
-    private static volatile String apiUrl = "http://127.0.0.1:8080/kinoteatr-auth/";
+    private static volatile String apiUrl = "https://auth.example/";
 
     private volatile UserSession session;
 

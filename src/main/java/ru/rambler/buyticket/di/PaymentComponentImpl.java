@@ -17,7 +17,7 @@ import ru.rambler.buyticket.presentation.screens.payment.PaymentPresenter;
 import ru.rambler.buyticket.presentation.screens.paymentbrowser.PaymentBrowserPresenter;
 import ru.rambler.buyticket.presentation.screens.paymentresult.PaymentResultPresenter;
 import ru.rambler.buyticket.presentation.screens.payment_webview.WebViewPaymentPresenter;
-import ru.rambler.buyticket.utils.payment.googlepay.GooglePayHelper;
+import ru.rambler.buyticket.utils.pay.google.GooglePayHelper;
 import ru.rambler.buyticket.utils.payment.googlepay.GooglePayHelperFactory;
 
 /**
@@ -106,7 +106,7 @@ public final class PaymentComponentImpl implements PaymentComponent {
     private Builder() {
     }
 
-    public Builder initialize(PaymentModule module) {
+    public Builder module(PaymentModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
@@ -114,7 +114,7 @@ public final class PaymentComponentImpl implements PaymentComponent {
     /**
      * Its getters are not called here, only later from presenter requests and injection.
      */
-    public Builder appComponent(MainComponent component) {
+    public Builder component(MainComponent component) {
       this.mainComponent = Preconditions.checkNotNull(component);
       return this;
     }

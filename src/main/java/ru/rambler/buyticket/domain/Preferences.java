@@ -3,7 +3,7 @@ package ru.rambler.buyticket.domain;
 /**
  * Small values the purchase flow keeps between runs.
  */
-public interface Preferences {
+public interface Preferences extends ru.rambler.buyticket.storage.Preferences {
 
     String getString(String key);
 

@@ -3,7 +3,7 @@ package ru.rambler.buyticket.domain;
 /**
  * The buyer's details kept for the next purchase.
  */
-public interface SettingsStore {
+public interface SettingsStore extends ru.rambler.buyticket.storage.SessionStorage {
 
     void setFirstName(String firstName);
 

@@ -11,4 +11,11 @@ public interface AuthSession {
     String getAuthBundleRsid();
 
     void logout();
+
+    /**
+     * @return the signed-in user's e-mail, or null when the host keeps none
+     */
+    default String getEmail() {
+        return null;
+    }
 }

@@ -24,7 +24,7 @@ public final class IconMapper {
     private IconMapper() {
     }
 
-    public static final class DiscountValidator {
+    public static final class DiscountValidator extends ru.rambler.buyticket.utils.DiscountValidator {
 
         private DiscountValidator() {
         }
@@ -54,7 +54,7 @@ public final class IconMapper {
             Map<String, Object> params = new HashMap<>();
             params.put("sessionId", intention.getSessionId());
             List<String> seats = new ArrayList<>();
-            for (Seat2 seat : intention.getSelectedPlaces()) {
+            for (Seat2 seat : intention.getSelectedPlaces().values()) {
                 seats.add(seat.getId());
             }
             params.put("seats", seats);

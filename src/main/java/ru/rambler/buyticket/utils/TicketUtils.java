@@ -116,6 +116,13 @@ public class TicketUtils {
         }
     }
 
+    /**
+     * The analytics label of the event: its kind.
+     */
+    public static String getEventLabel(Event2 event) {
+        return getEventCategoryName(event.getType());
+    }
+
     public static String getEventCategoryName(Event2.EventType type) {
         // A null type throws NullPointerException in the switch. Enum values not listed map to
         // "Default".

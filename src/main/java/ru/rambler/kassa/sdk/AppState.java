@@ -28,6 +28,7 @@ public final class AppState {
         private static boolean listHeaderEnabled = true;
         private static boolean vvvTicketsEnabled = true;
         private static boolean authorizationEnabled = true;
+        private static boolean pagerLoopEnabled = true;
 
         private boolean mapStylingEnabled = true;
         private boolean customPinsEnabled = true;
@@ -59,6 +60,10 @@ public final class AppState {
 
         public static boolean isAuthorizationEnabled() {
             return authorizationEnabled;
+        }
+
+        public static boolean isPagerLoopEnabled() {
+            return pagerLoopEnabled;
         }
 
         public boolean isMapStylingEnabled() {

@@ -51,6 +51,20 @@ public class AppComponent {
     }
 
     /**
+     * True once a theme has been set.
+     */
+    public boolean isInitialized() {
+        return colors != null;
+    }
+
+    /**
+     * The theme set last, or null before any.
+     */
+    public Colors getComponent() {
+        return colors;
+    }
+
+    /**
      * A screen or view that paints itself with the theme.
      */
     public interface CardScheduleListener {

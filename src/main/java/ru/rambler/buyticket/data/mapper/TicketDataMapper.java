@@ -235,6 +235,7 @@ public class TicketDataMapper {
                 .setCode(hasLimits ? detailResponse.getLimits().getCode() : "")
                 .setMinCount(parseColor(hasLimits ? detailResponse.getLimits().getMinCount() : ""))
                 .setMaxCount(parseColor(hasLimits ? detailResponse.getLimits().getMaxCount() : ""))
+                .setImageUrl(detailResponse.getImageUrl())
                 .build();
     }
 
@@ -637,6 +638,7 @@ public class TicketDataMapper {
                 .setNote(response.getNote())
                 .setAvailable(response.isAvailable())
                 .setSymbol(response.getSymbol())
+                .setBundled(response.isBundled())
                 .build();
     }
 
@@ -667,6 +669,9 @@ public class TicketDataMapper {
                 .setZone(new Zone.ZoneBuilder().setName(response.getZone()).build())
                 .setCount(response.getCount())
                 .setPrice(response.getPrice())
+                .setSchemeType(response.getSchemeType())
+                .setHallId(response.getHallId())
+                .setPersonalized(response.isPersonalized())
                 .build();
     }
 
@@ -766,6 +771,8 @@ public class TicketDataMapper {
                 .setUrl(sessionResponse.getUrl())
                 .setPaymentUrl(sessionResponse.getUrl())
                 .setNote(sessionResponse.getNote())
+                .setPrice(sessionResponse.getPrice())
+                .setDiscountPrice(sessionResponse.getDiscountPrice())
                 .build();
     }
 
@@ -838,7 +845,13 @@ public class TicketDataMapper {
                 .setPromoValid(eventResponse.isPromoValid())
                 .setBonusCardAvailable(eventResponse.isBonusCardAvailable())
                 .setNewsSubscribed(eventResponse.isNewsSubscribed())
-                .setCovidNotification(toCovidNotification(eventResponse.getCovidNotification()));
+                .setCovidNotification(toCovidNotification(eventResponse.getCovidNotification()))
+                .setNumber(eventResponse.getNumber())
+                .setTotal(eventResponse.getTotal())
+                .setBonusPoints(eventResponse.getBonusPoints())
+                .setBonus(eventResponse.isBonus())
+                .setBonusCard(eventResponse.getBonusCard())
+                .setCampaign(eventResponse.getCampaign() != null ? toDiscount(eventResponse.getCampaign()) : null);
     }
 
     public ContactInfo2 toCity(ContactInfoResponse cityResponse) {
@@ -1113,6 +1126,7 @@ public class TicketDataMapper {
                 .setLongitude(venueResponse.getLongitude())
                 .setOpen(venueResponse.isOpen())
                 .setRating(venueResponse.getRating())
+                .setName(venueResponse.getName())
                 .build();
     }
 

@@ -14,6 +14,7 @@ public class BrandResponse {
     private double longitude;
     private boolean open;
     private double rating;
+    private String name;
 
     public int getId() {
         return id;
@@ -61,5 +62,9 @@ public class BrandResponse {
 
     public double getRating() {
         return rating;
+    }
+
+    public String getName() {
+        return name;
     }
 }

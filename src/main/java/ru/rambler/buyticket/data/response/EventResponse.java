@@ -43,6 +43,12 @@ public class EventResponse extends ApiResponse2 {
     private boolean bonusCardAvailable;
     private boolean newsSubscribed;
     private CovidNotificationResponse covidNotification;
+    private String number;
+    private double total;
+    private int bonusPoints;
+    private boolean bonus;
+    private String bonusCard;
+    private DiscountResponse campaign;
 
     public String getId() {
         return id;
@@ -186,5 +192,29 @@ public class EventResponse extends ApiResponse2 {
 
     public CovidNotificationResponse getCovidNotification() {
         return covidNotification;
+    }
+
+    public String getNumber() {
+        return number;
+    }
+
+    public double getTotal() {
+        return total;
+    }
+
+    public int getBonusPoints() {
+        return bonusPoints;
+    }
+
+    public boolean isBonus() {
+        return bonus;
+    }
+
+    public String getBonusCard() {
+        return bonusCard;
+    }
+
+    public DiscountResponse getCampaign() {
+        return campaign;
     }
 }

@@ -30,6 +30,8 @@ public class SessionResponse {
     private List<ConcessionResponse> concessions;
     private String url;
     private String note;
+    private double price;
+    private Double discountPrice;
 
     public String getCode() {
         return code;
@@ -125,5 +127,13 @@ public class SessionResponse {
 
     public String getNote() {
         return note;
+    }
+
+    public double getPrice() {
+        return price;
+    }
+
+    public Double getDiscountPrice() {
+        return discountPrice;
     }
 }

@@ -12,6 +12,7 @@ public class TicketTypeResponse {
     private String note;
     private Boolean available;
     private String symbol;
+    private boolean bundled;
 
     public String getName() {
         return name;
@@ -51,5 +52,9 @@ public class TicketTypeResponse {
 
     public String getSymbol() {
         return symbol;
+    }
+
+    public boolean isBundled() {
+        return bundled;
     }
 }

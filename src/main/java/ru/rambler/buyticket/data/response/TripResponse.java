@@ -11,6 +11,9 @@ public class TripResponse {
     private String zone;
     private int count;
     private long price;
+    private String schemeType;
+    private long hallId;
+    private boolean personalized;
 
     public String getName() {
         return name;
@@ -46,5 +49,17 @@ public class TripResponse {
 
     public long getPrice() {
         return price;
+    }
+
+    public String getSchemeType() {
+        return schemeType;
+    }
+
+    public long getHallId() {
+        return hallId;
+    }
+
+    public boolean isPersonalized() {
+        return personalized;
     }
 }

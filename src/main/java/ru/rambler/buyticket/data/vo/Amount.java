@@ -14,6 +14,10 @@ public class Amount implements Serializable {
 
 	private String currency;
 
+	public double getValue() {
+		return value;
+	}
+
 	private Amount() {
 	}
 

@@ -18,6 +18,10 @@ public class Campaign implements Serializable {
         return code;
     }
 
+    public String getDescription() {
+        return subtitle;
+    }
+
     public static class CampaignBuilder {
 
         private Campaign campaign;

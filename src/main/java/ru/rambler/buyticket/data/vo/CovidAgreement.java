@@ -18,6 +18,14 @@ public class CovidAgreement implements Parcelable, Serializable {
         return required;
     }
 
+    public String getText() {
+        return text;
+    }
+
+    public boolean getSelected() {
+        return agreed != null && agreed;
+    }
+
     public String getDescription() {
         return description;
     }

@@ -53,6 +53,26 @@ public class CovidNotification implements Parcelable, Serializable {
         return agreements;
     }
 
+    public String getText() {
+        return description;
+    }
+
+    /**
+     * The texts of the agreements, one a line.
+     */
+    public String getAgreementText() {
+        StringBuilder text = new StringBuilder();
+        if (agreements != null) {
+            for (CovidAgreement agreement : agreements) {
+                if (text.length() > 0) {
+                    text.append('\n');
+                }
+                text.append(agreement.getText());
+            }
+        }
+        return text.toString();
+    }
+
 
     @Override
     public int describeContents() {

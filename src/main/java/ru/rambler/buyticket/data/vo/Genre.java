@@ -12,4 +12,11 @@ public class Genre implements DataItem {
 	public String getName() {
 		return name;
 	}
+
+	/**
+	 * The kind of the venue, as shown above its address.
+	 */
+	public String getType() {
+		return name;
+	}
 }

@@ -48,6 +48,12 @@ public class Order3 implements Serializable {
     private boolean bonusCardAvailable;
     private boolean newsSubscribed;
     private CovidNotification covidNotification;
+    private String number;
+    private double total;
+    private int bonusPoints;
+    private boolean bonus;
+    private String bonusCard;
+    private Campaign campaign;
 
     public String getId() {
         return id;
@@ -191,6 +197,59 @@ public class Order3 implements Serializable {
 
     public CovidNotification getCovidNotification() {
         return covidNotification;
+    }
+
+    public String getNumber() {
+        return number;
+    }
+
+    /**
+     * What is left to pay, after the promo code and the bonuses.
+     */
+    public double getTotal() {
+        return total;
+    }
+
+    public double getPrice() {
+        return total;
+    }
+
+    public int getCount() {
+        return ticketCount;
+    }
+
+    public int getMinCount() {
+        return minTickets;
+    }
+
+    /**
+     * The bonus points the buyer may spend on this order.
+     */
+    public int getBonusPoints() {
+        return bonusPoints;
+    }
+
+    /**
+     * Whether the bonus points are spent on this order.
+     */
+    public boolean isBonusEnabled() {
+        return bonus;
+    }
+
+    public boolean isPromoApplied() {
+        return promoValid;
+    }
+
+    public boolean hasBonusCard() {
+        return bonusCard != null && !bonusCard.isEmpty();
+    }
+
+    public boolean canAddBonusCard() {
+        return bonusCardAvailable && !hasBonusCard();
+    }
+
+    public Campaign getCampaign() {
+        return campaign;
     }
 
     public static class Order3Builder {
@@ -374,6 +433,36 @@ public class Order3 implements Serializable {
 
         public Order3Builder setCovidNotification(CovidNotification covidNotification) {
             order.covidNotification = covidNotification;
+            return this;
+        }
+
+        public Order3Builder setNumber(String number) {
+            order.number = number;
+            return this;
+        }
+
+        public Order3Builder setTotal(double total) {
+            order.total = total;
+            return this;
+        }
+
+        public Order3Builder setBonusPoints(int bonusPoints) {
+            order.bonusPoints = bonusPoints;
+            return this;
+        }
+
+        public Order3Builder setBonus(boolean bonus) {
+            order.bonus = bonus;
+            return this;
+        }
+
+        public Order3Builder setBonusCard(String bonusCard) {
+            order.bonusCard = bonusCard;
+            return this;
+        }
+
+        public Order3Builder setCampaign(Campaign campaign) {
+            order.campaign = campaign;
             return this;
         }
 

@@ -74,6 +74,10 @@ public class PaymentType implements Serializable {
 
 	private String note;
 
+	private double price;
+
+	private Double discountPrice;
+
 	public PaymentType() {
 	}
 
@@ -95,6 +99,28 @@ public class PaymentType implements Serializable {
 
 	public String getName() {
 		return name;
+	}
+
+	/**
+	 * What the order costs when paid this way.
+	 */
+	public double getPrice() {
+		return price;
+	}
+
+	/**
+	 * The price with the discount of this payment type; the plain price when it has none.
+	 */
+	public Number getDiscountPrice() {
+		return discountPrice != null ? discountPrice : price;
+	}
+
+	public List<Ticket2> getOrderTickets() {
+		return tickets;
+	}
+
+	public String getIconName() {
+		return iconName;
 	}
 
 	public String getTag() {
@@ -368,6 +394,16 @@ public class PaymentType implements Serializable {
 		/**
 		 * Returns the same instance the setters wrote to, not a copy.
 		 */
+		public PaymentTypeBuilder setPrice(double price) {
+			paymentType.price = price;
+			return this;
+		}
+
+		public PaymentTypeBuilder setDiscountPrice(Double discountPrice) {
+			paymentType.discountPrice = discountPrice;
+			return this;
+		}
+
 		public PaymentType build() {
 			return paymentType;
 		}

@@ -14,6 +14,14 @@ public class PromoActionList implements Serializable {
 		return promoActions;
 	}
 
+	public List<PromoAction> getActions() {
+		return promoActions;
+	}
+
+	public List<PromoAction> getItems() {
+		return promoActions;
+	}
+
 	/**
 	 * Starts with an empty mutable list, so getPromoActions() returns non-null for this
 	 * constructor.

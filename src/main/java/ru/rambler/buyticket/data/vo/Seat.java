@@ -44,6 +44,12 @@ public class Seat implements DataItem {
 	 */
 	private Zone zone;
 
+	private String schemeType;
+
+	private long hallId;
+
+	private boolean personalized;
+
 	public String getTitle() {
 		return title;
 	}
@@ -74,6 +80,48 @@ public class Seat implements DataItem {
 
 	public boolean isAvailable() {
 		return available;
+	}
+
+	public String getRow() {
+		return row;
+	}
+
+	public String getLabel() {
+		return title;
+	}
+
+	public String getDescription() {
+		return name;
+	}
+
+	public Zone getVenue() {
+		return zone;
+	}
+
+	/**
+	 * The start of the session: price holds it, as DateFormatter.toDateTime reads it.
+	 */
+	public long getStartTime() {
+		return price;
+	}
+
+	public String getSchemeType() {
+		return schemeType;
+	}
+
+	public long getHallId() {
+		return hallId;
+	}
+
+	public boolean isPersonalized() {
+		return personalized;
+	}
+
+	/**
+	 * A 3D show: its format (kept in row) says so.
+	 */
+	public boolean needsGlasses() {
+		return row != null && row.toUpperCase().contains("3D");
 	}
 
 	public static class SeatBuilder {
@@ -126,6 +174,21 @@ public class Seat implements DataItem {
 
 		public SeatBuilder setZone(Zone zone) {
 			seat.zone = zone;
+			return this;
+		}
+
+		public SeatBuilder setSchemeType(String schemeType) {
+			seat.schemeType = schemeType;
+			return this;
+		}
+
+		public SeatBuilder setHallId(long hallId) {
+			seat.hallId = hallId;
+			return this;
+		}
+
+		public SeatBuilder setPersonalized(boolean personalized) {
+			seat.personalized = personalized;
 			return this;
 		}
 

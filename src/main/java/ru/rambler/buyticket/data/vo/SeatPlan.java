@@ -47,6 +47,17 @@ public class SeatPlan implements Serializable {
         return columnCount;
     }
 
+    public String getTitle() {
+        return name;
+    }
+
+    /**
+     * Places of a floor are sold by category, not one by one.
+     */
+    public boolean isCategoryBased() {
+        return hasFloor;
+    }
+
     public boolean isHasFloor() {
         return hasFloor;
     }

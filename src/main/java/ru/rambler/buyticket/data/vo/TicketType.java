@@ -23,6 +23,7 @@ public class TicketType implements Parcelable, Serializable {
     private String symbol;
     private boolean available;
     private String note;
+    private boolean bundled;
 
     public static final Parcelable.Creator<TicketType> CREATOR = new Parcelable.Creator<TicketType>() {
         @Override
@@ -73,6 +74,30 @@ public class TicketType implements Parcelable, Serializable {
 
     public boolean isAvailable() {
         return available;
+    }
+
+    /**
+     * The type's id is its code.
+     */
+    public String getId() {
+        return code;
+    }
+
+    /**
+     * Sold only together with another ticket of the order (a child ticket with an adult one).
+     */
+    public boolean isBundled() {
+        return bundled;
+    }
+
+    /**
+     * The share of the full price taken off, as "-30%"; null without a discount.
+     */
+    public String getDiscountPercentage() {
+        if (discount <= 0 || price + discount <= 0) {
+            return null;
+        }
+        return "-" + Math.round(discount * 100 / (price + discount)) + "%";
     }
 
     /**
@@ -225,6 +250,11 @@ public class TicketType implements Parcelable, Serializable {
          */
         public TicketTypeBuilder setAvailable(Boolean available) {
             ticketType.available = available;
+            return this;
+        }
+
+        public TicketTypeBuilder setBundled(boolean bundled) {
+            ticketType.bundled = bundled;
             return this;
         }
 

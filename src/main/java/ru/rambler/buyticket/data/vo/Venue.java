@@ -33,6 +33,8 @@ public class Venue implements DataItem {
 
 	private long timestamp;
 
+	private String name;
+
 	/**
 	 * str() gives the lowercase form stored with each constant, for example "concerthall" for
 	 * CONCERT_HALL.
@@ -71,9 +73,8 @@ public class Venue implements DataItem {
 			return VenueType.DEFAULT;
 
 		for (VenueType type : VenueType.values()) {
-			// Compares against the constant's toString(), which for these constants is the
-			// declared name.
-			if (type.toString().equals(typeName)) {
+			// Compares against the constant's lowercase form, for example "concerthall".
+			if (type.str().equals(typeName)) {
 				return type;
 			}
 		}
@@ -86,6 +87,10 @@ public class Venue implements DataItem {
 
 	public String getCity() {
 		return city;
+	}
+
+	public String getName() {
+		return name;
 	}
 
 
@@ -154,6 +159,11 @@ public class Venue implements DataItem {
 
 		public VenueBuilder setTimestamp(long timestamp) {
 			venue.timestamp = timestamp;
+			return this;
+		}
+
+		public VenueBuilder setName(String name) {
+			venue.name = name;
 			return this;
 		}
 

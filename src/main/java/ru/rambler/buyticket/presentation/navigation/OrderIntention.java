@@ -2,6 +2,7 @@ package ru.rambler.buyticket.presentation.navigation;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -9,16 +10,23 @@ import java.util.Map;
 
 import ru.rambler.buyticket.BookingData;
 import ru.rambler.buyticket.OrderFormData;
+import ru.rambler.buyticket.config.PaymentConfig;
 import ru.rambler.buyticket.data.vo.Amount;
 import ru.rambler.buyticket.data.vo.Basket;
+import ru.rambler.buyticket.data.vo.Coupon;
 import ru.rambler.buyticket.data.vo.Event2;
+import ru.rambler.buyticket.data.vo.Order2;
 import ru.rambler.buyticket.data.vo.Order3;
 import ru.rambler.buyticket.data.vo.PaymentType;
+import ru.rambler.buyticket.data.vo.PlaceType;
 import ru.rambler.buyticket.data.vo.Seat;
 import ru.rambler.buyticket.data.vo.Seat2;
 import ru.rambler.buyticket.data.vo.SeatCategory;
 import ru.rambler.buyticket.data.vo.SeatPlan;
+import ru.rambler.buyticket.data.vo.Ticket2;
+import ru.rambler.buyticket.data.vo.TicketType;
 import ru.rambler.buyticket.data.vo.Venue;
+import ru.rambler.buyticket.data.vo.Venue2;
 import ru.rambler.buyticket.data.vo.goods.GoodsItem;
 import ru.rambler.buyticket.data.vo.goods.GoodsLabel;
 import ru.rambler.buyticket.data.vo.goods.GoodsOrder;
@@ -37,13 +45,22 @@ public class OrderIntention implements Serializable {
     private Seat session;
     private Event2 event;
     private Venue venue;
+    private Venue2 fanCheck;
+
+    private int identificationType;
+    private int identificationMode;
+    private String fanIdUrl;
+    private String loyaltyText;
 
     private SeatPlan seatPlan;
     private Basket basket;
+    private Order2 orderInfo;
+    private boolean orderLoaded;
     private String sectorId;
     private String selectedSectorId;
     private String levelCode;
-    private final List<Seat2> selectedPlaces = new ArrayList<>();
+    private String selectedRow;
+    private final LinkedHashMap<String, Seat2> selectedSeats = new LinkedHashMap<>();
     private final HashMap<SeatCategory, Integer> selectedCategories = new HashMap<>();
     private int ticketCount;
 
@@ -51,19 +68,31 @@ public class OrderIntention implements Serializable {
     private String orderKey;
     private String promoCode;
     private String promoCodeInput;
+    private double promoCodeDiscount;
     private String smsCode;
     private String discount;
     private String bonusCardToken;
+    private BonusCard bonusCard;
+    private boolean bonusCardApplied;
+    private boolean bonusApplied;
+    private final LinkedHashMap<Ticket2, List<TicketType>> ticketTypes = new LinkedHashMap<>();
 
     private final ArrayList<GoodsOrder> goods = new ArrayList<>();
     private final ArrayList<GoodsLabel> discountBanners = new ArrayList<>();
     private final LinkedHashMap<GoodsProduct, Integer> goodsProducts = new LinkedHashMap<>();
+    private final HashMap<Integer, Integer> itemsCount = new HashMap<>();
+    private final HashMap<Integer, Double> itemPrices = new HashMap<>();
     private double goodsPrice;
     private double totalPrice;
+    private double totalAmount;
 
+    private PaymentConfig settings;
     private OrderFormData formData;
     private BookingData bookingData;
     private PaymentType selectedPayment;
+    private PaymentMethod paymentOptions;
+    private Coupon paymentInfo;
+    private OrderField focusField = OrderField.NONE;
     private final HashMap<PaymentType, Map<Integer, Boolean>> cardSelections = new HashMap<>();
     private String returnUrl;
     private boolean newsChecked;
@@ -108,12 +137,42 @@ public class OrderIntention implements Serializable {
         return session;
     }
 
+    /**
+     * The session carries what the show needs, such as 3D glasses.
+     */
+    public Seat getShowInfo() {
+        return session;
+    }
+
+    /**
+     * The session, for DateFormatter to read its start.
+     */
+    public Seat getSessionDate() {
+        return session;
+    }
+
+    public void setSeat(Seat session) {
+        this.session = session;
+    }
+
     public Event2 getEvent() {
         return event;
     }
 
     public Event2 getShow() {
         return event;
+    }
+
+    public Event2 getMovie() {
+        return event;
+    }
+
+    public boolean hasMovie() {
+        return event != null && event.getType() == Event2.EventType.MOVIE;
+    }
+
+    public void setEvent(Event2 event) {
+        this.event = event;
     }
 
     public Venue getVenue() {
@@ -124,10 +183,67 @@ public class OrderIntention implements Serializable {
         return venue;
     }
 
+    public Venue getPlace() {
+        return venue;
+    }
+
+    public void setVenue(Venue venue) {
+        this.venue = venue;
+    }
+
     public void setSessionInfo(Seat session, Event2 event, Venue venue) {
         this.session = session;
         this.event = event;
         this.venue = venue;
+    }
+
+    /**
+     * The session id the personal data form is asked for.
+     */
+    public long getPersonalizationArgs() {
+        return sessionId;
+    }
+
+    // Fan identification
+
+    /**
+     * The organizers that accepted the buyer's fan id.
+     */
+    public Venue2 getVenue2() {
+        return fanCheck;
+    }
+
+    public void setVenue(Venue2 fanCheck) {
+        this.fanCheck = fanCheck;
+    }
+
+    /**
+     * 0 when the event asks for no fan id.
+     */
+    public int getIdentificationType() {
+        return identificationType;
+    }
+
+    /**
+     * 1 when the fan id is required, 2 when the buyer may go on without it.
+     */
+    public int getIdentificationMode() {
+        return identificationMode;
+    }
+
+    public String getFanIdUrl() {
+        return fanIdUrl;
+    }
+
+    public String getLoyaltyText() {
+        return loyaltyText;
+    }
+
+    public void setIdentification(int type, int mode, String fanIdUrl, String loyaltyText) {
+        this.identificationType = type;
+        this.identificationMode = mode;
+        this.fanIdUrl = fanIdUrl;
+        this.loyaltyText = loyaltyText;
     }
 
     // Hall and places
@@ -146,6 +262,25 @@ public class OrderIntention implements Serializable {
 
     public void setBasket(Basket basket) {
         this.basket = basket;
+    }
+
+    /**
+     * What the hall tells of the order: the ticket limit and whether it is confirmed.
+     */
+    public Order2 getOrderInfo() {
+        return orderInfo;
+    }
+
+    public void setOrderInfo(Order2 orderInfo) {
+        this.orderInfo = orderInfo;
+    }
+
+    public boolean isOrderLoaded() {
+        return orderLoaded;
+    }
+
+    public void setOrderLoaded(boolean orderLoaded) {
+        this.orderLoaded = orderLoaded;
     }
 
     public String getSectorId() {
@@ -172,17 +307,46 @@ public class OrderIntention implements Serializable {
         this.levelCode = levelCode;
     }
 
-    public List<Seat2> getSelectedPlaces() {
-        return selectedPlaces;
+    public void setLevelId(String levelId) {
+        this.levelCode = levelId;
+    }
+
+    public String getSelectedRow() {
+        return selectedRow;
+    }
+
+    public void setSelectedRow(String selectedRow) {
+        this.selectedRow = selectedRow;
+    }
+
+    /**
+     * The places chosen on the plan by their ids; the map itself, so screens add and remove
+     * places in it.
+     */
+    public Map<String, Seat2> getSelectedSeats() {
+        return selectedSeats;
+    }
+
+    public Map<String, Seat2> getSelectedPlaces() {
+        return selectedSeats;
+    }
+
+    public void setSelectedPlaces(Map<String, Seat2> places) {
+        selectedSeats.clear();
+        selectedSeats.putAll(places);
+    }
+
+    public Collection<Seat2> getSeats() {
+        return new ArrayList<>(selectedSeats.values());
     }
 
     public void clearSelectedPlaces() {
-        selectedPlaces.clear();
+        selectedSeats.clear();
         selectedCategories.clear();
     }
 
     public boolean hasSelectedSeats() {
-        return !selectedPlaces.isEmpty() || !selectedCategories.isEmpty();
+        return !selectedSeats.isEmpty() || !selectedCategories.isEmpty();
     }
 
     public Map<SeatCategory, Integer> getSelectedCategories() {
@@ -193,12 +357,17 @@ public class OrderIntention implements Serializable {
         return selectedCategories;
     }
 
+    public void setSelectedCategories(Map<SeatCategory, Integer> categories) {
+        selectedCategories.clear();
+        selectedCategories.putAll(categories);
+    }
+
     /**
      * The places chosen on the plan, or else the places counted by category (free seating).
      */
     public int getTicketCount() {
-        if (!selectedPlaces.isEmpty()) {
-            return selectedPlaces.size();
+        if (!selectedSeats.isEmpty()) {
+            return selectedSeats.size();
         }
         int count = 0;
         for (Integer value : selectedCategories.values()) {
@@ -207,8 +376,20 @@ public class OrderIntention implements Serializable {
         return count > 0 ? count : ticketCount;
     }
 
+    public int getTicketsCount() {
+        return getTicketCount();
+    }
+
     public void setTicketCount(int ticketCount) {
         this.ticketCount = ticketCount;
+    }
+
+    /**
+     * Whether an order for the chosen places is being made: places are chosen and the hall has
+     * not confirmed an order yet.
+     */
+    public boolean isOrderInProgress() {
+        return hasSelectedSeats() && (orderInfo == null || !orderInfo.isConfirmed());
     }
 
     // Order
@@ -219,6 +400,22 @@ public class OrderIntention implements Serializable {
 
     public void setOrder(Order3 order) {
         this.order = order;
+    }
+
+    /**
+     * The order as it came back with a promo code applied.
+     */
+    public void setCode(Order3 order) {
+        if (order != null) {
+            this.order = order;
+        }
+    }
+
+    /**
+     * The code from the SMS that confirmed the promo code.
+     */
+    public void setCode(String smsCode) {
+        this.smsCode = smsCode;
     }
 
     public String getOrderId() {
@@ -235,7 +432,41 @@ public class OrderIntention implements Serializable {
     }
 
     public List<PaymentType> getPaymentTypes() {
-        return order != null ? order.getPaymentTypes() : new ArrayList<PaymentType>();
+        return order != null && order.getPaymentTypes() != null ? order.getPaymentTypes() : new ArrayList<PaymentType>();
+    }
+
+    public boolean isPaymentOptionsLoaded() {
+        return !getPaymentTypes().isEmpty();
+    }
+
+    /**
+     * The payment types the app can pay with, each shown without its upper limit.
+     */
+    public List<PaymentType> getSupportPaymentTypes() {
+        List<PaymentType> supported = new ArrayList<>();
+        for (PaymentType paymentType : getPaymentTypes()) {
+            if (ru.rambler.buyticket.utils.DiscountValidator.isSupportedTag(paymentType.getTag())) {
+                paymentType.clearMaxAmount();
+                supported.add(paymentType);
+            }
+        }
+        return supported;
+    }
+
+    /**
+     * The chosen payment type, else the one the order marks as selected, else the first.
+     */
+    public PaymentType getPaymentType() {
+        if (selectedPayment != null) {
+            return selectedPayment;
+        }
+        List<PaymentType> paymentTypes = getPaymentTypes();
+        for (PaymentType paymentType : paymentTypes) {
+            if (paymentType.isSelected()) {
+                return paymentType;
+            }
+        }
+        return paymentTypes.isEmpty() ? null : paymentTypes.get(0);
     }
 
     public String getOrderKey() {
@@ -252,6 +483,26 @@ public class OrderIntention implements Serializable {
 
     public void setPromoCode(String promoCode) {
         this.promoCode = promoCode;
+    }
+
+    public void setPromocode(String promoCode) {
+        this.promoCode = promoCode;
+    }
+
+    public void setPromocodeDiscount(double discount) {
+        this.promoCodeDiscount = discount;
+    }
+
+    public double getPromocodeDiscount() {
+        return promoCodeDiscount;
+    }
+
+    /**
+     * Drops the promo code taken from the fees of a payment type.
+     */
+    public void clearFees() {
+        promoCode = null;
+        promoCodeDiscount = 0;
     }
 
     public String getPromoCodeInput() {
@@ -274,6 +525,10 @@ public class OrderIntention implements Serializable {
         return discount;
     }
 
+    public String getSelectedDiscountId() {
+        return discount;
+    }
+
     public void setDiscount(String discount) {
         this.discount = discount;
     }
@@ -282,21 +537,132 @@ public class OrderIntention implements Serializable {
         return bonusCardToken;
     }
 
+    /**
+     * A card is waiting to be put on the order.
+     */
     public boolean hasBonusCardToken() {
-        return bonusCardToken != null && !bonusCardToken.isEmpty();
+        return bonusCardToken != null && !bonusCardToken.isEmpty() && !bonusCardApplied;
     }
 
     public void setBonusCardToken(String bonusCardToken) {
         this.bonusCardToken = bonusCardToken;
+        this.bonusCardApplied = false;
+    }
+
+    public void setBonusCard(BonusCard bonusCard) {
+        this.bonusCard = bonusCard;
+        setBonusCardToken(bonusCard != null ? bonusCard.getNumber() : null);
+    }
+
+    public BonusCard getCurrentBonusCard() {
+        return bonusCard;
+    }
+
+    public void markBonusCardApplied() {
+        bonusCardApplied = true;
+    }
+
+    public boolean isBonusApplied() {
+        return bonusApplied;
+    }
+
+    public void setBonusApplied(boolean bonusApplied) {
+        this.bonusApplied = bonusApplied;
+    }
+
+    /**
+     * The ticket types each ticket of the order may be switched to, as last found by
+     * refreshDiscounts.
+     */
+    public Map<Ticket2, List<TicketType>> getTicketTypes() {
+        return ticketTypes;
+    }
+
+    /**
+     * Finds for each ticket of the order the types of its hall sector: the sector whose types
+     * hold the ticket's own.
+     */
+    public void refreshDiscounts() {
+        ticketTypes.clear();
+        PaymentType paymentType = getPaymentType();
+        if (paymentType == null || paymentType.getTickets() == null || seatPlan == null || seatPlan.getSectors() == null) {
+            return;
+        }
+        for (Ticket2 ticket : paymentType.getTickets()) {
+            if (ticket.getType() == null) {
+                continue;
+            }
+            for (PlaceType sector : seatPlan.getSectors()) {
+                List<TicketType> types = sector.getTicketTypes();
+                if (types != null && containsCode(types, ticket.getType().getCode())) {
+                    ticketTypes.put(ticket, new ArrayList<>(types));
+                    break;
+                }
+            }
+        }
+    }
+
+    private static boolean containsCode(List<TicketType> types, String code) {
+        for (TicketType type : types) {
+            if (type.getCode() != null && type.getCode().equals(code)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Some ticket may be switched to another type, such as a child or family one.
+     */
+    public boolean hasDiscounts() {
+        for (List<TicketType> types : ticketTypes.values()) {
+            if (types.size() > 1) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Gives the ticket of the order with this title and description the type of that name.
+     */
+    public void updateTicketType(String title, String description, String typeName) {
+        for (Map.Entry<Ticket2, List<TicketType>> entry : ticketTypes.entrySet()) {
+            Ticket2 ticket = entry.getKey();
+            if (equal(ticket.getTitle(), title) && equal(ticket.getDescription(), description)) {
+                for (TicketType type : entry.getValue()) {
+                    if (equal(type.getName(), typeName)) {
+                        ticket.setType(type);
+                        return;
+                    }
+                }
+            }
+        }
+    }
+
+    private static boolean equal(String a, String b) {
+        return a == null ? b == null : a.equals(b);
     }
 
     // Goods
 
     public void setGoods(GoodsItem goodsItem) {
+        setCategories(goodsItem.getCategories());
+        setDiscountBanners(goodsItem.getDiscountBanners());
+    }
+
+    public void setCategories(List<GoodsOrder> categories) {
         goods.clear();
+        if (categories != null) {
+            goods.addAll(categories);
+        }
+    }
+
+    public void setDiscountBanners(List<GoodsLabel> banners) {
         discountBanners.clear();
-        goods.addAll(goodsItem.getCategories());
-        discountBanners.addAll(goodsItem.getDiscountBanners());
+        if (banners != null) {
+            discountBanners.addAll(banners);
+        }
     }
 
     public List<GoodsOrder> getGoods() {
@@ -317,10 +683,24 @@ public class OrderIntention implements Serializable {
     public void putGoodsProduct(GoodsProduct product) {
         Integer count = goodsProducts.get(product);
         goodsProducts.put(product, count == null ? 1 : count + 1);
+        goodsPrice += product.getPrice();
     }
 
     public void addProduct(GoodsProduct product) {
         putGoodsProduct(product);
+    }
+
+    public void addGoodsProduct(GoodsProduct product) {
+        putGoodsProduct(product);
+    }
+
+    public void increaseGoods(GoodsProduct product) {
+        putGoodsProduct(product);
+    }
+
+    public boolean canRemoveGoods(GoodsProduct product) {
+        Integer count = goodsProducts.get(product);
+        return count != null && count > 0;
     }
 
     /**
@@ -338,10 +718,19 @@ public class OrderIntention implements Serializable {
         } else {
             goodsProducts.remove(product);
         }
+        goodsPrice = Math.max(0, goodsPrice - product.getPrice());
         return true;
     }
 
+    public void decreaseGoods(GoodsProduct product) {
+        removeGoodsProduct(product);
+    }
+
     public Map<GoodsProduct, Integer> getGoodsProducts() {
+        return goodsProducts;
+    }
+
+    public Map<GoodsProduct, Integer> getSelectedGoods() {
         return goodsProducts;
     }
 
@@ -373,6 +762,27 @@ public class OrderIntention implements Serializable {
         return goodsPrice;
     }
 
+    /**
+     * Concessions chosen with the tickets, by their id: how many of each.
+     */
+    public Map<Integer, Integer> getItemsCount() {
+        return itemsCount;
+    }
+
+    /**
+     * The price of each chosen concession, by its id.
+     */
+    public Map<Integer, Double> getItemPrices() {
+        return itemPrices;
+    }
+
+    /**
+     * How many concessions may go with the order: one a ticket unless the order says otherwise.
+     */
+    public int getConcessionLimit() {
+        return order != null && order.getLimit() > 0 ? order.getLimit() : getTicketCount();
+    }
+
     // Payment
 
     public double getTotalPrice() {
@@ -383,8 +793,75 @@ public class OrderIntention implements Serializable {
         this.totalPrice = totalPrice;
     }
 
+    public double getTicketsPrice() {
+        return totalPrice;
+    }
+
+    /**
+     * The total of the tickets with their chosen types.
+     */
+    public double getTotalAmount() {
+        return totalAmount;
+    }
+
+    public void setTotalAmount(double totalAmount) {
+        this.totalAmount = totalAmount;
+    }
+
+    /**
+     * What is left to pay: the tickets with their types and the goods, less the promo code.
+     */
+    public double getFinalPrice() {
+        double tickets = totalAmount > 0 ? totalAmount : totalPrice;
+        return Math.max(0, tickets + goodsPrice - promoCodeDiscount);
+    }
+
     public Amount getAmount() {
-        return Amount.builder().setValue(totalPrice).build();
+        PaymentType paymentType = getPaymentType();
+        double value = paymentType != null && paymentType.getPrice() > 0 ? paymentType.getPrice()
+                : order != null && order.getTotal() > 0 ? order.getTotal() : getFinalPrice();
+        return Amount.builder().setValue(value).build();
+    }
+
+    public Coupon getPaymentInfo() {
+        return paymentInfo;
+    }
+
+    public void setPaymentInfo(Coupon paymentInfo) {
+        this.paymentInfo = paymentInfo;
+    }
+
+    public PaymentConfig getSettings() {
+        return settings != null ? settings : new PaymentConfig();
+    }
+
+    public void setPaymentConfig(PaymentConfig settings) {
+        this.settings = settings;
+    }
+
+    /**
+     * Express checkout needs an order with a payment type and a buyer e-mail to pay with at once.
+     */
+    public boolean canUseExpressCheckout() {
+        return order != null && isPaymentOptionsLoaded() && getEmail() != null && !getEmail().isEmpty();
+    }
+
+    public OrderField getFocusField() {
+        return focusField;
+    }
+
+    public void setFocusField(OrderField focusField) {
+        this.focusField = focusField;
+    }
+
+    /**
+     * The address of the offer the buyer agrees to: the order's page, else the event's.
+     */
+    public String getAgreementUrl() {
+        if (order != null && order.getCovidNotification() != null && order.getCovidNotification().getUrl() != null) {
+            return order.getCovidNotification().getUrl();
+        }
+        return null;
     }
 
     public OrderFormData getFormData() {
@@ -402,6 +879,21 @@ public class OrderIntention implements Serializable {
                 .setName(name)
                 .setCarModel(carModel)
                 .build();
+    }
+
+    /**
+     * The buyer's e-mail, phone and name from the checkout form.
+     */
+    public void setBuyerData(String email, String phone, String name) {
+        setContacts(email, phone, name, getComment());
+    }
+
+    public void setBuyerContacts(String email, String phone) {
+        setContacts(email, phone, getFullName(), getComment());
+    }
+
+    public void setPhone(String phone) {
+        setContacts(getEmail(), phone, getFullName(), getComment());
     }
 
     public String getEmail() {
@@ -448,6 +940,17 @@ public class OrderIntention implements Serializable {
         this.selectedPayment = paymentType;
     }
 
+    /**
+     * How the order is paid: through the checkout or the express one.
+     */
+    public PaymentMethod getPaymentOptions() {
+        return paymentOptions;
+    }
+
+    public void setPaymentMethod(PaymentMethod paymentOptions) {
+        this.paymentOptions = paymentOptions;
+    }
+
     public void setPaymentTypeSelected(boolean paymentTypeSelected) {
         this.paymentTypeSelected = paymentTypeSelected;
     }
@@ -476,7 +979,15 @@ public class OrderIntention implements Serializable {
         selections.put(position, selected);
     }
 
+    public void selectPaymentOption(PaymentType paymentType, int position, boolean selected) {
+        selectPromoAction(paymentType, position, selected);
+    }
+
     public Map<PaymentType, Map<Integer, Boolean>> getCardSelections() {
+        return cardSelections;
+    }
+
+    public Map<PaymentType, Map<Integer, Boolean>> getTicketCounts() {
         return cardSelections;
     }
 
@@ -489,6 +1000,25 @@ public class OrderIntention implements Serializable {
     public void clearPayment() {
         resetPayment();
         orderKey = null;
+    }
+
+    /**
+     * Forgets the ticket types chosen on the discount screen.
+     */
+    public void reset() {
+        ticketTypes.clear();
+        totalAmount = 0;
+    }
+
+    /**
+     * Going back a screen: the places and the order made for them are given up.
+     */
+    public void resetState() {
+        clearSelectedPlaces();
+        clearPendingOrder();
+        resetPayment();
+        reset();
+        orderLoaded = false;
     }
 
     public String getReturnUrl() {

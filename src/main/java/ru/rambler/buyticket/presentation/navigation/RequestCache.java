@@ -12,6 +12,7 @@ import ru.rambler.buyticket.presentation.screens.payment.PaymentIntention;
 public class RequestCache {
 
     private Observable<Coupon> paymentObservable;
+    private PaymentIntention finished;
 
     public synchronized Observable<Coupon> getPaymentObservable() {
         return paymentObservable;
@@ -22,13 +23,22 @@ public class RequestCache {
     }
 
     /**
-     * Drops the finished payment of the given intention.
+     * Drops the finished payment and keeps its intention, which now holds the outcome.
      */
     public synchronized void release(PaymentIntention intention) {
         paymentObservable = null;
+        finished = intention;
+    }
+
+    /**
+     * @return the intention of the last finished payment, or null
+     */
+    public synchronized PaymentIntention get() {
+        return finished;
     }
 
     public synchronized void clear() {
         paymentObservable = null;
+        finished = null;
     }
 }

@@ -19,9 +19,9 @@ public interface ScreenView {
 
     void onBackPressed2();
 
-    void onResume3();
+    void hideToolbar();
 
-    void onPause3();
+    void openShoppingCart();
 
     void setTitle(CharSequence title);
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import ru.rambler.buyticket.R;
-import ru.rambler.buyticket.data.vo.Order2;
+import ru.rambler.buyticket.data.vo.Coupon;
 import ru.rambler.kassa.format.PriceFormatter;
 
 /**
@@ -82,7 +82,7 @@ public class TicketsInfoAndPayBinder {
 
     public static class Builder {
         private ConstraintLayout rootLayout;
-        private Order2 paymentInfo;
+        private Coupon paymentInfo;
         private Resources resources;
 
         public Builder rootLayout(ConstraintLayout rootLayout) {
@@ -91,9 +91,9 @@ public class TicketsInfoAndPayBinder {
         }
 
         /**
-         * The hall's order info of the purchase.
+         * The payment info of the purchase.
          */
-        public Builder paymentInfo(Order2 paymentInfo) {
+        public Builder paymentInfo(Coupon paymentInfo) {
             this.paymentInfo = paymentInfo;
             return this;
         }

@@ -40,7 +40,7 @@ public class ViewUtils {
         }
     }
 
-    public static void setText2(View view, int resId, String text) {
+    public static void setText2(View view, int resId, CharSequence text) {
         View container = view.findViewById(resId);
         // Nothing happens when the id is missing or the view is not a TextView.
         if(container instanceof TextView) {

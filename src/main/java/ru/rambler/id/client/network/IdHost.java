@@ -2,12 +2,11 @@ package ru.rambler.id.client.network;
 
 /**
  * The setting that says where the ID service and its sign-in pages are: the JSON-RPC endpoint is
- * getUrl() + "jsonrpc", the pages lie under getUrl(). It points at the stand-in server on this
- * machine unless set otherwise.
+ * getUrl() + "jsonrpc", the pages lie under getUrl(). Runs and tests point it at the stand-in server.
  */
 public final class IdHost {
 
-    private static volatile String url = "http://127.0.0.1:8080/id/";
+    private static volatile String url = "https://id.example/";
 
     private IdHost() {
     }

@@ -21,9 +21,9 @@ public abstract class NetworkAwarePresenter<View extends StateView>
     }
 
     /**
-     * Package-private; StateViewFragment calls it on a network error.
+     * StateViewFragment calls it on a network error.
      */
-    void startNetworkListening() {
+    public void startNetworkListening() {
         networkState.addListener(this);
     }
 

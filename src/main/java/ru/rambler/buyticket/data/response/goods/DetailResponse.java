@@ -19,6 +19,7 @@ public class DetailResponse {
     private int stock;
     private List<ComboGroupResponse> comboOptionGroups;
     private LimitsResponse limits;
+    private String imageUrl;
 
     public int getId() {
         return id;
@@ -78,5 +79,9 @@ public class DetailResponse {
 
     public LimitsResponse getLimits() {
         return limits;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
     }
 }

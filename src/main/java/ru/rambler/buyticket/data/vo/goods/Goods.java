@@ -31,6 +31,7 @@ public class Goods
     private double fixedTotal;
     private Boolean enabled;
     private Boolean featured;
+    private String imageUrl;
 
     /**
      * Public and mutable, and not written to the parcel, so copy() resets it to 0.
@@ -70,6 +71,14 @@ public class Goods
     }
     public int getMaxCount() {
         return maxCount;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public List<GoodsComboOptionGroup> getComboOptions() {
+        return comboOptionGroups;
     }
 
     public void setTitle(String title) {
@@ -169,6 +178,10 @@ public class Goods
         }
         public GoodsBuilder setMaxCount(int maxCount) {
             goods.maxCount = maxCount;
+            return this;
+        }
+        public GoodsBuilder setImageUrl(String imageUrl) {
+            goods.imageUrl = imageUrl;
             return this;
         }
 

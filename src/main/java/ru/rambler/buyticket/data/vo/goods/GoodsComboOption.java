@@ -64,6 +64,18 @@ public class GoodsComboOption
         selected = sel;
     }
 
+    public Boolean isSelected() {
+        return selected;
+    }
+
+    public int getQuantity() {
+        return selectedCount;
+    }
+
+    public int getMaxQuantity() {
+        return maxCount;
+    }
+
     public static class GoodsComboOptionBuilder {
         private GoodsComboOption option;
 

@@ -84,6 +84,25 @@ public class GoodsComboOptionGroup
         return options;
     }
 
+    public String getTitle() {
+        return name;
+    }
+
+    public int getMinCount() {
+        return minSelect;
+    }
+
+    public int getMaxCount() {
+        return maxSelect;
+    }
+
+    /**
+     * The option chosen at first in a single-choice group (the mapper puts its code in the hint).
+     */
+    public String getDefaultOptionCode() {
+        return hint;
+    }
+
     public static class GoodsComboOptionGroupBuilder {
         private GoodsComboOptionGroup group;
 

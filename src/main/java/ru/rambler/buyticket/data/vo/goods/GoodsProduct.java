@@ -14,8 +14,21 @@ public class GoodsProduct implements Serializable {
     private int maxCount;
     private List<GoodsGroup> groups;
     private String code;
+    private int position;
+    private String imageUrl;
 
     private GoodsProduct() {
+    }
+
+    /**
+     * The place of the goods in the list it was chosen from.
+     */
+    public int getPosition() {
+        return position;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
     }
 
     /**
@@ -123,6 +136,16 @@ public class GoodsProduct implements Serializable {
 
         public Builder setCode(String code) {
             good.code = code;
+            return this;
+        }
+
+        public Builder setPosition(int position) {
+            good.position = position;
+            return this;
+        }
+
+        public Builder setImageUrl(String imageUrl) {
+            good.imageUrl = imageUrl;
             return this;
         }
 

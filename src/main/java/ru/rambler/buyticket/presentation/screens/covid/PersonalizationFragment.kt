@@ -12,7 +12,7 @@ import kotlinx.android.synthetic.main.fragment_personalization.*
 import ru.rambler.buyticket.ArgumentDelegate
 import ru.rambler.buyticket.R
 import ru.rambler.buyticket.di.BuyTicketsInjector
-import ru.rambler.buyticket.presentation.processing.OrderHolder
+import ru.rambler.buyticket.presentation.navigation.ScreenView as OrderHolder
 import ru.rambler.buyticket.presentation.navigation.OrderIntention
 import ru.rambler.buyticket.presentation.screens.main.OrderActivity
 import ru.rambler.kassa.ui.base.MvpFragment
@@ -42,17 +42,21 @@ class PersonalizationFragment : MvpFragment<PersonalizationPresenter>(), CovidVi
         attach(orderIntention, requireContext())
     }
         
-    override val orderIntention: OrderIntention get() = orderHolder.orderIntention
+    val orderIntention: OrderIntention get() = orderHolder.state
             
     /**
      * The hosting activity must implement OrderHolder, otherwise this cast throws
      * ClassCastException.
      */
-    override val orderHolder: OrderHolder get() = activity as OrderHolder
+    val orderHolder: OrderHolder get() = activity as OrderHolder
+
+    override fun getRouter(): OrderIntention = orderIntention
+
+    override fun getHostActivity(): OrderHolder = orderHolder
             
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        orderHolder.onScreenOpened()
+        orderHolder.hideToolbar()
         presenter.loadPersonalizationSettings(sessionId)
         btnCancel.setOnClickListener {
             activity?.onBackPressed()
@@ -62,11 +66,11 @@ class PersonalizationFragment : MvpFragment<PersonalizationPresenter>(), CovidVi
         // Must be assigned before setupRecyclerView(), which dereferences it with !!.
         recyclerView = view.findViewById(R.id.recyclerView)
         adapterRv = PersonalizationSettingsAdapter(
-                onUpdateFirstName = { placeId, firstName, cursor -> presenter.setFirstName(orderIntention, placeId, firstName, cursor) },
-                onUpdateLastName = { placeId, lastName, cursor -> presenter.setLastName(orderIntention, placeId, lastName, cursor) },
-                onUpdatePatronymicName = { placeId, patronymicName, cursor -> presenter.setPatronymicName(orderIntention, placeId, patronymicName, cursor) },
-                onUpdateBirthDay = { placeId, birthday, cursor -> presenter.setBirthday(orderIntention, placeId, birthday, cursor) },
-                onUpdateAgreement = { agreement -> presenter.updateAgreement(agreement) },
+                firstNameChangeTextListener = { placeId, firstName, cursor -> presenter.setFirstName(orderIntention, placeId, firstName, cursor) },
+                lastNameChangeTextListener = { placeId, lastName, cursor -> presenter.setLastName(orderIntention, placeId, lastName, cursor) },
+                patronymicNameChangeTextListener = { placeId, patronymicName, cursor -> presenter.setPatronymicName(orderIntention, placeId, patronymicName, cursor) },
+                birthdayChangeTextListener = { placeId, birthday, cursor -> presenter.setBirthday(orderIntention, placeId, birthday, cursor) },
+                agreementStateChangeListener = { agreement -> presenter.updateAgreement(agreement) },
         )
         setupRecyclerView()
     }

@@ -8,7 +8,7 @@ import ru.rambler.buyticket.R
 import ru.rambler.buyticket.data.exception.ApiException
 import ru.rambler.buyticket.data.vo.LevelPlace
 import ru.rambler.buyticket.data.vo.LevelPlaceTypeWithTicket
-import ru.rambler.buyticket.data.vo.Order
+import ru.rambler.buyticket.data.vo.Order3 as Order
 import ru.rambler.buyticket.data.vo.PersonalizationSettings
 import ru.rambler.buyticket.domain.interactor.GetPersonalizationSettingsInteractor
 import ru.rambler.buyticket.repository.OrderRepository
@@ -51,11 +51,11 @@ class PersonalizationPresenter(
     private fun nextScreen() {
         view.setLoading(true)
         // The order is built from view.orderIntention, not from the field stored in attach().
-        subscribeWithSchedulers(orderDataProvider.createOrder(view.orderIntention), object : Subscriber<Order>() {
+        subscribeWithSchedulers(orderDataProvider.createOrder(view.router), object : Subscriber<Order>() {
             override fun onNext(order: Order) {
                 view.setLoading(false)
-                view.orderIntention.order = order
-                view.navigator.navigate(view)
+                view.router.order = order
+                view.hostActivity.navigateTo(view)
             }
 
             override fun onCompleted() {

@@ -91,9 +91,9 @@ public class OrderFragment extends OrderFragmentBase implements ObservableHolder
         submitForm();
     }
     private void scrollToField() {
-        String dateStr = DateFormatter.formatDateTime(getOrder().getDateTime());
-        tvPlace.setText(getOrder().getVenue().getName());
-        tvEvent.setText(getOrder().getEvent().getTitle());
+        String dateStr = DateFormatter.formatDateTime(getRouter().getSession());
+        tvPlace.setText(getRouter().getVenue().getName());
+        tvEvent.setText(getRouter().getEvent().getTitle());
         tvDate.setText(dateStr);
         // The count is passed twice: once to pick the plural form, once to fill the placeholder in
         // that form.
@@ -102,7 +102,7 @@ public class OrderFragment extends OrderFragmentBase implements ObservableHolder
                 ((OrderPresenter) getPresenter()).getAnalyticsCount()));
 
 
-        addConcessions(getOrder().getConcessions());
+        addConcessions(getRouter().getOrder());
     }
     // The goods block is shown only when goods can be ordered at all.
     @Override
@@ -131,7 +131,7 @@ public class OrderFragment extends OrderFragmentBase implements ObservableHolder
 
         setCountButtonEnabled(decGlassesCountImageView, count - maxCount > 0);
         setCountButtonEnabled(incGlassesCountImageView, count < limit);
-        tvGoodsTotalPrice.setText(getString(R.string.format_currency_price, PriceFormatter.formatPrice(ordercalc3.getPrice())));
+        tvGoodsTotalPrice.setText(getString(R.string.format_currency_price, PriceFormatter.format(ordercalc3.getPrice())));
     }
     /**
      * Disabling blocks clicks, and the tint shows the state. Color.parseColor throws

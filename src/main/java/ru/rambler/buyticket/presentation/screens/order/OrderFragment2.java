@@ -90,7 +90,7 @@ public class OrderFragment2 extends OrderFragmentBase implements View.OnClickLis
     private void addHolderViews(SeatPlan seatPlan) {
         LinearLayout lnContainer = (LinearLayout) getView().findViewById(R.id.lnContainer);
 
-        Price ticketsPrice = getRouter().getTotalPrice();
+        Double ticketsPrice = getRouter().getTotalPrice();
 
         for (Seat2 seat : getRouter().getSeats()) {
             PlaceType sectorAndPlace = seatPlan.getSeatById(seat.getSectorId());
@@ -110,7 +110,7 @@ public class OrderFragment2 extends OrderFragmentBase implements View.OnClickLis
             }
             ViewUtils.setTextOrHide(holder, R.id.tvId, id);
             if (ticketsPrice != null) {
-                ticketsPrice.getAmount().doubleValue();
+                ticketsPrice.doubleValue();
                 TextUtils.isEmpty(id);
             }
             ViewUtils.setText2(holder, R.id.tvItemPrice, String.format(getResources().getString(R.string.coast), PriceFormatter.format(sectorAndPlace.getPrice())));

@@ -377,7 +377,7 @@ public class OrderPresenter extends NetworkAwarePresenter<OrderView> {
     }
 
     public void applyPromo(String promoCode) {
-        subscribeSingle(interactor.updatePromoCode(getView().getRouter().getOrderId(), promoCode),
+        subscribeWithCallback(interactor.updatePromoCode(getView().getRouter().getOrderId(), promoCode),
             checkout -> onPromoApplied(promoCode, checkout));
     }
 

@@ -20,6 +20,13 @@ public class Colors {
         return palette;
     }
 
+    /**
+     * The palette, which holds the main colour of the theme.
+     */
+    public ThemeColors getConfig() {
+        return palette;
+    }
+
     public ColorSchemeExtra getTypography() {
         return typography;
     }

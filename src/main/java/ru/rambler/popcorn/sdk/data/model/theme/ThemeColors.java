@@ -263,6 +263,13 @@ public class ThemeColors {
     }
 
     /**
+     * The main colour of progress indicators: the accent colour.
+     */
+    public int getColor() {
+        return getAccentColor();
+    }
+
+    /**
      * The colour of session buttons: palette colour 6.
      */
     public int getButtonBackgroundColor() {

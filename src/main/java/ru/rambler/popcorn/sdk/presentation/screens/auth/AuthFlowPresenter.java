@@ -12,8 +12,8 @@ import ru.rambler.id.client.model.external.SocialNetwork;
 import ru.rambler.kassa.sdk.api.services.core.AccountService;
 import ru.rambler.kassa.sdk.domain.SessionExpiredException;
 import ru.rambler.kassa.sdk.domain.vo.RamblerUser;
-import ru.rambler.kassa.sdk.sdkconfig.ZaltaFenConfig;
-import ru.rambler.kassa.sdk.sdkconfig.SdkConfigHelper;
+import ru.rambler.kassa.sdk.sdkconfig.SberbankIdAuthParameters;
+import ru.rambler.kassa.sdk.sdkconfig.AuthParametersValidator;
 import ru.rambler.kassa.sdk.ui.SessionController;
 import ru.rambler.kassa.ui.base.BasePresenter;
 import ru.rambler.popcorn.sdk.exception.UrlParseException;
@@ -27,7 +27,7 @@ public class AuthFlowPresenter extends BasePresenter<AuthFlowView> {
 
     private final SessionController sdkService;
     private final AccountService userRepository;
-    private final ZaltaFenConfig sdkConfig;
+    private final SberbankIdAuthParameters sdkConfig;
     private final boolean configEnabled;
     private RamblerUser user;
     private String token;
@@ -36,7 +36,7 @@ public class AuthFlowPresenter extends BasePresenter<AuthFlowView> {
         this.sdkService = sdkService;
         this.userRepository = userRepository;
         this.sdkConfig = sdkService.getZaltaFenConfig();
-        this.configEnabled = SdkConfigHelper.INSTANCE.isEnabled(sdkConfig);
+        this.configEnabled = AuthParametersValidator.instance.isValid(sdkConfig);
     }
 
     public void handleLink(Activity activity, String link, String rsid) {

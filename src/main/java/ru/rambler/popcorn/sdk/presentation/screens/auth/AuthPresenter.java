@@ -9,7 +9,7 @@ import rx.Subscriber;
 import ru.rambler.id.client.IdClient;
 import ru.rambler.id.client.model.external.SocialNetwork;
 import ru.rambler.kassa.sdk.api.services.core.AccountService;
-import ru.rambler.kassa.sdk.auth.AuthLauncher;
+import ru.rambler.kassa.sdk.auth.AuthNavigator;
 import ru.rambler.kassa.sdk.auth.model.AuthCredentials;
 import ru.rambler.kassa.sdk.domain.vo.RamblerUser;
 import ru.rambler.kassa.ui.base.BasePresenter;
@@ -33,7 +33,7 @@ public class AuthPresenter extends BasePresenter<AuthView> {
     }
 
     public void openAuth(Fragment fragment) {
-        AuthLauncher.startAuth(new AuthCredentials(), fragment);
+        AuthNavigator.openLogin(new AuthCredentials(), fragment);
     }
 
     public void handleResult(int requestCode, Intent data) {

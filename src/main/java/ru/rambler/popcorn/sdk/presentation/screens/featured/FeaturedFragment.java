@@ -25,7 +25,7 @@ import ru.rambler.popcorn.sdk.presentation.screens.search.SearchActivity;
  * Fragment for the featured screen. The presenter comes from AppComponent2, and the options menu
  * offers a buy entry and a search entry.
  */
-public class FeaturedFragment extends MvpFragment<FeaturedPresenter, FeaturedView> implements FeaturedView {
+public class FeaturedFragment extends MvpFragment<FeaturedPresenter> implements FeaturedView {
 
     @BindView(R.id.recycler_featured)
     RecyclerView recycler;

@@ -8,7 +8,7 @@ import ru.rambler.buyticket.data.vo.Performance;
 import ru.rambler.buyticket.presentation.screens.tickets.TicketsFragment;
 import ru.rambler.kassa.sdk.order.TicketOrderCoordinator;
 import ru.rambler.kassa.sdk.sdkconfig.SberbankIDAuthResult;
-import ru.rambler.kassa.sdk.sdkconfig.SdkSettings;
+import ru.rambler.kassa.sdk.sdkconfig.SdkConfig;
 import ru.rambler.kassa.sdk.storage.AppPreferences;
 import ru.rambler.kassa.sdk.ui.SessionController;
 import ru.rambler.kassa.ui.base.BasePresenter;
@@ -20,12 +20,12 @@ import ru.rambler.popcorn.sdk.domain.usecases.SettingSyncer;
 public class MainPresenter extends BasePresenter<MainView> {
 
   private final AppPreferences sdkClient;
-  private final SdkSettings sdkConfig;
+  private final SdkConfig sdkConfig;
   private final SettingSyncer userRepo;
 
   public MainPresenter(
       AppPreferences sdkClient,
-      SdkSettings sdkConfig,
+      SdkConfig sdkConfig,
       SettingSyncer userRepo,
       AppComponent session,
       SessionController authResultParser,

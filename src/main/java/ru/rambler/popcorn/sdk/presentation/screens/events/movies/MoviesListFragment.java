@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import java.util.List;
 
 import ru.rambler.kassa.analytics.Analytics;
-import ru.rambler.kassa.analytics.event.FilmEvent;
+import ru.rambler.kassa.analytics.event.ContentTypeEvent;
 import ru.rambler.kassa.ui.base.BasePresenter;
 import ru.rambler.kassa.ui.base.IntWrapper;
 import ru.rambler.kassa.ui.base.StateViewFragment;
@@ -91,7 +91,7 @@ public class MoviesListFragment extends StateViewFragment implements EventsListV
     public void trackScreen() {
         // Called by MoviesFragment on every start; sends a screen view and a list-view event.
         Analytics.trackScreen(getResources().getString(R.string.ga_movies_list));
-        Analytics.trackEventWithData("Просмотр списка событий", new FilmEvent("Фильм"));
+        Analytics.trackEventWithData("Просмотр списка событий", new ContentTypeEvent("Фильм"));
     }
 
     @Override

@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import java.util.List;
 
 import ru.rambler.kassa.analytics.Analytics;
-import ru.rambler.kassa.analytics.event.ComboOptionGroupsAdapterInjector;
+import ru.rambler.kassa.analytics.event.ContentTypeEvent;
 import ru.rambler.kassa.ui.base.StateViewFragment;
 import ru.rambler.popcorn.sdk.R;
 import ru.rambler.popcorn.sdk.data.model.event.Event2;
@@ -115,7 +115,7 @@ public class OtherEventsFragment extends StateViewFragment implements EventsList
      * as the other-events list.
      */
     private void trackEventsScreen(final String eventType) {
-        Analytics.trackEventWithData("\u041f\u0440\u043e\u0441\u043c\u043e\u0442\u0440 \u0441\u043f\u0438\u0441\u043a\u0430 \u0441\u043e\u0431\u044b\u0442\u0438\u0439", new ComboOptionGroupsAdapterInjector(getTypeLabel(eventType)));
+        Analytics.trackEventWithData("\u041f\u0440\u043e\u0441\u043c\u043e\u0442\u0440 \u0441\u043f\u0438\u0441\u043a\u0430 \u0441\u043e\u0431\u044b\u0442\u0438\u0439", new ContentTypeEvent(getTypeLabel(eventType)));
         switch (eventType) {
             case "concerts":
                 Analytics.trackScreen(getResources().getString(R.string.ga_concerts_list));

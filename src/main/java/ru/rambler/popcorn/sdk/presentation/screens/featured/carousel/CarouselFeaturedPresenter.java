@@ -57,7 +57,7 @@ public class CarouselFeaturedPresenter extends BasePresenter<CarouselFeaturedVie
                 getView2().showItems(items);
             }
         };
-        subscribe(useCase.getFeaturedItems().c(), subscriber);
+        subscribe(useCase.getFeaturedItems().execute(), subscriber);
     }
 
     private void showPlaceholderItems() {

@@ -252,7 +252,7 @@ public abstract class BaseEventCardPresenter extends CardScreenPresenter<EventCa
         } else {
             onCardAction(new ScheduleCard.Builder()
                     .setSchedule(
-                            new Event.Builder(scheduleData.getEvent())
+                            new Event2.Builder(scheduleData.getEvent())
                                     .setDate(selectedDate)
                                     .build())
                     .setSessionGroups(scheduleData.getSessionGroups())

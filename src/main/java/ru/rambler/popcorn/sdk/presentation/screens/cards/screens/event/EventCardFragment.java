@@ -60,7 +60,7 @@ import ru.rambler.popcorn.sdk.presentation.web.AppBarStateListener;
 import ru.rambler.popcorn.sdk.presentation.web.AppBarStateListener.ScrollState;
 import ru.rambler.popcorn.sdk.support.AppLabels;
 import ru.rambler.popcorn.sdk.support.ImageLoader;
-import ru.rambler.popcorn.sdk.support.ViewTinter;
+import ru.rambler.popcorn.sdk.support.ViewTinter2;
 
 /**
  * Base fragment for one event's card screen. newInstance chooses the concrete subclass from the
@@ -491,8 +491,8 @@ public abstract class EventCardFragment<P extends BaseEventCardPresenter>
     @Override
     public void applyTheme(ThemeColors colors, ColorSchemeExtra settings) {
         // Tints the search view built in onCreateOptionsMenu.
-        ViewTinter.setSearchTextColor(searchView, colors.getTextColor());
-        ViewTinter.setSearchCursorColor(searchView, colors.getCursorColor());
+        ViewTinter2.setSearchTextColor(searchView, colors.getTextColor());
+        ViewTinter2.setSearchCursorColor(searchView, colors.getCursorColor());
     }
 
     private boolean isRootScreen(){

@@ -34,7 +34,7 @@ import java.util.List;
 
 import ru.rambler.buyticket.data.exception.UnsupportedPlaceTypeException;
 import ru.rambler.kassa.analytics.Analytics;
-import ru.rambler.kassa.analytics.event.ComboOptionGroupsAdapter;
+import ru.rambler.kassa.analytics.event.AnalyticsEvent;
 import ru.rambler.kassa.ui.base.StateViewFragment;
 import ru.rambler.popcorn.sdk.R;
 import ru.rambler.popcorn.sdk.data.model.event.Place2;
@@ -118,9 +118,9 @@ public abstract class PlaceCardFragment<P extends PlaceCardPresenter> extends St
 
         // Runs on every onCreate, so it also fires again when the fragment is recreated.
         Analytics.trackEventWithData("\u041f\u0440\u043e\u0441\u043c\u043e\u0442\u0440 \u0440\u0430\u0441\u043f\u0438\u0441\u0430\u043d\u0438\u044f \u043c\u0435\u0441\u0442\u0430",
-                new ComboOptionGroupsAdapter.ComboGroupListener()
-                .name(place.getName())
-                .label(AppLabels.placeTypeLabel(place.getType()))
+                new AnalyticsEvent.Builder()
+                .setTitle(place.getName())
+                .setLabel(AppLabels.placeTypeLabel(place.getType()))
                 .build());
     }
 

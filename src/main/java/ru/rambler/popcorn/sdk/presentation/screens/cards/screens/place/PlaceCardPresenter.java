@@ -96,7 +96,7 @@ public abstract class PlaceCardPresenter extends CardScreenPresenter<PlaceCardVi
 
     public void loadFavorite() {
         // The Boolean emitted by the toggle is taken as the new favorite state of this place.
-        subscribeWithSchedulers(interactor.toggleFavorite(cardData.getPlace().getId()).execute(), new Subscriber<Boolean>() {
+        subscribeWithSchedulers(interactor.toggleFavorite(cardData.getPlace().getId()).toObservable(), new Subscriber<Boolean>() {
             @Override
             public void onCompleted() {
                 // do nothing

@@ -35,10 +35,10 @@ public class ScheduleCardPresenter extends BaseEventCardPresenter {
     @Override
     public Stream<List<FeaturedItem>> loadSchedules(BaseRequest.CachePolicy policy) {
         // The caller's cache policy goes unchanged to the use case. The places count and
-        // schedulers from the base presenter are applied before cache() ends the chain.
+        // date from the base presenter are applied before cache() ends the chain.
         return useCase.execute(policy)
                 .with(getPlacesCount())
-                .with(getSchedulers())
+                .with(getRouter())
                 .cache();
     }
 

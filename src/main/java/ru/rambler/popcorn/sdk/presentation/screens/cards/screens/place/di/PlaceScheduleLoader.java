@@ -37,7 +37,7 @@ public class PlaceScheduleLoader extends PlaceCardPresenter {
         // The cache policy is applied first, then the card id. Items go through the parent's item
         // mapper before toSingle builds the returned value.
         return useCase.forPolicy(policy).forCard(getCardId())
-                .mapItems(getItemMapper()).toSingle();
+                .mapItems(getRouter()).toSingle();
     }
 
 }
