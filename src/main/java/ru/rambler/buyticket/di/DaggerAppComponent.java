@@ -173,7 +173,7 @@ import ru.rambler.buyticket.presentation.screens.tickets.full.TicketPresenter;
 import ru.rambler.buyticket.presentation.screens.tickets_concessions.TicketsConcessionsPresenter;
 import ru.rambler.buyticket.presentation.screens.tickets_concessions.TicketsConcessionsPresenter_Factory;
 import ru.rambler.buyticket.presentation.screens.tickets_concessions.TicketsConcessionsPresenter_MembersInjector;
-import ru.rambler.buyticket.presentation.screens.webview.WebviewPresenter;
+import ru.rambler.buyticket.presentation.screens.payment_webview.WebViewPaymentPresenter;
 import ru.rambler.buyticket.presentation.utils.CheckoutFormatter;
 import ru.rambler.buyticket.presentation.widget.rating.RatingDialog;
 import ru.rambler.buyticket.presentation.widget.rating.RatingDialogInjector;
@@ -494,8 +494,8 @@ public final class DaggerAppComponent implements MainComponent {
     }
 
     @Override
-    public WebviewPresenter getWebviewScreen() {
-        return new WebviewPresenter(this.networkStateProvider.get());
+    public WebViewPaymentPresenter getWebviewScreen() {
+        return new WebViewPaymentPresenter(this.networkStateProvider.get());
     }
 
     @Override

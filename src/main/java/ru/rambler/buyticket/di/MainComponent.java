@@ -15,7 +15,7 @@ import ru.rambler.buyticket.presentation.screens.goods.allgoods.snack.Concession
 import ru.rambler.buyticket.presentation.screens.goods.allgoods.snack.DiscountBannersAdapter;
 import ru.rambler.buyticket.presentation.screens.goods.allgoods.snack.SnackBarCategoryAdapter;
 import ru.rambler.buyticket.presentation.screens.goods.allgoods.snack.SnackBarComboPresenter;
-import ru.rambler.buyticket.presentation.screens.goods.allgoods.snack.SnackBarItemsAdapter;
+import ru.rambler.buyticket.presentation.screens.goods.allgoods.snack.ComboItemAdapter;
 import ru.rambler.buyticket.presentation.screens.goods.allgoods.snack.SnackBarMainPresenter;
 import ru.rambler.buyticket.presentation.screens.goods.allgoods.snack.combo.ComboFinalFragment;
 import ru.rambler.buyticket.presentation.screens.goods.allgoods.snack.combo.ComboSummaryAdapter;
@@ -79,7 +79,7 @@ public interface MainComponent extends ScreenProvisions {
 
     void inject(SnackBarCategoryAdapter snackBarCategoryAdapter);
 
-    void inject(SnackBarItemsAdapter snackBarItemsAdapter);
+    void inject(ComboItemAdapter comboItemAdapter);
 
     void inject(ComboOptionAdapter comboOptionAdapter);
 

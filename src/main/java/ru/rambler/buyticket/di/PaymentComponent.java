@@ -7,8 +7,7 @@ import ru.rambler.buyticket.presentation.screens.paymentresult.PaymentResultPres
 import ru.rambler.buyticket.presentation.screens.payment_webview.WebViewPaymentPresenter;
 
 /**
- * Presenter getters return a new presenter on each call. getWebviewScreen clashes with
- * ScreenProvisions.getWebviewScreen, so no type can implement both interfaces.
+ * Presenter getters return a new presenter on each call.
  */
 public interface PaymentComponent {
     void inject(PaymentActivity activity);

@@ -23,7 +23,7 @@ import ru.rambler.buyticket.presentation.screens.stadium.StadiumPresenter;
 import ru.rambler.buyticket.presentation.screens.tickets.TicketsPresenter;
 import ru.rambler.buyticket.presentation.screens.tickets.full.TicketPresenter;
 import ru.rambler.buyticket.presentation.screens.tickets_concessions.TicketsConcessionsPresenter;
-import ru.rambler.buyticket.presentation.screens.webview.WebviewPresenter;
+import ru.rambler.buyticket.presentation.screens.payment_webview.WebViewPaymentPresenter;
 import ru.rambler.buyticket.presentation.screens.catalog.CatalogPresenter;
 
 /**
@@ -53,7 +53,7 @@ public interface ScreenProvisions {
 
     OrderPresenter orderPresenter();
 
-    ru.rambler.buyticket.presentation.screens.order.ExpressCheckout.Presenter getExpressCheckoutScreen();
+    ru.rambler.buyticket.presentation.screens.order.ExpressCheckout.ExpressCheckoutPresenter getExpressCheckoutScreen();
 
     SessionInfoPresenter sessionInfoPresenter();
 
@@ -72,10 +72,9 @@ public interface ScreenProvisions {
     BonusCardPresenter bonusCardPresenter();
 
     /**
-     * Same signature as PaymentComponent.getWebviewScreen but with an unrelated return type, so a
-     * type extending both interfaces would not compile.
+     * Same presenter as PaymentComponent.getWebviewScreen.
      */
-    WebviewPresenter getWebviewScreen();
+    WebViewPaymentPresenter getWebviewScreen();
 
     /**
      * DebugPresenter comes from ru.rambler.kassa.debug, outside the buyticket packages, so that

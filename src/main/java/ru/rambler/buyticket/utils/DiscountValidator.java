@@ -2,6 +2,7 @@ package ru.rambler.buyticket.utils;
 
 import android.text.TextUtils;
 
+import ru.rambler.buyticket.R;
 import ru.rambler.buyticket.data.vo.PaymentType;
 
 /**
@@ -79,7 +80,13 @@ public class DiscountValidator {
      * @return the drawable named by the payment type's icon, 0 when there is none
      */
     public static int getPaymentIcon(PaymentType paymentType) {
-        String iconName = paymentType.getIconName();
-        return TextUtils.isEmpty(iconName) ? 0 : IconMapper.DiscountValidator.getIconResId(iconName);
+        if (TextUtils.isEmpty(paymentType.getIconName())) {
+            return 0;
+        }
+        try {
+            return R.drawable.class.getField(paymentType.getIconName()).getInt(null);
+        } catch (Exception e) {
+            return 0;
+        }
     }
 }

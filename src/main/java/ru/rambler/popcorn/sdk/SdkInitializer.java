@@ -2,6 +2,9 @@ package ru.rambler.popcorn.sdk;
 
 import android.app.Application;
 
+import ru.rambler.buyticket.config.Configuration;
+import ru.rambler.buyticket.core.BuyTicketSdk;
+import ru.rambler.kassa.sdk.di.AppComponents;
 import ru.rambler.kinoteatr_auth.KinoteatrAuth;
 import ru.rambler.kinoteatr_auth.KinoteatrAuthImpl;
 import ru.rambler.kinoteatr_auth.di.KinoteatrApiModule;
@@ -34,5 +37,9 @@ public final class SdkInitializer {
         // with a new Cicerone.
         KinoteatrAuthComponentHolder.companion.setComponent(kinoteatrAuthComponent);
         SdkComponentHolder.setComponent(component);
+        // The purchase SDK runs on the ticket office SDK's payment flow, so that graph is built
+        // first.
+        component.getKassaConfig();
+        BuyTicketSdk.initialize(application, AppComponents.getInstance().getBuyTicketFlow(), new Configuration.Builder().build());
     }
 }

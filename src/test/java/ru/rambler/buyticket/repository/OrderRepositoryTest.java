@@ -54,7 +54,7 @@ public class OrderRepositoryTest {
     @Test
     public void reservesSeatsAndCreatesOrderWithGoodsAndPromoCode() {
         OrderIntention intention = new OrderIntention(42);
-        intention.getSelectedPlaces().add(new Seat2.SeatBuilder().setId("7").setRowName("1").build());
+        intention.getSelectedPlaces().put("7", new Seat2.SeatBuilder().setId("7").setRowName("1").build());
         server.answer("POST /v1/orders", String.format(ORDER, 1, false));
         server.answer("PUT /v1/orders/o1/goods", String.format(ORDER, 2, false));
         server.answer("PUT /v1/orders/o1/promocode", "{\"payment\":" + String.format(ORDER, 2, true) + "}");

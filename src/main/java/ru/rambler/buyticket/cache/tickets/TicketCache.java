@@ -15,6 +15,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -22,6 +23,7 @@ import okhttp3.Response;
 import ru.rambler.buyticket.data.exception.CacheException;
 import ru.rambler.buyticket.data.exception.NoConnectionException;
 import ru.rambler.buyticket.data.vo.Performance;
+import ru.rambler.kassa.DebugFlags;
 
 public class TicketCache {
 
@@ -143,8 +145,11 @@ public class TicketCache {
     }
 
     private static boolean isServiceUrl(String tdo) {
-        // This is a substring match: any URL containing this text anywhere counts.
-        return tdo.contains("tickets.example");
+        // This is a substring match: any URL containing this text anywhere counts. The host of the
+        // current stage's back end counts as well.
+        String domain = DebugFlags.currentStage().getDomain();
+        HttpUrl stageUrl = domain != null ? HttpUrl.parse(domain) : null;
+        return tdo.contains("tickets.example") || (stageUrl != null && tdo.equals(stageUrl.host()));
     }
 
     private String writeHtmlFile(Response response, Performance item) {

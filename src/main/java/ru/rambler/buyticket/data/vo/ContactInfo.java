@@ -16,6 +16,8 @@ public class ContactInfo implements Serializable {
     private String lastName;
     private String email;
     private String phone;
+    private String patronymicName;
+    private String birthday;
 
     public String getFirstName() {
         return firstName;
@@ -47,5 +49,24 @@ public class ContactInfo implements Serializable {
 
     public void setPhone(String phone) {
         this.phone = phone;
+    }
+
+    public String getPatronymicName() {
+        return patronymicName;
+    }
+
+    public void setPatronymicName(String patronymicName) {
+        this.patronymicName = patronymicName;
+    }
+
+    /**
+     * The birthday as ISO text, "1990-05-17".
+     */
+    public String getBirthday() {
+        return birthday;
+    }
+
+    public void setBirthday(String birthday) {
+        this.birthday = birthday;
     }
 }

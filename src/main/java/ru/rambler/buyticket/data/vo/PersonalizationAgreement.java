@@ -16,7 +16,7 @@ public final class PersonalizationAgreement implements Parcelable {
     return text;
   }
 
-  public final boolean isManual() {
+  public final boolean isRequired() {
     return manual;
   }
 

@@ -10,7 +10,7 @@ import ru.rambler.buyticket.utils.TicketUtils;
  * Seats sort by row name, then by seat number. Each pair is compared as numbers when both values
  * parse.
  */
-public class Seat2 implements Serializable, Comparable {
+public class Seat2 implements Serializable, Comparable, LevelPlace {
     private static final long serialVersionUID = 1_467_879_715_588L;
     private String id;
     private boolean reserved; // Available to book
@@ -148,6 +148,42 @@ public class Seat2 implements Serializable, Comparable {
     }
     public void setPassengerPhone(String passengerPhone) {
         passengerInfo.setPhone(passengerPhone);
+    }
+
+    /**
+     * The passenger setters and getters below need ensurePassengerInfo to have run.
+     */
+    public String getPassengerFirstName() {
+        return passengerInfo.getFirstName();
+    }
+
+    public void setPassengerFirstName(String passengerFirstName) {
+        passengerInfo.setFirstName(passengerFirstName);
+    }
+
+    public String getPassengerLastName() {
+        return passengerInfo.getLastName();
+    }
+
+    public String getPassengerPatronymic() {
+        return passengerInfo.getPatronymicName();
+    }
+
+    public void setPassengerPatronymic(String passengerPatronymic) {
+        passengerInfo.setPatronymicName(passengerPatronymic);
+    }
+
+    public String getPassengerBirthday() {
+        return passengerInfo.getBirthday();
+    }
+
+    public void setPassengerBirthday(String passengerBirthday) {
+        passengerInfo.setBirthday(passengerBirthday);
+    }
+
+    @Override
+    public String getPlaceId() {
+        return id;
     }
     // End of seat info
 

@@ -256,6 +256,10 @@ public class OrderIntention implements Serializable {
         this.seatPlan = seatPlan;
     }
 
+    public SeatPlan getHallLevel() {
+        return seatPlan;
+    }
+
     public Basket getBasket() {
         return basket;
     }
@@ -354,6 +358,13 @@ public class OrderIntention implements Serializable {
     }
 
     public Map<SeatCategory, Integer> getSeatCategories() {
+        return selectedCategories;
+    }
+
+    /**
+     * The places chosen by category on a floor, with how many of each.
+     */
+    public Map<SeatCategory, Integer> getFreeSeats() {
         return selectedCategories;
     }
 
@@ -1039,6 +1050,13 @@ public class OrderIntention implements Serializable {
 
     public boolean isRecurring() {
         return recurring;
+    }
+
+    /**
+     * Whether the card paid with is kept for the next purchases.
+     */
+    public void setRecurring(boolean recurring) {
+        this.recurring = recurring;
     }
 
     public boolean isWebView() {

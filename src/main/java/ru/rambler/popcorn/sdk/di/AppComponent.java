@@ -281,6 +281,11 @@ public final class AppComponent implements SdkComponent {
     }
 
     @Override
+    public ru.rambler.kassa.sdk.sdkconfig.SdkConfig getKassaConfig() {
+        return core.getKassaConfig();
+    }
+
+    @Override
     public ConcertsEventPresenter getConcertsEventPresenter() {
         return new ConcertsEventPresenter(core.getContext(), core.getTicketOrderCoordinator(), core.getConcertSchedulesUseCase(),
                 createDatePickerController(), core.getNetworkState(), new CardItemsBuilder(), core.getFavoritesUseCase());

@@ -146,6 +146,11 @@ public interface SdkComponent {
      */
     CompositeListener getAppConfig();
 
+    /**
+     * The ticket office SDK's config; the first call builds that SDK's graph.
+     */
+    ru.rambler.kassa.sdk.sdkconfig.SdkConfig getKassaConfig();
+
     ConcertsEventPresenter getConcertsEventPresenter();
 
     ConcertsPlacePresenter getConcertsPlacePresenter();

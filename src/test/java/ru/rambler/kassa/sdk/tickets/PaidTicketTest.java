@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -73,7 +74,10 @@ public class PaidTicketTest {
         paid.findViewById(R.id.ticket_info_button).performClick();
         TextView price = paid.findViewById(R.id.back_ticket_total_price);
         assertEquals(PriceFormatter.format(standIn.ticket(key).get("price").getAsDouble()) + " ₽", price.getText().toString());
+        // each tap is let through once the previous one has been handled
+        shadowOf(Looper.getMainLooper()).idle();
         paid.findViewById(R.id.ticketBackClose).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         paid.findViewById(R.id.buttonQr).performClick();
         ImageView qr = paid.findViewById(R.id.qrView);
 

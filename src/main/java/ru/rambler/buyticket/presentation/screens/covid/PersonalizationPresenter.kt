@@ -234,21 +234,21 @@ class PersonalizationPresenter(
 
         val userInfoLastName = if (personalizationSettings.fields.contains("lastName")) {
             val validationError = passenger?.lastName.isNullOrBlank() && withValidation
-            PaymentUserInfoUi(passenger?.lastName, validationError, type = UserInfoType.LAST_NAME)
+            PaymentUserInfoUi(passenger?.lastName, validationError, EditorInfo.IME_ACTION_DONE, UserInfoType.LAST_NAME, true, false)
         } else {
             null
         }
 
         val userInfoFirstName = if (personalizationSettings.fields.contains("firstName")) {
             val validationError = passenger?.firstName.isNullOrBlank() && withValidation
-            PaymentUserInfoUi(passenger?.firstName, validationError, type = UserInfoType.FIRST_NAME)
+            PaymentUserInfoUi(passenger?.firstName, validationError, EditorInfo.IME_ACTION_DONE, UserInfoType.FIRST_NAME, true, false)
         } else {
             null
         }
 
         // The patronymic is optional. It never gets an error and is left out of hasError below.
         val userInfoPatronymicName = if (personalizationSettings.fields.contains("patronymicName")) {
-            PaymentUserInfoUi(passenger?.patronymicName, false, type = UserInfoType.PATRONYMIC_NAME)
+            PaymentUserInfoUi(passenger?.patronymicName, false, EditorInfo.IME_ACTION_DONE, UserInfoType.PATRONYMIC_NAME, true, false)
         } else {
             null
         }
@@ -259,13 +259,13 @@ class PersonalizationPresenter(
                 // parsed, the raw string is shown.
                 runCatching { DateTime.parse(it).toString("dd.MM.YYYY") }.getOrDefault(it)
             }, passenger?.birthday.isNullOrBlank() && withValidation,
-                    type = UserInfoType.BIRTHDAY)
+                    EditorInfo.IME_ACTION_DONE, UserInfoType.BIRTHDAY, true, false)
         } else {
             null
         }
 
         val ticketUi = PersonalizationSettingsTicketUi(id, name, userInfoLastName,
-                userInfoFirstName, userInfoPatronymicName, userInfoBirthday, passengerIndex).apply {
+                userInfoFirstName, userInfoPatronymicName, userInfoBirthday, passengerIndex, false).apply {
             // The keyboard moves on to the next name field only if one exists. The order is last,
             // first, then patronymic, and the final field gets Done.
             userInfoLastName?.imeOptions = EditorInfo.IME_ACTION_NEXT.takeIf { userInfoFirstName != null || userInfoPatronymicName != null }

@@ -23,7 +23,7 @@ class PersonalizationSettingsAdapter(
     private val patronymicNameChangeTextListener: (eventId: String, patronymicName: String, index: Int) -> Unit,
     private val birthdayChangeTextListener: (eventId: String, birthday: String, index: Int) -> Unit,
     private val agreementStateChangeListener: (Boolean) -> Unit,
-) : BaseSummaryAdapter<TicketItemBase>(items = mutableListOf()) {
+) : BaseSummaryAdapter<TicketItemBase>(mutableListOf()) {
 
     companion object {
         const val TICKET = 1

@@ -320,23 +320,23 @@ public class SelectedGoodsPresenter extends MvpPresenter<SelectedGoodsView> {
             }
 
             groups.add(GoodsGroup
-                    .builder()
-                    .code(groupCode)
-                    .title(groupTitles.get(groupCode))
-                    .items(options)
+                    .newBuilder()
+                    .setCode(groupCode)
+                    .setTitle(groupTitles.get(groupCode))
+                    .setItems(options)
                     .build());
         }
 
         // The price is per unit, derived back from the total, e.g. 500 over quantity 2 gives 250.
         // Quantity stays at least 1, so this never divides by zero.
         GoodsProduct goodsProduct = GoodsProduct
-                .builder()
-                .id(goods.getId())
-                .name(goods.getName())
-                .price(totalPrice / quantity)
-                .quantity(quantity)
-                .count(goods.getCount())
-                .groups(groups)
+                .newBuilder()
+                .setProductId(goods.getId())
+                .setName(goods.getName())
+                .setPrice(totalPrice / quantity)
+                .setQuantity(quantity)
+                .setMaxCount(goods.getCount())
+                .setGroups(groups)
                 .build();
 
         getViewState().addToCart(goodsProduct, totalPrice);
@@ -362,10 +362,10 @@ public class SelectedGoodsPresenter extends MvpPresenter<SelectedGoodsView> {
             }
 
             items.add(GoodsItem2
-                    .builder()
-                    .code(option.getCode())
-                    .name(option.getName())
-                    .count(option.getCount())
+                    .newBuilder()
+                    .setSku(option.getCode())
+                    .setName(option.getName())
+                    .setCount(option.getCount())
                     .build());
         }
 

@@ -1,0 +1,83 @@
+package ru.rambler.buyticket.domain.interactor;
+
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ru.rambler.buyticket.data.vo.PaymentType;
+import ru.rambler.buyticket.domain.ResourceManager;
+import ru.rambler.buyticket.presentation.navigation.OrderIntention;
+import ru.rambler.buyticket.presentation.screens.checkout.list.item.CheckoutItem;
+import ru.rambler.buyticket.presentation.screens.checkout.list.item.NoteItem;
+import ru.rambler.buyticket.presentation.screens.checkout.list.item.PaymentItem;
+import ru.rambler.buyticket.repository.OrderRepository;
+import ru.rambler.buyticket.utils.DiscountValidator;
+
+/**
+ * The payment types of the checkout: a row each, with its price, and the note of the chosen one.
+ * Types that pay with Spasibo bonuses are shown with the bonuses instead.
+ */
+public class CheckoutPaymentInteractor {
+
+    private final OrderRepository orderRepository;
+    private final ResourceManager resources;
+    private OrderIntention intention;
+
+    public CheckoutPaymentInteractor(OrderRepository orderRepository, ResourceManager resources) {
+        this.orderRepository = orderRepository;
+        this.resources = resources;
+    }
+
+    public void setOrderIntention(OrderIntention intention) {
+        this.intention = intention;
+    }
+
+    public boolean hasPaymentItems() {
+        return !getPaymentItems().isEmpty();
+    }
+
+    /**
+     * The row's title is the type's code, which the row hands back when it is chosen.
+     */
+    public List<CheckoutItem> getPaymentItems() {
+        List<CheckoutItem> items = new ArrayList<>();
+        PaymentType selected = intention.getPaymentType();
+        List<PaymentType> paymentTypes = intention.getPaymentTypes();
+        for (int i = 0; i < paymentTypes.size(); i++) {
+            PaymentType paymentType = paymentTypes.get(i);
+            if (!paymentType.isEnabled() || DiscountValidator.isSberbankSpasibo(paymentType.getTag())) {
+                continue;
+            }
+            boolean isSelected = paymentType.equals(selected);
+            items.add(PaymentItem.builder()
+                    .setTitle(paymentType.getCode())
+                    .setSubtitle(paymentType.getName())
+                    .setAmount(paymentType.getPrice())
+                    .setSelected(isSelected)
+                    .setExpanded(isSelected && paymentType.isRequiresCard())
+                    .setVisible(true)
+                    .setCount(i)
+                    .build());
+        }
+        return items;
+    }
+
+    /**
+     * The rows after the order's prices changed.
+     */
+    public List<CheckoutItem> getPaymentListItems() {
+        return getPaymentItems();
+    }
+
+    public boolean hasInfoItem() {
+        PaymentType selected = intention.getPaymentType();
+        return selected != null && !TextUtils.isEmpty(selected.getNote());
+    }
+
+    public CheckoutItem getInfoItem() {
+        return NoteItem.builder()
+                .setNote(intention.getPaymentType().getNote())
+                .build();
+    }
+}
