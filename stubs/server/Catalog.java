@@ -76,10 +76,15 @@ final class Catalog {
         List<Row> rows = new ArrayList<>();
     }
 
+    /**
+     * A hall; its scheme names how seats are chosen in it ("Hall": a seat map, "TableView": rows
+     * and places from lists, "Stadium": sectors on a plan of the arena, "Default": no map).
+     */
     static final class Hall {
         int id;
         int place;
         String name;
+        String scheme;
         List<Level> levels = new ArrayList<>();
         List<Sector> sectors = new ArrayList<>();
     }
@@ -100,6 +105,10 @@ final class Catalog {
         int releaseDay;
         double rating;
         List<String> personalFields = new ArrayList<>();
+        /** The two sides of a match, home first; empty for other events. */
+        List<String> teams = new ArrayList<>();
+        /** "required" or "optional" when the buyer shows a fan id; null when none is asked. */
+        String fanId;
     }
 
     static final class Show {
@@ -119,7 +128,17 @@ final class Catalog {
         String description;
         double price;
         int stock;
+        Tag tag;
         List<Combo> combo = new ArrayList<>();
+    }
+
+    /**
+     * A mark shown on goods, with its text and background colours.
+     */
+    static final class Tag {
+        String text;
+        String color;
+        String background;
     }
 
     static final class Combo {

@@ -61,6 +61,7 @@ final class Ledger {
         String phone;
         String fullName;
         String paymentType;
+        String returnUrl;
         String ticketKey;
         String ticketStatus;
         boolean live;
@@ -93,13 +94,21 @@ final class Ledger {
         return null;
     }
 
+    /**
+     * Numbers match on their last ten digits, so "+7 999 000-00-01" and "9990000001" are one phone.
+     */
     User userByPhone(String phone) {
         for (User user : data.users) {
-            if (user.phone != null && addressKey(user.phone).equals(addressKey(phone))) {
+            if (user.phone != null && localNumber(user.phone).equals(localNumber(phone))) {
                 return user;
             }
         }
         return null;
+    }
+
+    private static String localNumber(String phone) {
+        String digits = addressKey(phone);
+        return digits.length() > 10 ? digits.substring(digits.length() - 10) : digits;
     }
 
     /**
@@ -347,6 +356,19 @@ final class Ledger {
         order.created = now();
         orders.put(order.id, order);
         return order;
+    }
+
+    /**
+     * The device's unpaid order of the session that still holds its places, or null. A device
+     * holds one such order per session: a new one replaces it.
+     */
+    Order openOrderOf(long show, String device) {
+        for (Order order : orders.values()) {
+            if (order.show == show && device.equals(order.device) && "reserved".equals(order.status) && holds(order)) {
+                return order;
+            }
+        }
+        return null;
     }
 
     /**

@@ -216,7 +216,7 @@ final class ListingApi {
      */
     private Object eventSchedule(Call call) {
         Event event = data.event(call.id(2));
-        if (event == null || !event.type.equals(call.arg(1))) {
+        if (event == null || !isOfType(event, call.arg(1))) {
             throw new Failure(404, 404, "No such " + call.arg(1));
         }
         City city = data.locate(null, call.number("lat"), call.number("lng"));
@@ -340,11 +340,18 @@ final class ListingApi {
     private List<Event> eventsOf(City city, String type) {
         List<Event> found = new ArrayList<>();
         for (Event event : data.events) {
-            if ((type == null || type.equals(event.type)) && (city == null || !data.shows(event, city).isEmpty())) {
+            if ((type == null || isOfType(event, type)) && (city == null || !data.shows(event, city).isEmpty())) {
                 found.add(event);
             }
         }
         return found;
+    }
+
+    /**
+     * Matches count among the events ("event").
+     */
+    private static boolean isOfType(Event event, String type) {
+        return type.equals(event.type) || "event".equals(type) && "sportevent".equals(event.type);
     }
 
     private List<Place> placesOf(City city, String type, Call call) {
@@ -370,8 +377,13 @@ final class ListingApi {
 
     // Views
 
+    /**
+     * An event; "end_time" is the first day it has sessions to come ("dd.MM.yyyy"), the verdicts
+     * tell a rating of 8 and more (positive) or below 6 (negative).
+     */
     private JsonObject event(Event event, City city) {
         List<Show> shows = data.shows(event, city);
+        List<Show> coming = upcoming(event, city);
         double lowest = 0;
         for (Show show : shows) {
             for (double price : show.prices.values()) {
@@ -386,19 +398,25 @@ final class ListingApi {
                 "genres", event.genre, "categories", event.genre, "subtitle", event.country + ", " + event.year,
                 "start_date", first != null ? data.format(first.start, city, "dd.MM.yyyy") : data.releaseDate(event),
                 "end_date", last != null ? data.format(last.start, city, "dd.MM.yyyy") : null,
-                "end_time", first != null ? first.time : null,
+                "end_time", coming.isEmpty() ? null : data.format(coming.get(0).start, data.cityOf(coming.get(0)), "dd.MM.yyyy"),
                 "rating", event.rating, "lineup", event.cast, "organizer", event.organizer,
                 "duration", event.length, "runtime", event.length / 60 + " ч " + event.length % 60 + " мин",
                 "year", event.year, "director", event.director, "city", city != null ? city.name : null,
-                "time_status", Catalog.timeStatus(event));
+                "time_status", Catalog.timeStatus(event),
+                "positive_verdict", event.rating >= 8 ? "Зрители рекомендуют" : null,
+                "negative_verdict", event.rating > 0 && event.rating < 6 ? "Мнения зрителей разошлись" : null);
     }
 
+    /**
+     * A place; "start_time" is the first day it has sessions to come ("dd.MM.yyyy"), "is_premiere"
+     * whether one of them shows a film in its first week.
+     */
     private JsonObject place(Place place, Call call) {
         String next = null;
         boolean premiere = false;
         for (Show show : data.shows(null, data.city(place.city))) {
             if (data.placeOf(show) == place && show.start > Ledger.now()) {
-                next = next != null ? next : data.format(show.start, data.city(place.city), "HH:mm");
+                next = next != null ? next : data.format(show.start, data.city(place.city), "dd.MM.yyyy");
                 premiere |= "PREMIERE".equals(Catalog.timeStatus(data.event(show.event)));
             }
         }

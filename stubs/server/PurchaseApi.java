@@ -6,13 +6,17 @@ import static server.StandInServer.str;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.time.YearMonth;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.UUID;
 
 import server.Catalog.BonusCard;
 import server.Catalog.City;
@@ -24,6 +28,7 @@ import server.Catalog.Hall;
 import server.Catalog.Level;
 import server.Catalog.PaymentType;
 import server.Catalog.Place;
+import server.Catalog.Promo;
 import server.Catalog.Row;
 import server.Catalog.Sector;
 import server.Catalog.Show;
@@ -31,6 +36,7 @@ import server.Catalog.User;
 import server.Ledger.Order;
 import server.StandInServer.Call;
 import server.StandInServer.Failure;
+import server.StandInServer.Reply;
 
 /**
  * The purchase API (paths v1/...): a session's hall, levels and goods, orders with their seats,
@@ -39,6 +45,13 @@ import server.StandInServer.Failure;
 final class PurchaseApi {
 
     private static final int MAX_TICKETS = 10;
+    private static final int MAX_GOODS = 10;
+    /** The error code of a bonus card refused for its number or PIN. */
+    private static final int CARD_REFUSED = 82;
+    /** The width of a seat on the app's seat map, the step between seats of a row and between rows. */
+    private static final int SEAT = 7;
+    private static final int SEAT_STEP = 8;
+    private static final int ROW_STEP = 10;
 
     private final StandInServer server;
     private final Catalog data;
@@ -82,6 +95,9 @@ final class PurchaseApi {
         server.route("POST", "v1/bonuscards", this::addBonusCard);
         server.route("DELETE", "v1/bonuscards/([^/]+)", this::removeBonusCard);
         server.route("PUT", "v1/bonuscards/([^/]+)/default", this::setDefaultBonusCard);
+        server.route("GET", "pay/([^/]+)", this::cardPage);
+        server.route("POST", "pay/([^/]+)", this::payByCard);
+        server.route("GET", "pay/([^/]+)/result", call -> page("<p>Оплата заказа завершена</p>"));
     }
 
     private Show show(long id) {
@@ -94,32 +110,25 @@ final class PurchaseApi {
 
     // Sessions
 
+    /**
+     * The session as the purchase screens read it. Its "price" holds the start (epoch seconds) and
+     * its "count" the UTC offset in minutes, as the app's date formatting reads them; "title" is
+     * the price to show, "row" the format, "zone" the place's name and "hallId" the id under which
+     * v1/sessions/{id}/levels serves the session's hall (the session's own id).
+     */
     private Object sessionInfo(Call call) {
         Show show = show(call.id(1));
         Hall hall = data.hall(show.hall);
-        boolean reserved = false;
-        for (Order order : ledger.orders.values()) {
-            reserved |= order.show == show.id && call.device().equals(order.device) && ledger.holds(order) && !ledger.isPaid(order);
-        }
-        JsonObject session = obj("id", show.id, "name", hall.name,
-                "title", data.format(show.start, data.cityOf(show), "dd.MM.yyyy HH:mm"),
+        Event event = data.event(show.event);
+        City city = data.cityOf(show);
+        boolean reserved = ledger.openOrderOf(show.id, call.device()) != null;
+        JsonObject session = obj("id", show.id, "name", hall.name, "title", String.format("от %.0f ₽", lowest(show)),
                 "available", show.start > Ledger.now() && ledger.freeSeats(show) > 0, "reserved", reserved,
-                "row", show.format, "zone", schemeType(hall), "count", ledger.freeSeats(show), "price", (long) lowest(show),
-                "schemeType", schemeType(hall), "hallId", String.valueOf(hall.id), "startTime", show.start);
-        return obj("venue", venue(data.placeOf(show)), "seat", session, "event", performance(data.event(show.event), show));
-    }
-
-    /**
-     * "free" for a hall without numbered seats, "levels" for one of several seated sectors, else
-     * "hall".
-     */
-    private static String schemeType(Hall hall) {
-        for (Sector sector : hall.sectors) {
-            if (sector.capacity > 0) {
-                return "free";
-            }
-        }
-        return hall.sectors.size() > 1 ? "levels" : "hall";
+                "row", show.format, "zone", data.placeOf(show).title, "count", city.utcOffset, "price", show.start,
+                "schemeType", hall.scheme, "hallId", show.id, "personalized", !event.personalFields.isEmpty(),
+                "identificationType", event.fanId != null ? 1 : 0,
+                "identificationMode", event.fanId == null ? null : "required".equals(event.fanId) ? 1 : 2);
+        return obj("venue", venue(data.placeOf(show), show), "seat", session, "event", performance(event, show));
     }
 
     private static double lowest(Show show) {
@@ -131,44 +140,95 @@ final class PurchaseApi {
     }
 
     /**
-     * The hall of the session: each sector with its seats and the price category of each level
-     * in it. A seat's "sectorId" names its category, "reserved" tells that it can still be had,
-     * and seats of a sofa share a "lockedBy" key, as they are sold together.
+     * The seats the caller may not take: those other orders hold. The caller's own open order on
+     * the session is given up when it orders again, so its seats count as free.
+     */
+    private Set<String> taken(Show show, Call call) {
+        return ledger.takenSeats(show.id, ledger.openOrderOf(show.id, call.device()));
+    }
+
+    /**
+     * The hall of the session: each sector as a plan of its own, with its seats and the price
+     * category of each level in it.
      */
     private Object hall(Call call) {
         Show show = show(call.id(1));
         Hall hall = data.hall(show.hall);
-        Set<String> taken = ledger.takenSeats(show.id, null);
+        Set<String> taken = taken(show, call);
+        Order own = ledger.openOrderOf(show.id, call.device());
         List<JsonObject> sectors = new ArrayList<>();
         for (Sector sector : hall.sectors) {
-            sectors.add(sector(show, hall, sector, taken));
+            sectors.add(plan(show, hall, Collections.singletonList(sector), taken, own, sector.id, sector.name));
         }
         return obj("id", String.valueOf(hall.id), "number", hall.name, "sectors", sectors, "paid", false,
                 "total", lowest(show), "count", ledger.freeSeats(show), "currency", "RUB", "cancelled", false,
-                "covidNotification", notice(data.event(show.event)), "delivery", data.delivery, "confirmed", true);
+                "covidNotification", notice(data.event(show.event)), "delivery", data.delivery);
     }
 
-    private JsonObject sector(Show show, Hall hall, Sector sector, Set<String> taken) {
+    /**
+     * The plan of one sector of the session's hall (withPrice names it), or of all its seated
+     * sectors side by side when none is named.
+     */
+    private Object levels(Call call) {
+        Show show = show(call.id(1));
+        Hall hall = data.hall(show.hall);
+        String code = call.query("withPrice");
+        List<Sector> chosen = new ArrayList<>();
+        for (Sector sector : hall.sectors) {
+            if (code == null || code.isEmpty() ? sector.capacity == 0 : sector.id.equals(code)) {
+                chosen.add(sector);
+            }
+        }
+        if (chosen.isEmpty()) {
+            throw new Failure(404, 404, "В зале нет сектора " + code);
+        }
+        boolean one = chosen.size() == 1;
+        return plan(show, hall, chosen, taken(show, call), ledger.openOrderOf(show.id, call.device()),
+                one ? chosen.get(0).id : String.valueOf(hall.id), one ? chosen.get(0).name : hall.name);
+    }
+
+    /**
+     * A seat plan of sectors. The seat map reads a seat's "rowIndex" as its x and "columnIndex"
+     * as its y, in units of which a seat takes 7: seats of a row stand SEAT_STEP apart, rows
+     * ROW_STEP, shorter rows centred, sectors side by side. "rowCount" and "columnCount" are the
+     * plan's width and height in those units. A seat's "sectorId" names its price category,
+     * "reserved" tells that it can still be had, and seats of a sofa share a "lockedBy" key, as
+     * they are sold together.
+     */
+    private JsonObject plan(Show show, Hall hall, List<Sector> sectors, Set<String> taken, Order own, String id, String name) {
         List<JsonObject> seats = new ArrayList<>();
         Map<String, Integer> freeByLevel = new LinkedHashMap<>();
-        int columns = 0;
-        for (int r = 0; r < sector.rows.size(); r++) {
-            Row row = sector.rows.get(r);
-            boolean sofa = "Sofa".equals(data.level(hall, row.level).type);
-            freeByLevel.putIfAbsent(row.level, 0);
-            for (int seat = 1; seat <= row.seats; seat++) {
-                String id = Ledger.seatId(sector, row, seat);
-                boolean free = !taken.contains(id);
-                freeByLevel.merge(row.level, free ? 1 : 0, Integer::sum);
-                seats.add(obj("id", id, "sectorId", row.level, "rowName", row.name, "seatNumber", String.valueOf(seat),
-                        "rowIndex", r, "columnIndex", seat - 1,
-                        "lockedBy", sofa ? sector.id + "-" + row.name + "-sofa" + (seat + 1) / 2 : null,
-                        "reserved", free, "status", free ? "available" : "notAvailable"));
+        int left = 0;
+        int width = 0;
+        int height = 0;
+        boolean floor = false;
+        for (Sector sector : sectors) {
+            int widest = 0;
+            for (Row row : sector.rows) {
+                widest = Math.max(widest, row.seats);
             }
-            columns = Math.max(columns, row.seats);
-        }
-        if (sector.capacity > 0) {
-            freeByLevel.put(sector.level, ledger.freePlaces(show, sector, null));
+            for (int r = 0; r < sector.rows.size(); r++) {
+                Row row = sector.rows.get(r);
+                boolean sofa = "Sofa".equals(data.level(hall, row.level).type);
+                freeByLevel.putIfAbsent(row.level, 0);
+                for (int seat = 1; seat <= row.seats; seat++) {
+                    String seatId = Ledger.seatId(sector, row, seat);
+                    boolean free = !taken.contains(seatId);
+                    int x = left + (widest - row.seats) * SEAT_STEP / 2 + (seat - 1) * SEAT_STEP;
+                    freeByLevel.merge(row.level, free ? 1 : 0, Integer::sum);
+                    seats.add(obj("id", seatId, "sectorId", row.level, "rowName", row.name, "seatNumber", String.valueOf(seat),
+                            "rowIndex", x, "columnIndex", r * ROW_STEP,
+                            "lockedBy", sofa ? sector.id + "-" + row.name + "-sofa" + (seat + 1) / 2 : null,
+                            "reserved", free, "status", free ? "available" : "notAvailable"));
+                    width = Math.max(width, x + 2 * SEAT);
+                    height = Math.max(height, r * ROW_STEP + 2 * SEAT);
+                }
+            }
+            if (sector.capacity > 0) {
+                freeByLevel.put(sector.level, ledger.freePlaces(show, sector, own));
+                floor = true;
+            }
+            left += widest * SEAT_STEP + SEAT_STEP;
         }
         List<JsonObject> rows = new ArrayList<>();
         int free = 0;
@@ -181,8 +241,8 @@ final class PurchaseApi {
             levels.add(obj("name", level.name, "title", level.title,
                     "description", String.format("%.0f ₽", ledger.price(show, level.name))));
         }
-        return obj("id", sector.id, "seats", seats, "name", sector.name, "rowCount", sector.rows.size(), "columnCount", columns,
-                "sectorCount", hall.sectors.size(), "hasFloor", sector.capacity > 0, "rows", rows, "places", levels,
+        return obj("id", id, "seats", seats, "name", name, "rowCount", width, "columnCount", height,
+                "sectorCount", hall.sectors.size(), "hasFloor", floor, "rows", rows, "places", levels,
                 "location", location(data.placeOf(show)), "levelCount", free);
     }
 
@@ -191,55 +251,12 @@ final class PurchaseApi {
         return obj("name", level.name, "title", level.title, "type", level.type, "price", price, "description", level.title,
                 "label", level.title, "color", level.color, "available", free > 0, "count", free, "category", level.name,
                 "ticketTypes", Arrays.asList(obj("name", level.title, "code", level.name, "price", price, "discount", 0,
-                        "fee", 0, "currency", "RUB", "available", free > 0, "symbol", "₽")));
+                        "fee", 0, "currency", "RUB", "available", free > 0, "symbol", "₽", "bundled", false)));
     }
 
     /**
-     * The levels of the session's hall: one entry per sector with its free places, and the price
-     * of each level.
-     */
-    private Object levels(Call call) {
-        Show show = show(call.id(1));
-        Hall hall = data.hall(show.hall);
-        Set<String> taken = ledger.takenSeats(show.id, null);
-        List<JsonObject> sectors = new ArrayList<>();
-        List<JsonObject> rows = new ArrayList<>();
-        boolean floor = false;
-        for (Sector sector : hall.sectors) {
-            int free = sector.capacity > 0 ? ledger.freePlaces(show, sector, null) : 0;
-            for (Row row : sector.rows) {
-                for (int seat = 1; seat <= row.seats; seat++) {
-                    free += taken.contains(Ledger.seatId(sector, row, seat)) ? 0 : 1;
-                }
-            }
-            floor |= sector.capacity > 0;
-            sectors.add(obj("name", sector.id, "title", sector.name, "description", free + " мест"));
-        }
-        for (Level level : hall.levels) {
-            rows.add(priceRow(show, level, freeOfLevel(show, hall, level.name, taken)));
-        }
-        return obj("id", String.valueOf(hall.id), "seats", new ArrayList<>(), "name", hall.name, "rowCount", 0, "columnCount", 0,
-                "sectorCount", hall.sectors.size(), "hasFloor", floor, "rows", rows, "places", sectors,
-                "location", location(data.placeOf(show)), "levelCount", ledger.freeSeats(show));
-    }
-
-    private int freeOfLevel(Show show, Hall hall, String level, Set<String> taken) {
-        int free = 0;
-        for (Sector sector : hall.sectors) {
-            if (sector.capacity > 0 && level.equals(sector.level)) {
-                free += ledger.freePlaces(show, sector, null);
-            }
-            for (Row row : sector.rows) {
-                for (int seat = 1; seat <= row.seats && level.equals(row.level); seat++) {
-                    free += taken.contains(Ledger.seatId(sector, row, seat)) ? 0 : 1;
-                }
-            }
-        }
-        return free;
-    }
-
-    /**
-     * The goods sold at the session's place, with what is left of each.
+     * The goods sold at the session's place, with what is left of each. "count" is the most one
+     * may buy; the mark of goods goes in "limits" (text, text colour, background colour).
      */
     private Object goods(Call call) {
         Show show = show(call.id(1));
@@ -265,9 +282,10 @@ final class PurchaseApi {
                     }
                     items.add(obj("id", goods.id, "priceMajor", (int) goods.price, "priceMinor", (int) Math.round(goods.price * 100) % 100,
                             "name", goods.name, "enabled", left > 0, "featured", !goods.combo.isEmpty(),
-                            "description", goods.description, "count", 0, "fixedTotal", goods.price, "promo", false,
-                            "commission", 0, "title", group.title, "stock", left, "comboOptionGroups", combo,
-                            "limits", obj("code", String.valueOf(goods.id), "minCount", "0", "maxCount", String.valueOf(Math.min(left, MAX_TICKETS)))));
+                            "description", goods.description, "count", Math.max(0, Math.min(left, MAX_GOODS)),
+                            "fixedTotal", goods.price, "promo", false, "commission", 0, "stock", left, "comboOptionGroups", combo,
+                            "limits", goods.tag == null ? null
+                                    : obj("code", goods.tag.text, "minCount", goods.tag.color, "maxCount", goods.tag.background)));
                 }
                 groups.add(obj("title", group.title, "description", group.label, "selected", false, "label", group.label,
                         "goods", items, "subGroups", new ArrayList<>()));
@@ -313,7 +331,7 @@ final class PurchaseApi {
 
     /**
      * Reserves the seats (or unnumbered places per level, or a number of places) of the session for
-     * the caller.
+     * the caller, in place of the caller's earlier unpaid order of the session.
      */
     private Object createOrder(Call call) {
         JsonObject body = call.body();
@@ -340,10 +358,11 @@ final class PurchaseApi {
             }
         }
         int count = body.has("ticketCount") ? body.get("ticketCount").getAsInt() : 0;
+        Order earlier = ledger.openOrderOf(show.id, call.device());
         if (seats.isEmpty() && categories.isEmpty() && count > 0) {
-            categories.put(cheapestFreeLevel(show, hall, count), count);
+            categories.put(cheapestFreeLevel(show, hall, count, earlier), count);
         }
-        Set<String> taken = ledger.takenSeats(show.id, null);
+        Set<String> taken = ledger.takenSeats(show.id, earlier);
         for (String seat : seats) {
             if (Ledger.seat(hall, seat) == null) {
                 throw new Failure(400, 400, "В зале нет места " + seat);
@@ -352,7 +371,7 @@ final class PurchaseApi {
                 throw new Failure(409, 409, "Место " + seat + " уже занято");
             }
         }
-        checkPlaces(show, hall, categories, null);
+        checkPlaces(show, hall, categories, earlier);
         int tickets = seats.size();
         for (int places : categories.values()) {
             tickets += places;
@@ -364,6 +383,9 @@ final class PurchaseApi {
         if (promo != null && data.promo(promo) == null) {
             throw new Failure(400, 3, "Промокод не найден");
         }
+        if (earlier != null) {
+            earlier.status = "cancelled";
+        }
         Order order = ledger.newOrder(show, call.device(), call.user());
         order.seats.addAll(seats);
         order.categories.putAll(categories);
@@ -372,10 +394,10 @@ final class PurchaseApi {
         return order(order, call);
     }
 
-    private String cheapestFreeLevel(Show show, Hall hall, int count) {
+    private String cheapestFreeLevel(Show show, Hall hall, int count, Order except) {
         String cheapest = null;
         for (Sector sector : hall.sectors) {
-            if (sector.capacity > 0 && ledger.freePlaces(show, sector, null) >= count
+            if (sector.capacity > 0 && ledger.freePlaces(show, sector, except) >= count
                     && (cheapest == null || ledger.price(show, sector.level) < ledger.price(show, cheapest))) {
                 cheapest = sector.level;
             }
@@ -456,7 +478,7 @@ final class PurchaseApi {
         JsonObject body = call.body();
         BonusCard card = str(body, "number") == null ? null : data.bonusCard(str(body, "number"));
         if (card == null || !card.pin.equals(str(body, "pin"))) {
-            throw new Failure(400, 4, "Неверный номер карты или PIN");
+            throw new Failure(400, CARD_REFUSED, "Неверный номер карты или PIN");
         }
         order.bonusCard = card.id;
         return order(order, call);
@@ -499,14 +521,16 @@ final class PurchaseApi {
     }
 
     /**
-     * Pays the order: takes its bonuses, marks it paid, issues its ticket and credits the bonus
-     * card with 5% of the sum.
+     * Starts paying the order. A payment type that takes a card is paid on the card page, whose
+     * address goes back in "code" while the order stays unpaid; any other way (or nothing left to
+     * pay) pays the order at once and "code" stays empty.
      */
     private Object pay(Call call) {
         Order order = ledger.openOrder(call.arg(1));
         JsonObject params = call.body();
         String type = str(params, "paymentType");
-        if (type != null && paymentType(type) == null) {
+        PaymentType paymentType = type == null ? null : paymentType(type);
+        if (type != null && paymentType == null) {
             throw new Failure(400, 400, "Нет такого способа оплаты");
         }
         if (order.user == null) {
@@ -523,24 +547,137 @@ final class PurchaseApi {
         if (event.personalFields.contains("fullName") && (order.fullName == null || order.fullName.trim().isEmpty())) {
             throw new Failure(400, 6, "Укажите имя зрителя");
         }
+        checkGoodsLeft(order);
+        order.paymentType = type;
+        order.returnUrl = str(params, "returnUrl");
+        if (paymentType != null && paymentType.requiresCard && ledger.total(order) > 0) {
+            return obj("name", order.number, "active", true, "code", call.baseUrl() + "pay/" + order.id);
+        }
+        settle(order);
+        return obj("name", order.number, "active", false);
+    }
+
+    private void checkGoodsLeft(Order order) {
         for (Map.Entry<Integer, Integer> item : order.goods.entrySet()) {
             if (item.getValue() > ledger.goodsLeft(data.goods(item.getKey()), order)) {
                 throw new Failure(409, 409, data.goods(item.getKey()).name + ": закончился");
             }
         }
+    }
+
+    /**
+     * Marks the order paid: takes its bonuses, issues its ticket (keyed by the order's id, under
+     * which the app asks for it) and credits the bonus card with 5% of the sum.
+     */
+    private void settle(Order order) {
         order.bonusUsed = ledger.bonusDiscount(order);
         if (order.user != null) {
             order.user.bonusBalance -= (int) order.bonusUsed;
         }
-        order.paymentType = type;
         order.status = "paid";
-        order.ticketKey = UUID.randomUUID().toString();
+        order.ticketKey = order.id;
         order.ticketStatus = "paid";
         BonusCard card = order.bonusCard == null ? null : data.bonusCard(order.bonusCard);
         if (card != null) {
             card.balance += (int) (ledger.total(order) * 0.05);
         }
-        return obj("name", order.number, "active", true);
+    }
+
+    // The card page, as a bank's page would be
+
+    /**
+     * Where the card page sends the buyer back: the return address of the payment, else the
+     * page's own result page, with the outcome after "#" (or "?code=timeout" when the hold ran
+     * out).
+     */
+    private static String back(Order order, Call call, String outcome) {
+        String base = order.returnUrl != null ? order.returnUrl : call.baseUrl() + "pay/" + order.id + "/result";
+        return base + outcome;
+    }
+
+    private static Reply redirect(String location) {
+        Reply reply = new Reply(302, "text/html; charset=utf-8", new byte[0]);
+        reply.headers.put("Location", location);
+        return reply;
+    }
+
+    private static Reply page(String body) {
+        return new Reply(200, "text/html; charset=utf-8",
+                ("<html><head><meta charset=\"utf-8\"></head><body>" + body + "</body></html>").getBytes(StandardCharsets.UTF_8));
+    }
+
+    /**
+     * A paid order or one whose hold ran out sends the buyer back at once.
+     */
+    private Reply settled(Order order, Call call) {
+        if (ledger.isPaid(order)) {
+            return redirect(back(order, call, "#success=true&passbook=" + order.ticketKey));
+        }
+        return ledger.holds(order) ? null : redirect(back(order, call, "?code=timeout"));
+    }
+
+    private Object cardPage(Call call) {
+        Order order = ledger.order(call.arg(1));
+        Reply settled = settled(order, call);
+        if (settled != null) {
+            return settled;
+        }
+        return page("<h1>Оплата заказа " + order.number + "</h1><p>К оплате: " + String.format("%.0f ₽", ledger.total(order))
+                + "</p><form method=\"post\"><input name=\"card\" inputmode=\"numeric\" placeholder=\"Номер карты\">"
+                + "<input name=\"expiry\" placeholder=\"ММ/ГГ\"><input name=\"cvc\" inputmode=\"numeric\" placeholder=\"CVC\">"
+                + "<button>Оплатить</button></form><a href=\"" + back(order, call, "#cancel_payment=true") + "\">Отменить</a>");
+    }
+
+    /**
+     * Takes the card form: a card number that fails the Luhn check, a past or malformed expiry or
+     * a CVC of other than three digits sends the buyer back with the error; else the order is
+     * paid.
+     */
+    private Object payByCard(Call call) {
+        Order order = ledger.order(call.arg(1));
+        Reply settled = settled(order, call);
+        if (settled != null) {
+            return settled;
+        }
+        String error = cardError(call.field("card"), call.field("expiry"), call.field("cvc"));
+        try {
+            checkGoodsLeft(order);
+        } catch (Failure failure) {
+            error = error != null ? error : failure.getMessage();
+        }
+        if (error != null) {
+            try {
+                return redirect(back(order, call, "#error=true&message=" + URLEncoder.encode(error, "UTF-8")));
+            } catch (java.io.UnsupportedEncodingException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        settle(order);
+        return redirect(back(order, call, "#success=true&passbook=" + order.ticketKey));
+    }
+
+    private static String cardError(String card, String expiry, String cvc) {
+        String digits = card == null ? "" : card.replaceAll("[\\s-]", "");
+        if (!digits.matches("\\d{16}") || !luhn(digits)) {
+            return "Неверный номер карты";
+        }
+        try {
+            if (expiry == null || YearMonth.parse(expiry.trim(), DateTimeFormatter.ofPattern("MM/yy")).isBefore(YearMonth.now())) {
+                return "Срок действия карты истёк";
+            }
+        } catch (java.time.DateTimeException e) {
+            return "Неверный срок действия карты";
+        }
+        return cvc != null && cvc.matches("\\d{3}") ? null : "Неверный код CVC";
+    }
+
+    private static boolean luhn(String digits) {
+        int sum = 0;
+        for (int i = 0; i < digits.length(); i++) {
+            int digit = digits.charAt(digits.length() - 1 - i) - '0';
+            sum += i % 2 == 1 ? (digit * 2 > 9 ? digit * 2 - 9 : digit * 2) : digit;
+        }
+        return sum % 10 == 0;
     }
 
     private PaymentType paymentType(String code) {
@@ -587,7 +724,8 @@ final class PurchaseApi {
     }
 
     /**
-     * The signature is the SHA-256 of instance id, phone digits and the code sent, joined by "_".
+     * The signature is the SHA-256 of instance id, phone digits and the code sent, joined by "_",
+     * in hex of either case.
      */
     private Object verifyPhone(Call call) {
         String instance = instance(call);
@@ -597,8 +735,8 @@ final class PurchaseApi {
         if (letter != null && signature != null) {
             String code = str(letter, "code");
             String digits = phone.replaceAll("\\D", "");
-            if (signature.equals(Ledger.sha256(instance + "_" + digits + "_" + code))
-                    || signature.equals(Ledger.sha256(instance + "_" + code + "_" + phone))) {
+            if (signature.equalsIgnoreCase(Ledger.sha256(instance + "_" + digits + "_" + code))
+                    || signature.equalsIgnoreCase(Ledger.sha256(instance + "_" + code + "_" + phone))) {
                 ledger.checkCode(phone, code);
                 ledger.pendingPhones.remove(instance);
                 ledger.verifiedPhones.put(instance, phone);
@@ -649,7 +787,7 @@ final class PurchaseApi {
         JsonObject body = call.body();
         BonusCard card = str(body, "number") == null ? null : data.bonusCard(str(body, "number"));
         if (card == null || !card.pin.equals(str(body, "pin"))) {
-            throw new Failure(400, 4, "Неверный номер карты или PIN");
+            throw new Failure(400, CARD_REFUSED, "Неверный номер карты или PIN");
         }
         if (card.owner != null && !card.owner.equalsIgnoreCase(owner(user))) {
             throw new Failure(409, 409, "Карта привязана к другому пользователю");
@@ -678,7 +816,9 @@ final class PurchaseApi {
 
     /**
      * The order: its session, lines of what it costs (tickets, goods, promo code, bonuses), total,
-     * payment types and state.
+     * payment types (each with what the order costs paid that way and the order's tickets) and
+     * state. "bonusPoints" are the bonuses the buyer may spend on it, "bonus" whether they are
+     * spent, "bonusCard" the number of the bonus card put on it, "campaign" the promo code applied.
      */
     JsonObject order(Order order, Call call) {
         Show show = data.show(order.show);
@@ -696,12 +836,14 @@ final class PurchaseApi {
         if (ledger.bonusDiscount(order) > 0) {
             prices.add(obj("amount", ledger.bonusDiscount(order), "currency", "RUB", "description", "Bonus"));
         }
+        List<JsonObject> tickets = tickets(order, show, hall);
         List<JsonObject> payments = new ArrayList<>();
         for (PaymentType type : data.paymentTypes) {
             payments.add(obj("code", type.code, "selected", type.code.equals(order.paymentType), "name", type.name,
                     "tag", type.tag, "iconName", type.iconName, "commission", 0, "minAmount", 0, "maxAmount", 100000,
                     "discounts", new ArrayList<>(), "locations", new ArrayList<>(), "passengerNames", new ArrayList<>(),
-                    "limit", MAX_TICKETS, "enabled", true, "requiresCard", type.requiresCard, "online", true));
+                    "limit", MAX_TICKETS, "enabled", true, "requiresCard", type.requiresCard, "online", true,
+                    "price", ledger.total(order), "tickets", tickets));
         }
         List<JsonObject> concessions = new ArrayList<>();
         for (Map.Entry<Integer, Integer> item : order.goods.entrySet()) {
@@ -712,11 +854,15 @@ final class PurchaseApi {
         User user = order.user;
         boolean hasCards = user != null && !cardsOf(user).isEmpty();
         String date = data.format(show.start, city, "dd.MM.yyyy HH:mm");
+        Promo promo = order.promo == null ? null : data.promo(order.promo);
+        BonusCard card = order.bonusCard == null ? null : data.bonusCard(order.bonusCard);
+        double payable = ledger.ticketsTotal(order) + ledger.goodsTotal(order) - ledger.promoDiscount(order);
+        int bonusPoints = user == null || ledger.isPaid(order) ? 0 : (int) Math.min(user.bonusBalance, payable);
         return obj("id", order.id, "number", order.number, "status", order.status, "paid", ledger.isPaid(order),
                 "title", event.title, "subtitle", data.placeOf(show).title + ", " + hall.name, "startDate", date,
                 "endDate", data.format(show.start + event.length * 60L, city, "dd.MM.yyyy HH:mm"), "city", city.name,
                 "country", event.country, "genre", event.genre, "ageRestriction", event.age, "paymentTypes", payments,
-                "minAge", Catalog.digits(event.age), "venue", venue(data.placeOf(show)), "maxAge", 0,
+                "minAge", Catalog.digits(event.age), "venue", venue(data.placeOf(show), show), "maxAge", 0,
                 "active", ledger.holds(order) && !ledger.isPaid(order), "description", event.description,
                 "rating", event.rating, "hallId", String.valueOf(hall.id), "duration", event.length, "hallName", hall.name,
                 "prices", prices, "passengerNames", new ArrayList<>(), "language", "ru",
@@ -727,25 +873,64 @@ final class PurchaseApi {
                 "bonusCardAvailable", hasCards || order.bonusCard != null, "newsSubscribed", order.news,
                 "covidNotification", notice(event), "seats", order.seats, "categories", order.categories,
                 "total", ledger.total(order), "expires", ledger.isPaid(order) ? null : order.created + Ledger.HOLD_SECONDS,
-                "ticketKey", order.ticketKey);
+                "ticketKey", order.ticketKey, "bonusPoints", bonusPoints, "bonus", order.bonus,
+                "bonusCard", card != null ? card.number : null,
+                "campaign", promo == null ? null : obj("code", promo.code, "title", promo.description, "subtitle", promo.condition));
     }
 
-    private JsonObject venue(Place place) {
-        return obj("id", place.id, "typeName", place.type, "address", place.address, "city", data.city(place.city).name,
-                "phone", place.phone, "website", place.site, "description", place.description, "timestamp", place.workTime,
+    /**
+     * A ticket of the order per place, as the cart and the checkout list them: "title" the row,
+     * "description" the seat number, "phone" the price category, "address" the hall, "latitude"
+     * the price and "longitude" the fee. A place without a number has its category for row.
+     */
+    private List<JsonObject> tickets(Order order, Show show, Hall hall) {
+        List<JsonObject> tickets = new ArrayList<>();
+        for (String id : order.seats) {
+            Object[] seat = Ledger.seat(hall, id);
+            Row row = (Row) seat[1];
+            tickets.add(ticket(tickets.size() + 1, row.name, String.valueOf(seat[2]), data.level(hall, row.level).title,
+                    ledger.price(show, row.level), hall));
+        }
+        for (Map.Entry<String, Integer> category : order.categories.entrySet()) {
+            Level level = data.level(hall, category.getKey());
+            for (int i = 0; i < category.getValue(); i++) {
+                tickets.add(ticket(tickets.size() + 1, level.title, "", null, ledger.price(show, level.name), hall));
+            }
+        }
+        return tickets;
+    }
+
+    private static JsonObject ticket(int id, String row, String seat, String category, double price, Hall hall) {
+        return obj("id", id, "title", row, "description", seat, "phone", category, "address", hall.name,
+                "latitude", price, "longitude", 0, "price", obj("value", price, "currency", "RUB"));
+    }
+
+    /**
+     * The place of the session; "timestamp" is the session's date.
+     */
+    private JsonObject venue(Place place, Show show) {
+        return obj("id", place.id, "typeName", place.type, "name", place.title, "address", place.address,
+                "city", data.city(place.city).name, "phone", place.phone, "website", place.site, "description", place.description,
+                "timestamp", data.format(show.start, data.city(place.city), "dd.MM.yyyy"),
                 "latitude", place.latitude, "longitude", place.longitude, "open", true, "rating", place.rating);
     }
 
+    /**
+     * The event of the session as the purchase screens read it: "subtitle" its age limit,
+     * "ageRestriction" the session's date ("dd.MM.yyyy"), "note" the format. A match has its home
+     * side in "schedule" and the visitors in "organizer" (first name); the logos these fields can
+     * carry ("city", "country", "schedule" url, "organizer" last name) stay empty, as there are
+     * none.
+     */
     private JsonObject performance(Event event, Show show) {
         City city = data.cityOf(show);
-        Place place = data.placeOf(show);
         String date = data.format(show.start, city, "dd.MM.yyyy");
-        return obj("id", event.id, "type", event.type, "title", event.title, "subtitle", event.genre,
+        boolean match = event.teams.size() == 2;
+        return obj("id", event.id, "type", event.type, "title", event.title, "subtitle", event.age,
                 "minAge", String.valueOf(Catalog.digits(event.age)), "maxAge", 0, "description", event.description,
-                "rating", (int) Math.round(event.rating), "startDate", date, "endDate", date, "ageRestriction", event.age,
-                "city", city.name, "country", event.country, "genre", event.genre,
-                "organizer", event.organizer != null ? obj("firstName", event.organizer, "lastName", "") : null,
-                "schedule", obj("name", place.title, "url", place.site), "shortDescription", event.description,
+                "rating", (int) Math.round(event.rating), "startDate", date, "endDate", date, "ageRestriction", date,
+                "genre", event.genre, "organizer", match ? obj("firstName", event.teams.get(1)) : null,
+                "schedule", match ? obj("name", event.teams.get(0)) : null, "shortDescription", event.description,
                 "note", show.format);
     }
 

@@ -37,6 +37,9 @@ final class SignInApi {
         server.route("GET", "id/oauth-20/(mailru/)?", this::grantPage);
         server.route("GET", "id/login-20/", this::registrationPage);
         server.route("POST", "id/account/registration", this::register);
+        server.route("GET", "kinoteatr-auth/v1/social/([^/]+)", this::socialPage);
+        server.route("GET", "kinoteatr-auth/v1/social/([^/]+)/grant", this::socialGrant);
+        server.route("GET", "kinoteatr-auth/v1/social/([^/]+)/done", call -> page("<p>Вход выполнен</p>"));
         server.route("POST", "kinoteatr-auth/v1/(.+)", this::auth);
     }
 
@@ -66,7 +69,7 @@ final class SignInApi {
                 return obj("rsid", rpcSession(str(params, "token")).token);
             case "Id::create_web_session":
             case "Id::X::create_session_by_external_account":
-                String login = str(params, "email") != null ? str(params, "email") : str(params, "login");
+                String login = email(str(params, "email") != null ? str(params, "email") : str(params, "login"));
                 return obj("rsid", ledger.signIn(checkPassword(ledger.userByEmail(login), str(params, "password"), -2000, -3000, -2001)).token);
             case "Id::create_oauth2_web_session":
                 return obj("rsid", ledger.signIn(ledger.externalUser(str(params, "type") + ":" + required(params, "key", -5))).token);
@@ -75,9 +78,9 @@ final class SignInApi {
             case "Id::X::get_email_type":
                 return obj("type", required(params, "domain", -5).contains(".") ? "other" : "non-email");
             case "Id::check_user_existence":
-                return obj("exists", ledger.userByEmail(str(params, "email")) != null);
+                return obj("exists", ledger.userByEmail(email(str(params, "email"))) != null);
             case "Id::get_email_account_info":
-                User user = ledger.userByEmail(str(params, "email"));
+                User user = ledger.userByEmail(email(str(params, "email")));
                 if (user == null) {
                     throw new Failure(200, -2000, "User not found");
                 }
@@ -92,6 +95,13 @@ final class SignInApi {
             default:
                 throw new Failure(200, -32601, "Method not found: " + method);
         }
+    }
+
+    /**
+     * Addresses of outside mailboxes come with '#' in place of '@'.
+     */
+    private static String email(String login) {
+        return login == null ? null : login.replace('#', '@');
     }
 
     private Session rpcSession(String token) {
@@ -193,6 +203,31 @@ final class SignInApi {
     }
 
     // Cinema sign-in
+
+    /**
+     * A social network's consent page, as the sign-in screen opens it: the buyer names the
+     * account and allows or refuses. Either way the page ends on ".../done" with "?code=" (a code
+     * that stands for the account, which login/social takes) or "?error=".
+     */
+    private Object socialPage(Call call) {
+        String network = call.arg(1);
+        return page("<p>Вход через " + network + "</p><form action=\"" + network + "/grant\">"
+                + "<input name=\"account\" placeholder=\"Имя в сети\"><button>Разрешить</button></form>"
+                + "<a href=\"" + network + "/grant?deny=1\">Отказать</a>");
+    }
+
+    private Object socialGrant(Call call) {
+        String network = call.arg(1);
+        String account = call.query("account");
+        String done = call.baseUrl() + "kinoteatr-auth/v1/social/" + network + "/done";
+        Reply reply = new Reply(302, "text/html; charset=utf-8", new byte[0]);
+        if (call.query("deny") != null || account == null || account.trim().isEmpty()) {
+            reply.headers.put("Location", done + "?error=access_denied");
+        } else {
+            reply.headers.put("Location", done + "?code=" + Ledger.sha256(network + ":" + account.trim()).substring(0, 16));
+        }
+        return reply;
+    }
 
     private Object auth(Call call) {
         try {

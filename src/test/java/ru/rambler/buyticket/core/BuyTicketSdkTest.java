@@ -47,7 +47,8 @@ public class BuyTicketSdkTest {
                     .putString("key_stage", "LOCAL")
                     .commit();
             DebugFlags.loadSettings(app);
-            BuyTicketSdk.initialize(app, new PaymentProcessor.Builder(app).build(), new Configuration.Builder().build());
+            PaymentProcessor processor = new PaymentProcessor.Builder(app).setMerchantId("prod-key").setSecretKey("test-key").build();
+            BuyTicketSdk.initialize(app, processor, new Configuration.Builder().build());
 
             MainComponent component = AppComponent.getInstance();
             assertNotNull(component.getTicketsPresenter());
@@ -61,6 +62,7 @@ public class BuyTicketSdkTest {
 
             assertEquals("o1", order.getId());
             assertTrue(server.body("POST /v1/orders").contains("\"seats\":[\"7\"]"));
+            assertEquals("test-key", server.headers("POST /v1/orders").getFirst("X-Application-Key"));
         }
     }
 }

@@ -1022,11 +1022,10 @@ public class OrderIntention implements Serializable {
     }
 
     /**
-     * Going back a screen: the places and the order made for them are given up.
+     * Going back a screen: what the later screens chose (payment, ticket types) is given up, and
+     * the hall's order is loaded again when its plan shows.
      */
     public void resetState() {
-        clearSelectedPlaces();
-        clearPendingOrder();
         resetPayment();
         reset();
         orderLoaded = false;

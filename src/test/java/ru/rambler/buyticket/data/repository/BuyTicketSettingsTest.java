@@ -57,7 +57,7 @@ public class BuyTicketSettingsTest {
             PersonalizationSettings loaded = settings.execute(9).toBlocking().single();
             assertEquals("passport", loaded.getFields().get(1));
             assertEquals("I agree", loaded.getAgreement().getText());
-            assertTrue(loaded.getAgreement().isManual());
+            assertTrue(loaded.getAgreement().isRequired());
         }
     }
 }

@@ -412,7 +412,7 @@ public abstract class OrderFragmentBase extends BaseScreenFragment implements Te
         // setTotals puts the commission in the total field and the limit in the service fee field,
         // both formatted as prices.
         setTotals(paymentType.getCommission(), paymentType.getLimit(), R.id.totalPrice);
-        ViewUtils.setText(getView(), R.id.text_tickets_total_price,
+        ViewUtils.setText2(getView(), R.id.text_tickets_total_price,
                 getResources().getString(R.string.coast, PriceFormatter.format(paymentType.getCommissionFixed().doubleValue())));
 
         updateBonusDiscount();
@@ -525,7 +525,7 @@ public abstract class OrderFragmentBase extends BaseScreenFragment implements Te
         saveContacts(email, phone);
         ((OrderPresenter) getPresenter()).bindOrder(getRouter());
 
-        AppComponent.getInstance().getAnalyticsTracker().trackCheckoutStart();
+        Analytics.trackEvent("Начало оформления заказа");
 
         ((OrderPresenter) getPresenter()).saveContacts(email, phone, name, carModel);
         goToPayment();
@@ -556,7 +556,7 @@ public abstract class OrderFragmentBase extends BaseScreenFragment implements Te
     protected void showConditions(int color) {
         final String agreement = getRouter().getAgreementUrl();
         final CharSequence agreementText = TicketUtils.buildAgreementText(getActivity(), agreement, color);
-        ViewUtils.setText(getView(), R.id.text_conditions, agreementText);
+        ViewUtils.setText2(getView(), R.id.text_conditions, agreementText);
     }
 
     @Override
@@ -735,9 +735,9 @@ public abstract class OrderFragmentBase extends BaseScreenFragment implements Te
 
     private void setTotals(double commission, double limit, int totalPriceViewId) {
         final View totalView = getView().findViewById(totalPriceViewId);
-        ViewUtils.setText(totalView, R.id.text_total_value,
+        ViewUtils.setText2(totalView, R.id.text_total_value,
                         getResources().getString(R.string.coast, PriceFormatter.format(commission)));
-        ViewUtils.setText(totalView, R.id.text_service_fee_value,
+        ViewUtils.setText2(totalView, R.id.text_service_fee_value,
                         getResources().getString(R.string.coast_service, PriceFormatter.format(limit)));
     }
 

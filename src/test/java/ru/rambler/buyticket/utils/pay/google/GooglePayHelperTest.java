@@ -63,6 +63,8 @@ public class GooglePayHelperTest {
         OrderIntention order = new OrderIntention(new Seat.SeatBuilder().setId(7).build(),
                 new Event2.EventBuilder().setTypeName("movie").build(), new Venue.VenueBuilder().build());
         helper.startPayment(new PaymentIntention(order));
+        // Google Pay answers on the main thread, the payment data after the readiness.
+        shadowOf(Looper.getMainLooper()).idle();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -116,7 +116,7 @@ public final class ShoppingCartPresenter extends BaseShoppingPresenter<ShoppingC
         getViewState().showLoading(true);
         // Posts the intention passed in, while the result is stored on this presenter's own
         // intention.
-        rx.Observable<Order3> orderOrigin = dataProvider.postOrder(orderIntention);
+        rx.Observable<Order3> orderOrigin = dataProvider.createOrder(orderIntention);
         subscribe(orderOrigin,
                 this::onOrderPlaced,
                 this::onOrderFailed);

@@ -163,7 +163,7 @@ public final class SnackBarMainPresenter extends BaseShoppingPresenter<SnackBarM
         // Loading is switched off again on both the success path and the error path.
         getViewState().showLoading(true);
         OrderRepository provider = this.dataProvider;
-        rx.Observable<Order3> single = provider.postOrder(orderIntention);
+        rx.Observable<Order3> single = provider.createOrder(orderIntention);
         subscribe(single, new rx.functions.Action1<Order3>() {
             @Override
             public void call(Order3 order) {
