@@ -149,7 +149,7 @@ final class PurchaseApi {
 
     /**
      * The hall of the session: each sector as a plan of its own, with its seats and the price
-     * category of each level in it.
+     * category of each level in it. "count" is the most places one order may take.
      */
     private Object hall(Call call) {
         Show show = show(call.id(1));
@@ -161,28 +161,32 @@ final class PurchaseApi {
             sectors.add(plan(show, hall, Collections.singletonList(sector), taken, own, sector.id, sector.name));
         }
         return obj("id", String.valueOf(hall.id), "number", hall.name, "sectors", sectors, "paid", false,
-                "total", lowest(show), "count", ledger.freeSeats(show), "currency", "RUB", "cancelled", false,
-                "covidNotification", notice(data.event(show.event)), "delivery", data.delivery);
+                "total", lowest(show), "count", Math.min(MAX_TICKETS, ledger.freeSeats(show)), "currency", "RUB",
+                "cancelled", false, "covidNotification", notice(data.event(show.event)), "delivery", data.delivery);
     }
 
     /**
-     * The plan of one sector of the session's hall (withPrice names it), or of all its seated
-     * sectors side by side when none is named.
+     * The plan of one sector of the session's hall (withPrice names it), or of the whole hall (its
+     * seated sectors side by side, else its floors) when none is named or the hall's id is.
      */
     private Object levels(Call call) {
         Show show = show(call.id(1));
         Hall hall = data.hall(show.hall);
         String code = call.query("withPrice");
+        boolean whole = code == null || code.isEmpty() || code.equals(String.valueOf(hall.id));
         List<Sector> chosen = new ArrayList<>();
         for (Sector sector : hall.sectors) {
-            if (code == null || code.isEmpty() ? sector.capacity == 0 : sector.id.equals(code)) {
+            if (whole ? sector.capacity == 0 : sector.id.equals(code)) {
                 chosen.add(sector);
             }
+        }
+        if (chosen.isEmpty() && whole) {
+            chosen.addAll(hall.sectors);
         }
         if (chosen.isEmpty()) {
             throw new Failure(404, 404, "В зале нет сектора " + code);
         }
-        boolean one = chosen.size() == 1;
+        boolean one = chosen.size() == 1 && !whole;
         return plan(show, hall, chosen, taken(show, call), ledger.openOrderOf(show.id, call.device()),
                 one ? chosen.get(0).id : String.valueOf(hall.id), one ? chosen.get(0).name : hall.name);
     }
@@ -256,7 +260,9 @@ final class PurchaseApi {
 
     /**
      * The goods sold at the session's place, with what is left of each. "count" is the most one
-     * may buy; the mark of goods goes in "limits" (text, text colour, background colour).
+     * may buy; the mark of goods goes in "limits" (text, text colour, background colour); the
+     * pictures ("imageUrl", and "title", which the lists also load as one) are empty, as there are
+     * none.
      */
     private Object goods(Call call) {
         Show show = show(call.id(1));
@@ -284,6 +290,7 @@ final class PurchaseApi {
                             "name", goods.name, "enabled", left > 0, "featured", !goods.combo.isEmpty(),
                             "description", goods.description, "count", Math.max(0, Math.min(left, MAX_GOODS)),
                             "fixedTotal", goods.price, "promo", false, "commission", 0, "stock", left, "comboOptionGroups", combo,
+                            "imageUrl", "",
                             "limits", goods.tag == null ? null
                                     : obj("code", goods.tag.text, "minCount", goods.tag.color, "maxCount", goods.tag.background)));
                 }
@@ -330,8 +337,8 @@ final class PurchaseApi {
     // Orders
 
     /**
-     * Reserves the seats (or unnumbered places per level, or a number of places) of the session for
-     * the caller, in place of the caller's earlier unpaid order of the session.
+     * Reserves the seats (or unnumbered places per level, or a number of places) of the session, and
+     * the goods given, for the caller, in place of the caller's earlier unpaid order of the session.
      */
     private Object createOrder(Call call) {
         JsonObject body = call.body();
@@ -383,12 +390,14 @@ final class PurchaseApi {
         if (promo != null && data.promo(promo) == null) {
             throw new Failure(400, 3, "Промокод не найден");
         }
+        Map<Integer, Integer> goods = body.has("goods") ? goods(body, show, earlier) : new LinkedHashMap<>();
         if (earlier != null) {
             earlier.status = "cancelled";
         }
         Order order = ledger.newOrder(show, call.device(), call.user());
         order.seats.addAll(seats);
         order.categories.putAll(categories);
+        order.goods = goods;
         order.promo = promo;
         order.news = body.has("newsSubscribed") && body.get("newsSubscribed").getAsBoolean();
         return order(order, call);
@@ -429,22 +438,7 @@ final class PurchaseApi {
         JsonObject body = call.body();
         Show show = data.show(order.show);
         if (body.has("goods")) {
-            Map<Integer, Integer> goods = new LinkedHashMap<>();
-            for (JsonElement element : body.getAsJsonArray("goods")) {
-                JsonObject item = element.getAsJsonObject();
-                Goods product = data.goods(item.get("id").getAsInt());
-                int count = item.get("count").getAsInt();
-                if (product == null || !soldAt(product, data.placeOf(show))) {
-                    throw new Failure(400, 400, "Этот товар здесь не продаётся");
-                }
-                if (count > ledger.goodsLeft(product, order)) {
-                    throw new Failure(409, 409, product.name + ": закончился");
-                }
-                if (count > 0) {
-                    goods.put(product.id, count);
-                }
-            }
-            order.goods = goods;
+            order.goods = goods(body, show, order);
         } else if (body.has("count")) {
             int count = body.get("count").getAsInt();
             if (!order.seats.isEmpty() || order.categories.size() != 1) {
@@ -462,6 +456,29 @@ final class PurchaseApi {
             }
         }
         return order(order, call);
+    }
+
+    /**
+     * The goods of a request ({"goods": [{id, count}]}), checked against what the place sells and
+     * what is left.
+     */
+    private Map<Integer, Integer> goods(JsonObject body, Show show, Order except) {
+        Map<Integer, Integer> goods = new LinkedHashMap<>();
+        for (JsonElement element : body.getAsJsonArray("goods")) {
+            JsonObject item = element.getAsJsonObject();
+            Goods product = data.goods(item.get("id").getAsInt());
+            int count = item.get("count").getAsInt();
+            if (product == null || !soldAt(product, data.placeOf(show))) {
+                throw new Failure(400, 400, "Этот товар здесь не продаётся");
+            }
+            if (count > ledger.goodsLeft(product, except)) {
+                throw new Failure(409, 409, product.name + ": закончился");
+            }
+            if (count > 0) {
+                goods.put(product.id, count);
+            }
+        }
+        return goods;
     }
 
     private boolean soldAt(Goods goods, Place place) {
@@ -940,6 +957,7 @@ final class PurchaseApi {
 
     /**
      * The organiser's notice and agreement for events that ask for the viewer's data; null else.
+     * An agreement's "description" is the text shown beside its switch.
      */
     private JsonObject notice(Event event) {
         if (event.personalFields.isEmpty()) {
@@ -947,6 +965,7 @@ final class PurchaseApi {
         }
         return obj("id", String.valueOf(event.id), "title", event.title, "tags", event.personalFields,
                 "description", data.personalizationNotice,
-                "agreements", Arrays.asList(obj("text", data.personalizationAgreement, "required", true)));
+                "agreements", Arrays.asList(obj("text", data.personalizationAgreement, "required", true,
+                        "description", data.personalizationAgreement)));
     }
 }

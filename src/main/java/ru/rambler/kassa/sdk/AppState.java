@@ -84,6 +84,22 @@ public final class AppState {
      */
     public static class CityProvider {
 
+        /**
+         * The city the host app set, or null when it set none (the environment's city is then an
+         * empty one).
+         */
+        public static City getCity() {
+            City city = environment.getCity();
+            return City.isInvalid(city) ? null : city;
+        }
+
+        /**
+         * The city the host app set; see getCity.
+         */
+        public static City getPresetCity() {
+            return getCity();
+        }
+
         public static City getDefaultCity() {
             return environment.getCity();
         }

@@ -33,7 +33,7 @@ public class LocationPermissions {
     }
 
     public boolean hasSavedLocation() {
-        return AppState.CityProvider.getDefaultCity() != null;
+        return AppState.CityProvider.getCity() != null;
     }
 
     /**

@@ -144,7 +144,7 @@ public class CityPresenter
   }
 
   private void useDefaultCity() {
-    this.cityStorage.saveCity(AppState.CityProvider.getDefaultCity());
+    this.cityStorage.saveCity(AppState.CityProvider.getPresetCity());
     this.singleTransformer();
   }
 
