@@ -197,12 +197,14 @@ final class PurchaseApi {
      * ROW_STEP, shorter rows centred, sectors side by side. "rowCount" and "columnCount" are the
      * plan's width and height in those units. A seat's "sectorId" names its price category,
      * "reserved" tells that it can still be had, and seats of a sofa share a "lockedBy" key, as
-     * they are sold together.
+     * they are sold together. Each row has a "labels" entry left of its first seat; the "screen"
+     * spans the plan above the first rows.
      */
     private JsonObject plan(Show show, Hall hall, List<Sector> sectors, Set<String> taken, Order own, String id, String name) {
         List<JsonObject> seats = new ArrayList<>();
+        List<JsonObject> labels = new ArrayList<>();
         Map<String, Integer> freeByLevel = new LinkedHashMap<>();
-        int left = 0;
+        int left = SEAT_STEP;
         int width = 0;
         int height = 0;
         boolean floor = false;
@@ -215,17 +217,18 @@ final class PurchaseApi {
                 Row row = sector.rows.get(r);
                 boolean sofa = "Sofa".equals(data.level(hall, row.level).type);
                 freeByLevel.putIfAbsent(row.level, 0);
+                labels.add(obj("text", row.name, "x", left + (widest - row.seats) * SEAT_STEP / 2 - SEAT_STEP, "y", ROW_STEP + r * ROW_STEP));
                 for (int seat = 1; seat <= row.seats; seat++) {
                     String seatId = Ledger.seatId(sector, row, seat);
                     boolean free = !taken.contains(seatId);
                     int x = left + (widest - row.seats) * SEAT_STEP / 2 + (seat - 1) * SEAT_STEP;
                     freeByLevel.merge(row.level, free ? 1 : 0, Integer::sum);
                     seats.add(obj("id", seatId, "sectorId", row.level, "rowName", row.name, "seatNumber", String.valueOf(seat),
-                            "rowIndex", x, "columnIndex", r * ROW_STEP,
+                            "rowIndex", x, "columnIndex", ROW_STEP + r * ROW_STEP,
                             "lockedBy", sofa ? sector.id + "-" + row.name + "-sofa" + (seat + 1) / 2 : null,
                             "reserved", free, "status", free ? "available" : "notAvailable"));
                     width = Math.max(width, x + 2 * SEAT);
-                    height = Math.max(height, r * ROW_STEP + 2 * SEAT);
+                    height = Math.max(height, ROW_STEP + r * ROW_STEP + 2 * SEAT);
                 }
             }
             if (sector.capacity > 0) {
@@ -247,7 +250,8 @@ final class PurchaseApi {
         }
         return obj("id", id, "seats", seats, "name", name, "rowCount", width, "columnCount", height,
                 "sectorCount", hall.sectors.size(), "hasFloor", floor, "rows", rows, "places", levels,
-                "location", location(data.placeOf(show)), "levelCount", free);
+                "location", location(data.placeOf(show)), "levelCount", free, "labels", labels,
+                "screen", seats.isEmpty() ? null : obj("x", SEAT_STEP, "y", 0, "width", width - SEAT_STEP, "height", SEAT / 2));
     }
 
     private JsonObject priceRow(Show show, Level level, int free) {

@@ -96,8 +96,10 @@ public class OrderRepository {
      * updateBonusCard map their responses the same way.
      */
     public Observable<Order3> createOrder(OrderIntention intention) {
+        intention.setOrderInProgress(true);
         Observable<EventResponse> response = api.postOrder(IconMapper.RequestParams.toOrderParams(intention))
-                .compose(new ApiErrorTransformer<>(networkState));
+                .compose(new ApiErrorTransformer<>(networkState))
+                .doOnTerminate(() -> intention.setOrderInProgress(false));
 
         return response.map(orderResponse -> store.mapOrder(orderResponse).build());
     }

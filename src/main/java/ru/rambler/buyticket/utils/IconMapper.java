@@ -12,6 +12,7 @@ import java.util.Map;
 import ru.rambler.buyticket.R;
 import ru.rambler.buyticket.data.vo.Seat2;
 import ru.rambler.buyticket.data.vo.SeatCategory;
+import ru.rambler.buyticket.data.vo.goods.GoodsProduct;
 import ru.rambler.buyticket.presentation.navigation.OrderIntention;
 import ru.rambler.buyticket.presentation.screens.payment.PaymentIntention;
 
@@ -48,7 +49,7 @@ public final class IconMapper {
 
         /**
          * The session and the chosen places: seat ids when chosen on a plan, else a count per
-         * category.
+         * category; and the chosen goods with their counts.
          */
         public static Map<String, Object> toOrderParams(OrderIntention intention) {
             Map<String, Object> params = new HashMap<>();
@@ -63,6 +64,18 @@ public final class IconMapper {
                 categories.put(entry.getKey().getName(), entry.getValue());
             }
             params.put("categories", categories);
+            Map<Integer, Integer> counts = new HashMap<>(intention.getItemsCount());
+            for (Map.Entry<GoodsProduct, Integer> entry : intention.getGoodsProducts().entrySet()) {
+                counts.merge(entry.getKey().getProductId(), entry.getValue(), Integer::sum);
+            }
+            List<Map<String, Integer>> goods = new ArrayList<>();
+            for (Map.Entry<Integer, Integer> entry : counts.entrySet()) {
+                Map<String, Integer> item = new HashMap<>();
+                item.put("id", entry.getKey());
+                item.put("count", entry.getValue());
+                goods.add(item);
+            }
+            params.put("goods", goods);
             params.put("ticketCount", intention.getTicketCount());
             if (intention.getPromoCode() != null) {
                 params.put("promoCode", intention.getPromoCode());

@@ -486,6 +486,8 @@ public class TicketDataMapper {
                 .setSectorCount(response.getSectorCount())
                 .setHasFloor(response.isHasFloor())
                 .setSectors(toSeatRowList(response.getRows()))
+                .setRows(response.getLabels())
+                .setLegend(response.getScreen())
                 .setPlaces(toPlaceList(response.getPlaces()))
                 .setLocation(toLocation(response.getLocation()))
                 .setLevelCount(response.getLevelCount())

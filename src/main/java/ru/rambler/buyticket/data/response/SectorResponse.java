@@ -2,6 +2,8 @@ package ru.rambler.buyticket.data.response;
 
 import java.util.List;
 
+import ru.rambler.buyticket.data.vo.Label;
+import ru.rambler.buyticket.data.vo.Screen;
 import ru.rambler.kassa.api.model.ApiResponse2;
 
 public class SectorResponse extends ApiResponse2 {
@@ -17,6 +19,8 @@ public class SectorResponse extends ApiResponse2 {
     private List<PlaceResponse> places;
     private LocationResponse location;
     private int levelCount;
+    private List<Label> labels;
+    private Screen screen;
 
     public String getId() {
         return id;
@@ -60,5 +64,13 @@ public class SectorResponse extends ApiResponse2 {
 
     public int getLevelCount() {
         return levelCount;
+    }
+
+    public List<Label> getLabels() {
+        return labels;
+    }
+
+    public Screen getScreen() {
+        return screen;
     }
 }

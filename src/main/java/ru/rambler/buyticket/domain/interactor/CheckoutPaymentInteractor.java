@@ -13,6 +13,7 @@ import ru.rambler.buyticket.presentation.screens.checkout.list.item.NoteItem;
 import ru.rambler.buyticket.presentation.screens.checkout.list.item.PaymentItem;
 import ru.rambler.buyticket.repository.OrderRepository;
 import ru.rambler.buyticket.utils.DiscountValidator;
+import ru.rambler.buyticket.utils.IconMapper;
 
 /**
  * The payment types of the checkout: a row each, with its price, and the note of the chosen one.
@@ -38,7 +39,8 @@ public class CheckoutPaymentInteractor {
     }
 
     /**
-     * The row's title is the type's code, which the row hands back when it is chosen.
+     * The row's title is the type's code, which the row hands back when it is chosen; its count is
+     * the drawable of the type's icon.
      */
     public List<CheckoutItem> getPaymentItems() {
         List<CheckoutItem> items = new ArrayList<>();
@@ -57,7 +59,7 @@ public class CheckoutPaymentInteractor {
                     .setSelected(isSelected)
                     .setExpanded(isSelected && paymentType.isRequiresCard())
                     .setVisible(true)
-                    .setCount(i)
+                    .setCount(IconMapper.DiscountValidator.getIconResId(paymentType.getIconName()))
                     .build());
         }
         return items;

@@ -63,6 +63,7 @@ public class OrderIntention implements Serializable {
     private final LinkedHashMap<String, Seat2> selectedSeats = new LinkedHashMap<>();
     private final HashMap<SeatCategory, Integer> selectedCategories = new HashMap<>();
     private int ticketCount;
+    private transient volatile boolean orderInProgress;
 
     private Order3 order;
     private String orderKey;
@@ -336,8 +337,10 @@ public class OrderIntention implements Serializable {
     }
 
     public void setSelectedPlaces(Map<String, Seat2> places) {
-        selectedSeats.clear();
-        selectedSeats.putAll(places);
+        if (places != selectedSeats) {
+            selectedSeats.clear();
+            selectedSeats.putAll(places);
+        }
     }
 
     public Collection<Seat2> getSeats() {
@@ -369,8 +372,10 @@ public class OrderIntention implements Serializable {
     }
 
     public void setSelectedCategories(Map<SeatCategory, Integer> categories) {
-        selectedCategories.clear();
-        selectedCategories.putAll(categories);
+        if (categories != selectedCategories) {
+            selectedCategories.clear();
+            selectedCategories.putAll(categories);
+        }
     }
 
     /**
@@ -396,11 +401,14 @@ public class OrderIntention implements Serializable {
     }
 
     /**
-     * Whether an order for the chosen places is being made: places are chosen and the hall has
-     * not confirmed an order yet.
+     * Whether an order request for the chosen places is on its way.
      */
     public boolean isOrderInProgress() {
-        return hasSelectedSeats() && (orderInfo == null || !orderInfo.isConfirmed());
+        return orderInProgress;
+    }
+
+    public void setOrderInProgress(boolean orderInProgress) {
+        this.orderInProgress = orderInProgress;
     }
 
     // Order

@@ -13,6 +13,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.lang.reflect.Field;
+
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -39,6 +43,11 @@ public class PaidTicketTest {
     @Before
     public void setUp() throws Exception {
         standIn = new StandInSdk(RuntimeEnvironment.getApplication());
+        // a tap in an earlier test leaves ButterKnife's debounce shut: its reopening was posted to a
+        // main looper that Robolectric has reset since
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     @After
