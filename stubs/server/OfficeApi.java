@@ -68,7 +68,14 @@ final class OfficeApi {
         server.route("GET", "v1/schedules/(cinema|theatre|concerthall)/(\\d+)", this::placeSchedule);
         server.route("GET", "v1/movies", this::movies);
         server.route("GET", "v1/search", this::search);
-        server.route("GET", "v1/cards", call -> obj("cards", call.requireUser().cards));
+        server.route("GET", "v1/cards", call -> {
+            List<JsonObject> cards = new ArrayList<>();
+            for (Card card : call.requireUser().cards) {
+                cards.add(obj("id", card.id, "number", card.number, "description", card.description,
+                        "payment_system", card.paymentSystem, "card_type", card.cardType));
+            }
+            return obj("cards", cards);
+        });
         server.route("POST", "v1/cards/remove", this::removeCards);
     }
 

@@ -839,7 +839,8 @@ final class PurchaseApi {
      * The order: its session, lines of what it costs (tickets, goods, promo code, bonuses), total,
      * payment types (each with what the order costs paid that way and the order's tickets) and
      * state. "bonusPoints" are the bonuses the buyer may spend on it, "bonus" whether they are
-     * spent, "bonusCard" the number of the bonus card put on it, "campaign" the promo code applied.
+     * spent, "bonusCard" the number of the bonus card put on it (any card of the data file may be,
+     * by its number and PIN: "bonusCardAvailable"), "campaign" the promo code applied.
      */
     JsonObject order(Order order, Call call) {
         Show show = data.show(order.show);
@@ -873,7 +874,6 @@ final class PurchaseApi {
                     "items", Arrays.asList(obj("name", goods.name, "count", item.getValue()))));
         }
         User user = order.user;
-        boolean hasCards = user != null && !cardsOf(user).isEmpty();
         String date = data.format(show.start, city, "dd.MM.yyyy HH:mm");
         Promo promo = order.promo == null ? null : data.promo(order.promo);
         BonusCard card = order.bonusCard == null ? null : data.bonusCard(order.bonusCard);
@@ -891,7 +891,7 @@ final class PurchaseApi {
                         "email", order.email != null ? order.email : user != null ? user.email : null),
                 "concessions", concessions, "sessionId", String.valueOf(show.id), "ticketCount", ledger.ticketCount(order),
                 "minTickets", 1, "maxTickets", MAX_TICKETS, "limit", MAX_TICKETS, "promoValid", order.promo != null,
-                "bonusCardAvailable", hasCards || order.bonusCard != null, "newsSubscribed", order.news,
+                "bonusCardAvailable", !data.bonusCards.isEmpty(), "newsSubscribed", order.news,
                 "covidNotification", notice(event), "seats", order.seats, "categories", order.categories,
                 "total", ledger.total(order), "expires", ledger.isPaid(order) ? null : order.created + Ledger.HOLD_SECONDS,
                 "ticketKey", order.ticketKey, "bonusPoints", bonusPoints, "bonus", order.bonus,

@@ -2,6 +2,7 @@ package ru.rambler.pioner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -46,7 +47,8 @@ public class AppStartTest {
         assertEquals(KEYS.length, bar.getTabCount());
         assertEquals(app.getString(R.string.cinemas), bar.getTabAtPosition(2).getTitle());
 
-        activity.hideSplash();
+        TestPionerApp.passSplash(activity);
+        assertNull(activity.getSupportFragmentManager().findFragmentById(R.id.splash));
         for (int i = KEYS.length - 1; i >= 0; i--) {
             bar.selectTabAtPosition(i);
             ShadowLooper.idleMainLooper();

@@ -11,12 +11,17 @@ import ru.rambler.buyticket.di.factory.AppModule;
 public final class SessionNotificationComponentHolder {
 
     private static SessionNotificationComponent component;
+    private static Context builtFor;
 
     private SessionNotificationComponentHolder() {
     }
 
+    /**
+     * Built again for another application, so alarms and notifications go through the running one.
+     */
     public static synchronized SessionNotificationComponent get(Context context) {
-        if (component == null) {
+        if (component == null || builtFor != context.getApplicationContext()) {
+            builtFor = context.getApplicationContext();
             component = SessionNotificationComponentImpl.builder()
                     .module(new AppModule(context.getApplicationContext()))
                     .build();

@@ -7,21 +7,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 
-import com.sun.net.httpserver.Headers;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.concurrent.atomic.AtomicReference;
+
+import okhttp3.Headers;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import ru.rambler.buyticket.ApiTestServer;
 import ru.rambler.buyticket.config.StagePreferences;
 import ru.rambler.buyticket.repository.AuthSession;
 import ru.rambler.kassa.DebugFlags;
 import ru.rambler.kassa.accounts.DeviceIdentity;
+import server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -35,23 +36,29 @@ public class HttpClientFactoryTest {
         DebugFlags.Stage prod = stage(true);
         StagePreferences stagePreferences = new StagePreferences(app, prod, "prod-key", "test-key", "Kino");
 
-        try (ApiTestServer server = new ApiTestServer().answer("GET /v1/sessions/1", "{}")) {
+        StandInServer server = new StandInServer().start(0);
+        try {
             Headers sent = send(server, stagePreferences, "rsid-1");
-            assertEquals("prod-key", sent.getFirst("X-Application-Key"));
-            assertEquals("rsid-1", sent.getFirst("K-Session-Id"));
-            assertTrue(sent.getFirst("User-Agent").startsWith("Kino/2.5 (Android "));
-            assertEquals(new DeviceIdentity(app).saltedHash(sent.getFirst("X-Auth-Timestamp")), sent.getFirst("X-Auth-Token"));
+            assertEquals("prod-key", sent.get("X-Application-Key"));
+            assertEquals("rsid-1", sent.get("K-Session-Id"));
+            assertTrue(sent.get("User-Agent").startsWith("Kino/2.5 (Android "));
+            assertEquals(new DeviceIdentity(app).saltedHash(sent.get("X-Auth-Timestamp")), sent.get("X-Auth-Token"));
 
             stagePreferences.setStage(stage(false));
             StagePreferences restarted = new StagePreferences(app, prod, "prod-key", "test-key", "Kino");
             assertEquals(stage(false), restarted.getStage());
             sent = send(server, restarted, null);
-            assertEquals("test-key", sent.getFirst("X-Application-Key"));
-            assertNull(sent.getFirst("K-Session-Id"));
+            assertEquals("test-key", sent.get("X-Application-Key"));
+            assertNull(sent.get("K-Session-Id"));
+        } finally {
+            server.stop();
         }
     }
 
-    private static Headers send(ApiTestServer server, StagePreferences stagePreferences, String rsid) throws Exception {
+    /**
+     * The headers of a request as they leave the app's client for the server.
+     */
+    private static Headers send(StandInServer server, StagePreferences stagePreferences, String rsid) throws Exception {
         AuthSession session = new AuthSession() {
             @Override
             public String getAuthBundleRsid() {
@@ -63,9 +70,14 @@ public class HttpClientFactoryTest {
             }
         };
         Application app = RuntimeEnvironment.getApplication();
-        OkHttpClient client = HttpClientFactory.createHttpClient(app, stagePreferences, session, new DeviceIdentity(app), "K-Session-Id");
-        client.newCall(new Request.Builder().url(server.url() + "v1/sessions/1").build()).execute().close();
-        return server.headers("GET /v1/sessions/1");
+        AtomicReference<Headers> sent = new AtomicReference<>();
+        OkHttpClient client = HttpClientFactory.createHttpClient(app, stagePreferences, session, new DeviceIdentity(app), "K-Session-Id")
+                .newBuilder().addNetworkInterceptor(chain -> {
+                    sent.set(chain.request().headers());
+                    return chain.proceed(chain.request());
+                }).build();
+        client.newCall(new Request.Builder().url(server.getBaseUrl() + "v1/sessions/5001").build()).execute().close();
+        return sent.get();
     }
 
     private static DebugFlags.Stage stage(boolean prod) {

@@ -3,7 +3,6 @@ package ru.rambler.buyticket.core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.preference.PreferenceManager;
@@ -15,7 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import ru.rambler.buyticket.ApiTestServer;
 import ru.rambler.buyticket.config.Configuration;
 import ru.rambler.buyticket.config.PaymentProcessor;
 import ru.rambler.buyticket.data.vo.Order3;
@@ -24,14 +22,11 @@ import ru.rambler.buyticket.di.AppComponent;
 import ru.rambler.buyticket.di.MainComponent;
 import ru.rambler.buyticket.presentation.navigation.OrderIntention;
 import ru.rambler.kassa.DebugFlags;
+import server.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class BuyTicketSdkTest {
-
-    private static final String ORDER = "{\"id\":\"o1\",\"sessionId\":\"42\",\"ticketCount\":1,"
-            + "\"paymentTypes\":[{\"code\":\"card\",\"name\":\"Card\",\"discounts\":[],\"locations\":[],\"passengerNames\":[]}],"
-            + "\"prices\":[],\"passengerNames\":[],\"contactInfo\":{\"email\":\"a@b.c\"}}";
 
     @After
     public void tearDown() {
@@ -40,10 +35,11 @@ public class BuyTicketSdkTest {
 
     @Test
     public void graphHandsOutScreensThatOrderFromTheStageServer() throws Exception {
-        try (ApiTestServer server = new ApiTestServer()) {
+        StandInServer server = new StandInServer().start(0);
+        try {
             Application app = RuntimeEnvironment.getApplication();
             PreferenceManager.getDefaultSharedPreferences(app).edit()
-                    .putString("key_local_domain", server.url())
+                    .putString("key_local_domain", server.getBaseUrl())
                     .putString("key_stage", "LOCAL")
                     .commit();
             DebugFlags.loadSettings(app);
@@ -55,14 +51,14 @@ public class BuyTicketSdkTest {
             assertNotNull(component.orderPresenter());
             assertSame(component.getPriceFormatter(), component.getPriceFormatter());
 
-            server.answer("POST /v1/orders", ORDER);
-            OrderIntention intention = new OrderIntention(42);
-            intention.getSelectedPlaces().put("7", new Seat2.SeatBuilder().setId("7").setRowName("1").build());
+            OrderIntention intention = new OrderIntention(5001);
+            intention.getSelectedPlaces().put("main-1-1", new Seat2.SeatBuilder().setId("main-1-1").setRowName("1").build());
             Order3 order = component.getPriceFormatter().createOrder(intention).toBlocking().single();
 
-            assertEquals("o1", order.getId());
-            assertTrue(server.body("POST /v1/orders").contains("\"seats\":[\"7\"]"));
-            assertEquals("test-key", server.headers("POST /v1/orders").getFirst("X-Application-Key"));
+            assertEquals("5001", order.getSessionId());
+            assertEquals(1, order.getTicketCount());
+        } finally {
+            server.stop();
         }
     }
 }

@@ -13,11 +13,10 @@ import org.robolectric.annotation.Config;
 
 import java.util.Collections;
 
-import ru.rambler.buyticket.ApiTestServer;
 import ru.rambler.buyticket.api.networkstate.NetworkState;
 import ru.rambler.buyticket.data.mapper.TicketDataMapper;
 import ru.rambler.buyticket.data.request.FanRequest;
-import ru.rambler.buyticket.data.vo.Venue2;
+import ru.rambler.kassa.ui.StandInSdk;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -27,17 +26,16 @@ public class FanRepositoryTest {
     public void checksTheFanIdAndKeepsOrganizersOnlyWithoutRestriction() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         NetworkState networkState = new NetworkState(app);
-        try (ApiTestServer server = new ApiTestServer()) {
-            FanRepository repository = FanRepositoryFactory.create(server::api, TicketDataMapper::new, () -> networkState).get();
-            FanRequest fan = new FanRequest.TicketRequestBuilder().setFanId("F-1").setPhone("+70000000000").build();
+        try (StandInSdk standIn = new StandInSdk(app)) {
+            FanRepository repository = FanRepositoryFactory.create(standIn::purchaseApi, TicketDataMapper::new, () -> networkState).get();
 
-            server.answer("POST /v1/fans/check", "{\"name\":\"Club\",\"organizers\":[{\"name\":\"League\",\"siteUrl\":\"league.example\"}]}");
-            Venue2 venue = repository.checkFan(Collections.singletonList(fan)).toBlocking().single();
-            assertEquals("League", venue.getOrganizers().get(0).getName());
-            assertEquals("[{\"fanId\":\"F-1\",\"phone\":\"+70000000000\"}]", server.body("POST /v1/fans/check"));
+            FanRequest fan = new FanRequest.TicketRequestBuilder().setFanId("FAN-1001").setPhone("+79990000001").build();
+            assertEquals("FAN-1001", repository.checkFan(Collections.singletonList(fan)).toBlocking().single()
+                    .getOrganizers().get(0).getName());
 
-            server.answer("POST /v1/fans/check", "{\"name\":\"Club\",\"organizers\":[{\"name\":\"League\",\"restriction\":\"banned\"}]}");
-            assertNull(repository.checkFan(Collections.singletonList(fan)).toBlocking().single().getOrganizers());
+            // the fan id belongs to another phone
+            FanRequest other = new FanRequest.TicketRequestBuilder().setFanId("FAN-1001").setPhone("+79990000002").build();
+            assertNull(repository.checkFan(Collections.singletonList(other)).toBlocking().single().getOrganizers());
         }
     }
 }

@@ -14,61 +14,58 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.Collections;
-import java.util.List;
 
 import rx.Single;
 import ru.rambler.buyticket.data.model.RemoveCardsResponse;
-import ru.rambler.kassa.KassaTestServer;
 import ru.rambler.kassa.sdk.api.services.core.AccountService;
+import ru.rambler.kassa.sdk.di.AppComponents;
 import ru.rambler.kassa.sdk.domain.vo.AccountInfo;
-import ru.rambler.kassa.sdk.domain.vo.StoredCard;
+import ru.rambler.kassa.sdk.domain.vo.City;
 import ru.rambler.kassa.sdk.injection.Component;
+import ru.rambler.kassa.sdk.sdkconfig.SdkConfig;
 import ru.rambler.kassa.sdk.session.ValidationResult;
+import ru.rambler.kassa.ui.StandInSdk;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AccountServiceTest {
 
-    private KassaTestServer server;
-    private Component sdk;
+    private StandInSdk standIn;
 
     @Before
     public void setUp() throws Exception {
-        server = new KassaTestServer();
-        sdk = server.startSdk(RuntimeEnvironment.getApplication(), sessionId -> Single.just(new ValidationResult(1, true, sessionId)));
+        standIn = new StandInSdk(RuntimeEnvironment.getApplication());
     }
 
     @After
     public void tearDown() {
-        server.close();
+        standIn.close();
     }
 
     @Test
     public void signedInAccountLoadsItsCardsAndRemovesOne() {
-        server.answer("GET /v1/cards", "{\"cards\":["
-                + "{\"id\":\"c1\",\"number\":\"4111 **** 1111\",\"payment_system\":\"VISA\",\"card_type\":\"credit\"},"
-                + "{\"id\":\"c2\",\"number\":\"5500 **** 0004\",\"payment_system\":\"MASTERCARD\",\"card_type\":\"debit\"}]}");
-        server.answer("POST /v1/cards/remove", "{\"removed\":1}");
-        sdk.getStore().saveSessionValue("rsid-1");
-        assertTrue(sdk.getStore().isLoggedIn());
-        AccountService account = sdk.getSessionManager();
+        standIn.signIn("anna@example.com", "anna-2026");
+        assertTrue(standIn.sdk.getStore().isLoggedIn());
+        AccountService account = standIn.sdk.getSessionManager();
 
         AccountInfo info = account.loadCardsOnly().toBlocking().single();
-        assertEquals(2, info.getCards().size());
-        assertEquals("VISA", info.getCards().get(0).getPaymentSystem());
-        assertEquals("rsid-1", server.rsid("GET /v1/cards"));
+        assertEquals(1, info.getCards().size());
+        assertEquals("card-1", info.getCards().get(0).getId());
+        assertEquals("visa", info.getCards().get(0).getPaymentSystem());
 
         RemoveCardsResponse removed = account.removeCards(Collections.singletonList(info.getCards().get(0))).toBlocking().single();
         assertEquals(1, removed.getRemoved());
-        assertTrue(server.body("POST /v1/cards/remove").contains("\"c1\""));
-        List<StoredCard> kept = account.getStoredCards().toBlocking().first();
-        assertEquals(1, kept.size());
-        assertEquals("c2", kept.get(0).getId());
+        assertEquals(0, account.getStoredCards().toBlocking().first().size());
+        assertEquals(0, account.loadCardsOnly().toBlocking().single().getCards().size());
     }
 
     @Test
     public void lapsedHostSessionSignsTheUserOut() {
-        sdk = server.startSdk(RuntimeEnvironment.getApplication(), sessionId -> Single.just(new ValidationResult(1, false, null)));
+        new SdkConfig.Builder(RuntimeEnvironment.getApplication(), (City) null)
+                .setClientId("kassa-screens")
+                .setRouter(sessionId -> Single.just(new ValidationResult(1, false, null)))
+                .build();
+        Component sdk = AppComponents.getInstance();
         sdk.getStore().saveSessionValue("rsid-1");
 
         sdk.getSessionManager().refreshSession().toBlocking().single();

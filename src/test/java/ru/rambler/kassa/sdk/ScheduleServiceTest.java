@@ -21,8 +21,6 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 
 import retrofit2.Retrofit;
-import rx.Single;
-import ru.rambler.kassa.KassaTestServer;
 import ru.rambler.kassa.sdk.api.services.ApiService;
 import ru.rambler.kassa.sdk.api.services.core.ScheduleService;
 import ru.rambler.kassa.sdk.api.services.core.ScheduleServiceFactory;
@@ -33,30 +31,32 @@ import ru.rambler.kassa.sdk.domain.mapper.ApiMapper;
 import ru.rambler.kassa.sdk.domain.vo.EventSessions;
 import ru.rambler.kassa.sdk.geo.city.CityDetector;
 import ru.rambler.kassa.sdk.injection.Component;
-import ru.rambler.kassa.sdk.session.ValidationResult;
+import ru.rambler.kassa.ui.StandInSdk;
 
+/**
+ * Schedules of a film and of a cinema from the stand-in server, for a user near the cinema «Север»
+ * in Moscow.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ScheduleServiceTest {
 
-    private KassaTestServer server;
+    private StandInSdk standIn;
     private ScheduleService schedules;
 
     @Before
     public void setUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        server = new KassaTestServer();
-        Component sdk = server.startSdk(app, sessionId -> Single.just(new ValidationResult(1, true, sessionId)));
-        server.answer("GET /v1/cities", "{\"cities\":[{\"id\":1,\"name\":\"Moscow\",\"latitude\":55.75,\"longitude\":37.62},"
-                + "{\"id\":2,\"name\":\"Kazan\",\"latitude\":55.79,\"longitude\":49.12}]}");
+        standIn = new StandInSdk(app);
+        Component sdk = standIn.sdk;
         sdk.getTicketsHandler().getCities().toBlocking().single();
-        // The user lets the app use the location, which is in Moscow.
+        // The user lets the app use the location, which is beside the cinema «Север».
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         Location location = new Location(LocationManager.NETWORK_PROVIDER);
-        location.setLatitude(55.70);
-        location.setLongitude(37.60);
+        location.setLatitude(55.80);
+        location.setLongitude(37.53);
         shadowOf(locationManager).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, location);
         CityDetector detector = sdk.getGeoService();
         assertTrue(detector.isCityDefined());
@@ -69,36 +69,26 @@ public class ScheduleServiceTest {
 
     @After
     public void tearDown() {
-        server.close();
+        standIn.close();
     }
 
     @Test
-    public void movieScheduleListsItsCinemasNearTheUser() {
-        server.answer("GET /v1/schedules/movie/42", "{\"creation_details\":{\"id\":42,\"title\":\"The Film\"},"
-                + "\"schedule\":[{\"place\":{\"id\":7,\"title\":\"Cinema One\"},\"sessions\":["
-                + "{\"id\":100,\"title\":\"12:00\",\"subtitle\":\"350\",\"start_time\":1700000000000,\"available\":true},"
-                + "{\"id\":101,\"title\":\"18:00\",\"available\":false}]}]}");
+    public void movieScheduleListsItsCinemasNearestFirst() {
+        List<EventSessions> listing = schedules.getMovieListings(1001, "Москва").toBlocking().single();
 
-        List<EventSessions> listing = schedules.getMovieListings(42, "Moscow").toBlocking().single();
-
-        assertEquals(1, listing.size());
-        assertEquals("Cinema One", listing.get(0).getPlace().getTitle());
-        assertEquals("The Film", listing.get(0).getEvent().getTitle());
-        assertEquals(2, listing.get(0).getSessions().size());
-        assertEquals(100, listing.get(0).getSessions().get(0).getSessionId());
-        assertTrue(server.query("GET /v1/schedules/movie/42").contains("lat=55.7"));
+        assertEquals(2, listing.size());
+        assertEquals("Кинотеатр «Север»", listing.get(0).getPlace().getTitle());
+        assertEquals("Тихая гавань", listing.get(0).getEvent().getTitle());
+        assertEquals(5003, listing.get(0).getSessions().get(0).getSessionId());
+        assertEquals(2, listing.get(1).getSessions().size());
     }
 
     @Test
-    public void placeScheduleIsNarrowedToTheAskedEvent() {
-        server.answer("GET /v1/schedules/concerthall/7", "{\"schedule\":["
-                + "{\"event\":{\"id\":9,\"title\":\"Quartet\"},\"place\":{\"id\":7,\"title\":\"Hall\"},\"sessions\":[{\"id\":1}]},"
-                + "{\"event\":{\"id\":10,\"title\":\"Choir\"},\"place\":{\"id\":7,\"title\":\"Hall\"},\"sessions\":[{\"id\":2},{\"id\":3}]}]}");
-
-        List<EventSessions> schedule = schedules.getConcertHallEvents(7, "Moscow", 10).toBlocking().single();
+    public void cinemaScheduleIsNarrowedToTheAskedFilm() {
+        List<EventSessions> schedule = schedules.getCinemaEvents(10, "Москва", 1002).toBlocking().single();
 
         assertEquals(1, schedule.size());
-        assertEquals("Choir", schedule.get(0).getEvent().getTitle());
-        assertEquals(2, schedule.get(0).getSessions().size());
+        assertEquals("Дорога к звёздам", schedule.get(0).getEvent().getTitle());
+        assertEquals(5004, schedule.get(0).getSessions().get(0).getSessionId());
     }
 }

@@ -20,6 +20,13 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 import rx.Single;
+import ru.rambler.buyticket.api.service.BuyTicketApiService;
+import ru.rambler.buyticket.di.factory.BuyTicketApiServiceFactory;
+import ru.rambler.buyticket.di.factory.FeatureModule;
+import ru.rambler.buyticket.di.factory.RetrofitFactory;
+import ru.rambler.id.client.RamblerIdClient;
+import ru.rambler.id.client.model.external.request.LoginRequest;
+import ru.rambler.id.client.network.IdHost;
 import ru.rambler.kassa.DebugFlags;
 import ru.rambler.kassa.sdk.di.AppComponents;
 import ru.rambler.kassa.sdk.domain.vo.City;
@@ -57,6 +64,22 @@ public final class StandInSdk implements AutoCloseable {
                 .setRouter(sessionId -> Single.just(new ValidationResult(1, true, sessionId)))
                 .build();
         return AppComponents.getInstance();
+    }
+
+    /**
+     * Signs the user in with the ID service and keeps the session, as the SDK's sign-in does.
+     */
+    public void signIn(String email, String password) {
+        IdHost.setUrl(server.getBaseUrl() + "id/");
+        sdk.getStore().saveSessionValue(new RamblerIdClient("", "").loginRambler(new LoginRequest(email, password)));
+    }
+
+    /**
+     * The purchase API as the purchase flow builds it on the SDK's stage setting and HTTP client.
+     */
+    public BuyTicketApiService purchaseApi() {
+        FeatureModule module = new FeatureModule();
+        return BuyTicketApiServiceFactory.create(module, RetrofitFactory.create(module, sdk::getApiClient, sdk::getOkHttpClient)).get();
     }
 
     /**

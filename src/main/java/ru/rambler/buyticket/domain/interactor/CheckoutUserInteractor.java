@@ -71,6 +71,9 @@ public class CheckoutUserInteractor {
         if (selectedType == null || !getPaymentTypes().contains(selectedType)) {
             selectedType = intention.getPaymentType();
             discountSelected = false;
+        } else {
+            // The same type as the changed order (promo code, bonus card) now prices it.
+            selectedType = getPaymentTypes().get(getPaymentTypes().indexOf(selectedType));
         }
     }
 

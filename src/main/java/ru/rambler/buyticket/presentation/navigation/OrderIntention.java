@@ -56,7 +56,6 @@ public class OrderIntention implements Serializable {
     private Basket basket;
     private Order2 orderInfo;
     private boolean orderLoaded;
-    private String sectorId;
     private String selectedSectorId;
     private String levelCode;
     private String selectedRow;
@@ -288,12 +287,15 @@ public class OrderIntention implements Serializable {
         this.orderLoaded = orderLoaded;
     }
 
+    /**
+     * The sector chosen on a stadium plan is the level whose plan the next screen loads.
+     */
     public String getSectorId() {
-        return sectorId;
+        return levelCode;
     }
 
     public void setSectorId(String sectorId) {
-        this.sectorId = sectorId;
+        this.levelCode = sectorId;
     }
 
     public String getSelectedSectorId() {
@@ -702,7 +704,6 @@ public class OrderIntention implements Serializable {
     public void putGoodsProduct(GoodsProduct product) {
         Integer count = goodsProducts.get(product);
         goodsProducts.put(product, count == null ? 1 : count + 1);
-        goodsPrice += product.getPrice();
     }
 
     public void addProduct(GoodsProduct product) {
@@ -737,7 +738,6 @@ public class OrderIntention implements Serializable {
         } else {
             goodsProducts.remove(product);
         }
-        goodsPrice = Math.max(0, goodsPrice - product.getPrice());
         return true;
     }
 

@@ -139,6 +139,7 @@ import ru.rambler.popcorn.sdk.presentation.screens.places.PlacesPresenter;
 import ru.rambler.popcorn.sdk.presentation.screens.places.holder.PlacePictureViewHolder;
 import ru.rambler.popcorn.sdk.presentation.screens.places.holder.PlacePictureViewHolderInjector;
 import ru.rambler.popcorn.sdk.presentation.screens.profile.ProfileFragment;
+import ru.rambler.popcorn.sdk.presentation.screens.profile.ProfileFragmentInjector;
 import ru.rambler.popcorn.sdk.presentation.screens.profile.ProfilePresenter;
 import ru.rambler.popcorn.sdk.presentation.screens.search.SearchPresenter;
 import ru.rambler.popcorn.sdk.presentation.screens.support.ContactViewHolderInjector;
@@ -638,6 +639,9 @@ public final class AppComponent implements SdkComponent {
 
     @Override
     public void injectProfileFragment(ProfileFragment profileFragment) {
+        ProfileFragmentInjector.injectSdkRegistrar(profileFragment, core.getTheme());
+        ProfileFragmentInjector.injectImageLoader(profileFragment, core.getImageLoader());
+        ProfileFragmentInjector.injectSessionManager(profileFragment, sdkConfigProvider.get());
     }
 
     @Override

@@ -11,6 +11,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.provider.CalendarContract;
 
 import androidx.appcompat.app.AlertDialog;
@@ -47,6 +48,7 @@ public class SessionReminderTest {
 
     @Before
     public void setUp() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out; // TEMPDEBUG
         standIn = new StandInSdk(app);
         BuyTicketSdk.initialize(app, standIn.sdk.getBuyTicketFlow(), new Configuration.Builder().build());
     }
@@ -65,13 +67,14 @@ public class SessionReminderTest {
 
         host.findViewById(R.id.ticket_menu_add_to_calendar_text_view).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
 
         Intent calendar = shadowOf(host).getNextStartedActivity();
         assertEquals(CalendarContract.Events.CONTENT_URI, calendar.getData());
         assertEquals("Тихая гавань", calendar.getStringExtra(CalendarContract.Events.TITLE));
         assertEquals("Кинотеатр «Рассвет»", calendar.getStringExtra(CalendarContract.Events.EVENT_LOCATION));
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
-        StandInSdk.await(() -> alarms.getNextScheduledAlarm() != null);
+        StandInSdk.await(() -> alarms.peekNextScheduledAlarm() != null);
 
         new SessionNotificationReceiver().onReceive(app, shadowOf(alarms.getNextScheduledAlarm().operation).getSavedIntent());
 

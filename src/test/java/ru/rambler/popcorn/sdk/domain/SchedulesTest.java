@@ -63,9 +63,10 @@ public class SchedulesTest {
                 .placeId(10).router(tomorrow).asObservable());
 
         assertEquals(2, events.size());
-        assertEquals("Тихая гавань", events.get(0).getEvent().getTitle());
-        assertEquals("21:00", events.get(0).getSessions().get(0).getTime());
-        assertEquals("Дорога к звёздам", events.get(1).getEvent().getTitle());
-        assertEquals("16:00", events.get(1).getSessions().get(0).getTime());
+        // the server lists the events by their first session
+        assertEquals("Дорога к звёздам", events.get(0).getEvent().getTitle());
+        assertEquals("16:00", events.get(0).getSessions().get(0).getTime());
+        assertEquals("Тихая гавань", events.get(1).getEvent().getTitle());
+        assertEquals("21:00", events.get(1).getSessions().get(0).getTime());
     }
 }

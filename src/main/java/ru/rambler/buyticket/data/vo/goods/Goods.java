@@ -226,7 +226,7 @@ public class Goods
     }
 
     /**
-     * Only these thirteen fields are parcelled. stock, enabled, featured and position are left out
+     * Only these fourteen fields are parcelled. stock, enabled, featured and position are left out
      * and come back as 0, null, null and 0.
      */
     @Override
@@ -244,6 +244,7 @@ public class Goods
         dest.writeInt(this.minCount);
         dest.writeInt(this.maxCount);
         dest.writeDouble(this.fixedTotal);
+        dest.writeString(this.imageUrl);
     }
 
     /**
@@ -264,6 +265,7 @@ public class Goods
         this.minCount = in.readInt();
         this.maxCount = in.readInt();
         this.fixedTotal = in.readDouble();
+        this.imageUrl = in.readString();
     }
 
     /**

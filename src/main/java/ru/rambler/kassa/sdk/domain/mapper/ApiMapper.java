@@ -207,27 +207,24 @@ public class ApiMapper {
     }
 
     /**
-     * The purchase flow's view of a ticket: its slug is the order key and its description the URL
-     * of the ticket's page.
+     * The purchase flow's view of a ticket, in the fields its screens read: slug the order key,
+     * duration the session's start (s), ageLimit the UTC offset (min), posterUrl the place's title,
+     * genre and trailerUrl the posters, rating the event's type, description the ticket page's URL.
      */
     public Performance fromDto(TicketDto dto) {
         EventDto event = dto.getEvent();
         return new Performance.PerformanceBuilder()
                 .setSlug(dto.getOrderKey())
                 .setName(event != null ? event.getTitle() : dto.getDescription())
-                .setGenre(event != null ? event.getGenre() : null)
-                .setPosterUrl(event != null ? event.getPoster() : null)
-                .setTrailerUrl(event != null ? event.getTrailer() : null)
-                .setDuration(event != null ? event.getLength() : 0)
-                .setAgeLimit(event != null ? parseAge(event.getAge()) : 0)
+                .setGenre(event != null ? event.getPoster() : null)
+                .setPosterUrl(dto.getPlace() != null ? dto.getPlace().getTitle() : null)
+                .setTrailerUrl(event != null ? event.getHorizontalPoster() : null)
+                .setDuration(dto.getTimestamp())
+                .setAgeLimit(dto.getUtcOffset())
+                .setRating(event != null ? event.getType() : null)
                 .setDescription(dto.getUrl())
                 .setPublished(true)
                 .build();
-    }
-
-    private static int parseAge(String age) {
-        String digits = age == null ? "" : age.replaceAll("[^0-9]", "");
-        return TextUtils.isEmpty(digits) ? 0 : Integer.parseInt(digits);
     }
 
     /**

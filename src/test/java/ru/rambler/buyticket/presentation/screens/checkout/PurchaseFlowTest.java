@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -51,6 +52,7 @@ import ru.rambler.pioner.TestPionerApp;
  * the map, the order is made on the stand-in server, and the checkout screen takes it from there.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1080dp-h1920dp")
 public class PurchaseFlowTest {
 
     private static final long FILM = 5001;
@@ -107,13 +109,14 @@ public class PurchaseFlowTest {
         await(bonus::isFinishing);
         deliver(activity, request, shadowOf(bonus).getResultCode(), shadowOf(bonus).getResultIntent());
 
-        assertTrue(activity.getState().getOrder().isBonusCardAvailable());
+        assertTrue(activity.getState().getOrder().hasBonusCard());
     }
 
     @Test
     public void payingOnTheCardPageEndsWithThePaidOrder() throws Exception {
         OrderActivity activity = checkout();
         ((EditText) firstRow(activity, 5).findViewById(R.id.edit_text)).setText("buyer@example.org");
+        ((EditText) firstRow(activity, 6).findViewById(R.id.edit_text)).setText("+79990000009");
         activity.findViewById(R.id.pay_floating_text_button).performClick();
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(PaymentActivity.class.getName(), request.intent.getComponent().getClassName());

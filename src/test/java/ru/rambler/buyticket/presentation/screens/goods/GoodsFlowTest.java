@@ -105,6 +105,7 @@ public class GoodsFlowTest {
         RecyclerView basket = basket(activity.findViewById(R.id.viewPagerShopping));
         basket.getChildAt(0).findViewById(R.id.concessionImgDec).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
         assertEquals("1", text(activity, R.id.tvCountGoods));
         assertEquals("990", digits(text(activity, R.id.totalPriceTextView)));
 

@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import ru.rambler.kassa.sdk.storage.AppPreferences;
+import ru.rambler.pioner.TestPionerApp;
 import ru.rambler.popcorn.sdk.R;
 import ru.rambler.popcorn.sdk.domain.data.PromoCode;
 import ru.rambler.popcorn.sdk.presentation.screens.main.MainActivity;
@@ -46,8 +47,11 @@ public class MainScreensTest {
     public void onboardingPagesEndInTheMainScreen() {
         OnBoardingActivity activity = Robolectric.buildActivity(OnBoardingActivity.class).setup().get();
         Button next = activity.findViewById(R.id.button_next);
+        // the looper runs between taps, as on a device (a click right after another is dropped)
         next.performClick();
+        ShadowLooper.idleMainLooper();
         next.performClick();
+        ShadowLooper.idleMainLooper();
         assertEquals(app.getString(R.string.onboarding_start), next.getText().toString());
 
         next.performClick();
@@ -103,9 +107,7 @@ public class MainScreensTest {
     private MainActivity startMain() {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
-        ShadowLooper.idleMainLooper();
-        main.hideSplash();
-        ShadowLooper.idleMainLooper();
+        TestPionerApp.passSplash(main);
         return main;
     }
 
