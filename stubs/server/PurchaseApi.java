@@ -902,28 +902,30 @@ final class PurchaseApi {
     /**
      * A ticket of the order per place, as the cart and the checkout list them: "title" the row,
      * "description" the seat number, "phone" the price category, "address" the hall, "latitude"
-     * the price and "longitude" the fee. A place without a number has its category for row.
+     * the price, "longitude" the fee and "type" its ticket type. A place without a number has its
+     * category for row.
      */
     private List<JsonObject> tickets(Order order, Show show, Hall hall) {
         List<JsonObject> tickets = new ArrayList<>();
         for (String id : order.seats) {
             Object[] seat = Ledger.seat(hall, id);
             Row row = (Row) seat[1];
-            tickets.add(ticket(tickets.size() + 1, row.name, String.valueOf(seat[2]), data.level(hall, row.level).title,
+            tickets.add(ticket(tickets.size() + 1, row.name, String.valueOf(seat[2]), data.level(hall, row.level),
                     ledger.price(show, row.level), hall));
         }
         for (Map.Entry<String, Integer> category : order.categories.entrySet()) {
             Level level = data.level(hall, category.getKey());
             for (int i = 0; i < category.getValue(); i++) {
-                tickets.add(ticket(tickets.size() + 1, level.title, "", null, ledger.price(show, level.name), hall));
+                tickets.add(ticket(tickets.size() + 1, level.title, "", level, ledger.price(show, level.name), hall));
             }
         }
         return tickets;
     }
 
-    private static JsonObject ticket(int id, String row, String seat, String category, double price, Hall hall) {
-        return obj("id", id, "title", row, "description", seat, "phone", category, "address", hall.name,
-                "latitude", price, "longitude", 0, "price", obj("value", price, "currency", "RUB"));
+    private static JsonObject ticket(int id, String row, String seat, Level level, double price, Hall hall) {
+        return obj("id", id, "title", row, "description", seat, "phone", seat.isEmpty() ? null : level.title,
+                "address", hall.name, "latitude", price, "longitude", 0, "price", obj("value", price, "currency", "RUB"),
+                "type", obj("name", level.title, "code", level.name, "price", price, "currency", "RUB", "available", true));
     }
 
     /**

@@ -918,7 +918,7 @@ public class TicketDataMapper {
 
     @NonNull
     private Ticket2 toSubtitle(SubtitleResponse subtitleResponse) {
-        return Ticket2.builder()
+        Ticket2 ticket = Ticket2.builder()
                 .setId(subtitleResponse.getId())
                 .setEmail(subtitleResponse.getEmail())
                 .setTitle(subtitleResponse.getTitle())
@@ -931,6 +931,9 @@ public class TicketDataMapper {
                 .setLatitude(subtitleResponse.getLatitude())
                 .setLongitude(subtitleResponse.getLongitude())
                 .build();
+        // The builder has no type; the ticket's own type is set here.
+        ticket.setType(subtitleResponse.getType() != null ? toTicketType(subtitleResponse.getType()) : null);
+        return ticket;
     }
 
     @Nullable

@@ -13,6 +13,7 @@ public class SubtitleResponse {
     private String phone;
     private double latitude;
     private double longitude;
+    private TicketTypeResponse type;
 
     public int getId() {
         return id;
@@ -56,5 +57,9 @@ public class SubtitleResponse {
 
     public double getLongitude() {
         return longitude;
+    }
+
+    public TicketTypeResponse getType() {
+        return type;
     }
 }

@@ -48,7 +48,6 @@ public class SessionReminderTest {
 
     @Before
     public void setUp() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out; // TEMPDEBUG
         standIn = new StandInSdk(app);
         BuyTicketSdk.initialize(app, standIn.sdk.getBuyTicketFlow(), new Configuration.Builder().build());
     }

@@ -396,6 +396,7 @@ public class CheckoutFragment extends MvpAppCompatFragment implements ScreenAcce
     @Override
     public void startPayment(FormState formState, PaymentType paymentType, boolean isGooglePay) {
         getRouter().setPaymentTypeSelected(paymentType.isSelected());
+        getRouter().setPaymentType(paymentType);
 
         saveBooking(formState);
 

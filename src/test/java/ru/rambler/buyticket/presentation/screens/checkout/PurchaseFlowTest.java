@@ -84,7 +84,7 @@ public class PurchaseFlowTest {
     @Test
     public void aPromoCodeFromTheDataFileLowersTheTotalAndAnUnknownOneIsRefused() {
         OrderActivity activity = checkout();
-        ShadowActivity.IntentForResult request = openRow(activity, PromocodeActivity.class);
+        ShadowActivity.IntentForResult request = openRow(activity, R.string.checkout_enter_promocode, PromocodeActivity.class);
         PromocodeActivity promo = Robolectric.buildActivity(PromocodeActivity.class, request.intent).setup().get();
 
         enter(promo, "NOPE");
@@ -100,7 +100,7 @@ public class PurchaseFlowTest {
     @Test
     public void aBonusCardIsAppliedToTheOrder() {
         OrderActivity activity = checkout();
-        ShadowActivity.IntentForResult request = openRow(activity, BonusCardActivity.class);
+        ShadowActivity.IntentForResult request = openRow(activity, R.string.checkout_add_bonus_card, BonusCardActivity.class);
         BonusCardActivity bonus = Robolectric.buildActivity(BonusCardActivity.class, request.intent).setup().get();
 
         ((EditText) bonus.findViewById(R.id.text_bonus_card_number)).setText("7001000000003");
@@ -208,17 +208,20 @@ public class PurchaseFlowTest {
     }
 
     /**
-     * Taps the button rows (type 12) until one opens the given screen.
+     * Taps the button row (type 12) of the given title, which opens the given screen. Only one
+     * screen is opened for a result at a time, as a buyer can't open two.
      */
-    private static ShadowActivity.IntentForResult openRow(OrderActivity activity, Class<?> screen) {
+    private static ShadowActivity.IntentForResult openRow(OrderActivity activity, int title, Class<?> screen) {
         RecyclerView list = activity.findViewById(R.id.checkout_recycler_view);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             if (list.getAdapter().getItemViewType(i) == 12) {
                 list.scrollToPosition(i);
                 layout(activity);
-                list.findViewHolderForAdapterPosition(i).itemView.performClick();
-                ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
-                if (started != null && started.intent.getComponent().getClassName().equals(screen.getName())) {
+                View row = list.findViewHolderForAdapterPosition(i).itemView;
+                if (((TextView) row.findViewById(R.id.title_text_view)).getText().toString().equals(activity.getString(title))) {
+                    row.performClick();
+                    ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+                    assertEquals(screen.getName(), started.intent.getComponent().getClassName());
                     return started;
                 }
             }

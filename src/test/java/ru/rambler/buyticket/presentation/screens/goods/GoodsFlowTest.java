@@ -112,6 +112,7 @@ public class GoodsFlowTest {
         activity.findViewById(R.id.btnContinueProcess).performClick();
         await(() -> !(screen(activity) instanceof ShoppingCartFragment));
         assertEquals(1, activity.getState().getOrder().getConcessions().size());
+        assertEquals("standard", activity.getState().getPaymentType().getOrderTickets().get(0).getType().getCode());
     }
 
     /**

@@ -55,6 +55,7 @@ public class MainScreensTest {
         assertEquals(app.getString(R.string.onboarding_start), next.getText().toString());
 
         next.performClick();
+        ShadowLooper.idleMainLooper();
 
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
