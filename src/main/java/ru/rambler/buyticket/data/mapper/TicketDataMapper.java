@@ -674,6 +674,7 @@ public class TicketDataMapper {
                 .setSchemeType(response.getSchemeType())
                 .setHallId(response.getHallId())
                 .setPersonalized(response.isPersonalized())
+                .setIdentification(response.getIdentificationType(), response.getIdentificationMode())
                 .build();
     }
 

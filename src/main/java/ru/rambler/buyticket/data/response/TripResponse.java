@@ -14,6 +14,8 @@ public class TripResponse {
     private String schemeType;
     private long hallId;
     private boolean personalized;
+    private int identificationType;
+    private int identificationMode;
 
     public String getName() {
         return name;
@@ -61,5 +63,13 @@ public class TripResponse {
 
     public boolean isPersonalized() {
         return personalized;
+    }
+
+    public int getIdentificationType() {
+        return identificationType;
+    }
+
+    public int getIdentificationMode() {
+        return identificationMode;
     }
 }

@@ -49,6 +49,8 @@ public class Seat implements DataItem {
 	private long hallId;
 
 	private boolean personalized;
+	private int identificationType;
+	private int identificationMode;
 
 	public String getTitle() {
 		return title;
@@ -115,6 +117,17 @@ public class Seat implements DataItem {
 
 	public boolean isPersonalized() {
 		return personalized;
+	}
+
+	/**
+	 * 0 when the event asks for no fan id; the mode is 1 when it is required, 2 when optional.
+	 */
+	public int getIdentificationType() {
+		return identificationType;
+	}
+
+	public int getIdentificationMode() {
+		return identificationMode;
 	}
 
 	/**
@@ -189,6 +202,12 @@ public class Seat implements DataItem {
 
 		public SeatBuilder setPersonalized(boolean personalized) {
 			seat.personalized = personalized;
+			return this;
+		}
+
+		public SeatBuilder setIdentification(int type, int mode) {
+			seat.identificationType = type;
+			seat.identificationMode = mode;
 			return this;
 		}
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -34,11 +35,14 @@ import ru.rambler.buyticket.presentation.navigation.OrderIntention;
 import ru.rambler.buyticket.presentation.screens.freeseating.FreeSeatingFragment;
 import ru.rambler.buyticket.presentation.screens.glasses.GlassesInfoFragment;
 import ru.rambler.buyticket.presentation.screens.goods.allgoods.snack.SnackBarMainFragment;
+import ru.rambler.buyticket.presentation.screens.identification.FanIdentifyFragment;
 import ru.rambler.buyticket.presentation.screens.level.LevelsListFragment;
 import ru.rambler.buyticket.presentation.screens.levelmap.primary.PrimaryLevelMapFragment;
+import ru.rambler.buyticket.presentation.screens.levelmap.secondary.SecondaryLevelMapFragment;
 import ru.rambler.buyticket.presentation.screens.main.OrderActivity;
 import ru.rambler.buyticket.presentation.screens.pickers.PlacePickerFragment;
 import ru.rambler.buyticket.presentation.screens.pickers.RowPickerFragment;
+import ru.rambler.buyticket.presentation.screens.stadium.StadiumFragment;
 import ru.rambler.buyticket.presentation.widget.seats_picker.PlaceMapView;
 import ru.rambler.buyticket.presentation.widget.seats_picker.model.PlaceScale;
 import ru.rambler.pioner.TestPionerApp;
@@ -59,6 +63,8 @@ public class OrderFlowTest {
     private static final long CONCERT = 5009;
     /** A club evening in hall 201: a dance floor and tables, without numbered seats. */
     private static final long CLUB = 5010;
+    /** A football match at the arena, for which a fan id is required. */
+    private static final long MATCH = 5013;
 
     @Test
     public void choosingASessionOpensTheOrderWithTheSessionInfo() {
@@ -153,6 +159,23 @@ public class OrderFlowTest {
 
         await(() -> screen(activity) instanceof PrimaryLevelMapFragment);
         assertEquals(1, activity.getSupportFragmentManager().getBackStackEntryCount());
+    }
+
+    @Test
+    public void aFanIdThenAStandAreChosenForAMatch() {
+        OrderActivity activity = startOrder(MATCH);
+        assertTrue(screen(activity) instanceof FanIdentifyFragment);
+        ((EditText) activity.findViewById(R.id.etId)).setText("FAN-1001");
+        ((EditText) activity.findViewById(R.id.edit_text_phone)).setText("+79990000001");
+        activity.findViewById(R.id.btWith).performClick();
+        await(() -> screen(activity) instanceof StadiumFragment
+                && ((RecyclerView) activity.findViewById(R.id.lvLevelList)).getAdapter() != null);
+        layout(activity);
+
+        ((RecyclerView) activity.findViewById(R.id.lvLevelList)).getChildAt(1).performClick();
+
+        await(() -> screen(activity) instanceof SecondaryLevelMapFragment && activity.getState().getSeatPlan() != null);
+        assertEquals("Западная трибуна", activity.getState().getSeatPlan().getName());
     }
 
     /**

@@ -55,6 +55,8 @@ public class SessionInfoPresenter extends NetworkAwarePresenter<SessionInfoView>
                         // Copies reservation and goods data into the intention. refresh then
                         // builds the resolver and first screen from it.
                         getView2().getState().setSeat(pair.first.getSeat());
+                        getView2().getState().setIdentification(pair.first.getSeat().getIdentificationType(),
+                                pair.first.getSeat().getIdentificationMode(), null, null);
                         getView2().getState().setEvent(pair.first.getEvent());
                         getView2().getState().setVenue(pair.first.getVenue());
                         getView2().getState().setCategories(pair.second.getCategories());
