@@ -119,6 +119,8 @@ final class Catalog {
         String time;
         String format;
         Map<String, Double> prices = new LinkedHashMap<>();
+        /** Ticket types by name and price that every level offers beside its own (a child's ticket). */
+        Map<String, Double> ticketTypes = new LinkedHashMap<>();
         transient long start;
     }
 
@@ -207,6 +209,8 @@ final class Catalog {
         String tag;
         String iconName;
         boolean requiresCard;
+        /** What the order form asks for besides the e-mail: "Phone", "Name", "CarModel". */
+        List<String> cardTypes = new ArrayList<>();
     }
 
     static final class Category {

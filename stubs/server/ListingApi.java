@@ -108,6 +108,7 @@ final class ListingApi {
 
     /**
      * One page per time range asked for: "now" films with sessions in the city, "soon" ones not out.
+     * Its "previous" link names the range and "next" the section title that the app shows over it.
      */
     private Object movies(Call call) {
         City city = city(call);
@@ -121,7 +122,7 @@ final class ListingApi {
                     events.add(event(event, city));
                 }
             }
-            items.add(obj("events", events));
+            items.add(obj("events", events, "previous", range, "next", data.sections.get(range.toUpperCase())));
         }
         return obj("items", items);
     }

@@ -256,10 +256,15 @@ final class PurchaseApi {
 
     private JsonObject priceRow(Show show, Level level, int free) {
         double price = ledger.price(show, level.name);
+        List<JsonObject> types = new ArrayList<>(Collections.singletonList(obj("name", level.title, "code", level.name, "price", price,
+                "discount", 0, "fee", 0, "currency", "RUB", "available", free > 0, "symbol", "₽", "bundled", false)));
+        for (Map.Entry<String, Double> type : show.ticketTypes.entrySet()) {
+            types.add(obj("name", type.getKey(), "code", level.name + "-" + type.getKey(), "price", type.getValue(),
+                    "discount", price - type.getValue(), "fee", 0, "currency", "RUB", "available", free > 0, "symbol", "₽", "bundled", false));
+        }
         return obj("name", level.name, "title", level.title, "type", level.type, "price", price, "description", level.title,
                 "label", level.title, "color", level.color, "available", free > 0, "count", free, "category", level.name,
-                "ticketTypes", Arrays.asList(obj("name", level.title, "code", level.name, "price", price, "discount", 0,
-                        "fee", 0, "currency", "RUB", "available", free > 0, "symbol", "₽", "bundled", false)));
+                "ticketTypes", types);
     }
 
     /**
@@ -862,9 +867,9 @@ final class PurchaseApi {
         List<JsonObject> payments = new ArrayList<>();
         for (PaymentType type : data.paymentTypes) {
             payments.add(obj("code", type.code, "selected", type.code.equals(order.paymentType), "name", type.name,
-                    "tag", type.tag, "iconName", type.iconName, "commission", 0, "minAmount", 0, "maxAmount", 100000,
+                    "tag", type.tag, "iconName", type.iconName, "commission", 0, "commissionFixed", ledger.ticketsTotal(order), "minAmount", 0, "maxAmount", 100000,
                     "discounts", new ArrayList<>(), "locations", new ArrayList<>(), "passengerNames", new ArrayList<>(),
-                    "limit", MAX_TICKETS, "enabled", true, "requiresCard", type.requiresCard, "online", true,
+                    "limit", MAX_TICKETS, "enabled", true, "requiresCard", type.requiresCard, "online", true, "cardTypes", type.cardTypes,
                     "price", ledger.total(order), "tickets", tickets));
         }
         List<JsonObject> concessions = new ArrayList<>();

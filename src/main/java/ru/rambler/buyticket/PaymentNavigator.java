@@ -43,7 +43,7 @@ public final class PaymentNavigator {
         }
 
         public void start(OrderIntention intention) {
-            if (credentials != null && intention.getFormData() == null) {
+            if (credentials != null && intention.getFormData().getEmail() == null) {
                 intention.setFormData(credentials);
             }
             OrderActivity.start(activity, intention);

@@ -2,6 +2,8 @@ package ru.rambler.popcorn.sdk;
 
 import android.content.SharedPreferences;
 
+import androidx.fragment.app.Fragment;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -31,11 +33,15 @@ public class AppComponent {
     }
 
     /**
-     * Sets the theme and repaints every registered screen with it.
+     * Sets the theme and repaints every registered screen with it. A fragment whose view is gone
+     * (a tab left for another) is skipped: it is painted again when its view comes back.
      */
     public void setUser(Colors colors) {
         this.colors = colors;
         for (CardScheduleListener listener : new ArrayList<>(listeners)) {
+            if (listener instanceof Fragment && ((Fragment) listener).getView() == null) {
+                continue;
+            }
             listener.applyTheme(colors.getPalette(), colors.getTypography());
         }
     }

@@ -764,6 +764,7 @@ public class TicketDataMapper {
                 .setDiscounts(toDirectionList(sessionResponse.getDiscounts()))
                 .setLocations(toLinkList(sessionResponse.getLocations()))
                 .setPassengerNames(toTagList(sessionResponse.getPassengerNames()))
+                .setCardTypes(sessionResponse.getCardTypes())
                 .setLimit(sessionResponse.getLimit())
                 .setEnabled(sessionResponse.isEnabled())
                 .setRequiresCard(sessionResponse.isRequiresCard())

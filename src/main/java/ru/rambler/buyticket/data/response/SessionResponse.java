@@ -21,6 +21,7 @@ public class SessionResponse {
     private List<DirectionResponse> discounts;
     private List<LinkResponse> locations;
     private List<PassengerNameResponse> passengerNames;
+    private List<String> cardTypes;
     private int limit;
     private boolean enabled;
     private boolean requiresCard;
@@ -91,6 +92,14 @@ public class SessionResponse {
 
     public List<PassengerNameResponse> getPassengerNames() {
         return passengerNames;
+    }
+
+    /**
+     * What the order form asks for besides the e-mail with this payment ("Phone", "Name",
+     * "CarModel").
+     */
+    public List<String> getCardTypes() {
+        return cardTypes;
     }
 
     public int getLimit() {

@@ -77,10 +77,10 @@ public class TicketType implements Parcelable, Serializable {
     }
 
     /**
-     * The type's id is its code.
+     * The type's id is its name, under which the discount screens select it.
      */
     public String getId() {
-        return code;
+        return name;
     }
 
     /**

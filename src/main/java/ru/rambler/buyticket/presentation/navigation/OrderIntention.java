@@ -87,7 +87,8 @@ public class OrderIntention implements Serializable {
     private double totalAmount;
 
     private PaymentConfig settings;
-    private OrderFormData formData;
+    /** The contacts of the order form; empty until the buyer's saved ones or entered ones come. */
+    private OrderFormData formData = new OrderFormData.Builder().build();
     private BookingData bookingData;
     private PaymentType selectedPayment;
     private PaymentMethod paymentOptions;
@@ -198,10 +199,10 @@ public class OrderIntention implements Serializable {
     }
 
     /**
-     * The session id the personal data form is asked for.
+     * The id of the event whose personal data form is asked for (PersonalizationRepository).
      */
     public long getPersonalizationArgs() {
-        return sessionId;
+        return event != null ? event.getId() : sessionId;
     }
 
     // Fan identification
@@ -939,8 +940,12 @@ public class OrderIntention implements Serializable {
         this.bookingData = bookingData;
     }
 
+    /**
+     * As getPaymentType: the order form shows and checks the order's own choice until the buyer
+     * picks one.
+     */
     public PaymentType getSelectedPayment() {
-        return selectedPayment;
+        return getPaymentType();
     }
 
     public void setSelectedPayment(PaymentType selectedPayment) {

@@ -45,7 +45,7 @@ public class OrderIntentionTest {
         assertTrue(intention.hasDiscounts());
         assertEquals(2, intention.getTicketTypes().get(ticket).size());
         intention.updateTicketType("Ряд 1, место 7", "parter", "Детский");
-        assertEquals("c", ticket.getType().getId());
+        assertEquals("c", ticket.getType().getCode());
         assertEquals("-40%", ticket.getType().getDiscountPercentage());
     }
 }

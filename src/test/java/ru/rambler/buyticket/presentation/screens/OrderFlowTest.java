@@ -9,12 +9,14 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,9 +31,16 @@ import java.util.function.BooleanSupplier;
 
 import ru.rambler.buyticket.PaymentNavigator;
 import ru.rambler.buyticket.R;
+import ru.rambler.buyticket.config.AppConfig;
+import ru.rambler.buyticket.config.PaymentConfig;
 import ru.rambler.buyticket.data.vo.Seat2;
 import ru.rambler.buyticket.data.vo.SeatPlan;
+import ru.rambler.buyticket.di.ConfigHolder;
 import ru.rambler.buyticket.presentation.navigation.OrderIntention;
+import ru.rambler.buyticket.presentation.screens.checkout.CheckoutFragment;
+import ru.rambler.buyticket.presentation.screens.covid.PersonalizationFragment;
+import ru.rambler.buyticket.presentation.screens.discount.CategoryListFragment;
+import ru.rambler.buyticket.presentation.screens.discount.DiscountTicketFragment;
 import ru.rambler.buyticket.presentation.screens.freeseating.FreeSeatingFragment;
 import ru.rambler.buyticket.presentation.screens.glasses.GlassesInfoFragment;
 import ru.rambler.buyticket.presentation.screens.goods.allgoods.snack.SnackBarMainFragment;
@@ -40,6 +49,9 @@ import ru.rambler.buyticket.presentation.screens.level.LevelsListFragment;
 import ru.rambler.buyticket.presentation.screens.levelmap.primary.PrimaryLevelMapFragment;
 import ru.rambler.buyticket.presentation.screens.levelmap.secondary.SecondaryLevelMapFragment;
 import ru.rambler.buyticket.presentation.screens.main.OrderActivity;
+import ru.rambler.buyticket.presentation.screens.order.OrderFragment;
+import ru.rambler.buyticket.presentation.screens.order.OrderFragment2;
+import ru.rambler.buyticket.presentation.screens.payment.PaymentActivity;
 import ru.rambler.buyticket.presentation.screens.pickers.PlacePickerFragment;
 import ru.rambler.buyticket.presentation.screens.pickers.RowPickerFragment;
 import ru.rambler.buyticket.presentation.screens.stadium.StadiumFragment;
@@ -65,6 +77,15 @@ public class OrderFlowTest {
     private static final long CLUB = 5010;
     /** A football match at the arena, for which a fan id is required. */
     private static final long MATCH = 5013;
+    /** A film whose seats may also be sold as child tickets, at 150. */
+    private static final long FILM_WITH_CHILD_TICKETS = 5006;
+    /** A play at the arena: its stands are chosen on the stadium screen, without a fan id. */
+    private static final long PLAY_AT_ARENA = 5014;
+
+    @After
+    public void defaultSettings() {
+        ConfigHolder.init(new AppConfig.Builder().build());
+    }
 
     @Test
     public void choosingASessionOpensTheOrderWithTheSessionInfo() {
@@ -176,6 +197,149 @@ public class OrderFlowTest {
 
         await(() -> screen(activity) instanceof SecondaryLevelMapFragment && activity.getState().getSeatPlan() != null);
         assertEquals("Западная трибуна", activity.getState().getSeatPlan().getName());
+    }
+
+    @Test
+    public void theViewersNamesAreAskedBeforeTheOrderOfAConcertThatNeedsThem() {
+        OrderActivity activity = startOrder(CONCERT);
+        ListView levels = screen(activity).getView().findViewById(R.id.content);
+        levels.performItemClick(levels.getAdapter().getView(0, null, levels), 0, 0);
+        await(() -> screen(activity) instanceof PrimaryLevelMapFragment);
+        takeSeats(activity, "parterre-1-1");
+        click(activity.findViewById(R.id.tickets_info_pay_button));
+        await(() -> screen(activity) instanceof PersonalizationFragment && screen(activity).getView() != null
+                && ((RecyclerView) screen(activity).getView().findViewById(R.id.recyclerView)).getAdapter().getItemCount() > 2);
+        layout(activity);
+        RecyclerView form = screen(activity).getView().findViewById(R.id.recyclerView);
+        ((Switch) form.getChildAt(2).findViewById(R.id.switchPersonalizationAgreement)).setChecked(true);
+        click(activity.findViewById(R.id.btnNext));
+        layout(activity);
+        assertTrue(screen(activity) instanceof PersonalizationFragment);
+
+        name(form.getChildAt(0), R.id.editUserInfoLastName, "Смирнова");
+        name(form.getChildAt(0), R.id.editUserInfoFirstName, "Анна");
+        click(activity.findViewById(R.id.btnNext));
+
+        await(() -> screen(activity) instanceof CheckoutFragment);
+        assertEquals("Анна", activity.getState().getSelectedSeats().get("parterre-1-1").getPassengerFirstName());
+    }
+
+    @Test
+    public void aTicketOfTheOrderTakesTheChildTypeAtItsPrice() {
+        OrderActivity activity = startOrder(FILM_WITH_CHILD_TICKETS);
+        takeSeats(activity, "main-2-3", "main-2-4");
+        click(activity.findViewById(R.id.tickets_info_pay_button));
+        await(() -> screen(activity) instanceof SnackBarMainFragment && screen(activity).getView() != null);
+        click(activity.findViewById(R.id.payButton));
+        await(() -> screen(activity) instanceof DiscountTicketFragment && screen(activity).getView() != null);
+        layout(activity);
+        assertTrue(digits(text(activity, R.id.final_price_text_view)).startsWith("500"));
+
+        RecyclerView tickets = activity.findViewById(R.id.categoryRecyclerView);
+        click(tickets.getChildAt(0).findViewById(R.id.discountView));
+        CategoryListFragment sheet = (CategoryListFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(CategoryListFragment.Companion.getFragmentTag());
+        View sheetRoot = sheet.getDialog().getWindow().getDecorView();
+        sheetRoot.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        sheetRoot.layout(0, 0, 1080, sheetRoot.getMeasuredHeight());
+        RecyclerView types = sheet.getView().findViewById(R.id.category_list_recycler_view);
+        assertEquals(2, types.getAdapter().getItemCount());
+        click(types.getChildAt(1));
+
+        assertTrue(digits(text(activity, R.id.final_price_text_view)).startsWith("400"));
+    }
+
+    @Test
+    public void aStandOfAPlayAtTheArenaIsChosenOnTheStadiumScreen() {
+        OrderActivity activity = startOrder(PLAY_AT_ARENA);
+        assertTrue(screen(activity) instanceof StadiumFragment);
+        await(() -> ((RecyclerView) activity.findViewById(R.id.lvLevelList)).getAdapter() != null);
+        layout(activity);
+        assertEquals("Дом у реки", text(activity, R.id.tvStEventTitle));
+        RecyclerView stands = activity.findViewById(R.id.lvLevelList);
+        assertEquals(2, stands.getAdapter().getItemCount());
+
+        click(stands.getChildAt(0));
+
+        await(() -> screen(activity) instanceof SecondaryLevelMapFragment && activity.getState().getSeatPlan() != null);
+        assertEquals("Восточная трибуна", activity.getState().getSeatPlan().getName());
+    }
+
+    @Test
+    public void withoutTheCheckoutTheOrderFormTakesTheEmailAndOpensThePayment() {
+        withoutCheckout();
+        OrderActivity activity = startOrder(FILM);
+        takeSeats(activity, "main-2-3");
+        click(activity.findViewById(R.id.tickets_info_pay_button));
+        await(() -> screen(activity) instanceof SnackBarMainFragment && screen(activity).getView() != null);
+        click(activity.findViewById(R.id.payButton));
+        await(() -> screen(activity) instanceof OrderFragment && screen(activity).getView() != null);
+        layout(activity);
+        assertEquals("Тихая гавань", text(activity, R.id.event));
+
+        click(activity.findViewById(R.id.button_pay));
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        ((EditText) activity.findViewById(R.id.edit_text_email)).setText("buyer@example.org");
+        click(activity.findViewById(R.id.button_pay));
+
+        assertEquals(PaymentActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void withoutTheCheckoutAStandsSeatsEndInTheSportOrderForm() {
+        withoutCheckout();
+        OrderActivity activity = startOrder(PLAY_AT_ARENA);
+        await(() -> ((RecyclerView) activity.findViewById(R.id.lvLevelList)).getAdapter() != null);
+        layout(activity);
+        click(((RecyclerView) activity.findViewById(R.id.lvLevelList)).getChildAt(1));
+        await(() -> screen(activity) instanceof SecondaryLevelMapFragment && activity.getState().getSeatPlan() != null);
+        takeSeats(activity, "west-1-2");
+        click(activity.findViewById(R.id.tickets_info_pay_button));
+        await(() -> screen(activity) instanceof OrderFragment2 && screen(activity).getView() != null);
+        layout(activity);
+        assertEquals("Западная трибуна", text(activity, R.id.tvLevelName));
+
+        ((EditText) activity.findViewById(R.id.edit_text_email)).setText("buyer@example.org");
+        ((EditText) activity.findViewById(R.id.edit_text_phone)).setText("+79990000009");
+        click(activity.findViewById(R.id.button_pay));
+
+        assertEquals(PaymentActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /**
+     * The host app's setting that ends the purchase in the order form instead of the checkout.
+     */
+    private static void withoutCheckout() {
+        ConfigHolder.init(new AppConfig.Builder()
+                .setPaymentConfig(new PaymentConfig.Builder().setCheckoutEnabled(false).build()).build());
+    }
+
+    /**
+     * Lays the seat map out once its seats are loaded and taps the given seats.
+     */
+    private static void takeSeats(OrderActivity activity, String... seatIds) {
+        await(() -> activity.findViewById(R.id.level_map_view) != null
+                && ((PlaceMapView) activity.findViewById(R.id.level_map_view)).hasSeatsModel());
+        PlaceMapView map = activity.findViewById(R.id.level_map_view);
+        layout(activity);
+        map.getViewTreeObserver().dispatchOnGlobalLayout();
+        layout(activity);
+        for (String seatId : seatIds) {
+            tap(activity, map, seatId);
+        }
+    }
+
+    /**
+     * A tap, after which the main looper runs, as ButterKnife's click debounce posts its reset.
+     */
+    private static void click(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void name(View ticket, int field, String text) {
+        ((EditText) ticket.findViewById(field).findViewById(R.id.nameEdit)).setText(text);
     }
 
     /**

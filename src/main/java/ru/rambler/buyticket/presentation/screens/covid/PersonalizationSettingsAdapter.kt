@@ -18,10 +18,10 @@ import ru.rambler.buyticket.utils.TicketUtils
  * edits and agreement changes are passed to the callbacks.
  */
 class PersonalizationSettingsAdapter(
-    private val firstNameChangeTextListener: (eventId: String, firstName: String, index: Int) -> Unit,
-    private val lastNameChangeTextListener: (eventId: String, lastName: String, index: Int) -> Unit,
-    private val patronymicNameChangeTextListener: (eventId: String, patronymicName: String, index: Int) -> Unit,
-    private val birthdayChangeTextListener: (eventId: String, birthday: String, index: Int) -> Unit,
+    private val firstNameChangeTextListener: (eventId: String, firstName: String, index: Int?) -> Unit,
+    private val lastNameChangeTextListener: (eventId: String, lastName: String, index: Int?) -> Unit,
+    private val patronymicNameChangeTextListener: (eventId: String, patronymicName: String, index: Int?) -> Unit,
+    private val birthdayChangeTextListener: (eventId: String, birthday: String, index: Int?) -> Unit,
     private val agreementStateChangeListener: (Boolean) -> Unit,
 ) : BaseSummaryAdapter<TicketItemBase>(mutableListOf()) {
 

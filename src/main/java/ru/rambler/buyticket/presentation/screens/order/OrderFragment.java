@@ -65,7 +65,6 @@ public class OrderFragment extends OrderFragmentBase implements ObservableHolder
         // Injection runs in onCreate, so observableHolder is set before onViewCreated registers
         // this fragment with it.
         AppComponent.getInstance().inject(this);
-        getOrderPresenter().onStart2();
     }
 
     @Override
