@@ -52,6 +52,8 @@ final class Ledger {
         List<String> seats = new ArrayList<>();
         Map<String, Integer> categories = new LinkedHashMap<>();
         Map<Integer, Integer> goods = new LinkedHashMap<>();
+        /** The code of the ticket type chosen for a ticket, by the ticket's number (from 1). */
+        Map<Integer, String> types = new HashMap<>();
         String promo;
         boolean bonus;
         double bonusUsed;
@@ -295,15 +297,36 @@ final class Ledger {
         return price;
     }
 
+    /**
+     * The session's ticket type chosen for the order's ticket of that number in that level (its
+     * code is the level's name, "-" and the type's name), or null for the level's own.
+     */
+    Map.Entry<String, Double> type(Show show, String level, Order order, int ticket) {
+        for (Map.Entry<String, Double> type : show.ticketTypes.entrySet()) {
+            if ((level + "-" + type.getKey()).equals(order.types.get(ticket))) {
+                return type;
+            }
+        }
+        return null;
+    }
+
+    double price(Show show, String level, Order order, int ticket) {
+        Map.Entry<String, Double> type = type(show, level, order, ticket);
+        return type != null ? type.getValue() : price(show, level);
+    }
+
     double ticketsTotal(Order order) {
         Show show = data.show(order.show);
         Hall hall = data.hall(show.hall);
         double total = 0;
+        int ticket = 0;
         for (String id : order.seats) {
-            total += price(show, ((Row) seat(hall, id)[1]).level);
+            total += price(show, ((Row) seat(hall, id)[1]).level, order, ++ticket);
         }
         for (Map.Entry<String, Integer> category : order.categories.entrySet()) {
-            total += price(show, category.getKey()) * category.getValue();
+            for (int i = 0; i < category.getValue(); i++) {
+                total += price(show, category.getKey(), order, ++ticket);
+            }
         }
         return total;
     }

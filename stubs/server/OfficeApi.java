@@ -202,7 +202,7 @@ final class OfficeApi {
             Sector sector = (Sector) seat[0];
             Row row = (Row) seat[1];
             seats.add(obj("zone", sector.name, "sector", sector.id, "rowNumber", row.name, "seatNumber", String.valueOf(seat[2]),
-                    "price", ledger.price(show, row.level), "count", 1));
+                    "price", ledger.price(show, row.level, order, seats.size() + 1), "count", 1));
         }
         for (Map.Entry<String, Integer> category : order.categories.entrySet()) {
             Level level = data.level(hall, category.getKey());

@@ -408,6 +408,11 @@ final class PurchaseApi {
         order.categories.putAll(categories);
         order.goods = goods;
         order.promo = promo;
+        if (body.has("ticketTypes")) {
+            for (Map.Entry<String, JsonElement> type : body.getAsJsonObject("ticketTypes").entrySet()) {
+                order.types.put(Integer.parseInt(type.getKey()), type.getValue().getAsString());
+            }
+        }
         order.news = body.has("newsSubscribed") && body.get("newsSubscribed").getAsBoolean();
         return order(order, call);
     }
@@ -916,21 +921,26 @@ final class PurchaseApi {
             Object[] seat = Ledger.seat(hall, id);
             Row row = (Row) seat[1];
             tickets.add(ticket(tickets.size() + 1, row.name, String.valueOf(seat[2]), data.level(hall, row.level),
-                    ledger.price(show, row.level), hall));
+                    ledger.type(show, row.level, order, tickets.size() + 1), ledger.price(show, row.level, order, tickets.size() + 1), hall));
         }
         for (Map.Entry<String, Integer> category : order.categories.entrySet()) {
             Level level = data.level(hall, category.getKey());
             for (int i = 0; i < category.getValue(); i++) {
-                tickets.add(ticket(tickets.size() + 1, level.title, "", level, ledger.price(show, level.name), hall));
+                tickets.add(ticket(tickets.size() + 1, level.title, "", level, ledger.type(show, level.name, order, tickets.size() + 1),
+                        ledger.price(show, level.name, order, tickets.size() + 1), hall));
             }
         }
         return tickets;
     }
 
-    private static JsonObject ticket(int id, String row, String seat, Level level, double price, Hall hall) {
+    /**
+     * type: the ticket type chosen for the ticket, null for the level's own.
+     */
+    private static JsonObject ticket(int id, String row, String seat, Level level, Map.Entry<String, Double> type, double price, Hall hall) {
         return obj("id", id, "title", row, "description", seat, "phone", seat.isEmpty() ? null : level.title,
                 "address", hall.name, "latitude", price, "longitude", 0, "price", obj("value", price, "currency", "RUB"),
-                "type", obj("name", level.title, "code", level.name, "price", price, "currency", "RUB", "available", true));
+                "type", obj("name", type != null ? type.getKey() : level.title, "code", type != null ? level.name + "-" + type.getKey() : level.name,
+                        "price", price, "currency", "RUB", "available", true));
     }
 
     /**

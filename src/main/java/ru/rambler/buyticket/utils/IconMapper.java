@@ -12,6 +12,7 @@ import java.util.Map;
 import ru.rambler.buyticket.R;
 import ru.rambler.buyticket.data.vo.Seat2;
 import ru.rambler.buyticket.data.vo.SeatCategory;
+import ru.rambler.buyticket.data.vo.Ticket2;
 import ru.rambler.buyticket.data.vo.goods.GoodsProduct;
 import ru.rambler.buyticket.presentation.navigation.OrderIntention;
 import ru.rambler.buyticket.presentation.screens.payment.PaymentIntention;
@@ -49,7 +50,8 @@ public final class IconMapper {
 
         /**
          * The session and the chosen places: seat ids when chosen on a plan, else a count per
-         * category; and the chosen goods with their counts.
+         * category; the type chosen for each ticket of the order, by the ticket's id; and the
+         * chosen goods with their counts.
          */
         public static Map<String, Object> toOrderParams(OrderIntention intention) {
             Map<String, Object> params = new HashMap<>();
@@ -77,6 +79,13 @@ public final class IconMapper {
             }
             params.put("goods", goods);
             params.put("ticketCount", intention.getTicketCount());
+            Map<Integer, String> types = new HashMap<>();
+            for (Ticket2 ticket : intention.getTicketTypes().keySet()) {
+                if (ticket.getType() != null) {
+                    types.put(ticket.getId(), ticket.getType().getCode());
+                }
+            }
+            params.put("ticketTypes", types);
             if (intention.getPromoCode() != null) {
                 params.put("promoCode", intention.getPromoCode());
             }

@@ -952,8 +952,12 @@ public class OrderIntention implements Serializable {
         this.selectedPayment = selectedPayment;
     }
 
+    /**
+     * The type the payment goes out with: as getSelectedPayment, the one the order form shows
+     * until the buyer picks one.
+     */
     public PaymentType getPaymentMethod() {
-        return selectedPayment;
+        return getPaymentType();
     }
 
     public PaymentType getPayment() {

@@ -52,6 +52,7 @@ import ru.rambler.buyticket.presentation.screens.main.OrderActivity;
 import ru.rambler.buyticket.presentation.screens.order.OrderFragment;
 import ru.rambler.buyticket.presentation.screens.order.OrderFragment2;
 import ru.rambler.buyticket.presentation.screens.payment.PaymentActivity;
+import ru.rambler.buyticket.presentation.screens.payment.PaymentIntention;
 import ru.rambler.buyticket.presentation.screens.pickers.PlacePickerFragment;
 import ru.rambler.buyticket.presentation.screens.pickers.RowPickerFragment;
 import ru.rambler.buyticket.presentation.screens.stadium.StadiumFragment;
@@ -248,6 +249,9 @@ public class OrderFlowTest {
         click(types.getChildAt(1));
 
         assertTrue(digits(text(activity, R.id.final_price_text_view)).startsWith("400"));
+        click(activity.findViewById(R.id.pay_button));
+        await(() -> !(screen(activity) instanceof DiscountTicketFragment));
+        assertEquals(400, activity.getState().getOrder().getTotal(), 0.001);
     }
 
     @Test
@@ -283,7 +287,9 @@ public class OrderFlowTest {
         ((EditText) activity.findViewById(R.id.edit_text_email)).setText("buyer@example.org");
         click(activity.findViewById(R.id.button_pay));
 
-        assertEquals(PaymentActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent payment = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PaymentActivity.class.getName(), payment.getComponent().getClassName());
+        assertEquals("card", ((PaymentIntention) payment.getSerializableExtra("bundle_key_intention")).getPaymentMethod().getCode());
     }
 
     @Test
