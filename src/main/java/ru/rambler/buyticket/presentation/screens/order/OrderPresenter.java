@@ -131,7 +131,7 @@ public class OrderPresenter extends NetworkAwarePresenter<OrderView> {
     private Observable<Order3> fetchOrderFor(OrderIntention intention) {
 
         if (intention.hasPendingOrder()) {
-            String orderId = intention.getPromoCode();
+            String orderId = intention.getOrderId();
             return interactor.cancelOrder(orderId)
                 .flatMap(response -> prepareOrder(intention, response));
         } else {
