@@ -3,23 +3,26 @@ package ru.rambler.buyticket.presentation.screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static ru.rambler.buyticket.presentation.screens.OrderScreens.await;
+import static ru.rambler.buyticket.presentation.screens.OrderScreens.digits;
+import static ru.rambler.buyticket.presentation.screens.OrderScreens.layout;
+import static ru.rambler.buyticket.presentation.screens.OrderScreens.screen;
+import static ru.rambler.buyticket.presentation.screens.OrderScreens.startOrder;
+import static ru.rambler.buyticket.presentation.screens.OrderScreens.takeSeats;
+import static ru.rambler.buyticket.presentation.screens.OrderScreens.tap;
+import static ru.rambler.buyticket.presentation.screens.OrderScreens.text;
 
 import android.content.Intent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Switch;
-import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -27,16 +30,12 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.function.BooleanSupplier;
 
 import ru.rambler.buyticket.PaymentNavigator;
 import ru.rambler.buyticket.R;
 import ru.rambler.buyticket.config.AppConfig;
 import ru.rambler.buyticket.config.PaymentConfig;
-import ru.rambler.buyticket.data.vo.Seat2;
-import ru.rambler.buyticket.data.vo.SeatPlan;
 import ru.rambler.buyticket.di.ConfigHolder;
-import ru.rambler.buyticket.presentation.navigation.OrderIntention;
 import ru.rambler.buyticket.presentation.screens.checkout.CheckoutFragment;
 import ru.rambler.buyticket.presentation.screens.covid.PersonalizationFragment;
 import ru.rambler.buyticket.presentation.screens.discount.CategoryListFragment;
@@ -57,7 +56,6 @@ import ru.rambler.buyticket.presentation.screens.pickers.PlacePickerFragment;
 import ru.rambler.buyticket.presentation.screens.pickers.RowPickerFragment;
 import ru.rambler.buyticket.presentation.screens.stadium.StadiumFragment;
 import ru.rambler.buyticket.presentation.widget.seats_picker.PlaceMapView;
-import ru.rambler.buyticket.presentation.widget.seats_picker.model.PlaceScale;
 import ru.rambler.pioner.TestPionerApp;
 
 /**
@@ -322,21 +320,6 @@ public class OrderFlowTest {
     }
 
     /**
-     * Lays the seat map out once its seats are loaded and taps the given seats.
-     */
-    private static void takeSeats(OrderActivity activity, String... seatIds) {
-        await(() -> activity.findViewById(R.id.level_map_view) != null
-                && ((PlaceMapView) activity.findViewById(R.id.level_map_view)).hasSeatsModel());
-        PlaceMapView map = activity.findViewById(R.id.level_map_view);
-        layout(activity);
-        map.getViewTreeObserver().dispatchOnGlobalLayout();
-        layout(activity);
-        for (String seatId : seatIds) {
-            tap(activity, map, seatId);
-        }
-    }
-
-    /**
      * A tap, after which the main looper runs, as ButterKnife's click debounce posts its reset.
      */
     private static void click(View view) {
@@ -346,65 +329,6 @@ public class OrderFlowTest {
 
     private static void name(View ticket, int field, String text) {
         ((EditText) ticket.findViewById(field).findViewById(R.id.nameEdit)).setText(text);
-    }
-
-    /**
-     * Starts the purchase as the schedule screens do and waits for the first screen after the
-     * session load.
-     */
-    private static OrderActivity startOrder(long sessionId) {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        new PaymentNavigator.Starter(host).start(new OrderIntention(sessionId));
-        Intent intent = shadowOf(host).getNextStartedActivity();
-        OrderActivity activity = Robolectric.buildActivity(OrderActivity.class, intent).setup().get();
-        await(() -> !activity.getState().isSessionInfoNeeded() && screen(activity) != null
-                && screen(activity).getView() != null
-                && !(screen(activity) instanceof ru.rambler.buyticket.presentation.screens.main.SessionInfoFragment)
-                && !(screen(activity) instanceof LevelsListFragment && levelsLoading(activity)));
-        return activity;
-    }
-
-    private static boolean levelsLoading(OrderActivity activity) {
-        ListView levels = screen(activity).getView().findViewById(R.id.content);
-        return levels.getAdapter() == null || levels.getAdapter().getCount() < 2;
-    }
-
-    private static Fragment screen(OrderActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
-    }
-
-    /**
-     * Taps the centre of a seat, placed as the map places it.
-     */
-    private static void tap(OrderActivity activity, PlaceMapView map, String seatId) {
-        SeatPlan plan = activity.getState().getSeatPlan();
-        PlaceScale scale = new PlaceScale(map.getWidth(), map.getHeight(), plan);
-        for (Seat2 seat : plan.getSeats()) {
-            if (seat.getId().equals(seatId)) {
-                float x = scale.toViewX(seat.getRowIndex()) + scale.getSeatSize();
-                float y = scale.toViewY(seat.getColumnIndex()) + scale.getSeatSize();
-                map.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
-                ShadowLooper.idleMainLooper();
-                return;
-            }
-        }
-        throw new AssertionError("no seat " + seatId);
-    }
-
-    private static String text(OrderActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String digits(String price) {
-        return price.replaceAll("[^0-9]", "");
-    }
-
-    private static void layout(OrderActivity activity) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        ShadowLooper.idleMainLooper();
     }
 
     /**
@@ -420,23 +344,5 @@ public class OrderFlowTest {
             out.write(("{\"sessionId\":" + sessionId + ",\"seats\":[\"" + seatId + "\"]}").getBytes(StandardCharsets.UTF_8));
         }
         assertEquals(200, connection.getResponseCode());
-    }
-
-    /**
-     * Runs the main looper until the condition holds; the requests answer on other threads.
-     */
-    private static void await(BooleanSupplier condition) {
-        for (int i = 0; i < 500; i++) {
-            ShadowLooper.idleMainLooper();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        throw new AssertionError("condition not reached");
     }
 }

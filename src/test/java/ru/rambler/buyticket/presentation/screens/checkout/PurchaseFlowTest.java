@@ -5,17 +5,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static ru.rambler.buyticket.presentation.screens.OrderScreens.await;
+import static ru.rambler.buyticket.presentation.screens.OrderScreens.digits;
+import static ru.rambler.buyticket.presentation.screens.OrderScreens.layout;
+import static ru.rambler.buyticket.presentation.screens.OrderScreens.screen;
+import static ru.rambler.buyticket.presentation.screens.OrderScreens.startOrder;
+import static ru.rambler.buyticket.presentation.screens.OrderScreens.takeSeats;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -32,19 +35,12 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
-import java.util.function.BooleanSupplier;
 
-import ru.rambler.buyticket.PaymentNavigator;
 import ru.rambler.buyticket.R;
-import ru.rambler.buyticket.data.vo.Seat2;
-import ru.rambler.buyticket.data.vo.SeatPlan;
-import ru.rambler.buyticket.presentation.navigation.OrderIntention;
 import ru.rambler.buyticket.presentation.screens.bonus.BonusCardActivity;
 import ru.rambler.buyticket.presentation.screens.main.OrderActivity;
 import ru.rambler.buyticket.presentation.screens.payment.PaymentActivity;
 import ru.rambler.buyticket.presentation.screens.promocode.PromocodeActivity;
-import ru.rambler.buyticket.presentation.widget.seats_picker.PlaceMapView;
-import ru.rambler.buyticket.presentation.widget.seats_picker.model.PlaceScale;
 import ru.rambler.pioner.TestPionerApp;
 
 /**
@@ -148,18 +144,8 @@ public class PurchaseFlowTest {
     // The way to the checkout
 
     private static OrderActivity checkout() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        new PaymentNavigator.Starter(host).start(new OrderIntention(FILM));
-        Intent intent = shadowOf(host).getNextStartedActivity();
-        OrderActivity activity = Robolectric.buildActivity(OrderActivity.class, intent).setup().get();
-        await(() -> activity.findViewById(R.id.level_map_view) != null
-                && ((PlaceMapView) activity.findViewById(R.id.level_map_view)).hasSeatsModel());
-        PlaceMapView map = activity.findViewById(R.id.level_map_view);
-        layout(activity);
-        map.getViewTreeObserver().dispatchOnGlobalLayout();
-        layout(activity);
-        tap(activity, map, "main-2-3");
-        tap(activity, map, "main-2-4");
+        OrderActivity activity = startOrder(FILM);
+        takeSeats(activity, "main-2-3", "main-2-4");
         activity.findViewById(R.id.tickets_info_pay_button).performClick();
         await(() -> activity.getState().getOrder() != null);
         if (!(screen(activity) instanceof CheckoutFragment)) {
@@ -168,25 +154,6 @@ public class PurchaseFlowTest {
         await(() -> screen(activity) instanceof CheckoutFragment && screen(activity).getView() != null);
         layout(activity);
         return activity;
-    }
-
-    private static Fragment screen(OrderActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
-    }
-
-    private static void tap(OrderActivity activity, PlaceMapView map, String seatId) {
-        SeatPlan plan = activity.getState().getSeatPlan();
-        PlaceScale scale = new PlaceScale(map.getWidth(), map.getHeight(), plan);
-        for (Seat2 seat : plan.getSeats()) {
-            if (seat.getId().equals(seatId)) {
-                float x = scale.toViewX(seat.getRowIndex()) + scale.getSeatSize();
-                float y = scale.toViewY(seat.getColumnIndex()) + scale.getSeatSize();
-                map.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
-                ShadowLooper.idleMainLooper();
-                return;
-            }
-        }
-        throw new AssertionError("no seat " + seatId);
     }
 
     // The checkout list
@@ -278,32 +245,5 @@ public class PurchaseFlowTest {
         try (InputStream in = connection.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
             return scanner.useDelimiter("\\A").next().contains("\"active\":true");
         }
-    }
-
-    private static String digits(String text) {
-        return text.replaceAll("[^0-9]", "");
-    }
-
-    private static void layout(Activity activity) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static void await(BooleanSupplier condition) {
-        for (int i = 0; i < 500; i++) {
-            ShadowLooper.idleMainLooper();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        throw new AssertionError("condition not reached");
     }
 }

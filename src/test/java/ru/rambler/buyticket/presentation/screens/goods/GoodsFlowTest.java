@@ -1,24 +1,25 @@
 package ru.rambler.buyticket.presentation.screens.goods;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static ru.rambler.buyticket.presentation.screens.OrderScreens.await;
+import static ru.rambler.buyticket.presentation.screens.OrderScreens.digits;
+import static ru.rambler.buyticket.presentation.screens.OrderScreens.layout;
+import static ru.rambler.buyticket.presentation.screens.OrderScreens.screen;
+import static ru.rambler.buyticket.presentation.screens.OrderScreens.startOrder;
+import static ru.rambler.buyticket.presentation.screens.OrderScreens.takeSeats;
+import static ru.rambler.buyticket.presentation.screens.OrderScreens.text;
 
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -26,13 +27,8 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import ru.rambler.buyticket.PaymentNavigator;
 import ru.rambler.buyticket.R;
-import ru.rambler.buyticket.data.vo.Seat2;
-import ru.rambler.buyticket.data.vo.SeatPlan;
-import ru.rambler.buyticket.presentation.navigation.OrderIntention;
 import ru.rambler.buyticket.presentation.screens.goods.allgoods.snack.SnackBarComboFragment;
 import ru.rambler.buyticket.presentation.screens.goods.allgoods.snack.SnackBarMainFragment;
 import ru.rambler.buyticket.presentation.screens.goods.allgoods.snack.combo.ComboFinalFragment;
@@ -40,8 +36,6 @@ import ru.rambler.buyticket.presentation.screens.goods.allgoods.snack.dialog.Col
 import ru.rambler.buyticket.presentation.screens.goods.shoppingcart.GoodsListAdapter;
 import ru.rambler.buyticket.presentation.screens.goods.shoppingcart.ShoppingCartFragment;
 import ru.rambler.buyticket.presentation.screens.main.OrderActivity;
-import ru.rambler.buyticket.presentation.widget.seats_picker.PlaceMapView;
-import ru.rambler.buyticket.presentation.widget.seats_picker.model.PlaceScale;
 
 /**
  * Goods after the seats, as a buyer goes through them: two seats of the 2D film of the stand-in
@@ -120,37 +114,12 @@ public class GoodsFlowTest {
      * the snack bar.
      */
     private static OrderActivity snackBar() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        new PaymentNavigator.Starter(host).start(new OrderIntention(FILM));
-        Intent intent = shadowOf(host).getNextStartedActivity();
-        OrderActivity activity = Robolectric.buildActivity(OrderActivity.class, intent).setup().get();
-        await(() -> activity.findViewById(R.id.level_map_view) != null);
-        PlaceMapView map = activity.findViewById(R.id.level_map_view);
-        await(map::hasSeatsModel);
-        layout(activity);
-        map.getViewTreeObserver().dispatchOnGlobalLayout();
-        layout(activity);
-        tap(activity, map, "main-2-3");
-        tap(activity, map, "main-2-4");
+        OrderActivity activity = startOrder(FILM);
+        takeSeats(activity, "main-2-3", "main-2-4");
         activity.findViewById(R.id.tickets_info_pay_button).performClick();
         await(() -> screen(activity) instanceof SnackBarMainFragment && screen(activity).getView() != null);
         layout(activity);
         return activity;
-    }
-
-    private static void tap(OrderActivity activity, PlaceMapView map, String seatId) {
-        SeatPlan plan = activity.getState().getSeatPlan();
-        PlaceScale scale = new PlaceScale(map.getWidth(), map.getHeight(), plan);
-        for (Seat2 seat : plan.getSeats()) {
-            if (seat.getId().equals(seatId)) {
-                float x = scale.toViewX(seat.getRowIndex()) + scale.getSeatSize();
-                float y = scale.toViewY(seat.getColumnIndex()) + scale.getSeatSize();
-                map.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
-                ShadowLooper.idleMainLooper();
-                return;
-            }
-        }
-        throw new AssertionError("no seat " + seatId);
     }
 
     /**
@@ -185,43 +154,5 @@ public class GoodsFlowTest {
             texts.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
         }
         return texts;
-    }
-
-    private static Fragment screen(OrderActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
-    }
-
-    private static String text(OrderActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String digits(String price) {
-        return price.replaceAll("[^0-9]", "");
-    }
-
-    private static void layout(OrderActivity activity) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        ShadowLooper.idleMainLooper();
-    }
-
-    /**
-     * Runs the main looper until the condition holds; the requests answer on other threads.
-     */
-    private static void await(BooleanSupplier condition) {
-        for (int i = 0; i < 500; i++) {
-            ShadowLooper.idleMainLooper();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        throw new AssertionError("condition not reached");
     }
 }

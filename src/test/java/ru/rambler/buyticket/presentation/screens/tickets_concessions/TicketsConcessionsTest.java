@@ -1,28 +1,25 @@
 package ru.rambler.buyticket.presentation.screens.tickets_concessions;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.FragmentActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import ru.rambler.buyticket.PaymentNavigator;
 import ru.rambler.buyticket.R;
 import ru.rambler.buyticket.config.Configuration;
 import ru.rambler.buyticket.core.BuyTicketSdk;
 import ru.rambler.buyticket.data.vo.Seat2;
 import ru.rambler.buyticket.presentation.navigation.OrderIntention;
+import ru.rambler.buyticket.presentation.screens.OrderScreens;
 import ru.rambler.buyticket.presentation.screens.main.OrderActivity;
 import ru.rambler.kassa.ui.StandInSdk;
 
@@ -70,9 +67,7 @@ public class TicketsConcessionsTest {
     }
 
     private static OrderActivity startOrder(long sessionId) {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        new PaymentNavigator.Starter(host).start(new OrderIntention(sessionId));
-        OrderActivity order = Robolectric.buildActivity(OrderActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        OrderActivity order = OrderScreens.startOrder(sessionId);
         StandInSdk.await(() -> order.getState().getSeatPlan() != null && !order.getState().getSeatPlan().getSeats().isEmpty());
         return order;
     }

@@ -1,0 +1,128 @@
+package ru.rambler.buyticket.presentation.screens;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+import ru.rambler.buyticket.PaymentNavigator;
+import ru.rambler.buyticket.R;
+import ru.rambler.buyticket.data.vo.Seat2;
+import ru.rambler.buyticket.data.vo.SeatPlan;
+import ru.rambler.buyticket.presentation.navigation.OrderIntention;
+import ru.rambler.buyticket.presentation.screens.level.LevelsListFragment;
+import ru.rambler.buyticket.presentation.screens.main.OrderActivity;
+import ru.rambler.buyticket.presentation.screens.main.SessionInfoFragment;
+import ru.rambler.buyticket.presentation.widget.seats_picker.PlaceMapView;
+import ru.rambler.buyticket.presentation.widget.seats_picker.model.PlaceScale;
+
+/** The steps the purchase-flow tests share: starting an order, its screens, the seat map and waiting. */
+public final class OrderScreens {
+
+    private OrderScreens() {
+    }
+
+    /**
+     * Starts the purchase as the schedule screens do and waits for the first screen after the
+     * session load.
+     */
+    public static OrderActivity startOrder(long sessionId) {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        new PaymentNavigator.Starter(host).start(new OrderIntention(sessionId));
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        OrderActivity activity = Robolectric.buildActivity(OrderActivity.class, intent).setup().get();
+        await(() -> !activity.getState().isSessionInfoNeeded() && screen(activity) != null
+                && screen(activity).getView() != null
+                && !(screen(activity) instanceof SessionInfoFragment)
+                && !(screen(activity) instanceof LevelsListFragment && levelsLoading(activity)));
+        return activity;
+    }
+
+    private static boolean levelsLoading(OrderActivity activity) {
+        ListView levels = screen(activity).getView().findViewById(R.id.content);
+        return levels.getAdapter() == null || levels.getAdapter().getCount() < 2;
+    }
+
+    public static Fragment screen(FragmentActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    /**
+     * Lays the seat map out once its seats are loaded and taps the given seats.
+     */
+    public static void takeSeats(OrderActivity activity, String... seatIds) {
+        await(() -> activity.findViewById(R.id.level_map_view) != null
+                && ((PlaceMapView) activity.findViewById(R.id.level_map_view)).hasSeatsModel());
+        PlaceMapView map = activity.findViewById(R.id.level_map_view);
+        layout(activity);
+        map.getViewTreeObserver().dispatchOnGlobalLayout();
+        layout(activity);
+        for (String seatId : seatIds) {
+            tap(activity, map, seatId);
+        }
+    }
+
+    /**
+     * Taps the centre of a seat, placed as the map places it.
+     */
+    public static void tap(OrderActivity activity, PlaceMapView map, String seatId) {
+        SeatPlan plan = activity.getState().getSeatPlan();
+        PlaceScale scale = new PlaceScale(map.getWidth(), map.getHeight(), plan);
+        for (Seat2 seat : plan.getSeats()) {
+            if (seat.getId().equals(seatId)) {
+                float x = scale.toViewX(seat.getRowIndex()) + scale.getSeatSize();
+                float y = scale.toViewY(seat.getColumnIndex()) + scale.getSeatSize();
+                map.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        throw new AssertionError("no seat " + seatId);
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    public static String digits(String text) {
+        return text.replaceAll("[^0-9]", "");
+    }
+
+    public static void layout(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * Runs the main looper until the condition holds; the requests answer on other threads.
+     */
+    public static void await(BooleanSupplier condition) {
+        for (int i = 0; i < 500; i++) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("condition not reached");
+    }
+}
