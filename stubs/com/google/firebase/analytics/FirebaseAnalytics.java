@@ -30,6 +30,7 @@ public final class FirebaseAnalytics {
     public static class Event {
         public static final String VIEW_ITEM = "view_item";
         public static final String ECOMMERCE_PURCHASE = "ecommerce_purchase";
+        public static final String BEGIN_CHECKOUT = "begin_checkout";
     }
 
     public static class Param {

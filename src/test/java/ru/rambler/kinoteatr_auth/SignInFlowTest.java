@@ -7,7 +7,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -28,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 import ru.rambler.id.client.RamblerIdClient;
 import ru.rambler.id.client.network.IdHost;
@@ -187,6 +190,23 @@ public class SignInFlowTest {
         idle();
 
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void googleSignInStartsGooglesScreenAndAFailedAnswerKeepsTheScreenOpen() {
+        open(new Intent());
+        click(R.id.btnSocialGmail);
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(200, started.requestCode);
+        assertEquals(new ComponentName(activity, "com.google.android.gms.auth.api.signin.internal.SignInHubActivity"),
+                started.intent.getComponent());
+
+        // no Google account is signed in here: the sign-in screen answers without one
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_CANCELED, null);
+        idle();
+
+        assertFalse(activity.isFinishing());
+        assertNull(component.kinoteatrAuth().getSession());
     }
 
     @Test

@@ -188,6 +188,8 @@ import ru.rambler.buyticket.utils.payment.googlepay.GooglePayService;
 import ru.rambler.buyticket.utils.payment.googlepay.GooglePayServiceFactory;
 import ru.rambler.kassa.accounts.DeviceIdentity;
 import ru.rambler.kassa.accounts.DeviceIdentityFactory;
+import ru.rambler.kassa.analytics.Analytics;
+import ru.rambler.kassa.analytics.AnalyticsTracker;
 import ru.rambler.kassa.debug.DebugPresenter;
 
 /**
@@ -543,6 +545,11 @@ public final class DaggerAppComponent implements MainComponent {
     public NetworkState getNetworkStateMonitor() {
         // Returns the same NetworkState that the presenters and NetworkStateReceiver receive.
         return this.networkStateProvider.get();
+    }
+
+    @Override
+    public AnalyticsTracker getAnalyticsTracker() {
+        return Analytics.getTracker();
     }
 
     @Override

@@ -29,6 +29,7 @@ import ru.rambler.buyticket.presentation.screens.tickets_concessions.TicketsConc
 import ru.rambler.buyticket.presentation.widget.rating.RatingDialog;
 import ru.rambler.buyticket.presentation.widget.seats_picker.PlaceMapView;
 import ru.rambler.buyticket.repository.OrderRepository;
+import ru.rambler.kassa.analytics.AnalyticsTracker;
 
 /**
  * PaymentComponentImpl reads getCheckoutStorage, getTicketFormatter, getPriceFormatter and
@@ -45,6 +46,11 @@ public interface MainComponent extends ScreenProvisions {
     TicketRepository getTicketFormatter();
 
     OrderRepository getPriceFormatter();
+
+    /**
+     * The app's analytics tracker, the one that the app hands to Analytics.
+     */
+    AnalyticsTracker getAnalyticsTracker();
 
     /**
      * The void inject methods take an object the caller already built, such as a receiver, view,

@@ -27,6 +27,8 @@ public interface AnalyticsTracker {
 
     void trackPurchase(ProductEvent product);
 
+    void trackCheckoutStart();
+
     void startSession(Context context);
 
     void trackScreen(String screenName);

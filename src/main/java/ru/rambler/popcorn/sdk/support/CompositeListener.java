@@ -71,6 +71,13 @@ public class CompositeListener implements AnalyticsTracker {
   }
 
   @Override
+  public void trackCheckoutStart() {
+    for (AnalyticsTracker listener : listeners) {
+      listener.trackCheckoutStart();
+    }
+  }
+
+  @Override
   public void setUserProperty(String key, String value) {
     for (AnalyticsTracker listener : listeners) {
       listener.setUserProperty(key, value);

@@ -13,7 +13,7 @@ import ru.rambler.kassa.analytics.event.ProductEvent;
 import ru.rambler.popcorn.sdk.SdkConfig;
 
 /**
- * Only screens, purchases and user properties reach Firebase. The other tracker calls do nothing.
+ * Only screens, checkout starts, purchases and user properties reach Firebase. The other tracker calls do nothing.
  */
 public class FirebaseEventTracker implements AnalyticsTracker {
 
@@ -63,6 +63,11 @@ public class FirebaseEventTracker implements AnalyticsTracker {
     // The event payload serves as the transaction ID.
     params.putString(FirebaseAnalytics.Param.TRANSACTION_ID, event.getPayload());
     firebase.logEvent(FirebaseAnalytics.Event.ECOMMERCE_PURCHASE, params);
+  }
+
+  @Override
+  public void trackCheckoutStart() {
+    firebase.logEvent(FirebaseAnalytics.Event.BEGIN_CHECKOUT, new Bundle());
   }
 
   @Override

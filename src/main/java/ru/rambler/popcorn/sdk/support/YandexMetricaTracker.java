@@ -71,6 +71,11 @@ public class YandexMetricaTracker implements AnalyticsTracker {
     }
 
     @Override
+    public void trackCheckoutStart() {
+
+    }
+
+    @Override
     public void startSession(Context context) {
 
     }

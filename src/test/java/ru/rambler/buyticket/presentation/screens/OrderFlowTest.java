@@ -1,6 +1,7 @@
 package ru.rambler.buyticket.presentation.screens;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static ru.rambler.buyticket.presentation.screens.OrderScreens.await;
@@ -24,6 +25,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.OutputStream;
@@ -282,9 +284,11 @@ public class OrderFlowTest {
 
         click(activity.findViewById(R.id.button_pay));
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        assertFalse(checkoutStartTracked());
         ((EditText) activity.findViewById(R.id.edit_text_email)).setText("buyer@example.org");
         click(activity.findViewById(R.id.button_pay));
 
+        assertTrue(checkoutStartTracked());
         Intent payment = shadowOf(activity).getNextStartedActivity();
         assertEquals(PaymentActivity.class.getName(), payment.getComponent().getClassName());
         assertEquals("card", ((PaymentIntention) payment.getSerializableExtra("bundle_key_intention")).getPaymentMethod().getCode());
@@ -325,6 +329,13 @@ public class OrderFlowTest {
     private static void click(View view) {
         view.performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * The app's analytics got the checkout start (its Firebase tracker logs it as begin_checkout).
+     */
+    private static boolean checkoutStartTracked() {
+        return ShadowLog.getLogsForTag("FirebaseAnalytics").stream().anyMatch(log -> log.msg.startsWith("Event begin_checkout"));
     }
 
     private static void name(View ticket, int field, String text) {

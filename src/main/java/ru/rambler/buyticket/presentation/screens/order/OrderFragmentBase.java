@@ -525,7 +525,7 @@ public abstract class OrderFragmentBase extends BaseScreenFragment implements Te
         saveContacts(email, phone);
         ((OrderPresenter) getPresenter()).bindOrder(getRouter());
 
-        Analytics.trackEvent("Начало оформления заказа");
+        AppComponent.getInstance().getAnalyticsTracker().trackCheckoutStart();
 
         ((OrderPresenter) getPresenter()).saveContacts(email, phone, name, carModel);
         goToPayment();
