@@ -100,6 +100,8 @@ final class Catalog {
         String country;
         String organizer;
         String description;
+        /** The trailer's address, or null. */
+        String trailer;
         int length;
         int year;
         int releaseDay;

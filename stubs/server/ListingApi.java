@@ -403,6 +403,7 @@ final class ListingApi {
                 "rating", event.rating, "lineup", event.cast, "organizer", event.organizer,
                 "duration", event.length, "runtime", event.length / 60 + " ч " + event.length % 60 + " мин",
                 "year", event.year, "director", event.director, "city", city != null ? city.name : null,
+                "trailer_url", event.trailer,
                 "time_status", Catalog.timeStatus(event),
                 "positive_verdict", event.rating >= 8 ? "Зрители рекомендуют" : null,
                 "negative_verdict", event.rating > 0 && event.rating < 6 ? "Мнения зрителей разошлись" : null);

@@ -2,6 +2,7 @@ package ru.rambler.popcorn.sdk.presentation.receiver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -16,10 +17,12 @@ import org.robolectric.shadows.ShadowLooper;
 
 import ru.rambler.kassa.sdk.AppState;
 import ru.rambler.popcorn.sdk.R;
+import ru.rambler.popcorn.sdk.presentation.screens.main.MainActivity;
+import ru.rambler.popcorn.sdk.presentation.screens.events.movies.MoviesFragment;
 
 /**
- * A link to an event, opened from outside the app, reaches the event card loader with its id once
- * a city is kept.
+ * Links opened from outside the app, once a city is kept: one to an event reaches the event card
+ * loader with its id, the movies link opens the main screen on the movies tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkTest {
@@ -38,5 +41,21 @@ public class DeepLinkTest {
         Fragment loader = receiver.getSupportFragmentManager().findFragmentById(R.id.container);
         assertTrue(loader instanceof ReceiverFragment);
         assertEquals(42L, ((ReceiverFragment) loader).getEventId());
+    }
+
+    @Test
+    public void moviesLinkOpensTheMoviesTab() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("pioner://kassa/movies"));
+        ReceiverActivity first = Robolectric.buildActivity(ReceiverActivity.class, link).setup().get();
+        first.session.saveCity(AppState.CityProvider.getDefaultCity());
+        // the restart that a start with no city kept makes
+        shadowOf(first).getNextStartedActivity();
+
+        ReceiverActivity receiver = Robolectric.buildActivity(ReceiverActivity.class, link).setup().get();
+        Intent start = shadowOf(receiver).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), start.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, start).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof MoviesFragment);
     }
 }

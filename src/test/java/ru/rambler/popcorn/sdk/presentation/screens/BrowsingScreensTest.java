@@ -2,18 +2,26 @@ package ru.rambler.popcorn.sdk.presentation.screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.roughike.bottombar.BottomBar;
 
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import ru.rambler.buyticket.presentation.screens.main.OrderActivity;
@@ -47,6 +56,24 @@ public class BrowsingScreensTest {
     public void featuredTabListsEventsAndOpensTheirCard() {
         MainActivity main = startMain();
         View featured = openTab(main, 0, "featured");
+
+        // the concert's sessions are two days and three days ahead: the nearer day shows, named
+        View concert = row(findText(featured, "Весенний джаз"));
+        String day = DateTime.now(DateTimeZone.forOffsetHours(3)).plusDays(2).toString("EEEE, d MMMM", new Locale("ru"));
+        assertEquals(day, ((TextView) concert.findViewById(R.id.tvSessionDate)).getText().toString());
+        findText(concert, "19:00");
+        assertNull(search(concert, "21:00"));
+        // it has no trailer, the film has one, which the button hands to a player
+        assertEquals(View.GONE, concert.findViewById(R.id.trailer_button).getVisibility());
+        Uri trailer = Uri.parse("https://example.org/trailers/tikhaya-gavan.mp4");
+        ResolveInfo player = new ResolveInfo();
+        player.activityInfo = new ActivityInfo();
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW).setDataAndType(trailer, "video/*"), player);
+        View trailerButton = row(findText(featured, "Тихая гавань")).findViewById(R.id.trailer_button);
+        assertEquals(View.VISIBLE, trailerButton.getVisibility());
+        assertTrue(trailerButton.performClick());
+        assertEquals(trailer, shadowOf(main).getNextStartedActivity().getData());
+
         tap(findText(featured, "Тихая гавань"));
 
         Intent card = shadowOf(main).getNextStartedActivity();
@@ -182,6 +209,14 @@ public class BrowsingScreensTest {
         }
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The list row that holds the view. */
+    private static View row(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 
     private static View findText(View root, String text) {

@@ -67,7 +67,7 @@ public class MainActivity extends BasePresenterActivity
   public static void startOnEventsTab(Context context) {
     Intent starter = new Intent(context, MainActivity.class);
     starter.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-    starter.putExtra("EXTRA_TAB", "events");
+    starter.putExtra("EXTRA_TAB", "movies");
     context.startActivity(starter);
   }
 
