@@ -123,6 +123,11 @@ public final class KinoteatrAuthComponentFactory implements KinoteatrAuthCompone
         return this.apiServiceProvider.get();
     }
 
+    @Override
+    public AuthRepository authRepository() {
+        return this.authRepositoryProvider.get();
+    }
+
     public static final class Builder {
         private KinoteatrApiModule apiModule;
         private KinoteatrAuthModule authModule;

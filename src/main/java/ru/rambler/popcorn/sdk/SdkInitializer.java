@@ -5,6 +5,7 @@ import android.app.Application;
 import ru.rambler.buyticket.config.Configuration;
 import ru.rambler.buyticket.core.BuyTicketSdk;
 import ru.rambler.kassa.sdk.di.AppComponents;
+import ru.rambler.kassa.sdk.ui.SessionController;
 import ru.rambler.kinoteatr_auth.KinoteatrAuth;
 import ru.rambler.kinoteatr_auth.KinoteatrAuthImpl;
 import ru.rambler.kinoteatr_auth.di.KinoteatrApiModule;
@@ -40,6 +41,13 @@ public final class SdkInitializer {
         // The purchase SDK runs on the ticket office SDK's payment flow, so that graph is built
         // first.
         component.getKassaConfig();
+        // A sign-in on the cinema sign-in screens hands its session to the ticket office SDK: the
+        // token its requests carry, and the id its router (KinoteatrSessionGateway) checks.
+        kinoteatrAuthComponent.authRepository().getSignIns().subscribe(response -> {
+            SessionController session = AppComponents.getInstance().getStore();
+            session.saveSessionSecret(String.valueOf(response.getSession().getId()));
+            session.saveSessionValue(response.getSession().getToken());
+        });
         BuyTicketSdk.initialize(application, AppComponents.getInstance().getBuyTicketFlow(), new Configuration.Builder().build());
     }
 }

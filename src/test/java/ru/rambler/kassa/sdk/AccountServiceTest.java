@@ -1,6 +1,7 @@
 package ru.rambler.kassa.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -15,15 +16,10 @@ import org.robolectric.annotation.Config;
 
 import java.util.Collections;
 
-import rx.Single;
 import ru.rambler.buyticket.data.model.RemoveCardsResponse;
 import ru.rambler.kassa.sdk.api.services.core.AccountService;
-import ru.rambler.kassa.sdk.di.AppComponents;
 import ru.rambler.kassa.sdk.domain.vo.AccountInfo;
-import ru.rambler.kassa.sdk.domain.vo.City;
 import ru.rambler.kassa.sdk.injection.Component;
-import ru.rambler.kassa.sdk.sdkconfig.SdkConfig;
-import ru.rambler.kassa.sdk.session.ValidationResult;
 import ru.rambler.kassa.ui.StandInSdk;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,16 +56,16 @@ public class AccountServiceTest {
     }
 
     @Test
-    public void lapsedHostSessionSignsTheUserOut() {
-        new SdkConfig.Builder(RuntimeEnvironment.getApplication(), (City) null)
-                .setClientId("kassa-screens")
-                .setRouter(sessionId -> Single.just(new ValidationResult(1, false, null)))
-                .build();
-        Component sdk = AppComponents.getInstance();
-        sdk.getStore().saveSessionValue("rsid-1");
+    public void hostSessionStaysWhileTheSignInServerHoldsIt() {
+        standIn.signIn("anna@example.com", "anna-2026");
+        Component sdk = standIn.sdk;
 
         sdk.getSessionManager().refreshSession().toBlocking().single();
+        assertTrue(sdk.getStore().isLoggedIn());
 
-        assertEquals(false, sdk.getStore().isLoggedIn());
+        // a session id the sign-in server never issued
+        sdk.getStore().saveSessionSecret("999");
+        sdk.getSessionManager().refreshSession().toBlocking().single();
+        assertFalse(sdk.getStore().isLoggedIn());
     }
 }

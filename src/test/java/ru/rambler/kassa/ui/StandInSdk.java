@@ -1,6 +1,7 @@
 package ru.rambler.kassa.ui;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -19,27 +20,24 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
-import rx.Single;
 import ru.rambler.buyticket.api.service.BuyTicketApiService;
 import ru.rambler.buyticket.di.factory.BuyTicketApiServiceFactory;
 import ru.rambler.buyticket.di.factory.FeatureModule;
 import ru.rambler.buyticket.di.factory.RetrofitFactory;
-import ru.rambler.id.client.RamblerIdClient;
-import ru.rambler.id.client.model.external.request.LoginRequest;
-import ru.rambler.id.client.network.IdHost;
 import ru.rambler.kassa.DebugFlags;
 import ru.rambler.kassa.sdk.di.AppComponents;
-import ru.rambler.kassa.sdk.domain.vo.City;
 import ru.rambler.kassa.sdk.injection.Component;
-import ru.rambler.kassa.sdk.sdkconfig.SdkConfig;
-import ru.rambler.kassa.sdk.session.ValidationResult;
+import ru.rambler.kinoteatr_auth.KinoteatrAuthImpl;
+import ru.rambler.kinoteatr_auth.di.KinoteatrAuthComponentHolder;
+import ru.rambler.popcorn.sdk.SdkConfig;
+import ru.rambler.popcorn.sdk.SdkInitializer;
 import server.StandInServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The ticket office SDK started against the stand-in server as the host app starts it: the local
- * stage chosen in the app's settings (as the debug screen chooses it), then the SDK config built.
+ * stage chosen in the app's settings (as the debug screen chooses it), then the app's graphs built.
  */
 public final class StandInSdk implements AutoCloseable {
 
@@ -52,26 +50,26 @@ public final class StandInSdk implements AutoCloseable {
                 .putString("key_stage", DebugFlags.Stage.LOCAL.name())
                 .putString("key_local_domain", server.getBaseUrl())
                 .commit();
+        KinoteatrAuthImpl.setApiUrl(server.getBaseUrl() + "kinoteatr-auth/");
         sdk = start(context);
     }
 
     /**
-     * Starts the SDK with the stage the app's settings hold, as the app's start does.
+     * Starts the SDK as the app's start does (SdkInitializer), with the stage the app's settings
+     * hold; its session router is the app's own, which asks the cinema sign-in API.
      */
     public static Component start(Context context) {
-        new SdkConfig.Builder(context, (City) null)
-                .setClientId("kassa-screens")
-                .setRouter(sessionId -> Single.just(new ValidationResult(1, true, sessionId)))
-                .build();
+        Application app = (Application) context.getApplicationContext();
+        new SdkInitializer().initialize(new SdkConfig.SdkConfigBuilder(app).setKassaDebugApiKey("kassa-screens").build(), app);
         return AppComponents.getInstance();
     }
 
     /**
-     * Signs the user in with the ID service and keeps the session, as the SDK's sign-in does.
+     * Signs the user in with the cinema sign-in, whose session the app hands to the SDK.
      */
     public void signIn(String email, String password) {
-        IdHost.setUrl(server.getBaseUrl() + "id/");
-        sdk.getStore().saveSessionValue(new RamblerIdClient("", "").loginRambler(new LoginRequest(email, password)));
+        KinoteatrAuthComponentHolder.companion.getComponent().authRepository().signIn(email, password).subscribe();
+        await(() -> sdk.getStore().isLoggedIn());
     }
 
     /**
