@@ -1,17 +1,14 @@
 package ru.rambler.buyticket.data;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.Application;
-import android.app.Notification;
-import android.app.NotificationManager;
 import android.content.Context;
-import android.content.Intent;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,35 +42,27 @@ public class SessionNotificationTest {
     }
 
     @Test
-    public void remindsAnHourBeforeTheSession() {
-        long startSeconds = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()) + TimeUnit.HOURS.toSeconds(3);
-        Performance ticket = ticket(startSeconds);
-
+    public void aCancelledReminderGoesWithItsAlarm() {
+        Performance ticket = ticket(TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()) + TimeUnit.HOURS.toSeconds(3));
         assertTrue(inBackground(() -> interactor.scheduleNotification(ticket).toBlocking().value()));
-        assertTrue(inBackground(() -> interactor.isNotificationSet(ticket)));
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
-        ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
-        assertEquals(TimeUnit.SECONDS.toMillis(startSeconds) - TimeUnit.HOURS.toMillis(1), alarm.triggerAtTime);
-
-        Intent fired = shadowOf(alarm.operation).getSavedIntent();
-        new SessionNotificationReceiver().onReceive(app, fired);
-        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification shown = shadowOf(notifications).getAllNotifications().get(0);
-        assertTrue(shadowOf(shown).getContentText().toString().startsWith("Night"));
+        assertNotNull(alarms.peekNextScheduledAlarm());
 
         inBackground(() -> {
             interactor.cancelNotification("s1").await();
             return true;
         });
-        assertFalse(inBackground(() -> interactor.isNotificationSet(ticket)));
-        assertNull(alarms.getNextScheduledAlarm());
+
+        assertTrue(inBackground(() -> interactor.getNotifiedTickets().toBlocking().value()).isEmpty());
+        assertNull(alarms.peekNextScheduledAlarm());
     }
 
     @Test
-    public void noReminderOnceItsTimeHasPassed() {
-        long startSeconds = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()) + TimeUnit.MINUTES.toSeconds(30);
+    public void noReminderIsOfferedOrSetOnceItsTimeHasPassed() {
+        Performance ticket = ticket(TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()) + TimeUnit.MINUTES.toSeconds(30));
 
-        assertFalse(inBackground(() -> interactor.scheduleNotification(ticket(startSeconds)).toBlocking().value()));
+        assertFalse(interactor.isNotificationSet(ticket));
+        assertFalse(inBackground(() -> interactor.scheduleNotification(ticket).toBlocking().value()));
     }
 
     private static Performance ticket(long startSeconds) {

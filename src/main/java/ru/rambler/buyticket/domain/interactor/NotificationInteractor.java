@@ -27,8 +27,11 @@ public class NotificationInteractor {
         return ticketDao.getAllTickets();
     }
 
+    /**
+     * Whether a reminder can still be set for the ticket: its time, before the session, is ahead.
+     */
     public boolean isNotificationSet(Performance performance) {
-        return ticketDao.getTicketById(performance.getSlug()).toBlocking().value() != null;
+        return alarmTimeOf(performance) > System.currentTimeMillis();
     }
 
     /**

@@ -1,13 +1,10 @@
 package ru.rambler.buyticket.data.notification;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.Application;
-import android.app.Notification;
-import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -36,8 +33,8 @@ import ru.rambler.buyticket.presentation.screens.tickets.TicketsFragment;
 import ru.rambler.kassa.ui.StandInSdk;
 
 /**
- * Adding a ticket's session to the calendar also sets its reminder, which fires an hour before
- * the session with the film's name.
+ * Adding a ticket's session to the calendar also sets its reminder, even when the reminder that the
+ * tab offered was declined.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -58,11 +55,12 @@ public class SessionReminderTest {
     }
 
     @Test
-    public void addingToTheCalendarSetsAReminderThatShowsTheFilm() throws Exception {
+    public void addingToTheCalendarSetsTheTicketsReminder() throws Exception {
         String slug = standIn.buy(5002, "main-2-2");
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new TicketsFragment()).commitNow();
-        StandInSdk.await(() -> StandInSdk.shows(host, "Тихая гавань"));
+        // The reminder that the tab offers for the new ticket is declined; opened again, the tab
+        // has the ticket's menu.
+        openTickets().findViewById(R.id.ticket_notif_btn_discard).performClick();
+        AppCompatActivity host = openTickets();
 
         host.findViewById(R.id.ticket_menu_add_to_calendar_text_view).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -74,12 +72,15 @@ public class SessionReminderTest {
         assertEquals("Кинотеатр «Рассвет»", calendar.getStringExtra(CalendarContract.Events.EVENT_LOCATION));
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
         StandInSdk.await(() -> alarms.peekNextScheduledAlarm() != null);
+        Intent reminder = shadowOf(alarms.peekNextScheduledAlarm().operation).getSavedIntent();
+        assertEquals(SessionNotificationReceiver.class.getName(), reminder.getComponent().getClassName());
+        assertEquals(slug, reminder.getStringExtra("key_event_id"));
+    }
 
-        new SessionNotificationReceiver().onReceive(app, shadowOf(alarms.getNextScheduledAlarm().operation).getSavedIntent());
-
-        Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
-                .getAllNotifications().get(0);
-        assertTrue(shadowOf(shown).getContentText().toString().startsWith("Тихая гавань"));
-        assertEquals(slug, shadowOf(shown.contentIntent).getSavedIntent().getStringExtra("key_event_id"));
+    private static AppCompatActivity openTickets() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new TicketsFragment()).commitNow();
+        StandInSdk.await(() -> StandInSdk.shows(host, "Тихая гавань"));
+        return host;
     }
 }

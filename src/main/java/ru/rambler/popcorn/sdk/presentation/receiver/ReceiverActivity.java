@@ -147,7 +147,7 @@ public class ReceiverActivity extends BaseActivity {
                     data.getQueryParameter("RegistrationSessionId"),
                     data.getQueryParameter("ConfirmMailCode"));
         } else {
-            MainActivity.start(this);
+            startActivity(new Intent(Intent.ACTION_VIEW, data, this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
             finish();
         }
     }

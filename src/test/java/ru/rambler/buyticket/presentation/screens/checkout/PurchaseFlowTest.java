@@ -13,20 +13,30 @@ import static ru.rambler.buyticket.presentation.screens.OrderScreens.startOrder;
 import static ru.rambler.buyticket.presentation.screens.OrderScreens.takeSeats;
 
 import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.roughike.bottombar.BottomBar;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.InputStream;
@@ -35,17 +45,23 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
+import java.util.concurrent.TimeUnit;
 
 import ru.rambler.buyticket.R;
+import ru.rambler.buyticket.data.SessionNotificationReceiver;
 import ru.rambler.buyticket.presentation.screens.bonus.BonusCardActivity;
+import ru.rambler.buyticket.presentation.screens.goods.allgoods.snack.SnackBarMainFragment;
 import ru.rambler.buyticket.presentation.screens.main.OrderActivity;
 import ru.rambler.buyticket.presentation.screens.payment.PaymentActivity;
 import ru.rambler.buyticket.presentation.screens.promocode.PromocodeActivity;
+import ru.rambler.kassa.ui.StandInSdk;
 import ru.rambler.pioner.TestPionerApp;
+import ru.rambler.popcorn.sdk.presentation.screens.main.MainActivity;
 
 /**
  * Checkout and payment as a buyer goes through them: two seats of a film at 350 each are chosen on
  * the map, the order is made on the stand-in server, and the checkout screen takes it from there.
+ * A purchase from the app's start goes on to the tickets tab and the session's reminder.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1080dp-h1920dp")
@@ -108,26 +124,56 @@ public class PurchaseFlowTest {
         assertTrue(activity.getState().getOrder().hasBonusCard());
     }
 
+    /**
+     * A new user's purchase from the start: the film's later session on the featured tab (the
+     * earlier one may be too near for a reminder), a seat, no snacks, the bank's card page; then the
+     * tickets tab offers the reminder, which "Да" sets for an hour before the session.
+     */
     @Test
-    public void payingOnTheCardPageEndsWithThePaidOrder() throws Exception {
-        OrderActivity activity = checkout();
-        ((EditText) firstRow(activity, 5).findViewById(R.id.edit_text)).setText("buyer@example.org");
-        ((EditText) firstRow(activity, 6).findViewById(R.id.edit_text)).setText("+79990000009");
-        activity.findViewById(R.id.pay_floating_text_button).performClick();
-        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(PaymentActivity.class.getName(), request.intent.getComponent().getClassName());
-        PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class, request.intent).setup().get();
-        await(() -> payment.findViewById(R.id.webView) != null
-                && shadowOf((WebView) payment.findViewById(R.id.webView)).getLastLoadedUrl() != null);
-        WebView page = payment.findViewById(R.id.webView);
-
-        // The buyer fills the bank's form; its answer sends the browser to the app's return address.
-        String back = submitCardForm(shadowOf(page).getLastLoadedUrl());
-        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, back);
-        await(payment::isFinishing);
-
-        assertEquals(Activity.RESULT_OK, shadowOf(payment).getResultCode());
+    public void aTicketBoughtFromTheFeaturedTabGetsTheReminderItOffers() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+        TestPionerApp.passSplash(main);
+        await(() -> lastSession(main, "Тихая гавань") != null);
+        lastSession(main, "Тихая гавань").performClick();
+        ShadowActivity.IntentForResult order = shadowOf(main).getNextStartedActivityForResult();
+        OrderActivity activity = Robolectric.buildActivity(OrderActivity.class, order.intent).setup().get();
+        takeSeats(activity, "main-2-2");
+        activity.findViewById(R.id.tickets_info_pay_button).performClick();
+        await(() -> screen(activity) instanceof SnackBarMainFragment && screen(activity).getView() != null);
+        TextView skip = activity.findViewById(R.id.payButton);
+        assertEquals("Пропустить", skip.getText().toString());
+        skip.performClick();
+        await(() -> screen(activity) instanceof CheckoutFragment && screen(activity).getView() != null);
+        layout(activity);
+        pay(activity);
+        await(activity::isFinishing);
         assertFalse(orderIsOpen(activity.getState().getOrderId()));
+
+        shadowOf(main).receiveResult(order.intent, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+        await(() -> main.findViewById(R.id.easy_flip_view_notif) != null && main.findViewById(R.id.easy_flip_view_notif).isShown());
+        main.findViewById(R.id.ticket_notif_btn_ok).performClick();
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        await(() -> alarms.peekNextScheduledAlarm() != null);
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
+        long start = TimeUnit.SECONDS.toMillis(activity.getState().getSessionDate().getPrice());
+        assertEquals(start - TimeUnit.HOURS.toMillis(1), alarm.triggerAtTime);
+        Intent fired = shadowOf(alarm.operation).getSavedIntent();
+        assertEquals("Кинотеатр «Рассвет»", fired.getStringExtra("key_place_title"));
+        new SessionNotificationReceiver().onReceive(app, fired);
+        Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getAllNotifications().get(0);
+        assertTrue(shadowOf(shown).getContentText().toString().startsWith("Тихая гавань"));
+        assertEquals(activity.getState().getOrderId(), shadowOf(shown.contentIntent).getSavedIntent().getStringExtra("key_event_id"));
+
+        // The tab opened again lists the ticket without a second offer.
+        BottomBar bar = main.findViewById(R.id.bottom_bar);
+        bar.selectTabAtPosition(0);
+        bar.selectTabAtPosition(3);
+        await(() -> StandInSdk.shows(main, "Тихая гавань"));
+        assertFalse(main.findViewById(R.id.easy_flip_view_notif).isShown());
+        assertEquals(1, alarms.getScheduledAlarms().size());
     }
 
     @Test
@@ -154,6 +200,45 @@ public class PurchaseFlowTest {
         await(() -> screen(activity) instanceof CheckoutFragment && screen(activity).getView() != null);
         layout(activity);
         return activity;
+    }
+
+    /**
+     * Pays the order on the bank's card page and hands the payment screen's answer back.
+     */
+    private static void pay(OrderActivity activity) throws Exception {
+        ((EditText) firstRow(activity, 5).findViewById(R.id.edit_text)).setText("buyer@example.org");
+        ((EditText) firstRow(activity, 6).findViewById(R.id.edit_text)).setText("+79990000009");
+        activity.findViewById(R.id.pay_floating_text_button).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(PaymentActivity.class.getName(), request.intent.getComponent().getClassName());
+        PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class, request.intent).setup().get();
+        await(() -> payment.findViewById(R.id.webView) != null
+                && shadowOf((WebView) payment.findViewById(R.id.webView)).getLastLoadedUrl() != null);
+        WebView page = payment.findViewById(R.id.webView);
+
+        // The buyer fills the bank's form; its answer sends the browser to the app's return address.
+        String back = submitCardForm(shadowOf(page).getLastLoadedUrl());
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, back);
+        await(payment::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(payment).getResultCode());
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(payment).getResultIntent());
+    }
+
+    /**
+     * The last session button in the featured row of the film, once the row shows.
+     */
+    private static View lastSession(Activity main, String film) {
+        layout(main);
+        View row = StandInSdk.find(main.getWindow().getDecorView(), film);
+        while (row != null && row.findViewById(R.id.button_time) == null) {
+            row = row.getParent() instanceof View ? (View) row.getParent() : null;
+        }
+        if (row == null) {
+            return null;
+        }
+        // The sessions come before the row's "more" button.
+        ViewGroup sessions = (ViewGroup) row.findViewById(R.id.button_time).getParent();
+        return sessions.getChildAt(sessions.getChildCount() - 2);
     }
 
     // The checkout list

@@ -52,8 +52,7 @@ public class MyTicketsTest {
     @Test
     public void boughtTicketIsListedAndItsPosterOpensTheHtmlTicket() throws Exception {
         standIn.buy(5001, "main-1-1");
-        AppCompatActivity host = show(new TicketsFragment());
-        StandInSdk.await(() -> StandInSdk.shows(host, "Тихая гавань"));
+        AppCompatActivity host = declineReminder();
 
         host.findViewById(R.id.poster_image_rounded_image_view).performClick();
 
@@ -63,6 +62,7 @@ public class MyTicketsTest {
     @Test
     public void openingOnATicketAsksForARatingAndALowOneAsksWhy() throws Exception {
         String slug = standIn.buy(5001, "main-1-2");
+        declineReminder();
         new DataStore(app).putLong("RATE_STARS_DIALOG_LAST_SHOW_TIME", System.currentTimeMillis() - TimeUnit.DAYS.toMillis(2));
         TicketsFragment tickets = new TicketsFragment();
         tickets.getArguments().putString(TicketsFragment.SELECTED_TICKET_KEY, slug);
@@ -76,6 +76,16 @@ public class MyTicketsTest {
         StandInSdk.await(() -> ShadowDialog.getLatestDialog() != rating);
         assertTrue(StandInSdk.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 app.getString(R.string.rate_stars_dialog_bad_star)) != null);
+    }
+
+    /**
+     * Opens the tab on the new ticket and declines the reminder that it offers first.
+     */
+    private static AppCompatActivity declineReminder() {
+        AppCompatActivity host = show(new TicketsFragment());
+        StandInSdk.await(() -> StandInSdk.shows(host, "Тихая гавань"));
+        host.findViewById(R.id.ticket_notif_btn_discard).performClick();
+        return host;
     }
 
     private static AppCompatActivity show(TicketsFragment fragment) {
