@@ -109,6 +109,8 @@ final class Catalog {
         List<String> teams = new ArrayList<>();
         /** "required" or "optional" when the buyer shows a fan id; null when none is asked. */
         String fanId;
+        /** The organiser's extra information for buyers, shown before the order; may be null. */
+        String note;
     }
 
     static final class Show {
@@ -121,6 +123,8 @@ final class Catalog {
         Map<String, Double> prices = new LinkedHashMap<>();
         /** Ticket types by name and price that every level offers beside its own (a child's ticket). */
         Map<String, Double> ticketTypes = new LinkedHashMap<>();
+        /** The terms of those ticket types (who may buy a child's ticket); null without them. */
+        String ticketTerms;
         transient long start;
     }
 
@@ -330,7 +334,7 @@ final class Catalog {
 
     Level level(Hall hall, String name) {
         for (Level level : hall.levels) {
-            if (level.name.equals(name)) {
+            if (level.name.equals(name) || level.title.equals(name)) {
                 return level;
             }
         }

@@ -237,11 +237,13 @@ final class ListingApi {
     }
 
     /**
-     * The sessions of each event at the place on the date (or from date_from).
+     * The sessions of each event at the place on the date (or from date_from). A sports arena's
+     * card asks as a concert hall's does.
      */
     private Object placeSchedule(Call call) {
         Place place = data.place(call.id(2));
-        if (place == null || !place.type.equals(call.arg(1))) {
+        if (place == null || !place.type.equals(call.arg(1))
+                && !("concerthall".equals(call.arg(1)) && "sportbuilding".equals(place.type))) {
             throw new Failure(404, 404, "No such " + call.arg(1));
         }
         Map<Long, List<JsonObject>> byEvent = new LinkedHashMap<>();

@@ -240,7 +240,7 @@ final class PurchaseApi {
         List<JsonObject> rows = new ArrayList<>();
         int free = 0;
         for (Map.Entry<String, Integer> level : freeByLevel.entrySet()) {
-            rows.add(priceRow(show, data.level(hall, level.getKey()), level.getValue()));
+            rows.add(priceRow(show, hall, data.level(hall, level.getKey()), level.getValue()));
             free += level.getValue();
         }
         List<JsonObject> levels = new ArrayList<>();
@@ -254,15 +254,25 @@ final class PurchaseApi {
                 "screen", seats.isEmpty() ? null : obj("x", SEAT_STEP, "y", 0, "width", width - SEAT_STEP, "height", SEAT / 2));
     }
 
-    private JsonObject priceRow(Show show, Level level, int free) {
+    /**
+     * A level's prices and ticket types. A type's "description" is its name, and "fee" what it
+     * costs (the type lists show "description" and "fee"; the discount screen counts "price" and
+     * "fee" together, so "price" is 0). "name" is the level's code, which its seats name, or its
+     * title where the places have no numbers (the free-seating list shows it, and the order names
+     * the category by it).
+     */
+    private JsonObject priceRow(Show show, Hall hall, Level level, int free) {
         double price = ledger.price(show, level.name);
-        List<JsonObject> types = new ArrayList<>(Collections.singletonList(obj("name", level.title, "code", level.name, "price", price,
-                "discount", 0, "fee", 0, "currency", "RUB", "available", free > 0, "symbol", "₽", "bundled", false)));
+        List<JsonObject> types = new ArrayList<>(Collections.singletonList(obj("name", level.title, "description", level.title,
+                "code", level.name, "price", 0, "discount", 0, "fee", price, "currency", "RUB", "available", free > 0, "symbol", "₽",
+                "bundled", false)));
         for (Map.Entry<String, Double> type : show.ticketTypes.entrySet()) {
-            types.add(obj("name", type.getKey(), "code", level.name + "-" + type.getKey(), "price", type.getValue(),
-                    "discount", price - type.getValue(), "fee", 0, "currency", "RUB", "available", free > 0, "symbol", "₽", "bundled", false));
+            types.add(obj("name", type.getKey(), "description", type.getKey(), "code", level.name + "-" + type.getKey(), "price", 0,
+                    "discount", price - type.getValue(), "fee", type.getValue(), "currency", "RUB", "available", free > 0, "symbol", "₽",
+                    "bundled", false));
         }
-        return obj("name", level.name, "title", level.title, "type", level.type, "price", price, "description", level.title,
+        String name = ledger.sectorOfLevel(hall, level.name) != null ? level.title : level.name;
+        return obj("name", name, "title", level.title, "type", level.type, "price", price, "description", level.title,
                 "label", level.title, "color", level.color, "available", free > 0, "count", free, "category", level.name,
                 "ticketTypes", types);
     }
@@ -368,8 +378,9 @@ final class PurchaseApi {
         Map<String, Integer> categories = new LinkedHashMap<>();
         if (body.has("categories")) {
             for (Map.Entry<String, JsonElement> category : body.getAsJsonObject("categories").entrySet()) {
+                Level level = data.level(hall, category.getKey());
                 if (category.getValue().getAsInt() > 0) {
-                    categories.put(category.getKey(), category.getValue().getAsInt());
+                    categories.put(level != null ? level.name : category.getKey(), category.getValue().getAsInt());
                 }
             }
         }
@@ -850,7 +861,8 @@ final class PurchaseApi {
      * payment types (each with what the order costs paid that way and the order's tickets) and
      * state. "bonusPoints" are the bonuses the buyer may spend on it, "bonus" whether they are
      * spent, "bonusCard" the number of the bonus card put on it (any card of the data file may be,
-     * by its number and PIN: "bonusCardAvailable"), "campaign" the promo code applied.
+     * by its number and PIN: "bonusCardAvailable"), "campaign" the promo code applied, else the terms
+     * of the session's ticket types.
      */
     JsonObject order(Order order, Call call) {
         Show show = data.show(order.show);
@@ -906,7 +918,8 @@ final class PurchaseApi {
                 "total", ledger.total(order), "expires", ledger.isPaid(order) ? null : order.created + Ledger.HOLD_SECONDS,
                 "ticketKey", order.ticketKey, "bonusPoints", bonusPoints, "bonus", order.bonus,
                 "bonusCard", card != null ? card.number : null,
-                "campaign", promo == null ? null : obj("code", promo.code, "title", promo.description, "subtitle", promo.condition));
+                "campaign", promo != null ? obj("code", promo.code, "title", promo.description, "subtitle", promo.condition)
+                        : show.ticketTerms != null ? obj("title", event.title, "subtitle", show.ticketTerms) : null);
     }
 
     /**
@@ -955,7 +968,7 @@ final class PurchaseApi {
 
     /**
      * The event of the session as the purchase screens read it: "subtitle" its age limit,
-     * "ageRestriction" the session's date ("dd.MM.yyyy"), "note" the format. A match has its home
+     * "ageRestriction" the session's date ("dd.MM.yyyy"), "note" the organiser's extra information. A match has its home
      * side in "schedule" and the visitors in "organizer" (first name); the logos these fields can
      * carry ("city", "country", "schedule" url, "organizer" last name) stay empty, as there are
      * none.
@@ -969,7 +982,7 @@ final class PurchaseApi {
                 "rating", (int) Math.round(event.rating), "startDate", date, "endDate", date, "ageRestriction", date,
                 "genre", event.genre, "organizer", match ? obj("firstName", event.teams.get(1)) : null,
                 "schedule", match ? obj("name", event.teams.get(0)) : null, "shortDescription", event.description,
-                "note", show.format);
+                "note", event.note);
     }
 
     private static JsonObject location(Place place) {

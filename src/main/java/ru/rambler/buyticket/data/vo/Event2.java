@@ -92,6 +92,13 @@ public class Event2 implements DataItem {
     }
 
     /**
+     * The organiser's extra information about the event.
+     */
+    public String getNote() {
+        return note;
+    }
+
+    /**
      * Matching is exact and case-sensitive. "concert" gives CONCERT, while "Concert" and "
      * concert" give DEFAULT. The method never returns null.
      */

@@ -43,13 +43,13 @@ public class PlaceType implements Serializable {
 
     /**
      * The lowest price among the zone's available ticket types, or the zone price when none is
-     * cheaper.
+     * cheaper. A type costs its price and its fee, as the discount screen counts them.
      */
     public double getDiscountedPrice() {
         double lowest = price;
         if (ticketTypes != null) {
             for (TicketType ticketType : ticketTypes) {
-                double typePrice = ticketType.getPrice() - ticketType.getDiscount();
+                double typePrice = ticketType.getPrice() + ticketType.getFee();
                 if (ticketType.isAvailable() && typePrice < lowest) {
                     lowest = typePrice;
                 }

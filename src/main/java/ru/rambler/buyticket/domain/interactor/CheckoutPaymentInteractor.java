@@ -5,6 +5,8 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.functions.Func0;
+
 import ru.rambler.buyticket.data.vo.PaymentType;
 import ru.rambler.buyticket.domain.ResourceManager;
 import ru.rambler.buyticket.presentation.navigation.OrderIntention;
@@ -24,6 +26,7 @@ public class CheckoutPaymentInteractor {
     private final OrderRepository orderRepository;
     private final ResourceManager resources;
     private OrderIntention intention;
+    private Func0<List<CheckoutItem>> listSource;
 
     public CheckoutPaymentInteractor(OrderRepository orderRepository, ResourceManager resources) {
         this.orderRepository = orderRepository;
@@ -40,7 +43,7 @@ public class CheckoutPaymentInteractor {
 
     /**
      * The row's title is the type's code, which the row hands back when it is chosen; its count is
-     * the drawable of the type's icon.
+     * the drawable of the type's icon; its amount the discount of the type, when it has one.
      */
     public List<CheckoutItem> getPaymentItems() {
         List<CheckoutItem> items = new ArrayList<>();
@@ -52,24 +55,35 @@ public class CheckoutPaymentInteractor {
                 continue;
             }
             boolean isSelected = paymentType.equals(selected);
-            items.add(PaymentItem.builder()
+            PaymentItem.Builder item = PaymentItem.builder()
                     .setTitle(paymentType.getCode())
                     .setSubtitle(paymentType.getName())
-                    .setAmount(paymentType.getPrice())
                     .setSelected(isSelected)
                     .setExpanded(isSelected && paymentType.isRequiresCard())
                     .setVisible(true)
-                    .setCount(IconMapper.DiscountValidator.getIconResId(paymentType.getIconName()))
-                    .build());
+                    .setCount(IconMapper.DiscountValidator.getIconResId(paymentType.getIconName()));
+            double discount = paymentType.getPrice() - paymentType.getDiscountPrice().doubleValue();
+            if (discount > 0) {
+                item.setAmount(discount);
+            }
+            items.add(item.build());
         }
         return items;
     }
 
     /**
-     * The rows after the order's prices changed.
+     * The whole checkout list, from the screen that shows it.
+     */
+    public void setListSource(Func0<List<CheckoutItem>> listSource) {
+        this.listSource = listSource;
+    }
+
+    /**
+     * The rows after the order's prices changed: the whole list, its payment rows with the new
+     * prices.
      */
     public List<CheckoutItem> getPaymentListItems() {
-        return getPaymentItems();
+        return listSource.call();
     }
 
     public boolean hasInfoItem() {

@@ -8,6 +8,7 @@ import java.util.List;
 
 import rx.Completable;
 import rx.Observable;
+import rx.functions.Func0;
 
 import ru.rambler.buyticket.R;
 import ru.rambler.buyticket.data.request.BonusCardRequest;
@@ -55,6 +56,7 @@ public class CheckoutUserInteractor {
     private OrderIntention intention;
     private PaymentType selectedType;
     private boolean discountSelected;
+    private Func0<List<CheckoutItem>> listSource;
 
     public CheckoutUserInteractor(OrderRepository orderRepository,
                                   CheckoutBubbleMapper bubbleMapper,
@@ -288,22 +290,17 @@ public class CheckoutUserInteractor {
     }
 
     /**
-     * The rows of the order after its promo code was dropped.
+     * The whole checkout list, from the screen that shows it.
+     */
+    public void setListSource(Func0<List<CheckoutItem>> listSource) {
+        this.listSource = listSource;
+    }
+
+    /**
+     * The rows of the order after its promo code was dropped: the whole list with the new prices.
      */
     public List<CheckoutItem> getCheckoutListItems() {
-        List<CheckoutItem> items = new ArrayList<>();
-        items.addAll(getUserInfoItems());
-        items.addAll(getExtraUserInfoItems());
-        if (hasGoodsItem()) {
-            items.add(getGoodsItem());
-        }
-        items.add(getPriceItem());
-        items.addAll(getBonusItems());
-        items.addAll(getPromocodeItems());
-        if (hasSummaryItem()) {
-            items.add(getSummaryItem());
-        }
-        return items;
+        return listSource.call();
     }
 
     /**

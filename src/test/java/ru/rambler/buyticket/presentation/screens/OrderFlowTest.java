@@ -12,24 +12,31 @@ import static ru.rambler.buyticket.presentation.screens.OrderScreens.takeSeats;
 import static ru.rambler.buyticket.presentation.screens.OrderScreens.tap;
 import static ru.rambler.buyticket.presentation.screens.OrderScreens.text;
 
+import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Switch;
+import android.widget.TextView;
+
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.joda.time.DateTime;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 
 import ru.rambler.buyticket.PaymentNavigator;
 import ru.rambler.buyticket.R;
@@ -57,6 +64,9 @@ import ru.rambler.buyticket.presentation.screens.pickers.RowPickerFragment;
 import ru.rambler.buyticket.presentation.screens.stadium.StadiumFragment;
 import ru.rambler.buyticket.presentation.widget.seats_picker.PlaceMapView;
 import ru.rambler.pioner.TestPionerApp;
+import ru.rambler.popcorn.sdk.data.model.event.Place2;
+import ru.rambler.popcorn.sdk.presentation.screens.cards.screens.CardActivity;
+import ru.rambler.popcorn.sdk.presentation.screens.main.MainActivity;
 
 /**
  * The purchase flow from a chosen session to the step after the seats, as the program runs it:
@@ -140,6 +150,7 @@ public class OrderFlowTest {
         await(() -> screen(activity) instanceof FreeSeatingFragment);
         RecyclerView prices = activity.findViewById(R.id.free_seating_recycler_view);
         layout(activity);
+        assertEquals("Танцпол (свободно 60)", ((TextView) prices.getChildAt(0).findViewById(R.id.level_name)).getText().toString());
 
         View increase = prices.getChildAt(0).findViewById(R.id.btn_inc);
         increase.performClick();
@@ -244,6 +255,8 @@ public class OrderFlowTest {
         sheetRoot.layout(0, 0, 1080, sheetRoot.getMeasuredHeight());
         RecyclerView types = sheet.getView().findViewById(R.id.category_list_recycler_view);
         assertEquals(2, types.getAdapter().getItemCount());
+        assertEquals("Стандарт 250", typeRow(types.getChildAt(0)));
+        assertEquals("Детский 150", typeRow(types.getChildAt(1)));
         click(types.getChildAt(1));
 
         assertTrue(digits(text(activity, R.id.final_price_text_view)).startsWith("400"));
@@ -254,7 +267,8 @@ public class OrderFlowTest {
 
     @Test
     public void aStandOfAPlayAtTheArenaIsChosenOnTheStadiumScreen() {
-        OrderActivity activity = startOrder(PLAY_AT_ARENA);
+        OrderActivity activity = fromTheArenasCard();
+        assertEquals(PLAY_AT_ARENA, activity.getState().getSessionId());
         assertTrue(screen(activity) instanceof StadiumFragment);
         await(() -> ((RecyclerView) activity.findViewById(R.id.lvLevelList)).getAdapter() != null);
         layout(activity);
@@ -309,6 +323,41 @@ public class OrderFlowTest {
         click(activity.findViewById(R.id.button_pay));
 
         assertEquals(PaymentActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /**
+     * Past the app's start, the arena's card, opened as the places lists open a place, on the
+     * play's day (the fourth from today in the data file): its time button starts the order.
+     */
+    private static OrderActivity fromTheArenasCard() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        MainActivity host = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        TestPionerApp.passSplash(host);
+        CardActivity.start(host, new Place2.PlaceBuilder().id(14).withTitle("Арена «Прибой»")
+                .withType(Place2.PlaceType.SPORT_BUILDING).withStartTime(DateTime.now().plusDays(4))
+                .withUpdatedDate(DateTime.now().plusDays(7)).build());
+        CardActivity card = Robolectric.buildActivity(CardActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        ArrayList<View> buttons = new ArrayList<>();
+        View screen = card.getWindow().getDecorView();
+        await(() -> {
+            // A tall screen, so that the whole list of the card is laid out.
+            screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+            screen.layout(0, 0, 1080, 8000);
+            ShadowLooper.idleMainLooper();
+            buttons.clear();
+            card.getWindow().getDecorView().findViewsWithText(buttons, ":", View.FIND_VIEWS_WITH_TEXT);
+            buttons.removeIf(button -> button.getId() != ru.rambler.popcorn.sdk.R.id.button_time);
+            return buttons.size() == 1;
+        });
+        return startOrder(card, buttons.get(0));
+    }
+
+    /** A ticket type's row as the buyer reads it: its name and the digits of its price. */
+    private static String typeRow(View row) {
+        return ((TextView) row.findViewById(R.id.titleTextView)).getText() + " "
+                + digits(((TextView) row.findViewById(R.id.priceTextView)).getText().toString());
     }
 
     /**

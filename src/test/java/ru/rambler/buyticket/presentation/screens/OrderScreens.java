@@ -41,7 +41,19 @@ public final class OrderScreens {
     public static OrderActivity startOrder(long sessionId) {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         new PaymentNavigator.Starter(host).start(new OrderIntention(sessionId));
-        Intent intent = shadowOf(host).getNextStartedActivity();
+        return openOrder(shadowOf(host).getNextStartedActivity());
+    }
+
+    /**
+     * Taps a session's time button of a listing, as a buyer does, and opens the order it starts.
+     */
+    public static OrderActivity startOrder(Activity listing, View sessionButton) {
+        sessionButton.performClick();
+        ShadowLooper.idleMainLooper();
+        return openOrder(shadowOf(listing).getNextStartedActivity());
+    }
+
+    private static OrderActivity openOrder(Intent intent) {
         OrderActivity activity = Robolectric.buildActivity(OrderActivity.class, intent).setup().get();
         await(() -> !activity.getState().isSessionInfoNeeded() && screen(activity) != null
                 && screen(activity).getView() != null

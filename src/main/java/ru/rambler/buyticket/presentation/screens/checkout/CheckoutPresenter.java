@@ -351,12 +351,14 @@ public class CheckoutPresenter extends BaseMvpPresenter<CheckoutView> {
                                     CheckoutUserInteractor interactor) {
         userInteractor = interactor;
         userInteractor.setOrderIntention(intention);
+        userInteractor.setListSource(this::listItems);
     }
 
     private void bindPaymentInteractor(OrderIntention intention,
                                        CheckoutPaymentInteractor interactor) {
         paymentInteractor = interactor;
         paymentInteractor.setOrderIntention(intention);
+        paymentInteractor.setListSource(this::listItems);
     }
 
     private void showHeader() {
@@ -386,6 +388,14 @@ public class CheckoutPresenter extends BaseMvpPresenter<CheckoutView> {
      * separator, no goods, price item gives 6. The contact items then start at index 6.
      */
     private void showItems() {
+        getViewState().showCheckoutListItems(listItems());
+    }
+
+    /**
+     * The whole list as showItems shows it; the user and payment interactors hand it on when the
+     * order changes.
+     */
+    private List<CheckoutItem> listItems() {
         List<CheckoutItem> items = new ArrayList<>();
 
         /** Small Separator */
@@ -425,7 +435,7 @@ public class CheckoutPresenter extends BaseMvpPresenter<CheckoutView> {
 
         items.add(promoInteractor.getPromoItem());
 
-        getViewState().showCheckoutListItems(items);
+        return items;
     }
 
     /**

@@ -38,6 +38,7 @@ import java.util.Scanner;
 
 import ru.rambler.buyticket.R;
 import ru.rambler.buyticket.presentation.screens.bonus.BonusCardActivity;
+import ru.rambler.buyticket.presentation.screens.goods.allgoods.snack.SnackBarMainFragment;
 import ru.rambler.buyticket.presentation.screens.main.OrderActivity;
 import ru.rambler.buyticket.presentation.screens.payment.PaymentActivity;
 import ru.rambler.buyticket.presentation.screens.promocode.PromocodeActivity;
@@ -91,6 +92,7 @@ public class PurchaseFlowTest {
         deliver(activity, request, shadowOf(promo).getResultCode(), shadowOf(promo).getResultIntent());
 
         assertTrue(digits(payTitle(activity)).startsWith("630"));
+        payingWithoutAnEmailMarksItsRow(activity);
     }
 
     @Test
@@ -106,6 +108,7 @@ public class PurchaseFlowTest {
         deliver(activity, request, shadowOf(bonus).getResultCode(), shadowOf(bonus).getResultIntent());
 
         assertTrue(activity.getState().getOrder().hasBonusCard());
+        payingWithoutAnEmailMarksItsRow(activity);
     }
 
     @Test
@@ -141,16 +144,33 @@ public class PurchaseFlowTest {
         }
     }
 
-    // The way to the checkout
+    /**
+     * After the order changed the checkout still lists all its rows: paying without an e-mail
+     * marks the e-mail row, and the payment does not start.
+     */
+    private static void payingWithoutAnEmailMarksItsRow(OrderActivity activity) {
+        EditText email = firstRow(activity, 5).findViewById(R.id.edit_text);
+        email.setText("");
+        shadowOf(activity).clearNextStartedActivities();
+        activity.findViewById(R.id.pay_floating_text_button).performClick();
+        ShadowLooper.idleMainLooper();
+        layout(activity);
+
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        assertTrue(firstRow(activity, 5).findViewById(R.id.edit_text).isFocused());
+        assertNotNull(snackbar(activity));
+    }
+
+    // The way to the checkout: the seats, then the snack bar, skipped
 
     private static OrderActivity checkout() {
         OrderActivity activity = startOrder(FILM);
         takeSeats(activity, "main-2-3", "main-2-4");
         activity.findViewById(R.id.tickets_info_pay_button).performClick();
-        await(() -> activity.getState().getOrder() != null);
-        if (!(screen(activity) instanceof CheckoutFragment)) {
-            activity.openFragment(CheckoutFragment.newInstance());
-        }
+        await(() -> activity.getState().getOrder() != null && screen(activity) instanceof SnackBarMainFragment
+                && screen(activity).getView() != null);
+        activity.findViewById(R.id.payButton).performClick();
+        ShadowLooper.idleMainLooper();
         await(() -> screen(activity) instanceof CheckoutFragment && screen(activity).getView() != null);
         layout(activity);
         return activity;
