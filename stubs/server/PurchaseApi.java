@@ -968,10 +968,10 @@ final class PurchaseApi {
 
     /**
      * The event of the session as the purchase screens read it: "subtitle" its age limit,
-     * "ageRestriction" the session's date ("dd.MM.yyyy"), "note" the organiser's extra information. A match has its home
-     * side in "schedule" and the visitors in "organizer" (first name); the logos these fields can
-     * carry ("city", "country", "schedule" url, "organizer" last name) stay empty, as there are
-     * none.
+     * "ageRestriction" the session's date ("dd.MM.yyyy"), "note" the organiser's extra information.
+     * A match has its home side in "schedule" and the visitors in "organizer" (first name); the
+     * logos these fields can carry ("city", "country", "schedule" url, "organizer" last name) stay
+     * empty, as there are none.
      */
     private JsonObject performance(Event event, Show show) {
         City city = data.cityOf(show);

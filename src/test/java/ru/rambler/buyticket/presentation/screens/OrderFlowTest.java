@@ -244,6 +244,8 @@ public class OrderFlowTest {
         await(() -> screen(activity) instanceof DiscountTicketFragment && screen(activity).getView() != null);
         layout(activity);
         assertTrue(digits(text(activity, R.id.final_price_text_view)).startsWith("500"));
+        click(activity.findViewById(R.id.agreement_view));
+        assertTrue(shadowOf(activity).getNextStartedActivity().getStringExtra("discountDescription").contains("до 12 лет"));
 
         RecyclerView tickets = activity.findViewById(R.id.categoryRecyclerView);
         click(tickets.getChildAt(0).findViewById(R.id.discountView));

@@ -1,11 +1,13 @@
 package ru.rambler.popcorn.sdk.data.dto.theme;
 
+import com.google.gson.JsonObject;
 import com.google.gson.annotations.SerializedName;
 
 import ru.rambler.kassa.api.model.ApiResponse2;
 
 /**
- * A colour theme as the back end sends it and as colors_config.json keeps it.
+ * A colour theme as the back end sends it and as colors_config.json keeps it; "ticket_sdk_config"
+ * is the purchase screens' part, which they read from the same file.
  */
 public class ColorConfiguration extends ApiResponse2 {
 
@@ -13,10 +15,13 @@ public class ColorConfiguration extends ApiResponse2 {
     private PaletteDto palette;
     @SerializedName("typography")
     private TypographyDto typography;
+    @SerializedName("ticket_sdk_config")
+    private JsonObject ticketSdkConfig;
 
-    public ColorConfiguration(PaletteDto palette, TypographyDto typography) {
+    public ColorConfiguration(PaletteDto palette, TypographyDto typography, JsonObject ticketSdkConfig) {
         this.palette = palette;
         this.typography = typography;
+        this.ticketSdkConfig = ticketSdkConfig;
     }
 
     public PaletteDto getPalette() {
@@ -25,5 +30,9 @@ public class ColorConfiguration extends ApiResponse2 {
 
     public TypographyDto getTypography() {
         return typography;
+    }
+
+    public JsonObject getTicketSdkConfig() {
+        return ticketSdkConfig;
     }
 }

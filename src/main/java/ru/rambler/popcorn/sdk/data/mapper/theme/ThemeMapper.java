@@ -25,7 +25,7 @@ public class ThemeMapper extends Mapper<Colors, ColorConfiguration> {
         // theme fails to map.
         ThemeColors palette = mapPalette(colors.getPalette());
         ColorSchemeExtra typography = mapTypography(colors.getTypography());
-        return new Colors(palette, typography);
+        return new Colors(palette, typography, colors.getTicketSdkConfig());
     }
 
     private ThemeColors mapPalette(PaletteDto dto) {
@@ -94,7 +94,7 @@ public class ThemeMapper extends Mapper<Colors, ColorConfiguration> {
     public ColorConfiguration toDto(Colors theme) {
         PaletteDto palette = mapPaletteToDto(theme.getPalette());
         TypographyDto typography = mapTypographyToDto(theme.getTypography());
-        return new ColorConfiguration(palette, typography);
+        return new ColorConfiguration(palette, typography, theme.getTicketSdkConfig());
     }
 
     /**
