@@ -264,11 +264,11 @@ final class PurchaseApi {
     private JsonObject priceRow(Show show, Hall hall, Level level, int free) {
         double price = ledger.price(show, level.name);
         List<JsonObject> types = new ArrayList<>(Collections.singletonList(obj("name", level.title, "description", level.title,
-                "code", level.name, "price", 0, "discount", 0, "fee", price, "currency", "RUB", "available", free > 0, "symbol", "₽",
+                "code", level.name, "price", 0, "discount", 0, "fee", price, "currency", "RUB", "available", free > 0,
                 "bundled", false)));
         for (Map.Entry<String, Double> type : show.ticketTypes.entrySet()) {
             types.add(obj("name", type.getKey(), "description", type.getKey(), "code", level.name + "-" + type.getKey(), "price", 0,
-                    "discount", price - type.getValue(), "fee", type.getValue(), "currency", "RUB", "available", free > 0, "symbol", "₽",
+                    "discount", price - type.getValue(), "fee", type.getValue(), "currency", "RUB", "available", free > 0,
                     "bundled", false));
         }
         String name = ledger.sectorOfLevel(hall, level.name) != null ? level.title : level.name;

@@ -49,7 +49,7 @@ public class OrderStartTest {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         Place place = new Place.Builder().withId(10).withTitle("Кинотеатр «Рассвет»").withType("cinema").build();
         Event event = new Event.Builder().withId(1001).withTitle("Тихая гавань").withType("movie").build();
-        SessionInfo session = new SessionInfo.Builder().withSessionId(5001).withTitle("18:00").withAvailable(true).build();
+        SessionInfo session = new SessionInfo.Builder().withSessionId(5001).withTitle("12:00").withAvailable(true).build();
 
         sdk.getOrderManager().startOrder(place, event, session, activity);
 

@@ -14,6 +14,8 @@ import static ru.rambler.buyticket.presentation.screens.OrderScreens.tap;
 import static ru.rambler.buyticket.presentation.screens.OrderScreens.text;
 
 import android.app.Application;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -24,13 +26,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.joda.time.DateTime;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -38,7 +40,8 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
 
 import ru.rambler.buyticket.PaymentNavigator;
 import ru.rambler.buyticket.R;
@@ -65,8 +68,9 @@ import ru.rambler.buyticket.presentation.screens.pickers.PlacePickerFragment;
 import ru.rambler.buyticket.presentation.screens.pickers.RowPickerFragment;
 import ru.rambler.buyticket.presentation.screens.stadium.StadiumFragment;
 import ru.rambler.buyticket.presentation.widget.seats_picker.PlaceMapView;
+import ru.rambler.kassa.ui.StandInSdk;
 import ru.rambler.pioner.TestPionerApp;
-import ru.rambler.popcorn.sdk.data.model.event.Place2;
+import ru.rambler.popcorn.sdk.di.SdkGraph;
 import ru.rambler.popcorn.sdk.presentation.screens.cards.screens.CardActivity;
 import ru.rambler.popcorn.sdk.presentation.screens.main.MainActivity;
 
@@ -271,7 +275,7 @@ public class OrderFlowTest {
 
     @Test
     public void aStandOfAPlayAtTheArenaIsChosenOnTheStadiumScreen() {
-        OrderActivity activity = fromTheArenasCard();
+        OrderActivity activity = fromThePlaysCard();
         assertEquals(PLAY_AT_ARENA, activity.getState().getSessionId());
         assertTrue(screen(activity) instanceof StadiumFragment);
         await(() -> ((RecyclerView) activity.findViewById(R.id.lvLevelList)).getAdapter() != null);
@@ -332,32 +336,39 @@ public class OrderFlowTest {
     }
 
     /**
-     * Past the app's start, the arena's card, opened as the places lists open a place, on the
-     * play's day (the fourth from today in the data file): its time button starts the order.
+     * Past the app's start in Санкт-Петербург, kept as the city picker keeps it, the play's card
+     * opened from its row on the featured tab; the card's date picker set to the play's day at the
+     * arena (the fourth from today in the data file), and the time button under the arena starts
+     * the order.
      */
-    private static OrderActivity fromTheArenasCard() {
+    private static OrderActivity fromThePlaysCard() {
+        SdkGraph.useCity("Санкт-Петербург");
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         MainActivity host = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
         TestPionerApp.passSplash(host);
-        CardActivity.start(host, new Place2.PlaceBuilder().id(14).withTitle("Арена «Прибой»")
-                .withType(Place2.PlaceType.SPORT_BUILDING).withStartTime(DateTime.now().plusDays(4))
-                .withUpdatedDate(DateTime.now().plusDays(7)).build());
-        CardActivity card = Robolectric.buildActivity(CardActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
-        ArrayList<View> buttons = new ArrayList<>();
-        View screen = card.getWindow().getDecorView();
         await(() -> {
-            // A tall screen, so that the whole list of the card is laid out.
-            screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-            screen.layout(0, 0, 1080, 8000);
-            ShadowLooper.idleMainLooper();
-            buttons.clear();
-            card.getWindow().getDecorView().findViewsWithText(buttons, ":", View.FIND_VIEWS_WITH_TEXT);
-            buttons.removeIf(button -> button.getId() != ru.rambler.popcorn.sdk.R.id.button_time);
-            return buttons.size() == 1;
+            layout(host);
+            return StandInSdk.shows(host, "Дом у реки");
         });
-        return startOrder(card, buttons.get(0));
+        StandInSdk.find(host.getWindow().getDecorView(), "Дом у реки").performClick();
+        CardActivity card = Robolectric.buildActivity(CardActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        await(() -> layout(card, 8000).findViewById(ru.rambler.popcorn.sdk.R.id.text_date) != null);
+        card.findViewById(ru.rambler.popcorn.sdk.R.id.text_date).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        LocalDate day = LocalDate.now(ZoneOffset.ofHours(3)).plusDays(4);
+        picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        View[] button = new View[1];
+        await(() -> {
+            View arena = StandInSdk.find(layout(card, 8000), "Арена «Прибой»");
+            while (arena != null && arena.findViewById(ru.rambler.popcorn.sdk.R.id.button_time) == null) {
+                arena = arena.getParent() instanceof View ? (View) arena.getParent() : null;
+            }
+            button[0] = arena == null ? null : arena.findViewById(ru.rambler.popcorn.sdk.R.id.button_time);
+            return button[0] != null;
+        });
+        return startOrder(card, button[0]);
     }
 
     /** A ticket type's row as the buyer reads it: its name and the digits of its price. */

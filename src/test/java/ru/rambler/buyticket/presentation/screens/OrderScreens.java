@@ -113,11 +113,17 @@ public final class OrderScreens {
     }
 
     public static void layout(Activity activity) {
+        layout(activity, 1920);
+    }
+
+    /** Lays the screen out at this height; a tall one lays out the whole of a long list. */
+    public static View layout(Activity activity, int height) {
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, height);
         ShadowLooper.idleMainLooper();
+        return root;
     }
 
     /**

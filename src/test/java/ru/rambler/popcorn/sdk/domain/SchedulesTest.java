@@ -48,11 +48,11 @@ public class SchedulesTest {
         assertEquals("Кинотеатр «Север»", places.get(1).getPlace().getName());
         assertTrue(places.get(1).getPlace().isFavorite());
         Session session = places.get(0).getSessions().get(0);
-        assertEquals("21:00", session.getTime());
+        assertEquals("12:00", session.getTime());
         assertFalse(session.isUnavailable());
         Map<String, List<Session>> days = places.get(0).getSessionsByDay();
         assertEquals(1, days.size());
-        assertEquals(1, days.values().iterator().next().size());
+        assertEquals(2, days.values().iterator().next().size());
     }
 
     @Test
@@ -64,9 +64,9 @@ public class SchedulesTest {
 
         assertEquals(2, events.size());
         // the server lists the events by their first session
-        assertEquals("Дорога к звёздам", events.get(0).getEvent().getTitle());
-        assertEquals("16:00", events.get(0).getSessions().get(0).getTime());
-        assertEquals("Тихая гавань", events.get(1).getEvent().getTitle());
-        assertEquals("21:00", events.get(1).getSessions().get(0).getTime());
+        assertEquals("Тихая гавань", events.get(0).getEvent().getTitle());
+        assertEquals("12:00", events.get(0).getSessions().get(0).getTime());
+        assertEquals("Дорога к звёздам", events.get(1).getEvent().getTitle());
+        assertEquals("16:00", events.get(1).getSessions().get(0).getTime());
     }
 }

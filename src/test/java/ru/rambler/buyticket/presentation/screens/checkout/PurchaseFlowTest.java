@@ -20,7 +20,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -59,15 +58,17 @@ import ru.rambler.pioner.TestPionerApp;
 import ru.rambler.popcorn.sdk.presentation.screens.main.MainActivity;
 
 /**
- * Checkout and payment as a buyer goes through them: two seats of a film at 350 each are chosen on
- * the map, the order is made on the stand-in server, and the checkout screen takes it from there.
- * A purchase from the app's start goes on to the tickets tab and the session's reminder.
+ * Checkout and payment as a buyer goes through them from the app's start: a film's session on the
+ * featured tab, two seats at 350 each chosen on the map, the order made on the stand-in server, and
+ * the checkout screen takes it from there. A paid purchase goes on to the tickets tab and the
+ * session's reminder.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1080dp-h1920dp")
 public class PurchaseFlowTest {
 
-    private static final long FILM = 5001;
+    /** The main screen that the last checkout() started from. */
+    private MainActivity main;
 
     @Test
     public void checkoutListsTheSeatsWithTheTotal() {
@@ -127,33 +128,18 @@ public class PurchaseFlowTest {
     }
 
     /**
-     * A new user's purchase from the start: the film's later session on the featured tab (the
-     * earlier one may be too near for a reminder), a seat, no snacks, the bank's card page; then the
+     * A new user's purchase from the start, without snacks, paid on the bank's card page; then the
      * tickets tab offers the reminder, which "Да" sets for an hour before the session.
      */
     @Test
     public void aTicketBoughtFromTheFeaturedTabGetsTheReminderItOffers() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
-        TestPionerApp.passSplash(main);
-        await(() -> lastSession(main, "Тихая гавань") != null);
-        lastSession(main, "Тихая гавань").performClick();
-        ShadowActivity.IntentForResult order = shadowOf(main).getNextStartedActivityForResult();
-        OrderActivity activity = Robolectric.buildActivity(OrderActivity.class, order.intent).setup().get();
-        takeSeats(activity, "main-2-2");
-        activity.findViewById(R.id.tickets_info_pay_button).performClick();
-        await(() -> screen(activity) instanceof SnackBarMainFragment && screen(activity).getView() != null);
-        TextView skip = activity.findViewById(R.id.payButton);
-        assertEquals("Пропустить", skip.getText().toString());
-        skip.performClick();
-        await(() -> screen(activity) instanceof CheckoutFragment && screen(activity).getView() != null);
-        layout(activity);
+        OrderActivity activity = checkout();
         pay(activity);
         await(activity::isFinishing);
         assertFalse(orderIsOpen(activity.getState().getOrderId()));
 
-        shadowOf(main).receiveResult(order.intent, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+        shadowOf(main).receiveResult(activity.getIntent(), shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
         await(() -> main.findViewById(R.id.easy_flip_view_notif) != null && main.findViewById(R.id.easy_flip_view_notif).isShown());
         main.findViewById(R.id.ticket_notif_btn_ok).performClick();
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
@@ -206,18 +192,28 @@ public class PurchaseFlowTest {
         assertNotNull(snackbar(activity));
     }
 
-    // The way to the checkout: the seats, then the snack bar, skipped
+    // The way to the checkout: past the app's start, the film's row on the featured tab and its
+    // nearest day's first session, the seats, then the snack bar, skipped
 
-    private static OrderActivity checkout() {
-        OrderActivity activity = startOrder(FILM);
+    private OrderActivity checkout() {
+        Application app = RuntimeEnvironment.getApplication();
+        main = Robolectric.buildActivity(MainActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+        TestPionerApp.passSplash(main);
+        await(() -> firstSession(main, "Тихая гавань") != null);
+        OrderActivity activity = startOrder(main, firstSession(main, "Тихая гавань"));
         takeSeats(activity, "main-2-3", "main-2-4");
         activity.findViewById(R.id.tickets_info_pay_button).performClick();
         await(() -> activity.getState().getOrder() != null && screen(activity) instanceof SnackBarMainFragment
                 && screen(activity).getView() != null);
-        activity.findViewById(R.id.payButton).performClick();
+        TextView skip = activity.findViewById(R.id.payButton);
+        assertEquals("Пропустить", skip.getText().toString());
+        skip.performClick();
         ShadowLooper.idleMainLooper();
         await(() -> screen(activity) instanceof CheckoutFragment && screen(activity).getView() != null);
         layout(activity);
+        // What the main screen started on its way (its permission request) is not the checkout's.
+        shadowOf(activity).clearNextStartedActivities();
         return activity;
     }
 
@@ -244,20 +240,15 @@ public class PurchaseFlowTest {
     }
 
     /**
-     * The last session button in the featured row of the film, once the row shows.
+     * The first session button in the featured row of the film, once the row shows.
      */
-    private static View lastSession(Activity main, String film) {
+    private static View firstSession(Activity main, String film) {
         layout(main);
         View row = StandInSdk.find(main.getWindow().getDecorView(), film);
         while (row != null && row.findViewById(R.id.button_time) == null) {
             row = row.getParent() instanceof View ? (View) row.getParent() : null;
         }
-        if (row == null) {
-            return null;
-        }
-        // The sessions come before the row's "more" button.
-        ViewGroup sessions = (ViewGroup) row.findViewById(R.id.button_time).getParent();
-        return sessions.getChildAt(sessions.getChildCount() - 2);
+        return row == null ? null : row.findViewById(R.id.button_time);
     }
 
     // The checkout list
