@@ -93,9 +93,12 @@ class SessionNotificationReceiver : BroadcastReceiver() {
     private fun buildNotificationTitle(context: Context) = context.getString(R.string.session_notification)
 
     /**
-     * Builds the notification text from the time left until the session, rounding 59 minutes up to a full hour.
+     * Builds the notification text from the film, its place and the time left until the session, rounding 59 minutes
+     * up to a full hour.
      */
     private fun buildNotificationText(context: Context, eventTitle: String, place: String, timeToEvent: Long): String {
+        // The place follows the film's title in each wording.
+        val eventTitle = if (place.isEmpty()) eventTitle else "$eventTitle ($place)"
         // The hours are truncated and the minutes are the remainder. For example, 5,430,000 ms
         // gives 1 h 30 min.
         var hour = TimeUnit.MILLISECONDS.toHours(timeToEvent).toInt()

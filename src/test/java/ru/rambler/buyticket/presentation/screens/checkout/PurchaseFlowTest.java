@@ -152,7 +152,7 @@ public class PurchaseFlowTest {
         new SessionNotificationReceiver().onReceive(app, fired);
         Notification shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
                 .getAllNotifications().get(0);
-        assertTrue(shadowOf(shown).getContentText().toString().startsWith("Тихая гавань"));
+        assertTrue(shadowOf(shown).getContentText().toString().startsWith("Тихая гавань (Кинотеатр «Рассвет»)"));
         assertEquals(activity.getState().getOrderId(), shadowOf(shown.contentIntent).getSavedIntent().getStringExtra("key_event_id"));
 
         // The tab opened again lists the ticket without a second offer.
