@@ -175,6 +175,13 @@ public final class StandInSdk implements AutoCloseable {
         return null;
     }
 
+    /** Lays the view out on a phone's screen, so that its lists bind their rows. */
+    public static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
     /**
      * Whether a shown text view of the activity holds the text.
      */

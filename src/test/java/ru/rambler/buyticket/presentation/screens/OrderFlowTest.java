@@ -8,6 +8,7 @@ import static ru.rambler.buyticket.presentation.screens.OrderScreens.await;
 import static ru.rambler.buyticket.presentation.screens.OrderScreens.digits;
 import static ru.rambler.buyticket.presentation.screens.OrderScreens.layout;
 import static ru.rambler.buyticket.presentation.screens.OrderScreens.screen;
+import static ru.rambler.buyticket.presentation.screens.OrderScreens.sessionButton;
 import static ru.rambler.buyticket.presentation.screens.OrderScreens.startOrder;
 import static ru.rambler.buyticket.presentation.screens.OrderScreens.takeSeats;
 import static ru.rambler.buyticket.presentation.screens.OrderScreens.tap;
@@ -360,14 +361,7 @@ public class OrderFlowTest {
         picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         View[] button = new View[1];
-        await(() -> {
-            View arena = StandInSdk.find(layout(card, 8000), "Арена «Прибой»");
-            while (arena != null && arena.findViewById(ru.rambler.popcorn.sdk.R.id.button_time) == null) {
-                arena = arena.getParent() instanceof View ? (View) arena.getParent() : null;
-            }
-            button[0] = arena == null ? null : arena.findViewById(ru.rambler.popcorn.sdk.R.id.button_time);
-            return button[0] != null;
-        });
+        await(() -> (button[0] = sessionButton(layout(card, 8000), "Арена «Прибой»")) != null);
         return startOrder(card, button[0]);
     }
 

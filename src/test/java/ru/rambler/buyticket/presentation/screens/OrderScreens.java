@@ -27,6 +27,7 @@ import ru.rambler.buyticket.presentation.screens.main.OrderActivity;
 import ru.rambler.buyticket.presentation.screens.main.SessionInfoFragment;
 import ru.rambler.buyticket.presentation.widget.seats_picker.PlaceMapView;
 import ru.rambler.buyticket.presentation.widget.seats_picker.model.PlaceScale;
+import ru.rambler.kassa.ui.StandInSdk;
 
 /** The steps the purchase-flow tests share: starting an order, its screens, the seat map and waiting. */
 public final class OrderScreens {
@@ -51,6 +52,18 @@ public final class OrderScreens {
         sessionButton.performClick();
         ShadowLooper.idleMainLooper();
         return openOrder(shadowOf(listing).getNextStartedActivity());
+    }
+
+    /**
+     * The first session button in the listing's row that shows the text (a film's or a place's
+     * title), or null while no such row shows.
+     */
+    public static View sessionButton(View listing, String text) {
+        View row = StandInSdk.find(listing, text);
+        while (row != null && row.findViewById(R.id.button_time) == null) {
+            row = row.getParent() instanceof View ? (View) row.getParent() : null;
+        }
+        return row == null ? null : row.findViewById(R.id.button_time);
     }
 
     private static OrderActivity openOrder(Intent intent) {
@@ -112,8 +125,8 @@ public final class OrderScreens {
         return text.replaceAll("[^0-9]", "");
     }
 
-    public static void layout(Activity activity) {
-        layout(activity, 1920);
+    public static View layout(Activity activity) {
+        return layout(activity, 1920);
     }
 
     /** Lays the screen out at this height; a tall one lays out the whole of a long list. */

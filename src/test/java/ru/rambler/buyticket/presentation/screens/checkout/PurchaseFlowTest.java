@@ -9,6 +9,7 @@ import static ru.rambler.buyticket.presentation.screens.OrderScreens.await;
 import static ru.rambler.buyticket.presentation.screens.OrderScreens.digits;
 import static ru.rambler.buyticket.presentation.screens.OrderScreens.layout;
 import static ru.rambler.buyticket.presentation.screens.OrderScreens.screen;
+import static ru.rambler.buyticket.presentation.screens.OrderScreens.sessionButton;
 import static ru.rambler.buyticket.presentation.screens.OrderScreens.startOrder;
 import static ru.rambler.buyticket.presentation.screens.OrderScreens.takeSeats;
 
@@ -200,8 +201,9 @@ public class PurchaseFlowTest {
         main = Robolectric.buildActivity(MainActivity.class,
                 app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
         TestPionerApp.passSplash(main);
-        await(() -> firstSession(main, "Тихая гавань") != null);
-        OrderActivity activity = startOrder(main, firstSession(main, "Тихая гавань"));
+        View[] session = new View[1];
+        await(() -> (session[0] = sessionButton(layout(main), "Тихая гавань")) != null);
+        OrderActivity activity = startOrder(main, session[0]);
         takeSeats(activity, "main-2-3", "main-2-4");
         activity.findViewById(R.id.tickets_info_pay_button).performClick();
         await(() -> activity.getState().getOrder() != null && screen(activity) instanceof SnackBarMainFragment
@@ -237,18 +239,6 @@ public class PurchaseFlowTest {
         await(payment::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(payment).getResultCode());
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(payment).getResultIntent());
-    }
-
-    /**
-     * The first session button in the featured row of the film, once the row shows.
-     */
-    private static View firstSession(Activity main, String film) {
-        layout(main);
-        View row = StandInSdk.find(main.getWindow().getDecorView(), film);
-        while (row != null && row.findViewById(R.id.button_time) == null) {
-            row = row.getParent() instanceof View ? (View) row.getParent() : null;
-        }
-        return row == null ? null : row.findViewById(R.id.button_time);
     }
 
     // The checkout list

@@ -3,6 +3,7 @@ package ru.rambler.popcorn.sdk.presentation.screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static ru.rambler.kassa.ui.StandInSdk.layout;
 
 import android.app.Application;
 import android.app.Dialog;
@@ -110,11 +111,5 @@ public class MainScreensTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
         TestPionerApp.passSplash(main);
         return main;
-    }
-
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 1920);
     }
 }
