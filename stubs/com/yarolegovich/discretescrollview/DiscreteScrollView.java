@@ -64,6 +64,23 @@ public class DiscreteScrollView extends RecyclerView {
         });
     }
 
+    /**
+     * As the library does, the current item is reported again at the layout after the adapter's
+     * data change, even when it stays the same.
+     */
+    @Override
+    public void setAdapter(Adapter adapter) {
+        super.setAdapter(adapter);
+        if (adapter != null) {
+            adapter.registerAdapterDataObserver(new AdapterDataObserver() {
+                @Override
+                public void onChanged() {
+                    reportedItem = NO_POSITION;
+                }
+            });
+        }
+    }
+
     public int getCurrentItem() {
         return currentItem;
     }

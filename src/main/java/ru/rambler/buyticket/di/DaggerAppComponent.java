@@ -400,7 +400,8 @@ public final class DaggerAppComponent implements MainComponent {
 
     @Override
     public SecondaryLevelMapPresenter getSecondaryLevelMapPresenter() {
-        return new SecondaryLevelMapPresenter(this.networkStateProvider.get(), this.hallRepositoryProvider.get(), this.cardInteractorProvider.get());
+        return new SecondaryLevelMapPresenter(this.networkStateProvider.get(), this.hallRepositoryProvider.get(), this.cardInteractorProvider.get(),
+                this.orderRepositoryProvider.get(), createCardCheckboxHelper());
     }
 
     @Override

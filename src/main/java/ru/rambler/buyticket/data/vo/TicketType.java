@@ -91,13 +91,15 @@ public class TicketType implements Parcelable, Serializable {
     }
 
     /**
-     * The share of the full price taken off, as "-30%"; null without a discount.
+     * The share of the full price taken off, as "-30%"; null without a discount. The type costs
+     * its price and its fee, as the discount screen counts them.
      */
     public String getDiscountPercentage() {
-        if (discount <= 0 || price + discount <= 0) {
+        double cost = price + fee;
+        if (discount <= 0 || cost + discount <= 0) {
             return null;
         }
-        return "-" + Math.round(discount * 100 / (price + discount)) + "%";
+        return "-" + Math.round(discount * 100 / (cost + discount)) + "%";
     }
 
     /**

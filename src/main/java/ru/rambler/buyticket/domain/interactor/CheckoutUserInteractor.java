@@ -207,14 +207,15 @@ public class CheckoutUserInteractor {
     }
 
     /**
-     * The price with the selected payment type and the promo code's discount.
+     * The price with the selected payment type, and in the row's discount the service fee that it
+     * includes (the payment type's limit, which the order form shows as the service fee).
      */
     public CheckoutItem getPriceItem() {
         Order3 order = getOrder();
         double amount = selectedType != null ? selectedType.getPrice() : order != null ? order.getTotal() : 0;
         return PriceItem.builder()
                 .setAmount(amount)
-                .setDiscount(intention.getPromocodeDiscount())
+                .setDiscount(selectedType != null ? selectedType.getLimit() : 0)
                 .build();
     }
 

@@ -44,7 +44,7 @@ public class NotificationInteractor {
         if (alarmTime <= System.currentTimeMillis()) {
             return Single.just(false);
         }
-        return ticketDao.insertTicket(performance.getSlug(), performance.getName(), performance.getPosterUrl(), alarmTime)
+        return storedOrNew(performance)
                 .map(id -> {
                     ticketDao.updateTicket(id, performance.getSlug(), performance.getName(), performance.getPosterUrl(), alarmTime);
                     return true;
@@ -55,11 +55,17 @@ public class NotificationInteractor {
      * Keeps the ticket's reminder: stores it when it is not stored yet.
      */
     public Completable saveNotification(Performance performance) {
+        return storedOrNew(performance).toCompletable();
+    }
+
+    /**
+     * The id of the ticket's record: the stored one, else a new one. One record a ticket slug.
+     */
+    private Single<Long> storedOrNew(Performance performance) {
         return ticketDao.getTicketById(performance.getSlug())
                 .flatMap(stored -> stored != null ? Single.just(stored.getId())
                         : ticketDao.insertTicket(performance.getSlug(), performance.getName(),
-                        performance.getPosterUrl(), alarmTimeOf(performance)))
-                .toCompletable();
+                        performance.getPosterUrl(), alarmTimeOf(performance)));
     }
 
     /**

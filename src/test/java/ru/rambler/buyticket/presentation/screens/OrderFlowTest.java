@@ -6,7 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static ru.rambler.buyticket.presentation.screens.OrderScreens.await;
 import static ru.rambler.buyticket.presentation.screens.OrderScreens.digits;
+import static ru.rambler.buyticket.presentation.screens.OrderScreens.firstRow;
 import static ru.rambler.buyticket.presentation.screens.OrderScreens.layout;
+import static ru.rambler.buyticket.presentation.screens.OrderScreens.orderIsOpen;
+import static ru.rambler.buyticket.presentation.screens.OrderScreens.pay;
+import static ru.rambler.buyticket.presentation.screens.OrderScreens.payTitle;
 import static ru.rambler.buyticket.presentation.screens.OrderScreens.screen;
 import static ru.rambler.buyticket.presentation.screens.OrderScreens.sessionButton;
 import static ru.rambler.buyticket.presentation.screens.OrderScreens.startOrder;
@@ -33,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
@@ -269,13 +274,18 @@ public class OrderFlowTest {
         click(types.getChildAt(1));
 
         assertTrue(digits(text(activity, R.id.final_price_text_view)).startsWith("400"));
+        assertEquals("-40%", ((TextView) tickets.getChildAt(0).findViewById(R.id.discountPercentage)).getText().toString());
         click(activity.findViewById(R.id.pay_button));
         await(() -> !(screen(activity) instanceof DiscountTicketFragment));
         assertEquals(400, activity.getState().getOrder().getTotal(), 0.001);
     }
 
+    /**
+     * Two seats of a stand at the arena are bought on the checkout and paid by card.
+     */
     @Test
-    public void aStandOfAPlayAtTheArenaIsChosenOnTheStadiumScreen() {
+    @Config(qualifiers = "w1080dp-h1920dp")
+    public void aStandOfAPlayAtTheArenaIsChosenOnTheStadiumScreenAndPaidOnTheCheckout() throws Exception {
         OrderActivity activity = fromThePlaysCard();
         assertEquals(PLAY_AT_ARENA, activity.getState().getSessionId());
         assertTrue(screen(activity) instanceof StadiumFragment);
@@ -285,10 +295,20 @@ public class OrderFlowTest {
         RecyclerView stands = activity.findViewById(R.id.lvLevelList);
         assertEquals(2, stands.getAdapter().getItemCount());
 
-        click(stands.getChildAt(0));
+        click(stands.getChildAt(1));
 
         await(() -> screen(activity) instanceof SecondaryLevelMapFragment && activity.getState().getSeatPlan() != null);
-        assertEquals("Восточная трибуна", activity.getState().getSeatPlan().getName());
+        assertEquals("Западная трибуна", activity.getState().getSeatPlan().getName());
+        takeSeats(activity, "west-1-2", "west-1-3");
+        click(activity.findViewById(R.id.tickets_info_pay_button));
+        await(() -> screen(activity) instanceof CheckoutFragment && screen(activity).getView() != null);
+        layout(activity);
+        assertTrue(digits(payTitle(activity)).startsWith("2400"));
+        assertTrue(((TextView) firstRow(activity, 0).findViewById(R.id.ticket_title_text_view)).getText().toString().contains("Ряд 1, место 2"));
+
+        shadowOf(activity).clearNextStartedActivities();
+        pay(activity);
+        assertFalse(orderIsOpen(activity.getState().getOrderId()));
     }
 
     @Test

@@ -1,20 +1,31 @@
 package ru.rambler.buyticket.presentation.screens;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
 import ru.rambler.buyticket.PaymentNavigator;
@@ -25,11 +36,16 @@ import ru.rambler.buyticket.presentation.navigation.OrderIntention;
 import ru.rambler.buyticket.presentation.screens.level.LevelsListFragment;
 import ru.rambler.buyticket.presentation.screens.main.OrderActivity;
 import ru.rambler.buyticket.presentation.screens.main.SessionInfoFragment;
+import ru.rambler.buyticket.presentation.screens.payment.PaymentActivity;
 import ru.rambler.buyticket.presentation.widget.seats_picker.PlaceMapView;
 import ru.rambler.buyticket.presentation.widget.seats_picker.model.PlaceScale;
 import ru.rambler.kassa.ui.StandInSdk;
+import ru.rambler.pioner.TestPionerApp;
 
-/** The steps the purchase-flow tests share: starting an order, its screens, the seat map and waiting. */
+/**
+ * The steps the purchase-flow tests share: starting an order, its screens, the seat map, the
+ * checkout with its payment, and waiting.
+ */
 public final class OrderScreens {
 
     private OrderScreens() {
@@ -155,5 +171,72 @@ public final class OrderScreens {
             }
         }
         throw new AssertionError("condition not reached");
+    }
+
+    // The checkout and its payment
+
+    public static View firstRow(OrderActivity activity, int viewType) {
+        RecyclerView list = activity.findViewById(R.id.checkout_recycler_view);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            if (list.getAdapter().getItemViewType(i) == viewType) {
+                list.scrollToPosition(i);
+                layout(activity);
+                return list.findViewHolderForAdapterPosition(i).itemView;
+            }
+        }
+        throw new AssertionError("no row of type " + viewType);
+    }
+
+    public static String payTitle(OrderActivity activity) {
+        View button = activity.findViewById(R.id.pay_floating_text_button);
+        // The button's only child is its title.
+        return ((TextView) ((android.view.ViewGroup) button).getChildAt(0)).getText().toString();
+    }
+
+    /**
+     * Pays the order on the bank's card page and hands the payment screen's answer back.
+     */
+    public static void pay(OrderActivity activity) throws Exception {
+        ((EditText) firstRow(activity, 5).findViewById(R.id.edit_text)).setText("buyer@example.org");
+        ((EditText) firstRow(activity, 6).findViewById(R.id.edit_text)).setText("+79990000009");
+        activity.findViewById(R.id.pay_floating_text_button).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(PaymentActivity.class.getName(), request.intent.getComponent().getClassName());
+        PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class, request.intent).setup().get();
+        await(() -> payment.findViewById(R.id.webView) != null
+                && shadowOf((WebView) payment.findViewById(R.id.webView)).getLastLoadedUrl() != null);
+        WebView page = payment.findViewById(R.id.webView);
+
+        // The buyer fills the bank's form; its answer sends the browser to the app's return address.
+        String back = submitCardForm(shadowOf(page).getLastLoadedUrl());
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, back);
+        await(payment::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(payment).getResultCode());
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(payment).getResultIntent());
+    }
+
+    // The bank's side: the stand-in server's payment page
+
+    private static String submitCardForm(String pageUrl) throws Exception {
+        HttpURLConnection page = (HttpURLConnection) new URL(pageUrl).openConnection();
+        assertEquals(200, page.getResponseCode());
+        HttpURLConnection form = (HttpURLConnection) new URL(pageUrl).openConnection();
+        form.setInstanceFollowRedirects(false);
+        form.setRequestMethod("POST");
+        form.setDoOutput(true);
+        form.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = form.getOutputStream()) {
+            out.write("card=4111111111111111&expiry=12%2F30&cvc=123".getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(302, form.getResponseCode());
+        return form.getHeaderField("Location");
+    }
+
+    public static boolean orderIsOpen(String orderId) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(
+                TestPionerApp.server().getBaseUrl() + "v1/orders/" + orderId + "/analytics").openConnection();
+        try (InputStream in = connection.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
+            return scanner.useDelimiter("\\A").next().contains("\"active\":true");
+        }
     }
 }

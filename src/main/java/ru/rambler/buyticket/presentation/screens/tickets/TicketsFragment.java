@@ -63,8 +63,8 @@ public class TicketsFragment extends MvpFragment
     public static final String SELECTED_TICKET_KEY = TicketsPresenter.getEventIdKey();
 
     /**
-     * Set only by ItemChangedListener. It stays null until a first item has been reported, and
-     * resetFlip is called on it without a null check.
+     * Set only by ItemChangedListener, which hears of the centred item after the list's data
+     * change, also once the prompt has closed.
      */
     private TicketPreviewViewHolder currentHolder;
 
@@ -282,11 +282,13 @@ public class TicketsFragment extends MvpFragment
 
     /**
      * Runs on the main looper. hideNotif would re-enable scrolling through state 2 anyway; the
-     * early return in setScrollEnabled makes that second call a no-op.
+     * early return in setScrollEnabled makes that second call a no-op. The cards are rebound in the
+     * ticket's state 2, so the list reports the centred ticket to the listener attached again.
      */
     private void onNotifTimeout() {
         setScrollEnabled(true);
         hideNotif();
+        adapter.notifyTicketChanged();
     }
 
     private NotifTimer notifTimer;

@@ -7,7 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static ru.rambler.buyticket.presentation.screens.OrderScreens.await;
 import static ru.rambler.buyticket.presentation.screens.OrderScreens.digits;
+import static ru.rambler.buyticket.presentation.screens.OrderScreens.firstRow;
 import static ru.rambler.buyticket.presentation.screens.OrderScreens.layout;
+import static ru.rambler.buyticket.presentation.screens.OrderScreens.orderIsOpen;
+import static ru.rambler.buyticket.presentation.screens.OrderScreens.pay;
+import static ru.rambler.buyticket.presentation.screens.OrderScreens.payTitle;
 import static ru.rambler.buyticket.presentation.screens.OrderScreens.screen;
 import static ru.rambler.buyticket.presentation.screens.OrderScreens.sessionButton;
 import static ru.rambler.buyticket.presentation.screens.OrderScreens.startOrder;
@@ -19,15 +23,19 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.provider.CalendarContract;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.roughike.bottombar.BottomBar;
+import com.yarolegovich.discretescrollview.DiscreteScrollView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,14 +45,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
+import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
 import ru.rambler.buyticket.R;
@@ -52,7 +57,6 @@ import ru.rambler.buyticket.data.SessionNotificationReceiver;
 import ru.rambler.buyticket.presentation.screens.bonus.BonusCardActivity;
 import ru.rambler.buyticket.presentation.screens.goods.allgoods.snack.SnackBarMainFragment;
 import ru.rambler.buyticket.presentation.screens.main.OrderActivity;
-import ru.rambler.buyticket.presentation.screens.payment.PaymentActivity;
 import ru.rambler.buyticket.presentation.screens.promocode.PromocodeActivity;
 import ru.rambler.kassa.ui.StandInSdk;
 import ru.rambler.pioner.TestPionerApp;
@@ -109,6 +113,8 @@ public class PurchaseFlowTest {
         deliver(activity, request, shadowOf(promo).getResultCode(), shadowOf(promo).getResultIntent());
 
         assertTrue(digits(payTitle(activity)).startsWith("630"));
+        // The price row counts the service fee, none here, apart from the promo code's discount.
+        assertEquals("Включая сервисный сбор 0 ₽", ((TextView) firstRow(activity, 3).findViewById(R.id.fee_text_view)).getText().toString());
         payingWithoutAnEmailMarksItsRow(activity);
     }
 
@@ -130,7 +136,8 @@ public class PurchaseFlowTest {
 
     /**
      * A new user's purchase from the start, without snacks, paid on the bank's card page; then the
-     * tickets tab offers the reminder, which "Да" sets for an hour before the session.
+     * tickets tab offers the reminder, which "Да" sets for an hour before the session, and the
+     * ticket's menu adds it to the calendar.
      */
     @Test
     public void aTicketBoughtFromTheFeaturedTabGetsTheReminderItOffers() throws Exception {
@@ -155,6 +162,25 @@ public class PurchaseFlowTest {
                 .getAllNotifications().get(0);
         assertTrue(shadowOf(shown).getContentText().toString().startsWith("Тихая гавань (Кинотеатр «Рассвет»)"));
         assertEquals(activity.getState().getOrderId(), shadowOf(shown.contentIntent).getSavedIntent().getStringExtra("key_event_id"));
+
+        // Once the offer has closed, the centred ticket's menu adds it to the calendar; its
+        // reminder, asked for again, stays one alarm.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        layout(main);
+        DiscreteScrollView list = main.findViewById(R.id.tickets_discrete_scroll_view);
+        View ticket = list.findViewHolderForAdapterPosition(list.getCurrentItem()).itemView;
+        ticket.findViewById(R.id.ticket_open_menu_image_view).performClick();
+        ticket.findViewById(R.id.ticket_menu_add_to_calendar_text_view).performClick();
+        shadowOf(main).clearNextStartedActivities();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent calendar = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_INSERT, calendar.getAction());
+        assertEquals("Тихая гавань", calendar.getStringExtra(CalendarContract.Events.TITLE));
+        assertEquals(start, calendar.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0));
+        assertEquals("Кинотеатр «Рассвет»", calendar.getStringExtra(CalendarContract.Events.EVENT_LOCATION));
+        await(() -> ShadowLog.getLogsForTag("TAG_DB").stream().filter(log -> log.msg.equals("Saved")).count() == 2);
+        assertEquals(1, alarms.getScheduledAlarms().size());
 
         // The tab opened again lists the ticket without a second offer.
         BottomBar bar = main.findViewById(R.id.bottom_bar);
@@ -219,41 +245,7 @@ public class PurchaseFlowTest {
         return activity;
     }
 
-    /**
-     * Pays the order on the bank's card page and hands the payment screen's answer back.
-     */
-    private static void pay(OrderActivity activity) throws Exception {
-        ((EditText) firstRow(activity, 5).findViewById(R.id.edit_text)).setText("buyer@example.org");
-        ((EditText) firstRow(activity, 6).findViewById(R.id.edit_text)).setText("+79990000009");
-        activity.findViewById(R.id.pay_floating_text_button).performClick();
-        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(PaymentActivity.class.getName(), request.intent.getComponent().getClassName());
-        PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class, request.intent).setup().get();
-        await(() -> payment.findViewById(R.id.webView) != null
-                && shadowOf((WebView) payment.findViewById(R.id.webView)).getLastLoadedUrl() != null);
-        WebView page = payment.findViewById(R.id.webView);
-
-        // The buyer fills the bank's form; its answer sends the browser to the app's return address.
-        String back = submitCardForm(shadowOf(page).getLastLoadedUrl());
-        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, back);
-        await(payment::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(payment).getResultCode());
-        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(payment).getResultIntent());
-    }
-
     // The checkout list
-
-    private static View firstRow(OrderActivity activity, int viewType) {
-        RecyclerView list = activity.findViewById(R.id.checkout_recycler_view);
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            if (list.getAdapter().getItemViewType(i) == viewType) {
-                list.scrollToPosition(i);
-                layout(activity);
-                return list.findViewHolderForAdapterPosition(i).itemView;
-            }
-        }
-        throw new AssertionError("no row of type " + viewType);
-    }
 
     private static String rowText(OrderActivity activity, int id) {
         return ((TextView) firstRow(activity, 0).findViewById(id)).getText().toString();
@@ -288,13 +280,6 @@ public class PurchaseFlowTest {
         layout(activity);
     }
 
-    private static String payTitle(OrderActivity activity) {
-        View button = activity.findViewById(R.id.pay_floating_text_button);
-        // The button's only child is its title.
-        return ((TextView) ((android.view.ViewGroup) button).getChildAt(0)).getText().toString();
-
-    }
-
     private static String snackbar(Activity activity) {
         ShadowLooper.idleMainLooper();
         TextView text = activity.findViewById(com.google.android.material.R.id.snackbar_text);
@@ -305,30 +290,5 @@ public class PurchaseFlowTest {
         ((EditText) promo.findViewById(R.id.promo_code_input)).setText(code);
         promo.findViewById(R.id.promo_code_next_button).performClick();
         ShadowLooper.idleMainLooper();
-    }
-
-    // The bank's side: the stand-in server's payment page
-
-    private static String submitCardForm(String pageUrl) throws Exception {
-        HttpURLConnection page = (HttpURLConnection) new URL(pageUrl).openConnection();
-        assertEquals(200, page.getResponseCode());
-        HttpURLConnection form = (HttpURLConnection) new URL(pageUrl).openConnection();
-        form.setInstanceFollowRedirects(false);
-        form.setRequestMethod("POST");
-        form.setDoOutput(true);
-        form.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = form.getOutputStream()) {
-            out.write("card=4111111111111111&expiry=12%2F30&cvc=123".getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(302, form.getResponseCode());
-        return form.getHeaderField("Location");
-    }
-
-    private static boolean orderIsOpen(String orderId) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(
-                TestPionerApp.server().getBaseUrl() + "v1/orders/" + orderId + "/analytics").openConnection();
-        try (InputStream in = connection.getInputStream(); Scanner scanner = new Scanner(in, "UTF-8")) {
-            return scanner.useDelimiter("\\A").next().contains("\"active\":true");
-        }
     }
 }

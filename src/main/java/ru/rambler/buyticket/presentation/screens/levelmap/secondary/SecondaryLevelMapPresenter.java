@@ -1,31 +1,41 @@
 package ru.rambler.buyticket.presentation.screens.levelmap.secondary;
 
 import rx.Subscriber;
+import rx.observers.Subscribers;
 
 import ru.rambler.buyticket.api.networkstate.NetworkState;
 import ru.rambler.buyticket.data.vo.Event2;
 import ru.rambler.buyticket.data.vo.Order2;
+import ru.rambler.buyticket.data.vo.Order3;
 import ru.rambler.buyticket.data.vo.SeatPlan;
 import ru.rambler.buyticket.domain.notification.NotificationChecker;
 import ru.rambler.buyticket.domain.notification.NotificationState;
 import ru.rambler.buyticket.repository.HallRepository;
+import ru.rambler.buyticket.repository.OrderRepository;
 import ru.rambler.buyticket.presentation.navigation.OrderIntention;
 import ru.rambler.buyticket.presentation.screens.levelmap.LevelMapView;
+import ru.rambler.buyticket.presentation.screens.levelmap.primary.GooglePayChecker;
+import ru.rambler.buyticket.utils.payment.googlepay.GooglePayService;
 import ru.rambler.kassa.ui.base.NetworkAwarePresenter;
 
 /**
  * Presenter for the secondary level map. It loads the level's seat plan from the hall repository
- * instead of creating an order.
+ * and, as the primary map does, creates the order before navigating.
  */
 public class SecondaryLevelMapPresenter extends NetworkAwarePresenter<LevelMapView> {
 
     private final HallRepository hallRepository;
+    private final OrderRepository orderRepository;
+    private final GooglePayService gPayAvailability;
 
     private NotificationChecker notificationChecker;
 
-    public SecondaryLevelMapPresenter(NetworkState networkState, HallRepository hallRepository, NotificationChecker notificationChecker) {
+    public SecondaryLevelMapPresenter(NetworkState networkState, HallRepository hallRepository, NotificationChecker notificationChecker,
+                                      OrderRepository orderRepository, GooglePayService gPayAvailability) {
         super(networkState);
         this.hallRepository = hallRepository;
+        this.orderRepository = orderRepository;
+        this.gPayAvailability = gPayAvailability;
         this.notificationChecker = notificationChecker;
     }
 
@@ -93,12 +103,25 @@ public class SecondaryLevelMapPresenter extends NetworkAwarePresenter<LevelMapVi
     }
 
     /**
-     * No request is made here, unlike the primary flow, which may create an order before
-     * navigating.
+     * As in the primary flow, a confirmed order navigates straight on; any other order is created
+     * first.
      */
     public void singleTransformer() {
-        getView2().getHostActivity()
-                .navigateTo(getView2());
+        OrderIntention intention = getView2().getState();
+        if (intention.getOrderInfo().isConfirmed()) {
+            getView2().getHostActivity()
+                    .navigateTo(getView2());
+            return;
+        }
+        subscribeWithSchedulers(orderRepository.createOrder(intention), Subscribers.create((Order3 order) -> {
+            GooglePayChecker.applyGooglePayFlag(order, gPayAvailability, intention);
+            getView2().hideProgress();
+            intention.setOrder(order);
+            getView2().getHostActivity().navigateTo(getView2());
+        }, e -> {
+            getView2().hideProgress();
+            getView2().showError(e);
+        }));
     }
 
     /**
