@@ -860,9 +860,10 @@ final class PurchaseApi {
      * The order: its session, lines of what it costs (tickets, goods, promo code, bonuses), total,
      * payment types (each with what the order costs paid that way, in "limit" the service fee that
      * this includes, none here, and the order's tickets) and state. "bonusPoints" are the bonuses
-     * the buyer may spend on it, "bonus" whether they are spent, "bonusCard" the number of the bonus card put on it (any card of the data file may be,
-     * by its number and PIN: "bonusCardAvailable"), "campaign" the promo code applied, else the terms
-     * of the session's ticket types.
+     * the buyer may spend on it, "bonus" whether they are spent, "bonusCard" the number of the
+     * bonus card put on it (any card of the data file may be, by its number and PIN:
+     * "bonusCardAvailable"), "campaign" the promo code applied, else the terms of the session's
+     * ticket types.
      */
     JsonObject order(Order order, Call call) {
         Show show = data.show(order.show);

@@ -6,11 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static ru.rambler.buyticket.presentation.screens.OrderScreens.await;
 import static ru.rambler.buyticket.presentation.screens.OrderScreens.digits;
-import static ru.rambler.buyticket.presentation.screens.OrderScreens.firstRow;
 import static ru.rambler.buyticket.presentation.screens.OrderScreens.layout;
 import static ru.rambler.buyticket.presentation.screens.OrderScreens.orderIsOpen;
 import static ru.rambler.buyticket.presentation.screens.OrderScreens.pay;
 import static ru.rambler.buyticket.presentation.screens.OrderScreens.payTitle;
+import static ru.rambler.buyticket.presentation.screens.OrderScreens.rowText;
 import static ru.rambler.buyticket.presentation.screens.OrderScreens.screen;
 import static ru.rambler.buyticket.presentation.screens.OrderScreens.sessionButton;
 import static ru.rambler.buyticket.presentation.screens.OrderScreens.startOrder;
@@ -304,7 +304,7 @@ public class OrderFlowTest {
         await(() -> screen(activity) instanceof CheckoutFragment && screen(activity).getView() != null);
         layout(activity);
         assertTrue(digits(payTitle(activity)).startsWith("2400"));
-        assertTrue(((TextView) firstRow(activity, 0).findViewById(R.id.ticket_title_text_view)).getText().toString().contains("Ряд 1, место 2"));
+        assertTrue(rowText(activity, R.id.ticket_title_text_view).contains("Ряд 1, место 2"));
 
         shadowOf(activity).clearNextStartedActivities();
         pay(activity);

@@ -187,6 +187,11 @@ public final class OrderScreens {
         throw new AssertionError("no row of type " + viewType);
     }
 
+    /** A text of the first ticket row. */
+    public static String rowText(OrderActivity activity, int id) {
+        return ((TextView) firstRow(activity, 0).findViewById(id)).getText().toString();
+    }
+
     public static String payTitle(OrderActivity activity) {
         View button = activity.findViewById(R.id.pay_floating_text_button);
         // The button's only child is its title.

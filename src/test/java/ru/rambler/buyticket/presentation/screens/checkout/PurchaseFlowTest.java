@@ -12,6 +12,7 @@ import static ru.rambler.buyticket.presentation.screens.OrderScreens.layout;
 import static ru.rambler.buyticket.presentation.screens.OrderScreens.orderIsOpen;
 import static ru.rambler.buyticket.presentation.screens.OrderScreens.pay;
 import static ru.rambler.buyticket.presentation.screens.OrderScreens.payTitle;
+import static ru.rambler.buyticket.presentation.screens.OrderScreens.rowText;
 import static ru.rambler.buyticket.presentation.screens.OrderScreens.screen;
 import static ru.rambler.buyticket.presentation.screens.OrderScreens.sessionButton;
 import static ru.rambler.buyticket.presentation.screens.OrderScreens.startOrder;
@@ -246,10 +247,6 @@ public class PurchaseFlowTest {
     }
 
     // The checkout list
-
-    private static String rowText(OrderActivity activity, int id) {
-        return ((TextView) firstRow(activity, 0).findViewById(id)).getText().toString();
-    }
 
     /**
      * Taps the button row (type 12) of the given title, which opens the given screen. Only one
