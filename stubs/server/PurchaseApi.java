@@ -858,8 +858,8 @@ final class PurchaseApi {
 
     /**
      * The order: its session, lines of what it costs (tickets, goods, promo code, bonuses), total,
-     * payment types (each with what the order costs paid that way, in "limit" the service fee that
-     * this includes, none here, and the order's tickets) and state. "bonusPoints" are the bonuses
+     * payment types (each with what the order costs paid that way, in "price" and in "commission",
+     * in "limit" the service fee that this includes, none here, and the order's tickets) and state. "bonusPoints" are the bonuses
      * the buyer may spend on it, "bonus" whether they are spent, "bonusCard" the number of the
      * bonus card put on it (any card of the data file may be, by its number and PIN:
      * "bonusCardAvailable"), "campaign" the promo code applied, else the terms of the session's
@@ -885,7 +885,7 @@ final class PurchaseApi {
         List<JsonObject> payments = new ArrayList<>();
         for (PaymentType type : data.paymentTypes) {
             payments.add(obj("code", type.code, "selected", type.code.equals(order.paymentType), "name", type.name,
-                    "tag", type.tag, "iconName", type.iconName, "commission", 0, "commissionFixed", ledger.ticketsTotal(order), "minAmount", 0, "maxAmount", 100000,
+                    "tag", type.tag, "iconName", type.iconName, "commission", ledger.total(order), "commissionFixed", ledger.ticketsTotal(order), "minAmount", 0, "maxAmount", 100000,
                     "discounts", new ArrayList<>(), "locations", new ArrayList<>(), "passengerNames", new ArrayList<>(),
                     "limit", 0, "enabled", true, "requiresCard", type.requiresCard, "online", true, "cardTypes", type.cardTypes,
                     "price", ledger.total(order), "tickets", tickets));

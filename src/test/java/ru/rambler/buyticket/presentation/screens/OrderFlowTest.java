@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static ru.rambler.buyticket.presentation.screens.OrderScreens.await;
 import static ru.rambler.buyticket.presentation.screens.OrderScreens.digits;
 import static ru.rambler.buyticket.presentation.screens.OrderScreens.layout;
 import static ru.rambler.buyticket.presentation.screens.OrderScreens.orderIsOpen;
@@ -17,6 +16,7 @@ import static ru.rambler.buyticket.presentation.screens.OrderScreens.startOrder;
 import static ru.rambler.buyticket.presentation.screens.OrderScreens.takeSeats;
 import static ru.rambler.buyticket.presentation.screens.OrderScreens.tap;
 import static ru.rambler.buyticket.presentation.screens.OrderScreens.text;
+import static ru.rambler.kassa.ui.StandInSdk.await;
 
 import android.app.Application;
 import android.app.DatePickerDialog;
@@ -348,6 +348,7 @@ public class OrderFlowTest {
         await(() -> screen(activity) instanceof OrderFragment2 && screen(activity).getView() != null);
         layout(activity);
         assertEquals("Западная трибуна", text(activity, R.id.tvLevelName));
+        assertEquals("1200", digits(text(activity, R.id.text_total_value)));
 
         ((EditText) activity.findViewById(R.id.edit_text_email)).setText("buyer@example.org");
         ((EditText) activity.findViewById(R.id.edit_text_phone)).setText("+79990000009");

@@ -2,6 +2,7 @@ package ru.rambler.buyticket.presentation.screens;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static ru.rambler.kassa.ui.StandInSdk.await;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -26,7 +27,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
-import java.util.function.BooleanSupplier;
 
 import ru.rambler.buyticket.PaymentNavigator;
 import ru.rambler.buyticket.R;
@@ -153,24 +153,6 @@ public final class OrderScreens {
         root.layout(0, 0, 1080, height);
         ShadowLooper.idleMainLooper();
         return root;
-    }
-
-    /**
-     * Runs the main looper until the condition holds; the requests answer on other threads.
-     */
-    public static void await(BooleanSupplier condition) {
-        for (int i = 0; i < 500; i++) {
-            ShadowLooper.idleMainLooper();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        throw new AssertionError("condition not reached");
     }
 
     // The checkout and its payment

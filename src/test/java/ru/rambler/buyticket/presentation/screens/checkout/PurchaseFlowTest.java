@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static ru.rambler.buyticket.presentation.screens.OrderScreens.await;
 import static ru.rambler.buyticket.presentation.screens.OrderScreens.digits;
 import static ru.rambler.buyticket.presentation.screens.OrderScreens.firstRow;
 import static ru.rambler.buyticket.presentation.screens.OrderScreens.layout;
@@ -17,6 +16,7 @@ import static ru.rambler.buyticket.presentation.screens.OrderScreens.screen;
 import static ru.rambler.buyticket.presentation.screens.OrderScreens.sessionButton;
 import static ru.rambler.buyticket.presentation.screens.OrderScreens.startOrder;
 import static ru.rambler.buyticket.presentation.screens.OrderScreens.takeSeats;
+import static ru.rambler.kassa.ui.StandInSdk.await;
 
 import android.app.Activity;
 import android.app.AlarmManager;

@@ -1,13 +1,13 @@
 package ru.rambler.buyticket.presentation.screens.goods;
 
 import static org.junit.Assert.assertEquals;
-import static ru.rambler.buyticket.presentation.screens.OrderScreens.await;
 import static ru.rambler.buyticket.presentation.screens.OrderScreens.digits;
 import static ru.rambler.buyticket.presentation.screens.OrderScreens.layout;
 import static ru.rambler.buyticket.presentation.screens.OrderScreens.screen;
 import static ru.rambler.buyticket.presentation.screens.OrderScreens.startOrder;
 import static ru.rambler.buyticket.presentation.screens.OrderScreens.takeSeats;
 import static ru.rambler.buyticket.presentation.screens.OrderScreens.text;
+import static ru.rambler.kassa.ui.StandInSdk.await;
 
 import android.content.DialogInterface;
 import android.view.View;
