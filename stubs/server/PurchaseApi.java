@@ -859,11 +859,11 @@ final class PurchaseApi {
     /**
      * The order: its session, lines of what it costs (tickets, goods, promo code, bonuses), total,
      * payment types (each with what the order costs paid that way, in "price" and in "commission",
-     * in "limit" the service fee that this includes, none here, and the order's tickets) and state. "bonusPoints" are the bonuses
-     * the buyer may spend on it, "bonus" whether they are spent, "bonusCard" the number of the
-     * bonus card put on it (any card of the data file may be, by its number and PIN:
-     * "bonusCardAvailable"), "campaign" the promo code applied, else the terms of the session's
-     * ticket types.
+     * in "limit" the service fee that this includes, none here, and the order's tickets) and state.
+     * "bonusPoints" are the bonuses the buyer may spend on it, "bonus" whether they are spent,
+     * "bonusCard" the number of the bonus card put on it (any card of the data file may be, by its
+     * number and PIN: "bonusCardAvailable"), "campaign" the promo code applied, else the terms of
+     * the session's ticket types.
      */
     JsonObject order(Order order, Call call) {
         Show show = data.show(order.show);
@@ -882,13 +882,14 @@ final class PurchaseApi {
             prices.add(obj("amount", ledger.bonusDiscount(order), "currency", "RUB", "description", "Bonus"));
         }
         List<JsonObject> tickets = tickets(order, show, hall);
+        double total = ledger.total(order);
         List<JsonObject> payments = new ArrayList<>();
         for (PaymentType type : data.paymentTypes) {
             payments.add(obj("code", type.code, "selected", type.code.equals(order.paymentType), "name", type.name,
-                    "tag", type.tag, "iconName", type.iconName, "commission", ledger.total(order), "commissionFixed", ledger.ticketsTotal(order), "minAmount", 0, "maxAmount", 100000,
+                    "tag", type.tag, "iconName", type.iconName, "commission", total, "commissionFixed", ledger.ticketsTotal(order), "minAmount", 0, "maxAmount", 100000,
                     "discounts", new ArrayList<>(), "locations", new ArrayList<>(), "passengerNames", new ArrayList<>(),
                     "limit", 0, "enabled", true, "requiresCard", type.requiresCard, "online", true, "cardTypes", type.cardTypes,
-                    "price", ledger.total(order), "tickets", tickets));
+                    "price", total, "tickets", tickets));
         }
         List<JsonObject> concessions = new ArrayList<>();
         for (Map.Entry<Integer, Integer> item : order.goods.entrySet()) {
@@ -916,7 +917,7 @@ final class PurchaseApi {
                 "minTickets", 1, "maxTickets", MAX_TICKETS, "limit", MAX_TICKETS, "promoValid", order.promo != null,
                 "bonusCardAvailable", !data.bonusCards.isEmpty(), "newsSubscribed", order.news,
                 "covidNotification", notice(event), "seats", order.seats, "categories", order.categories,
-                "total", ledger.total(order), "expires", ledger.isPaid(order) ? null : order.created + Ledger.HOLD_SECONDS,
+                "total", total, "expires", ledger.isPaid(order) ? null : order.created + Ledger.HOLD_SECONDS,
                 "ticketKey", order.ticketKey, "bonusPoints", bonusPoints, "bonus", order.bonus,
                 "bonusCard", card != null ? card.number : null,
                 "campaign", promo != null ? obj("code", promo.code, "title", promo.description, "subtitle", promo.condition)
