@@ -181,9 +181,9 @@ public class EventBatcher {
      */
     private Map<String, String> buildMeta() {
         this.meta.put("timeStamp", DateConverter.format(Calendar.getInstance().getTime()));
-        // This is an unmodifiable view, not a copy: later merges into meta also show up in
+        // This is an unmodifiable copy: later merges into meta do not show up in
         // requests already built.
-        return Collections.unmodifiableMap(this.meta);
+        return Collections.unmodifiableMap(new HashMap<>(this.meta));
     }
 
     /**
@@ -192,7 +192,7 @@ public class EventBatcher {
      * @return профиль запроса аналитики
      */
     private Map<String, String> buildProfile() {
-        return Collections.unmodifiableMap(this.profile);
+        return Collections.unmodifiableMap(new HashMap<>(this.profile));
     }
 
     /**
