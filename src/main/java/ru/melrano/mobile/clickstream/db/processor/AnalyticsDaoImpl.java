@@ -107,7 +107,8 @@ public final class AnalyticsDaoImpl implements AnalyticsDaoProcessor {
         final SberbankAnalyticsProfileDBEntity entriesEntity = this.store.getLatestExtraProperties();
 
         // Returns null, not an empty list, when either map is missing or no event matches.
-        if (metaEntity.getMetaMap() != null && entriesEntity.getProfileMap() != null) {
+        if (metaEntity != null && entriesEntity != null
+                && metaEntity.getMetaMap() != null && entriesEntity.getProfileMap() != null) {
             final List<SberbankAnalyticsDataDBEntity> entities = this.store.queryEvents(skip, metaEntity.getOwnId(), entriesEntity.getOwnId(), limit);
             if (isNotEmpty(entities)) {
                 return this.converter.toClickEvents(entities);
