@@ -46,11 +46,10 @@ public class ClickstreamDispatcher implements EventDispatcher{
     }
 
     /**
-     * Every call appends its listener, null included, to the list before handing the event to the
-     * receiver; the list is never trimmed here.
+     * Hands the event to the receiver. The per-call listener is not kept, so repeated calls hold
+     * nothing alive; only the builder's listeners stay in the list.
      */
     public void dispatch(@NonNull SberbankAnalyticsEvent event, @Nullable DispatchListener listener) {
-        listeners.add(listener); // adding null is ok
         receiver.receive(event);
     }
 
