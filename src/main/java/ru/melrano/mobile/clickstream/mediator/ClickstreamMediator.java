@@ -84,10 +84,14 @@ public class ClickstreamMediator implements ru.melrano.mobile.clickstream.mediat
         paramChannel.removeSession(this::removeParams);
 
         paramMapper.registerObserver(new BatchCallbackListener());
-        // Text input events go straight to the batcher without being inserted into the repository
-        // here.
-        inputSource.writeEntry(paramMapper::addEvent);
+        // Text input events are inserted into the repository before they reach the batcher.
+        inputSource.writeEntry(this::persistAndAdd);
         sender.sendPayload(new SendResultListener());
+    }
+
+    private void persistAndAdd(AnalyticsData data) {
+        data.setSentAt(repository.insertEvent(data));
+        paramMapper.addEvent(data);
     }
 
     /**
