@@ -33,11 +33,14 @@ public final class ApiErrorTransformer<T extends ApiResponse2> implements Observ
             // HTTP errors may carry an API error description in their body
             ApiResponse2 parsedResponse = (throwable instanceof HttpException)
                 ? parseErrorBody((HttpException) throwable) : null;
-            if (parsedResponse != null) {
+            if (parsedResponse != null && parsedResponse.getError() != null) {
               Observable<T> handledErrors = handleErrors(parsedResponse);
               if (handledErrors != null) {
                 return handledErrors;
               }
+            }
+            if (!(throwable instanceof HttpException) && !networkStateManager.isConnected()) {
+              return Observable.error(new NoNetworkException());
             }
             return Observable.error(throwable);
           }
@@ -46,9 +49,6 @@ public final class ApiErrorTransformer<T extends ApiResponse2> implements Observ
           public Observable<? extends T> call(T apiResponse) {
             if (apiResponse == null) {
               return Observable.just(null);
-            }
-            if (!networkStateManager.isConnected()) {
-              return Observable.error(new NoNetworkException());
             }
             if (hasErrorCode(apiResponse.getError())) {
               return handleErrors(apiResponse);
