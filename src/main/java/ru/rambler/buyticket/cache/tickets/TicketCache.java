@@ -59,8 +59,9 @@ public class TicketCache {
      */
     private void emitCached(Performance item, boolean refresh, Subscriber<? super Observable<String>> subscriber) {
         String slug = item.getSlug();
-        if (cache.containsKey(slug)) {
-            subscriber.onNext(cache.get(slug));
+        Observable<String> cached = cache.get(slug);
+        if (cached != null) {
+            subscriber.onNext(cached);
         } else if (!isCached(item) || refresh) {
             // nothing to emit
         } else {
@@ -131,9 +132,11 @@ public class TicketCache {
         public void onResponse(Call call, Response response) throws IOException {
             // Any non-2xx response becomes an IOException carrying the response's text form.
             if (!response.isSuccessful()) {
+                response.body().close();
                 observer.onError(new IOException("Unexpected code " + response));
             } else if (!isServiceUrl(response.request().url().host())) {
                 // the response did not come from the ticket service
+                response.body().close();
                 observer.onError(new NoConnectionException());
             } else {
                 // A single item followed by completion.
@@ -145,11 +148,12 @@ public class TicketCache {
     }
 
     private static boolean isServiceUrl(String tdo) {
-        // This is a substring match: any URL containing this text anywhere counts. The host of the
+        // The service host or any of its subdomains counts. The host of the
         // current stage's back end counts as well.
         String domain = DebugFlags.currentStage().getDomain();
         HttpUrl stageUrl = domain != null ? HttpUrl.parse(domain) : null;
-        return tdo.contains("tickets.example") || (stageUrl != null && tdo.equals(stageUrl.host()));
+        return tdo.equals("tickets.example") || tdo.endsWith(".tickets.example")
+                || (stageUrl != null && tdo.equals(stageUrl.host()));
     }
 
     private String writeHtmlFile(Response response, Performance item) {
@@ -160,7 +164,8 @@ public class TicketCache {
             fos.write(response.body().bytes());
             fos.flush();
         } catch (IOException e) {
-            // ok
+            //noinspection ResultOfMethodCallIgnored
+            ticketFile.delete();
         } finally {
             //noinspection TryFinallyCanBeTryWithResources
             try {
