@@ -77,8 +77,10 @@ public class TicketRepository {
                 .doOnNext(localData -> {
                     // carry the local flags over to the matching remote item
                     Performance data = findInList(localData, remoteResults);
-                    updateIfActive(localData, data);
-                    copyIfNeeded(localData, data);
+                    if (data != null) {
+                        updateIfActive(localData, data);
+                        copyIfNeeded(localData, data);
+                    }
                 })
                 .ignoreElements()
                 .switchIfEmpty(listObservable)
@@ -87,9 +89,9 @@ public class TicketRepository {
     }
 
     private Performance findInList(Performance localData, List<Performance> remoteResults) {
-        // Matching uses Performance.equals. The local item must be in remoteResults: indexOf gives
-        // -1 otherwise, and get(-1) throws IndexOutOfBoundsException.
-        return remoteResults.get(remoteResults.indexOf(localData));
+        // Matching uses Performance.equals. A local item that is not in remoteResults gives null.
+        int index = remoteResults.indexOf(localData);
+        return index < 0 ? null : remoteResults.get(index);
     }
 
     private boolean updateIfActive(Performance localData, Performance remoteData) {
