@@ -231,15 +231,15 @@ public class PaymentType implements Serializable {
 	public boolean equals(Object obj) {
 		if (obj instanceof PaymentType) {
 			PaymentType paymentType = (PaymentType) obj;
-			return (code != null) ? code.equals(paymentType.code) : false;
+			return (code != null) ? code.equals(paymentType.code) : paymentType == this;
 		}
 		return false;
 	}
 
 	@Override
 	public int hashCode() {
-		// With a null code this falls back to the identity hash. That matches equals, which never
-		// returns true for a null code.
+		// With a null code this falls back to the identity hash. That matches equals, which for a
+		// null code returns true only for the same instance.
 		return (code != null) ? code.hashCode() : super.hashCode();
 	}
 
