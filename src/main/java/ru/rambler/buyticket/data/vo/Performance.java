@@ -114,8 +114,12 @@ public class Performance implements Serializable, Cloneable {
 
 	@Override
 	public int hashCode() {
-		// Equals 527 plus the slug's hash. For example, a slug whose hash is 0 gives 527.
-		return 17 * 31 + getSlug().hashCode();
+		// Equals 527 plus a hash of the slug that ignores case. For example, an empty slug gives 527.
+		int slugHash = 0;
+		for (char c : getSlug().toCharArray()) {
+			slugHash = 31 * slugHash + Character.toLowerCase(Character.toUpperCase(c));
+		}
+		return 17 * 31 + slugHash;
 	}
 
 	/**
