@@ -137,7 +137,7 @@ public class Seat2 implements Serializable, Comparable, LevelPlace {
     }
 
     public void setLockedBy(String lockedBy) {
-        passengerInfo.setFirstName(lockedBy);
+        this.lockedBy = lockedBy;
     }
 
     public void setPassengerLastName(String passengerLastName) {
