@@ -168,6 +168,8 @@ public class TicketType implements Parcelable, Serializable {
         dest.writeString(currency);
         // available is sent as one byte. Reading treats any nonzero value as true.
         dest.writeByte((byte) (available ? 1 : 0));
+        dest.writeString(note);
+        dest.writeByte((byte) (bundled ? 1 : 0));
     }
 
     // Reads in the same order as writeToParcel writes
@@ -182,6 +184,8 @@ public class TicketType implements Parcelable, Serializable {
         symbol = in.readString();
         currency = in.readString();
         available = in.readByte() != 0;
+        note = in.readString();
+        bundled = in.readByte() != 0;
     }
 
     @Override
