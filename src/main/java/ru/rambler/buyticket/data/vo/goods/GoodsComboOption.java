@@ -172,7 +172,7 @@ public class GoodsComboOption
         dest.writeInt(this.selectedCount);
         // The flag is written as 1 if selected is set or the count is positive. For example,
         // selectedCount 2 with selected false writes 1.
-        dest.writeInt(this.selected || this.selectedCount > 0 ? 1 : 0);
+        dest.writeInt(Boolean.TRUE.equals(this.selected) || this.selectedCount > 0 ? 1 : 0);
         dest.writeString(this.description);
     }
 
