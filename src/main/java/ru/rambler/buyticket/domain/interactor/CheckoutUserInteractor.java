@@ -367,5 +367,8 @@ public class CheckoutUserInteractor {
         selectedType = intention != null ? intention.getPaymentType() : null;
         discountSelected = false;
         bubbleMapper.setSelectedIndex(0);
+        if (intention != null) {
+            intention.setDiscount(null);
+        }
     }
 }
