@@ -72,7 +72,7 @@ public class StadiumFlowResolver implements NextScreenResolver {
                         ? DiscountBottomSheetDialog.newInstance()
                         : SnackBarMainFragment.newInstance();
             } else {
-                return resolveSales(orderIntention);
+                return resolveOrder(orderIntention);
             }
         } else if (previousScreen instanceof PlacePickerFragment) {
             // After place picking, personalization comes before goods, discounts and checkout.
