@@ -265,9 +265,11 @@ public class ConcessionItemFragment extends MvpFragment
                         ((ConcessionItemsPresenter) getPresenter())
                                 .setItemCount(concessionToken, newCount);
                     } else {
-                        // Over the limit: warn and roll the counter back
+                        // Still over the limit: warn, but the lowered count stands and is passed on
                         ConcessionViewFactory.showLimitWarning(concessionsFlexboxLayout);
-                        counterView.decrement();
+                        ((ConcessionCounterView.CountChangeListener) getParentFragment())
+                                .onCountDecreased(concessionToken, newCount, isCheapest);
+                        ((ConcessionItemsPresenter) getPresenter()).setItemCount(concessionToken, newCount);
                     }
                 } else {
                     ((ConcessionCounterView.CountChangeListener) getParentFragment())
