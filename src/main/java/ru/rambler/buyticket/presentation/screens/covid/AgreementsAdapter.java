@@ -46,6 +46,7 @@ public final class AgreementsAdapter extends BaseSummaryAdapter<CovidAgreement> 
             Boolean agreed = agreements.get(position).getAgreed();
             // agreed must not be null; unboxing a null Boolean throws NullPointerException.
             boolean checked = agreed.booleanValue();
+            agreementSwitch.setOnCheckedChangeListener(null);
             agreementSwitch.setChecked(checked);
             ((Switch)itemView.findViewById(R.id.switchAgreement)).setOnCheckedChangeListener((CompoundButton.OnCheckedChangeListener)(new CompoundButton.OnCheckedChangeListener() {
                 @Override
