@@ -79,7 +79,7 @@ public final class CovidDialog extends BaseSnackDialog implements AgreementCheck
 
         if ((requiredFields != null)){
             // The required-fields hint is shown only when some agreement is required
-            boolean showRequiredField = item.getAgreements().stream().anyMatch(it -> it.getRequired());
+            boolean showRequiredField = item.getAgreements() != null && item.getAgreements().stream().anyMatch(it -> it.getRequired());
             TypefaceKt.setVisible(requiredFields, showRequiredField);
         }
 
@@ -194,7 +194,7 @@ public final class CovidDialog extends BaseSnackDialog implements AgreementCheck
     private boolean areAllRequiredChecked() {
         // Example: required A selected and required B not selected gives false. A list with no
         // required items, or an empty list, gives true.
-        return item.getAgreements().stream().allMatch(it -> !it.getRequired() || (it.getRequired() && it.getSelected()));
+        return item.getAgreements() == null || item.getAgreements().stream().allMatch(it -> !it.getRequired() || (it.getRequired() && it.getSelected()));
     }
 
     public static CovidDialog newInstance(@NonNull CovidNotification covidNotification) {
