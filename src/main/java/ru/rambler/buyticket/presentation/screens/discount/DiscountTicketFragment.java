@@ -210,7 +210,7 @@ public final class DiscountTicketFragment extends MvpAppCompatFragment implement
               if (types != null) {
                 List<TicketType> filtered = new ArrayList<>();
                 for (TicketType ticketType : types) {
-                  if (!ticketType.isAvailable()) {
+                  if (ticketType.isAvailable()) {
                     filtered.add(ticketType);
                   }
                 }
