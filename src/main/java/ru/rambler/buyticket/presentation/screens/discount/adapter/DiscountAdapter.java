@@ -208,7 +208,7 @@ public class DiscountAdapter extends RecyclerView.Adapter<DiscountAdapter.BaseVi
 
             }else if(Intrinsics.areEqual(selectedTicket.getName(), "Взрослый") && !bundled) {
                 TicketType selectedTicketType = selectedTicket;
-                TicketType matchingTicket = findMatchingTicket(selectedTicketType, ticketData.getTicketTypes(), !selectedTicketType.isBundled());
+                TicketType matchingTicket = findMatchingTicket(selectedTicketType, ticketData.getTicketTypes(), selectedTicketType.isBundled());
                 if(matchingTicket == null || matchingTicket.getId() == null) {
                     // Each item currently on a bundled "Взрослый" or bundled "Детский" type
                     // triggers the request below. So the delegate may be asked once per qualifying
