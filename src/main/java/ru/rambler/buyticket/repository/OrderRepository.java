@@ -99,7 +99,8 @@ public class OrderRepository {
         intention.setOrderInProgress(true);
         Observable<EventResponse> response = api.postOrder(IconMapper.RequestParams.toOrderParams(intention))
                 .compose(new ApiErrorTransformer<>(networkState))
-                .doOnTerminate(() -> intention.setOrderInProgress(false));
+                .doOnTerminate(() -> intention.setOrderInProgress(false))
+                .doOnUnsubscribe(() -> intention.setOrderInProgress(false));
 
         return response.map(orderResponse -> store.mapOrder(orderResponse).build());
     }

@@ -44,6 +44,7 @@ public final class DiscountTicketPresenter extends MvpPresenter<DiscountTicketVi
     private Map<DiscountTicketData, List<TicketType>> discountDataByTicket;
     private Map<Ticket2, ? extends List<? extends TicketType>> ticketTypesByOrder;
     private Map<DiscountTicketData, List<Ticket2>> discountDataByOrder;
+    private rx.Subscription orderSubscription;
 
     public final Map<Ticket2, List<TicketType>> getTicketTypesByOrder() {
         return (Map) this.ticketTypesByOrder;
@@ -66,7 +67,7 @@ public final class DiscountTicketPresenter extends MvpPresenter<DiscountTicketVi
         CheckoutUserInteractor interactor = this.paymentInteractor;
         interactor.setCheckoutState(this.checkoutState);
         OrderIntention state = this.checkoutState;
-        this.ticketTypesByOrder = state != null ? state.getTicketTypes() : null;
+        this.ticketTypesByOrder = state != null ? state.getTicketTypes() : MapsKt.emptyMap();
         state = this.checkoutState;
         // A null checkoutState leaves totalAmount at 0.0.
         this.totalAmount = state != null ? state.getTotalAmount() : 0.0D;
@@ -141,8 +142,8 @@ public final class DiscountTicketPresenter extends MvpPresenter<DiscountTicketVi
                             }
                         }
 
-                        // Discounts count as available when the first order has exactly two available ticket types
-                        if (maxNumberOfDiscounts == 2) {
+                        // Discounts count as available when the first order has at least two available ticket types
+                        if (maxNumberOfDiscounts > 1) {
                             hasDiscounts = true;
                         }
                     }
@@ -163,7 +164,7 @@ public final class DiscountTicketPresenter extends MvpPresenter<DiscountTicketVi
 
         OrderRepository dataProvider = this.dataProvider;
 
-        dataProvider.createOrder(this.checkoutState)
+        this.orderSubscription = dataProvider.createOrder(this.checkoutState)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe((rx.functions.Action1) (new rx.functions.Action1() {
@@ -274,6 +275,14 @@ public final class DiscountTicketPresenter extends MvpPresenter<DiscountTicketVi
 
     public final void refreshView() {
         this.getViewState().resetView();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (this.orderSubscription != null) {
+            this.orderSubscription.unsubscribe();
+        }
     }
 
     /**
