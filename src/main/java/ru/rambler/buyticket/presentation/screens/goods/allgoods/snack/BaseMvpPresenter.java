@@ -23,6 +23,12 @@ public abstract class BaseMvpPresenter<T extends MvpView> extends MvpPresenter<T
         this.subscriptions.add(single.compose(applySchedulers()).subscribe(onComplete, onError));
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.subscriptions.unsubscribe();
+    }
+
     // Subscribes on the io scheduler and delivers results on the main scheduler.
     private final <T> rx.Observable.Transformer<T, T> applySchedulers() {
         return new rx.Observable.Transformer() {
