@@ -75,6 +75,9 @@ public final class ConcessionsAdapter extends BaseSummaryAdapter<Goods> {
             }
             index++;
         }
+        if (index == -1) {
+            return;
+        }
         ((Goods) getItems().get(index)).position = position;
         notifyItemChanged(index);
     }
