@@ -232,6 +232,7 @@ class SnackBarComboFragment : BaseComboFragment(), ScreenAccessor, SnackBarCombo
 
         with(requireView().findViewById<ViewPager>(R.id.viewPagerComboOptions)) {
             adapter = tabComboOptionsAdapter
+            currentItem = this@SnackBarComboFragment.arguments?.getInt("current_position") ?: 0
         }
         requireView().findViewById<ViewPager>(R.id.viewPagerComboOptions)
                 .setPageTransformer(true, PageChangeListener())
