@@ -65,6 +65,7 @@ public final class ComboFinalPresenter extends BaseMvpPresenter<ComboFinalView> 
      * empty item list. When resumed, each selected option counts once.
      */
     private final List<GoodsItem2> collectSelectedOptions(Goods goods, boolean resumed) {
+        totalPrice = 0;
         ArrayList<GoodsGroup> groups = new ArrayList<>();
         ArrayList<GoodsItem2> selectedOptions = new ArrayList<>();
 
