@@ -101,7 +101,7 @@ class ChooseConcessionDialogFragment : BaseBottomSheetDialog() {
 
             bindConcession(dialog, goods)
 
-            counter += initialCount
+            counter = initialCount
             dialog.findViewById<KassaTextView>(R.id.concessionTvCounter).text = counter.toString()
 
 
