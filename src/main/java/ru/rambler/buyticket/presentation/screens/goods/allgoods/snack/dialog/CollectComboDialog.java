@@ -64,8 +64,10 @@ public final class CollectComboDialog extends BaseSnackDialog {
                     @Override
                     public final void onClick(View it) {
                         // The callback runs before dismiss, while the dialog is still shown.
-                        CollectComboDialog.this
-                                .getHandleCollectCombo().invoke(true);
+                        Function1<? super Boolean, Unit> callback = CollectComboDialog.this.handleCollectCombo;
+                        if (callback != null) {
+                            callback.invoke(true);
+                        }
                         CollectComboDialog.this.dismiss();
                     }
                 }));
@@ -76,8 +78,10 @@ public final class CollectComboDialog extends BaseSnackDialog {
                 handButton.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
                     @Override
                     public final void onClick(View it) {
-                        CollectComboDialog.this
-                                .getHandleCollectCombo().invoke(false);
+                        Function1<? super Boolean, Unit> callback = CollectComboDialog.this.handleCollectCombo;
+                        if (callback != null) {
+                            callback.invoke(false);
+                        }
                         CollectComboDialog.this.dismiss();
                     }
                 }));
