@@ -273,6 +273,7 @@ public class SelectedGoodsPresenter extends MvpPresenter<SelectedGoodsView> {
 
         String stubOptionCode = option.getCode();
 
+        optionsTotal -= option.getCount() * option.getPrice();
         option.resetCount();
 
         if (matchesOption(stubOptionCode, optionCode)) {
