@@ -67,11 +67,15 @@ public final class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapte
 
         GoodsProduct goods = items.get(position);
 
-        subscriptions.add(RxView.clicks(holder.findCachedView(R.id.concessionImgDec))
+        if (holder.clickSubscriptions != null) subscriptions.remove(holder.clickSubscriptions);
+        holder.clickSubscriptions = new rx.subscriptions.CompositeSubscription();
+        subscriptions.add(holder.clickSubscriptions);
+
+        holder.clickSubscriptions.add(RxView.clicks(holder.findCachedView(R.id.concessionImgDec))
             .compose(new ClickDebounce())
             .subscribe(click -> onDecrease(goods, position)));
 
-        subscriptions.add(RxView.clicks(holder.findCachedView(R.id.concessionImgInc))
+        holder.clickSubscriptions.add(RxView.clicks(holder.findCachedView(R.id.concessionImgInc))
             .compose(new ClickDebounce())
             .subscribe(click -> onIncrease(goods, position)));
 
@@ -95,6 +99,11 @@ public final class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapte
         ArrayList<GoodsProduct> items = this.items;
 
         return items.size();
+    }
+
+    @Override public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        subscriptions.clear();
     }
 
     /**
@@ -157,6 +166,7 @@ public final class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapte
     public static final class SnackViewHolder extends RecyclerView.ViewHolder implements LayoutContainer {
         private final View containerView;
         private HashMap viewCache;
+        private rx.subscriptions.CompositeSubscription clickSubscriptions;
 
         public SnackViewHolder(View containerView) {
             super(containerView);
