@@ -33,10 +33,12 @@ public class FanIdentifyPresenter extends NetworkAwarePresenter<FanIdentifyView>
     public void singleTransformer() {
         final String phone = getView2().getPhone();
 
-        // Strips the spaces and dashes added by the formatting watcher. For example, "912
+        // Strips the spaces, dashes and parentheses added by the formatting watcher. For example, "912
         // 345-67-89" becomes "9123456789".
         String localPhone = phone.replace(" ", "");
         localPhone = localPhone.replace("-", "");
+        localPhone = localPhone.replace("(", "");
+        localPhone = localPhone.replace(")", "");
 
         final String fanId = getView2().getFanId();
 
