@@ -25,6 +25,18 @@ public final class PrimaryLevelMapPresenterFactory implements Factory<PrimaryLev
 
   private Provider<AppSettings> appSettingsProvider;
 
+  public PrimaryLevelMapPresenterFactory(Provider<NetworkState> networkStateProvider,
+      Provider<OrderRepository> orderRepositoryProvider,
+      Provider<NotificationChecker> notificationCheckerProvider,
+      Provider<GooglePayService> gPayAvailabilityProvider,
+      Provider<AppSettings> appSettingsProvider) {
+    this.networkStateProvider = networkStateProvider;
+    this.orderRepositoryProvider = orderRepositoryProvider;
+    this.notificationCheckerProvider = notificationCheckerProvider;
+    this.gPayAvailabilityProvider = gPayAvailabilityProvider;
+    this.appSettingsProvider = appSettingsProvider;
+  }
+
   @Override
   public PrimaryLevelMapPresenter get() {
     PrimaryLevelMapPresenter providedPresenter = new PrimaryLevelMapPresenter(this.networkStateProvider.get(), this.orderRepositoryProvider.get(), this.notificationCheckerProvider.get(), this.gPayAvailabilityProvider.get());
