@@ -204,6 +204,9 @@ public class OrderActivity extends BaseActivity implements ScreenView, Observabl
         // When session info is needed, SessionInfoFragment is added without a resolver. refresh
         // later builds the resolver and shows the first screen.
         if (intention.isSessionInfoNeeded()) {
+            if (savedInstanceState != null) {
+                return;
+            }
             getSupportFragmentManager().beginTransaction()
                     .add(R.id.container, new SessionInfoFragment())
                     .commit();
