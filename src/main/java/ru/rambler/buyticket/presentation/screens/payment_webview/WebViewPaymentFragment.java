@@ -37,7 +37,7 @@ public class WebViewPaymentFragment extends BasePaymentFragment implements WebVi
     private Menu menu;
     /**
      * Set by the first loadUrl. Later calls only reveal the view, so the page loads once per
-     * fragment instance.
+     * fragment view.
      */
     private boolean urlLoaded = false;
 
@@ -120,6 +120,7 @@ public class WebViewPaymentFragment extends BasePaymentFragment implements WebVi
         // A new WebView is bound in onViewCreated, so this one is destroyed each time the view
         // goes away.
         webView.destroy();
+        urlLoaded = false;
         super.onDestroyView();
     }
 
