@@ -62,6 +62,12 @@ public class PromocodeActivity extends BaseActivity {
         return intention;
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("intention", intention);
+    }
+
     /**
      * The "intention" key must stay the same as the one used by newIntent and returnResult.
      */
