@@ -75,7 +75,7 @@ public class PromoCodeInputFragment extends BasePromoCodeFragment implements Pro
     void onInputTextChanged(CharSequence nextValue) {
         // With an empty field, Next is enabled only if there is a valid code to remove.
         if (nextValue.length() == 0) {
-            if (getIntention().getPromoCode().isPromoValid()) {
+            if (getIntention().getPromoCode() != null && getIntention().getPromoCode().isPromoValid()) {
                 setNextEnabled(true);
             } else {
                 setNextEnabled(false);
@@ -102,7 +102,8 @@ public class PromoCodeInputFragment extends BasePromoCodeFragment implements Pro
         String promoCodeValue = intention.getPromoCodeInput();
         // Only a previously typed code that is still valid is prefilled, with the cursor placed at
         // its end.
-        if (!TextUtils.isEmpty(promoCodeValue) && intention.getPromoCode().isPromoValid()) {
+        if (!TextUtils.isEmpty(promoCodeValue) && intention.getPromoCode() != null
+                && intention.getPromoCode().isPromoValid()) {
             inputEditText.setText(promoCodeValue);
             inputEditText.setSelection(promoCodeValue.length());
             // Shown after setText, because the text watcher's clearInfo would otherwise hide it.
