@@ -6,6 +6,7 @@ import ru.rambler.buyticket.data.request.PhoneVerificationRequest;
 import ru.rambler.buyticket.data.vo.Response2;
 import ru.rambler.buyticket.repository.OrderRepository;
 import ru.rambler.buyticket.presentation.screens.promocode.view.SmsCodeView;
+import ru.rambler.buyticket.utils.ErrorMessageMapper;
 import ru.rambler.buyticket.utils.TicketUtils;
 import ru.rambler.kassa.accounts.DeviceIdentity;
 
@@ -60,6 +61,8 @@ public class SmsCodePresenter extends BasePromoCodePresenter<SmsCodeView> {
                     // On success, the code typed at the promo step is applied again; this relies
                     // on applyPromoCode having stored it earlier.
                     applyPromoCode(getIntention().getPromoCodeInput());
+                } else {
+                    getView().showError(ErrorMessageMapper.toError("Неверный код из SMS"));
                 }
             }
         };
