@@ -17,7 +17,7 @@ import ru.rambler.buyticket.R;
 
 /**
  * Shows the position either as a row of dots or, for more than 20 items, as a text counter. Both
- * children fill the frame and only one is visible at a time.
+ * children wrap their content and only one is visible at a time.
  */
 public class DotsIndicator extends FrameLayout {
 
@@ -48,12 +48,12 @@ public class DotsIndicator extends FrameLayout {
     countText = new AppCompatTextView(context);
     countText.setTextColor(ContextCompat.getColor(getContext(), R.color.tickets_grey));
     addView(dotsContainer, new LayoutParams(
-            LayoutParams.MATCH_PARENT,
-            LayoutParams.MATCH_PARENT,
+            LayoutParams.WRAP_CONTENT,
+            LayoutParams.WRAP_CONTENT,
             Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM));
     addView(countText, new LayoutParams(
-            LayoutParams.MATCH_PARENT,
-            LayoutParams.MATCH_PARENT,
+            LayoutParams.WRAP_CONTENT,
+            LayoutParams.WRAP_CONTENT,
             Gravity.CENTER));
 
     // Loaded once and shared by every dot. Selecting an item only swaps which of these two each
