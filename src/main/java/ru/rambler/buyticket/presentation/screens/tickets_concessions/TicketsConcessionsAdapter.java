@@ -195,6 +195,9 @@ public class TicketsConcessionsAdapter extends RecyclerView.Adapter {
          * cleared.
          */
         private void onThumbnailClick(View view) {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             setItemSelected(false, selectedPosition);
             selectedPosition = getAdapterPosition();
             setItemSelected(true, selectedPosition);
