@@ -22,6 +22,13 @@ public final class TicketsConcessionsPresenter_Factory implements Factory<Ticket
 
     private Provider<SharedPreferences> preferencesProvider;
 
+    public TicketsConcessionsPresenter_Factory(Provider<NetworkState> networkStateProvider, Provider<OrderRepository> repositoryProvider, Provider<ResourceManager> stringResolverProvider, Provider<SharedPreferences> preferencesProvider) {
+        this.networkStateProvider = networkStateProvider;
+        this.repositoryProvider = repositoryProvider;
+        this.stringResolverProvider = stringResolverProvider;
+        this.preferencesProvider = preferencesProvider;
+    }
+
     @Override
     public TicketsConcessionsPresenter get() {
         return createInstance();
