@@ -1,7 +1,7 @@
 package ru.rambler.buyticket.presentation.utils.picker;
 
 /**
- * An item's identity is its item id alone. The hash code is the id, so equal items hash alike.
+ * An item's identity is its class and item id. The hash code is the id, so equal items hash alike.
  */
 public class PickerItemBase implements PickerItem {
 
@@ -26,8 +26,8 @@ public class PickerItemBase implements PickerItem {
 
     @Override
     public boolean equals(Object obj) {
-        // Accepts an instance of any subclass when the item id matches.
-        if (!(obj instanceof PickerItemBase)) {
+        // Accepts only an instance of the same class when the item id matches.
+        if (obj == null || obj.getClass() != getClass()) {
             return false;
         }
         PickerItemBase that = (PickerItemBase)obj;
