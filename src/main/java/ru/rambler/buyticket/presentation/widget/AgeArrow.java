@@ -33,6 +33,7 @@ public class AgeArrow extends View {
         // Integer halving, so a width of 101 gives a top edge ending at 100 and a tip at x=50.
         int halfWidth = getWidth() / 2;
         int height = getHeight();
+        arrowPath.reset();
         arrowPath.moveTo(0, 0);
         arrowPath.lineTo(halfWidth * 2, 0);
         arrowPath.lineTo(halfWidth, height);
