@@ -384,7 +384,7 @@ public class DiscreteSeekBar extends AppCompatSeekBar
 			case LEFT:
 			{
 				tX = getWidth() - bubbleTextBounds.width() -
-					aboveTextsPaddingLeft;
+					aboveTextsPaddingRight;
 				break;
 			}
 
