@@ -78,10 +78,10 @@ public class ProportionalityImageView extends AppCompatImageView {
 
         // Поднимаемся по иерархии до view с parentId и возвращаем его родителя
         while (mView != null && mView.getId() != parentId) {
-            mView = (View) mView.getParent();
+            mView = (mView.getParent() instanceof View) ? (View) mView.getParent() : null;
         }
 
         // Returns null when the walk ends without reaching parentId.
-        return (mView == null || mView.getId() != parentId) ? (null) : ((View) mView.getParent());
+        return (mView == null || mView.getId() != parentId || !(mView.getParent() instanceof View)) ? (null) : ((View) mView.getParent());
     }
 }
