@@ -128,6 +128,8 @@ public final class ToolbarTwoIconView extends FrameLayout {
             } catch (final Throwable e) {
                 e.printStackTrace();
                 Log.e(TAG, "Can't draw toolbar");
+            } finally {
+                typedArray.recycle();
             }
 
         }
