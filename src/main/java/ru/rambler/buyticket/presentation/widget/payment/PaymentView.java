@@ -101,6 +101,7 @@ public class PaymentView extends LinearLayout {
         this.selectedDiscountId = selectedDiscountId;
 
         setPaymentWrapperList(payments);
+        this.selectedIndex = payments != null ? Math.max(0, payments.indexOf(selectedPayment)) : 0;
         renderItems();
     }
 
@@ -122,7 +123,7 @@ public class PaymentView extends LinearLayout {
             return;
         }
         this.selectedPayment = selectedPayment;
-        // selectedIndex changes only here and starts at 0. Rows without a promo code use it, not
+        // selectedIndex is set here and in bind. Rows without a promo code use it, not
         // selectedPayment, for the check icon and the promo code note.
         this.selectedIndex = items.indexOf(paymentItem);
 
