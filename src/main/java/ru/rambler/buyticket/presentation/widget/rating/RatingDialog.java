@@ -105,6 +105,8 @@ public class RatingDialog {
         Log.d(TAG, "Rating changed : " + rating);
         if (redirectToStore && rating >= minStarsToStore) {
             openStore();
+            prefs.putBoolean("RATE_STARS_NEED_TO_SHOW_DIALOG", false);
+            dialog.dismiss();
             if (listener != null) {
                 listener.onRatingSelected((int) ratingBar.getRating());
             }
