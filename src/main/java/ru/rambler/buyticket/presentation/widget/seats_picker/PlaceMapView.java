@@ -54,10 +54,11 @@ public class PlaceMapView extends View implements ObservableHolder.Listener {
 
     private boolean ready;
 
+    private int baseWidth;
+    private int baseHeight;
+
     public PlaceMapView(Context context) {
         this(context, null);
-        AppComponent.getInstance().inject(this);
-        presenter.addListener(this);
     }
 
     public PlaceMapView(Context context, AttributeSet attrs) {
@@ -84,9 +85,13 @@ public class PlaceMapView extends View implements ObservableHolder.Listener {
         getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                if (!ready) {
+                    baseWidth = getWidth();
+                    baseHeight = getHeight();
+                }
                 ready = true;
                 // A view measured at 540x800 is laid out and resized to 1080x1600.
-                layoutSeats(getWidth() * 2, getHeight() * 2);
+                layoutSeats(baseWidth * 2, baseHeight * 2);
                 TicketUtils.removeLayoutListener(PlaceMapView.this, this);
             }
         });
