@@ -268,8 +268,8 @@ public class SeatRenderer {
         int maxTextSize = textWidth * 2;
 
         if (bounds.width() >= maxTextSize || bounds.height() >= maxTextSize) {
-            float scaleX = bounds.width() / maxTextSize;
-            float scaleY = bounds.height() / maxTextSize;
+            float scaleX = bounds.width() / (float) maxTextSize;
+            float scaleY = bounds.height() / (float) maxTextSize;
 
             float maxScale = Math.max(scaleX, scaleY);
             measureTextSize(bounds, paint, text, Math.round(availableWidth / maxScale));
