@@ -82,11 +82,20 @@ public class ImageLoaderHelper {
     }
 
     private static RequestCreator picassoRequest(Context context, String src) {
-        return createPicasso(context).load(src).fit().centerCrop();
+        return sharedPicasso(context).load(src).fit().centerCrop();
     }
 
     private static RequestCreator picassoRequestResource(Context context, int resId) {
-        return createPicasso(context).load(resId).fit().centerCrop();
+        return sharedPicasso(context).load(resId).fit().centerCrop();
+    }
+
+    private static Picasso sharedPicasso;
+
+    private static synchronized Picasso sharedPicasso(Context context) {
+        if (sharedPicasso == null) {
+            sharedPicasso = createPicasso(context.getApplicationContext());
+        }
+        return sharedPicasso;
     }
 
     /**
