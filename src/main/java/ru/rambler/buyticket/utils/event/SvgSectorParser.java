@@ -24,7 +24,7 @@ public class SvgSectorParser {
      * "#ff0000".
      */
     private static final Pattern sectorIdPattern = Pattern.compile("#sector(\\d+)");
-    private static final Pattern fillPattern = Pattern.compile("fill:(#.*);");
+    private static final Pattern fillPattern = Pattern.compile("fill:(#.*?);");
 
     /**
      * Parses sector ids and fill colors
