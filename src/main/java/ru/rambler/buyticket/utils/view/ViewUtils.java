@@ -83,6 +83,7 @@ public class ViewUtils {
         // Without an animator the view is still shown, only unanimated.
         if(rotateAnimation != null) {
             rotateAnimation.setTarget(refresh);
+            refresh.setTag(rotateAnimation);
             rotateAnimation.start();
         }
         refreshItem.setActionView(refresh);
@@ -105,6 +106,9 @@ public class ViewUtils {
             return false;
         }
         refreshView.clearAnimation();
+        if (refreshView.getTag() instanceof Animator) {
+            ((Animator) refreshView.getTag()).cancel();
+        }
         refreshItem.setActionView(null);
         return true;
     }
