@@ -79,8 +79,10 @@ public class ApiClient implements ApiRequester {
         // Integer division groups the codes, so 503 / 100 = 5 and goes here while 499 / 100 = 4
         // does not.
         if (responseCode / 100 == 5) {
+            response.body().close();
             throw new ApiServerException(responseCode);
         } else if (!response.isSuccessful()) {
+            response.body().close();
             // The status code itself becomes the error code string, for example "404".
             String apiErrorCode = String.valueOf(responseCode);
             throw new ApiResponseException(apiErrorCode);
