@@ -104,6 +104,7 @@ public class AccountService {
                             } catch (final java.sql.SQLException e) {
                                 e.printStackTrace();
                                 subscriber.onError(e);
+                                return;
                             }
                         }
                         subscriber.onNext(new AccountInfo.Builder().withCards(cards).withUser(ramblerUser).withCached(true).build());
@@ -151,13 +152,13 @@ public class AccountService {
                         try {
                             final Captcha captcha = authClient.getCaptcha();
                             subscriber.onNext(captcha);
+                            subscriber.onCompleted();
                         } catch (final ApiResponseException e) {
                             emitError(subscriber, e);
                         } catch (final ApiServerException e) {
                             e.printStackTrace();
+                            emitError(subscriber, e);
                         }
-
-                        subscriber.onCompleted();
                     }
                 });
     }
@@ -265,8 +266,8 @@ public class AccountService {
     }
 
     /**
-     * Returns null when the social network is not handled, when the email type matches neither
-     * case, or when the server throws ApiServerException, which is only printed.
+     * Returns null when the social network is not handled or when the email type matches neither
+     * case. An ApiServerException is printed and passed on to the caller.
      */
     private String fetchToken(final AuthCredentials credentials)
             throws ApiResponseException, NotAllowedException, LimitExceedException,
@@ -302,6 +303,7 @@ public class AccountService {
             }
         } catch (final ApiServerException e) {
             e.printStackTrace();
+            throw e;
         }
 
         return userId;
@@ -381,11 +383,11 @@ public class AccountService {
         try {
             final List cards = cardStorage.getCards();
             subscriber.onNext(cards);
+            subscriber.onCompleted();
         } catch (SQLException e) {
             e.printStackTrace();
             subscriber.onError(e);
         }
-        subscriber.onCompleted();
     }
 
     /**
@@ -442,7 +444,7 @@ public class AccountService {
      */
     public Observable<RemoveCardsResponse> removeCards(final List<StoredCard> cards) {
         return apiService.removeUserStoredCard(mapper.toRemoveCardsRequest(cards))
-                .doOnTerminate(() -> deleteCards(cards));
+                .doOnCompleted(() -> deleteCards(cards));
     }
 
     private void deleteCards(List cards) {
@@ -484,13 +486,13 @@ public class AccountService {
                             }
 
                             subscriber.onNext(new PasswordCheckResult(valid));
+                            subscriber.onCompleted();
                         } catch (final ApiResponseException | AccessDeniedException e) {
                             emitError(subscriber, e);
                         } catch (final ApiServerException e) {
                             e.printStackTrace();
+                            emitError(subscriber, e);
                         }
-
-                        subscriber.onCompleted();
                     }
                 });
     }
