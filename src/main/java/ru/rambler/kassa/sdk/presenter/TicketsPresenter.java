@@ -31,7 +31,8 @@ public class TicketsPresenter extends BasePresenter<TicketListView> {
         // The kept batch is marked valid only when the server's list follows it.
         boolean sync = sessionController.isLoggedIn();
         Observable<TicketBatch> tickets = sync
-                ? ticketService.loadCachedTickets(true).concatWith(ticketService.fetchAllTickets())
+                ? ticketService.loadCachedTickets(true).onErrorResumeNext(Observable.<TicketBatch>empty())
+                        .concatWith(ticketService.fetchAllTickets())
                 : ticketService.loadCachedTickets(false);
         subscribe(tickets, new Subscriber<TicketBatch>() {
             @Override

@@ -151,9 +151,11 @@ public class TicketService {
                     .withValid(valid)
                     .build());
         } catch (Exception e) {
-            // Any failure is only printed. No batch is emitted, but completion still follows, so
-            // subscribers finish with no value.
+            // Any failure is printed and passed on as an error. No batch is emitted and completion
+            // does not follow.
             e.printStackTrace();
+            sub.onError(e);
+            return;
         }
         sub.onCompleted();
     }
@@ -180,6 +182,7 @@ public class TicketService {
                 }
             } catch (SQLException e) {
                 e.printStackTrace();
+                throw new RuntimeException(e);
             }
         }
     }
