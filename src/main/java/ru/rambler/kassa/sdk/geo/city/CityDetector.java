@@ -25,7 +25,7 @@ public class CityDetector {
     private Location location;
     private Scheduler scheduler = rx.schedulers.Schedulers.io();
     private Scheduler mainScheduler = rx.android.schedulers.AndroidSchedulers.mainThread();
-    private rx.subjects.Subject<Boolean, Boolean> resultSubject = rx.subjects.PublishSubject.create();
+    private rx.subjects.Subject<Boolean, Boolean> resultSubject = rx.subjects.BehaviorSubject.create();
     private City city;
 
     /**
@@ -59,7 +59,7 @@ public class CityDetector {
     }
 
     public boolean isCityDefined() {
-        return city.getType() == 1;
+        return city != null && city.getType() == 1;
     }
 
     /**
@@ -79,6 +79,9 @@ public class CityDetector {
     }
 
     public void requestLocation() {
+        // Each request gets a fresh subject: it keeps this request's result for a later
+        // detectCity, and none left from an earlier lookup.
+        resultSubject = rx.subjects.BehaviorSubject.create();
         locationSource.requestLocation();
     }
 
