@@ -62,10 +62,11 @@ public class CityRepository {
         try {
             List<City> list = cityDao.getRecent(DEFAULT_LIMIT);
             City current = getCurrentCity();
-            // Unless the current city is already first, it is moved to the second position.
+            // Unless the current city is already first, it is moved to the second position, or
+            // becomes the only item when there are no recent cities.
             if (list.indexOf(current) != 0) {
                 list.remove(current);
-                list.add(1, current);
+                list.add(Math.min(1, list.size()), current);
             }
             return list;
         } catch (SQLException e) {
