@@ -138,6 +138,9 @@ public class GeoWidget extends LinearLayout implements View.OnClickListener {
     }
 
     private void startLocationLookup() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
         progressDialog = ProgressHelper.show(getContext());
         locationSource.requestLocation();
         // Only the latest subscription is kept, and it is released on detach.
@@ -155,6 +158,7 @@ public class GeoWidget extends LinearLayout implements View.OnClickListener {
                     clearPermissionAsked();
                     geoFailView.setVisibility(VISIBLE);
                 } else if (geoChangeListener != null) {
+                    clearPermissionAsked();
                     refresh();
                     geoChangeListener.onGeoReady();
                 }
@@ -181,6 +185,7 @@ public class GeoWidget extends LinearLayout implements View.OnClickListener {
         if (subscription != null) {
             subscription.unsubscribe();
         }
+        dismissProgress();
     }
 
     @Override
