@@ -313,6 +313,8 @@ public class SearchFragment2 extends ListFragment<Page<PlaceEvent>, RecyclerView
                 // The first section has no separator above its header.
                 if (pos > 0) {
                     headerHolder.separatorView.setVisibility(View.VISIBLE);
+                } else {
+                    headerHolder.separatorView.setVisibility(View.GONE);
                 }
             } else if (item instanceof ItemList) {
                 ShowMoreHolder moreHolder = (ShowMoreHolder) holder;
@@ -373,6 +375,7 @@ public class SearchFragment2 extends ListFragment<Page<PlaceEvent>, RecyclerView
         // Weight 1 while the field has focus, 2 otherwise. The new weight is then faded in.
         LinearLayout.LayoutParams infoParams = (LinearLayout.LayoutParams) infoContainer.getLayoutParams();
         infoParams.weight = hasFocus ? 1 : 2;
+        infoContainer.setLayoutParams(infoParams);
         startInfoFadeIn();
     }
 
