@@ -1,10 +1,12 @@
 package ru.rambler.kassa.sdk.notifications;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
 
@@ -22,6 +24,8 @@ public class NotificationReceiver extends BroadcastReceiver {
 	public static String messageKey = "message";
 	public static String ticketIdKey = "ticket_id";
 	public static String idKey = "id";
+
+	private static final String CHANNEL_ID = "reminders";
 
 	@Override
 	public void onReceive(Context context, Intent receivedIntent) {
@@ -48,7 +52,7 @@ public class NotificationReceiver extends BroadcastReceiver {
 		style.bigText(message);
 
 		NotificationCompat.Builder mBuilder =
-		        new NotificationCompat.Builder(context)
+		        new NotificationCompat.Builder(context, CHANNEL_ID)
 		                .setSmallIcon(R.drawable.push_icon)
 		                .setContentTitle(context.getString(R.string.app_name))
 		                .setPriority(1)
@@ -58,6 +62,11 @@ public class NotificationReceiver extends BroadcastReceiver {
 		                .setStyle(style);
 		NotificationManager mNotificationManager =
 		    (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+			NotificationChannel channel = new NotificationChannel(CHANNEL_ID,
+			        context.getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH);
+			mNotificationManager.createNotificationChannel(channel);
+		}
 		mNotificationManager.notify(notificationId, mBuilder.build());
 
 	}
