@@ -227,7 +227,9 @@ public class TicketDetailsFragment extends Fragment implements View.OnClickListe
         super.onStart();
         presenter.attachView(this);
 
-        ticketView.startRefresh();
+        if (ticketView != null) {
+            ticketView.startRefresh();
+        }
     }
 
     @Override
