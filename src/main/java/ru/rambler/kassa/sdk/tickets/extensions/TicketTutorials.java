@@ -194,9 +194,9 @@ public class TicketTutorials {
         });
         overlayLayout.addView(overlaysView);
         fadeIn(overlaysView);
-        // The container is returned rather than the overlay, so callers look up overlay views by
-        // id across everything the container holds.
-        return overlayLayout;
+        // The overlay itself is returned, so callers look up views by id within this overlay
+        // only.
+        return overlaysView;
     }
 
     private static void dismissFadingOverlay(FrameLayout overlayLayout, View overlaysView, View v) {
