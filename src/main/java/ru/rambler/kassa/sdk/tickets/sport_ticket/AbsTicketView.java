@@ -216,9 +216,7 @@ public abstract class AbsTicketView extends DoubleSidedView implements View.OnCl
     }
 
     protected void flipToSide(int sideIndex) {
-        if (sideIndex != 0) {
-            showSide(sideIndex);
-        }
+        showSide(sideIndex);
     }
 
     private void initViews() {
