@@ -119,9 +119,12 @@ public class SportTicketView extends AbsTicketView implements TicketContract {
         if (button == null){
             return;
         }
-        // footerCutoutBitmap is static, so it is built once from the first button measured and
-        // then shared by every SportTicketView. A later resize does not rebuild it.
-        if (footerCutoutBitmap == null) {
+        // footerCutoutBitmap is static, so it is shared by every SportTicketView. It is rebuilt
+        // whenever the laid-out button's size differs from the bitmap size; a button of no size
+        // yet keeps it, as a bitmap can't be made with no size.
+        if (button.getWidth() > 0 && button.getHeight() > 0 && (footerCutoutBitmap == null
+                || footerCutoutBitmap.getWidth() != button.getWidth()
+                || footerCutoutBitmap.getHeight() != button.getHeight())) {
             final int w = button.getWidth();
             final int h = button.getHeight();
             float radius = getResources().getDimension(R.dimen.ticket_horizontal_cut_radius);
@@ -229,11 +232,13 @@ public class SportTicketView extends AbsTicketView implements TicketContract {
         // If either club is null or has an empty title, the single-event layout is used.
         if (hasOnlyOne) {
             UiUtils.setChildVisible(this, R.id.lnCommand, false);
+            UiUtils.setChildVisible(this, R.id.lnSingle, true);
             UiUtils.setChildText(this, R.id.tvSingleTitle, ticket.getEvent().getTitle());
             ImageView imageView = (ImageView) findViewById(R.id.ivSingleLogo);
             ImageHelper.loadFullSizeImage(ticket.getEvent().getPoster(), imageView, true);
         } else {
             UiUtils.setChildVisible(this, R.id.lnSingle, false);
+            UiUtils.setChildVisible(this, R.id.lnCommand, true);
             // The host club goes on the left and the guest club on the right. Both are non-null
             // here because hasOnlyOne is false.
             UiUtils.setChildText(this, R.id.tvTeamLeftName, ticket.getEvent().getHostClub().getTitle());
@@ -290,9 +295,10 @@ public class SportTicketView extends AbsTicketView implements TicketContract {
             if (header == null){
                 return;
             }
-            // headerCutoutBitmap is static, like the footer's: it is created once from the first
-            // header size and shared.
-            if (headerCutoutBitmap == null) {
+            // headerCutoutBitmap is static, like the footer's: it is shared and rebuilt whenever
+            // the header size differs from the bitmap size.
+            if (headerCutoutBitmap == null || headerCutoutBitmap.getWidth() != header.getWidth()
+                    || headerCutoutBitmap.getHeight() != header.getHeight()) {
                 final int w = header.getWidth();
                 final int h = header.getHeight();
                 float radius = getResources().getDimension(R.dimen.ticket_horizontal_cut_radius);
