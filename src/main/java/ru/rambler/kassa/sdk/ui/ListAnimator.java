@@ -17,7 +17,7 @@ public class ListAnimator {
             final int height = view.getHeight();
             int firstChildTop = list.getChildCount() > 0 ? list.getChildAt(0).getTop() : 0;
             // With a 120 px view and a first child top of -50, the list slides up 70 px. When diff
-            // is zero or less, nothing is animated or hidden.
+            // is zero or less, the view is hidden at once without animation.
             int diff = height - (-firstChildTop);
             if (diff > 0) {
                 list.setTranslationY(0);
@@ -36,6 +36,8 @@ public class ListAnimator {
                                 list.setSelection(0);
                             }
                         });
+            } else {
+                view.setVisibility(View.GONE);
             }
         } else {
             view.setVisibility(View.GONE);
