@@ -65,17 +65,20 @@ public class TicketDownloader {
                 .setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE);
 
         DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
-        downloadManager.enqueue(request);
+        long downloadId = downloadManager.enqueue(request);
 
         // Opens the ticket once the download has produced the file
         context.registerReceiver(new BroadcastReceiver() {
             @Override public void onReceive(Context context, Intent intent) {
                 // The completion broadcast is sent for any finished download, so the receiver
-                // stays registered until this ticket's file exists. It then removes itself so the
-                // PDF opens only once.
+                // ignores others and removes itself once this download ends, whatever its outcome.
+                // The PDF opens only if the file was produced.
+                if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1L) != downloadId) {
+                    return;
+                }
+                context.unregisterReceiver(this);
                 if (file.exists()) {
                     Toast.makeText(context, context.getString(R.string.ticket_downloaded_and_saved), Toast.LENGTH_SHORT).show();
-                    context.unregisterReceiver(this);
                     openPdf(file, context);
                 }
             }
