@@ -277,6 +277,7 @@ public class UiUtils {
         Animator animator = AnimatorInflater.loadAnimator(context, R.anim.rotate_infinite);
         if (animator != null) {
             animator.setTarget(rotated);
+            rotated.setTag(animator);
             animator.start();
         }
         item.setActionView(rotated);
@@ -291,6 +292,8 @@ public class UiUtils {
             View actionView = item.getActionView();
             if (actionView != null) {
                 actionView.clearAnimation();
+                Object tag = actionView.getTag();
+                if (tag instanceof Animator) ((Animator) tag).cancel();
                 item.setActionView(null);
                 return true;
             }
