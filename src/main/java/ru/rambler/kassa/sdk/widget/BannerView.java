@@ -218,6 +218,8 @@ public class BannerView extends LinearLayout implements View.OnClickListener {
                 // certificate errors are ignored only in debug builds
                 if (DebugFlags.isDebug())
                     handler.proceed();
+                else
+                    handler.cancel();
             }
 
             @Override
