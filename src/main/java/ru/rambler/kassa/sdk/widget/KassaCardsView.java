@@ -81,7 +81,9 @@ public class KassaCardsView extends LinearLayout implements View.OnClickListener
             // The card leaves the list at once, but its row goes only after the slide-out and a
             // refresh. Removal relies on StoredCard equality.
             cards.remove(card);
-            cardsToRemove.add(card);
+            if (!cardsToRemove.contains(card)) {
+                cardsToRemove.add(card);
+            }
             // The delete button's parent is the row that gets animated, so the button must sit
             // directly in the card root.
             removeWithAnimation((View)view.getParent());
