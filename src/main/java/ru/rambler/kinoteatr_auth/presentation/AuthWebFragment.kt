@@ -66,7 +66,7 @@ class AuthWebFragment : BaseAuthFragment<AuthWebViewModel>() {
             }
         }
 
-        observeNonNull(viewModel.state, this@AuthWebFragment) { state ->
+        observeNonNull(viewModel.state, viewLifecycleOwner) { state ->
             requireView().findViewById<WebView>(R.id.webViewAuthWebView).apply {
                 // The page loads only when the state asks for it, so other state updates do not
                 // reload it.
