@@ -133,7 +133,7 @@ public final class ConfirmMailFragment extends BaseAuthFragment {
      */
     private final void observeViewModel() {
         LiveData data = ((ConfirmMailViewModel)this.getViewModel()).getLinkValidation();
-        LifecycleOwner owner = (LifecycleOwner)this;
+        LifecycleOwner owner = this.getViewLifecycleOwner();
 
         FieldValidatiorLambda lambda = new FieldValidatiorLambda();
         Function1 observer  = (Function1)lambda;
@@ -141,7 +141,7 @@ public final class ConfirmMailFragment extends BaseAuthFragment {
         LiveDataExtKt.observeNonNull(data, owner, observer);
         ConfirmSucessLambda successLambda = new ConfirmSucessLambda();
         observer = (Function1)successLambda;
-        LifecycleOwner confirmResult = (LifecycleOwner)this;
+        LifecycleOwner confirmResult = this.getViewLifecycleOwner();
 
 
         LiveData linkresult = ((ConfirmMailViewModel)this.getViewModel()).getLinkResult();
