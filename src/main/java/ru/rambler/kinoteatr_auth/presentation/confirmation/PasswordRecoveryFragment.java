@@ -40,6 +40,8 @@ import ru.rambler.kinoteatr_auth.util.LiveDataExtKt;
 public final class PasswordRecoveryFragment extends BaseAuthFragment {
     public static final PasswordRecoveryFragment.Factory factory = new PasswordRecoveryFragment.Factory((DefaultConstructorMarker)null);
     private HashMap viewCache8;
+    private String savedPassword;
+    private String savedRepeatPassword;
 
     @Override
     public BaseViewModel getPresenter() {
@@ -58,8 +60,21 @@ public final class PasswordRecoveryFragment extends BaseAuthFragment {
         super.onSaveInstanceState(outState);
         outState.putString("key_enter_password", ((AuthEditText)this.findViewById(R.id.passwordRecoveryEditTextCreatePassword)).getText());
         outState.putString("key_repeat_password", ((AuthEditText)this.findViewById(R.id.passwordRecoveryEditTextRepeatPassword)).getText());
+        this.savedPassword = ((AuthEditText)this.findViewById(R.id.passwordRecoveryEditTextCreatePassword)).getText();
+        this.savedRepeatPassword = ((AuthEditText)this.findViewById(R.id.passwordRecoveryEditTextRepeatPassword)).getText();
         ((AuthEditText)this.findViewById(R.id.passwordRecoveryEditTextCreatePassword)).clearText();
         ((AuthEditText)this.findViewById(R.id.passwordRecoveryEditTextRepeatPassword)).clearText();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (this.savedPassword != null) {
+            ((AuthEditText)this.findViewById(R.id.passwordRecoveryEditTextCreatePassword)).setText(this.savedPassword);
+            ((AuthEditText)this.findViewById(R.id.passwordRecoveryEditTextRepeatPassword)).setText(this.savedRepeatPassword);
+            this.savedPassword = null;
+            this.savedRepeatPassword = null;
+        }
     }
 
     @Override
