@@ -131,7 +131,7 @@ public final class PasswordRecoveryFragment2 extends BaseAuthFragment {
 
     private final void observeViewModel() {
         LiveData data = ((PasswordRecoveryViewModel2)this.obtainViewModel()).getEmailError();
-        LifecycleOwner owner = (LifecycleOwner)this;
+        LifecycleOwner owner = this.getViewLifecycleOwner();
         LiveDataExtKt.observeNonNull(data, owner, new Function1() {
             @Override
             public Object invoke(Object p1) {
