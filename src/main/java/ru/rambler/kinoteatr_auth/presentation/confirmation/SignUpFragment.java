@@ -37,6 +37,8 @@ import ru.rambler.kinoteatr_auth.presentation.widgets.AuthEditText;
 public final class SignUpFragment extends BaseAuthFragment {
     public static final Factory companion = new Factory(null);
     private HashMap viewCache9;
+    private String pendingEnterPassword;
+    private String pendingRepeatPassword;
 
     /**
      * Static bridge so the callbacks can reach the private submitForm. Both the button and the
@@ -109,9 +111,24 @@ public final class SignUpFragment extends BaseAuthFragment {
         outState.putString("key_email", ((AuthEditText)findViewById(R.id.signUpEditTextEmail)).getText());
         outState.putString("key_enter_password", ((AuthEditText)findViewById(R.id.signUpEditTextEnterPassword)).getText());
         outState.putString("key_repeat_password", ((AuthEditText)findViewById(R.id.signUpEditTextRepeatPassword)).getText());
-        // Password fields are cleared once their text has been saved
+        // Password fields are cleared once their text has been saved, and are filled again in onResume
+        this.pendingEnterPassword = ((AuthEditText)findViewById(R.id.signUpEditTextEnterPassword)).getText();
+        this.pendingRepeatPassword = ((AuthEditText)findViewById(R.id.signUpEditTextRepeatPassword)).getText();
         ((AuthEditText)findViewById(R.id.signUpEditTextEnterPassword)).clearText();
         ((AuthEditText)findViewById(R.id.signUpEditTextRepeatPassword)).clearText();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (this.pendingEnterPassword != null) {
+            ((AuthEditText)findViewById(R.id.signUpEditTextEnterPassword)).setText(this.pendingEnterPassword);
+            this.pendingEnterPassword = null;
+        }
+        if (this.pendingRepeatPassword != null) {
+            ((AuthEditText)findViewById(R.id.signUpEditTextRepeatPassword)).setText(this.pendingRepeatPassword);
+            this.pendingRepeatPassword = null;
+        }
     }
 
     @Override
