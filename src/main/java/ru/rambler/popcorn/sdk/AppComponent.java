@@ -2,7 +2,11 @@ package ru.rambler.popcorn.sdk;
 
 import android.content.SharedPreferences;
 
+import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,13 +51,32 @@ public class AppComponent {
     }
 
     /**
-     * A listener added after the theme is set is painted with it at once.
+     * A listener added after the theme is set is painted with it at once. A fragment is dropped
+     * when it is destroyed; other listeners are dropped with removeListener.
      */
-    public void addListener(CardScheduleListener listener) {
+    public void addListener(final CardScheduleListener listener) {
         listeners.add(listener);
+        if (listener instanceof Fragment) {
+            ((Fragment) listener).getLifecycle().addObserver(new LifecycleEventObserver() {
+                @Override
+                public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
+                    if (event == Lifecycle.Event.ON_DESTROY) {
+                        listeners.remove(listener);
+                        source.getLifecycle().removeObserver(this);
+                    }
+                }
+            });
+        }
         if (colors != null) {
             listener.applyTheme(colors.getPalette(), colors.getTypography());
         }
+    }
+
+    /**
+     * Stops painting the listener with later themes.
+     */
+    public void removeListener(CardScheduleListener listener) {
+        listeners.remove(listener);
     }
 
     /**
