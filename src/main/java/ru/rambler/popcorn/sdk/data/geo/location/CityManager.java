@@ -151,9 +151,10 @@ public class CityManager {
     }
 
     public String getEmptyEventsMessage() {
-        return getSavedCity().isTypeOne() ? context.getResources().getString(R.string.empty_events_near)
+        City city = getSavedCity();
+        return city == null || city.isTypeOne() ? context.getResources().getString(R.string.empty_events_near)
             : context.getResources().getString(R.string.empty_events_in_city,
-            getSavedCity().getName());
+            city.getName());
     }
 
     /**
@@ -161,9 +162,9 @@ public class CityManager {
      */
     public String getEventsTabTitle(String tabTitle) {
         City city = getSavedCity();
-        String cityName = city.getName();
+        String cityName = city != null ? city.getName() : null;
 
-        return city.isTypeOne()
+        return city == null || city.isTypeOne()
             ? context.getResources().getString(R.string.events_tab_near_template, tabTitle)
             : context.getResources().getString(R.string.events_tab_template, tabTitle, cityName);
     }
