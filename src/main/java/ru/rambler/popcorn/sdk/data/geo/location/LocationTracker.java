@@ -56,7 +56,7 @@ public class LocationTracker {
      * True only for a type 1 city, the same type that lets a new fix replace the saved city.
      */
     public boolean isLocationDetected() {
-        return currentCity.getType() == 1;
+        return currentCity != null && currentCity.getType() == 1;
     }
 
     /**
