@@ -26,7 +26,7 @@ public class ContactsMapper extends Mapper<List<Contact>, List<ContactDto>> {
     }
 
     private Contact.ContactType toContactType(ContactDto dto) {
-        // Matching is exact and case-sensitive, so "Phone" is rejected. A null type throws
+        // Matching is exact and case-sensitive, so "Phone" maps to NONE. A null type throws
         // NullPointerException when the switch on String runs.
         switch (dto.getType()) {
             case "none":
@@ -52,8 +52,8 @@ public class ContactsMapper extends Mapper<List<Contact>, List<ContactDto>> {
             case "odnoklassniki":
                 return Contact.ContactType.ODNOKLASSNIKI;
             default:
-                // One unknown type aborts the whole list, because nothing catches this.
-                throw new IllegalArgumentException("Unsupported type: " + dto.getType());
+                // An unknown type maps to NONE, so the rest of the list is kept.
+                return Contact.ContactType.NONE;
         }
     }
 }
