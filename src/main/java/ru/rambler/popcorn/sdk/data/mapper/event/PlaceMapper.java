@@ -95,7 +95,7 @@ public class PlaceMapper extends Mapper<Place2, PlaceDto> {
         // The prefix check is a literal startsWith. A metro value that already carries the prefix
         // is not prefixed a second time.
         String metroText = !metro.startsWith(metroPrefix) ? metroPrefix.concat(metro) : metro;
-        return address.concat("\n" + metroText);
+        return address == null ? metroText : address.concat("\n" + metroText);
     }
 
     // Shown only when the location is known; switches to kilometres from 1000 m
