@@ -69,6 +69,7 @@ public class ProfileApiRepository implements ProfileGateway {
     @Override
     public Observable<List<BonusActionModel>> getBonusActions(String bonusActionKey) {
         return apiService.getBonusTargetActions()
+                .retryWhen(observeScheduler.createRetryHandler())
                 .flatMap(list -> cacheBonusActions(bonusActionKey, list))
                 .map(this.bonusActionMapper::map);
     }
