@@ -41,17 +41,17 @@ public class CitiesUseCase extends BaseRequest<List<City2>, BaseRequest.Request<
 
     /**
      * Matches on name against the city read in fetch. The flag is set on the passed object and
-     * never cleared here. A null currentCity would throw.
+     * never cleared here. A null currentCity marks nothing.
      */
     private City2 markCurrent(City2 city) {
-        if (currentCity.equals(city.getName()))
+        if (currentCity != null && currentCity.equals(city.getName()))
             city.setCurrent(true);
         return city;
     }
 
     @Override public Observable<List<City2>> fetch(Request<List<City2>> request) {
         // Read on every fetch so a city saved since the last call is the one marked.
-        currentCity = cache.getSavedCity().getName();
+        currentCity = cache.getSavedCity() != null ? cache.getSavedCity().getName() : null;
         return service.cachedCities()
             .flatMap(Observable::from)
             .map(mapper::toCityItem)
