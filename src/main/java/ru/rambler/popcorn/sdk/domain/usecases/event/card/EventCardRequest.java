@@ -68,7 +68,7 @@ public class EventCardRequest
     protected String cardUrl(EventCardParams request) {
         // The parts are joined with no separator. The same string is the RequestCache key and the
         // URL given to both repositories.
-        return DebugFlags.getInstance().getDomainUrl() + "event_card".concat(request.getEventId() + request.getEventType() + settings.getSavedCity().getId());
+        return DebugFlags.getInstance().getDomainUrl() + "event_card".concat(request.getEventId() + request.getEventType() + (settings.getSavedCity() != null ? settings.getSavedCity().getId() : ""));
     }
 
     @Override
