@@ -135,8 +135,7 @@ public class EventItemPosterBinder extends BaseEventItemPosterBinder implements 
 
     /**
      * The year is left out when it is 0 or the current year. 2019 with "16+" gives "2019, 16+";
-     * the current year with "16+" gives "16+". When both are empty, the view keeps its previous
-     * text.
+     * the current year with "16+" gives "16+". When both are empty, the view is cleared.
      */
     private void updateYearAndAge(){
         final StringBuilder yearAndAge = new StringBuilder();
@@ -155,6 +154,8 @@ public class EventItemPosterBinder extends BaseEventItemPosterBinder implements 
         }
         if (yearAndAge.length() > 0) {
             textViewYearAndAge.setText(yearAndAge);
+        } else {
+            textViewYearAndAge.setText("");
         }
     }
 
