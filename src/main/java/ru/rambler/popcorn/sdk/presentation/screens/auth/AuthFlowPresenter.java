@@ -73,7 +73,7 @@ public class AuthFlowPresenter extends BasePresenter<AuthFlowView> {
     }
 
     /**
-     * Parse failures are swallowed; the view gets no error and its loading state is left as is.
+     * Parse failures are passed to handleError, so loading is cleared and the view restarts sign-in.
      */
     private void handleAuthUrl(String link) {
         try {
@@ -81,7 +81,8 @@ public class AuthFlowPresenter extends BasePresenter<AuthFlowView> {
             Intent intent = DeepLinkParser.buildSocialIntent(link, socialNetwork);
             // Handled like a successful (RESULT_OK) activity result
             handleResult(-1, intent);
-        } catch (UrlParseException ignored) {
+        } catch (UrlParseException e) {
+            handleError(e);
         }
     }
 
