@@ -115,6 +115,12 @@ public class WebAuthActivity
   }
 
   @Override
+  protected void onDestroy() {
+    authManager.removeListener(this);
+    super.onDestroy();
+  }
+
+  @Override
   public void showSuccess() {
     finish();
   }
