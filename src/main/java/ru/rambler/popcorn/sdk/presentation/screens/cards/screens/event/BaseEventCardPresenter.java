@@ -110,7 +110,9 @@ public abstract class BaseEventCardPresenter extends CardScreenPresenter<EventCa
      */
     public void onStateChanged(AppBarStateListener.ScrollState state) {
         cardState = state;
-        getView2().getHostActivity().invalidateOptionsMenu();
+        if (getView2().getHostActivity() != null) {
+            getView2().getHostActivity().invalidateOptionsMenu();
+        }
         if (state == AppBarStateListener.ScrollState.IDLE ||
                 state == AppBarStateListener.ScrollState.EXPANDED) {
             getView2().showSubtitle(null);
@@ -243,11 +245,11 @@ public abstract class BaseEventCardPresenter extends CardScreenPresenter<EventCa
     }
 
     /**
-     * Empty session groups show an error instead of a card. Otherwise the card gets a copy of the
-     * event carrying selectedDate.
+     * Missing or empty session groups show an error instead of a card. Otherwise the card gets a
+     * copy of the event carrying selectedDate.
      */
     public void showCardDetails() {
-        if(scheduleData.getSessionGroups().isEmpty()) {
+        if(scheduleData.getSessionGroups() == null || scheduleData.getSessionGroups().isEmpty()) {
             getView2().showError(context.getString(R.string.error_no_schedules));
         } else {
             onCardAction(new ScheduleCard.Builder()
