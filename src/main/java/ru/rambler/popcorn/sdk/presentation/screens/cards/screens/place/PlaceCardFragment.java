@@ -399,7 +399,7 @@ public abstract class PlaceCardFragment<P extends PlaceCardPresenter> extends St
             // With a scroll range of 0, the division yields NaN, and the cast turns that into 0.
             int alpha = (int) alphaD;
 
-            rootHeaderLinearLayout.setAlpha(alpha);
+            rootHeaderLinearLayout.setAlpha(alpha / 255f);
         }
     }
 }
