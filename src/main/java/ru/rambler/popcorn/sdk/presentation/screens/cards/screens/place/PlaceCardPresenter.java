@@ -104,6 +104,7 @@ public abstract class PlaceCardPresenter extends CardScreenPresenter<PlaceCardVi
 
             @Override
             public void onError(Throwable e) {
+                KassaLog.error(e);
             }
 
             @Override
