@@ -2,6 +2,7 @@ package ru.rambler.popcorn.sdk.presentation.screens.cards.view.controller;
 
 import android.app.DatePickerDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.widget.DatePicker;
 
 import org.joda.time.DateTime;
@@ -46,8 +47,18 @@ public class DatePickerController implements AppComponent.CardScheduleListener {
         datePicker.setMaxDate(actualDate.getMillis());
 
         // Registers on every show, after datePicker is assigned, so theme changes recolour the
-        // latest dialog.
+        // latest dialog; dismissing it unregisters and drops the picker.
         dateSelectionRegistry.addListener(this);
+        final DatePicker shownPicker = datePicker;
+        datePickerDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                dateSelectionRegistry.removeListener(DatePickerController.this);
+                if (datePicker == shownPicker) {
+                    datePicker = null;
+                }
+            }
+        });
 
         datePickerDialog.show();
     }
@@ -61,6 +72,8 @@ public class DatePickerController implements AppComponent.CardScheduleListener {
     @Override
     public void applyTheme(ThemeColors themeColors, ColorSchemeExtra colorSchemeExtra) {
         // Tints the picker from the most recently shown dialog.
-        ViewTinter2.setDatePickerHeaderColor(datePicker, themeColors.getHeaderColor());
+        if (datePicker != null) {
+            ViewTinter2.setDatePickerHeaderColor(datePicker, themeColors.getHeaderColor());
+        }
     }
 }
