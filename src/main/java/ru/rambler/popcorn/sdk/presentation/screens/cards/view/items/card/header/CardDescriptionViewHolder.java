@@ -70,7 +70,8 @@ public class CardDescriptionViewHolder extends BaseViewHolder {
         addRow(items, e.getDirector(), R.string.event_info_director);
         addRow(items, e.getGenres(), R.string.event_info_genres);
         addRow(items, e.getCast(), R.string.event_info_cast);
-        addRow(items, String.valueOf(e.getDuration()), R.string.event_info_time);
+        final int duration = e.getDuration();
+        addRow(items, duration > 0 ? String.valueOf(duration) : null, R.string.event_info_time);
         return items;
     }
 
