@@ -38,6 +38,11 @@ public class CategoryPagerAdapter extends FragmentTrackingPagerAdapter {
         return categories.get(position).getTitle();
     }
 
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
 
     /**
      * The list is kept by reference, not copied. Old pages are dropped before notifyDataSetChanged() runs, so no page
