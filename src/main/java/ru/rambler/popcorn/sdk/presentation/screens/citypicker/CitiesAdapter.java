@@ -82,7 +82,11 @@ public class CitiesAdapter extends RecyclerView.Adapter<CitiesAdapter.ViewHolder
         void onCityLayoutClicked() {
             // The city is read from the adapter's current list at click time, not the one captured
             // at bind time.
-            listener.onCityClicked(cities.get(getAdapterPosition()));
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            listener.onCityClicked(cities.get(position));
         }
     }
 
