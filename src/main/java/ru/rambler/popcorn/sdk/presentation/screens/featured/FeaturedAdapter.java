@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import ru.rambler.popcorn.sdk.R;
@@ -16,7 +17,7 @@ import ru.rambler.popcorn.sdk.presentation.screens.featured.fullwidth.FullWidthF
 import ru.rambler.popcorn.sdk.presentation.screens.featured.simple.SimpleFeaturedHolder;
 
 public class FeaturedAdapter extends RecyclerView.Adapter<FeaturedHolder> {
-    private List<Object> items;
+    private List<Object> items = new ArrayList<>();
 
     @Override
     public int getItemViewType(int position) {
