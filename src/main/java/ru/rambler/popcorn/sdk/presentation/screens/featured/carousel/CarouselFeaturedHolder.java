@@ -191,9 +191,9 @@ public class CarouselFeaturedHolder extends FeaturedHolder implements CarouselFe
 
         viewSessions.setSessions(item.getSessions());
 
-        // Without a following item the next title is cleared, so text from an earlier item does
-        // not linger during a scroll.
-        if (nextItem != null) {
+        // Without a following non-stub item the next title is cleared, so text from an earlier
+        // item does not linger during a scroll.
+        if (nextItem != null && !nextItem.isStub()) {
             textEventTitleNext.setText(nextItem.getEvent().getName());
         } else {
             textEventTitleNext.setText("");
