@@ -55,8 +55,10 @@ public class CarouselLayoutManager extends RecyclerView.LayoutManager implements
 
     @Override
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+        View anchorView = getLastChild();
         detachAndScrapAttachedViews(recycler);
-        fillLayout(recycler);
+        cachedViews.clear();
+        layoutCenterView(anchorView, recycler);
     }
 
     /**
@@ -119,6 +121,12 @@ public class CarouselLayoutManager extends RecyclerView.LayoutManager implements
             if (moveFactor <= -1) {
                 anchorPos += 1;
                 moveFactor += 1;
+            }
+
+            // A list that shrank since the last pass leaves the anchor past its end.
+            if (anchorPos >= getItemCount()) {
+                anchorPos = getItemCount() - 1;
+                moveFactor = 0;
             }
         } else {
             // Without any child, layout starts at item 0 with no offset.
