@@ -93,7 +93,7 @@ public class SessionsView extends LinearLayout {
         final LayoutParams lp = (LayoutParams) buttonMore.getLayoutParams();
         int availableWidth = MeasureSpec.getSize(widthMeasureSpec) - buttonMore.getMeasuredWidth() - lp.leftMargin - lp.rightMargin;
         int usedWidth = 0;
-        int displayedItems = 0;
+        int displayedItems = -1;
 
         for (int i = 0; i < adapter.getItemCount(); i++) {
             final View view;
