@@ -196,18 +196,19 @@ public class SplashFragment extends MvpFragment implements CityView {
         final Status status = result.getStatus();
         int statusCode = status.getStatusCode();
         switch (statusCode) {
-            // Here the system resolution dialog is launched. The flag is set even if launching
-            // throws, so the next onResume still runs detection. Any other status detects location
-            // at once.
+            // Here the system resolution dialog is launched. The flag is set once the launch
+            // succeeds; if launching throws, location is detected at once. Any other status detects
+            // location at once.
             case LocationSettingsStatusCodes.RESOLUTION_REQUIRED:
                 try {
                     // Request 866 is not handled in onActivityResult. The outcome is picked up in
                     // onResume through gpsResultReceived.
                     status.startResolutionForResult(getActivity(), 866);
+                    gpsResultReceived = true;
                 } catch (IntentSender.SendIntentException throwable) {
                     Logger.error(this, throwable.getMessage());
+                    ((CityPresenter) getPresenter()).detectLocation();
                 }
-                gpsResultReceived = true;
                 break;
             default:
                 ((CityPresenter) getPresenter()).detectLocation();
