@@ -228,6 +228,7 @@ public class MainActivity extends BasePresenterActivity
         transaction.add(R.id.container, newTab, tab.getKey());
       } catch (Exception e) {
         KassaLog.error(e);
+        return;
       }
     }
     mergeArguments(newTab, tabArguments);
@@ -236,13 +237,14 @@ public class MainActivity extends BasePresenterActivity
   }
 
   /**
-   * With no existing arguments, the given bundle itself becomes the arguments. Otherwise non-empty
+   * With no existing arguments, a copy of the given bundle becomes the arguments, so neither the
+   * shared empty bundle nor the caller's later clear() reaches the tab. Otherwise non-empty
    * extras are copied in, overwriting equal keys.
    */
   private void mergeArguments(Fragment tab, Bundle extras) {
     Bundle oldArguments = tab.getArguments();
     if (oldArguments == null) {
-      tab.setArguments(extras);
+      tab.setArguments(new Bundle(extras));
     } else if (!extras.isEmpty()) {
       oldArguments.putAll(extras);
     }
