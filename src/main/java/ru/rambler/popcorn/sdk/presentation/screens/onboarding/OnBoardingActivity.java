@@ -27,9 +27,11 @@ public class OnBoardingActivity extends BasePresenterActivity implements OnBoard
         // The layout must contain R.id.container before the fragment transaction below
         // runs.
         setContentView(R.layout.activity_onboarding);
-        getSupportFragmentManager().beginTransaction()
-                .replace(R.id.container, OnBoardingFragment.newInstance())
-                .commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.container, OnBoardingFragment.newInstance())
+                    .commit();
+        }
     }
 
 }
