@@ -99,7 +99,12 @@ public class PlacesFragment extends PlacesListFragment implements AppComponent.C
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
         inflater.inflate(ru.rambler.kassa.sdk.R.menu.menu_places, menu);
-        appComponent.addListener(this);
+    }
+
+    @Override
+    public void onDestroyView() {
+        appComponent.removeListener(this);
+        super.onDestroyView();
     }
 
     @Override
