@@ -57,6 +57,10 @@ public final class ProfileConfig {
         return url;
     }
 
+    public String getCookiesUrl() {
+        return cookiesUrl;
+    }
+
     public String getRsId() {
         return rsId;
     }
