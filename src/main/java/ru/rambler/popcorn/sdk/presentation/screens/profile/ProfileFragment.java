@@ -353,16 +353,16 @@ public class ProfileFragment extends MvpFragment implements AppComponent.CardSch
         RamblerUser ramlerUser = accountInfo.getUser();
         showUser(ramlerUser);
 
-        // A non-empty argument wins over the user's own email. The row is hidden only when both
-        // the argument and the user are null.
-        if (email != null || ramlerUser != null) {
+        // A non-empty argument wins over the user's own email. The row is hidden when the
+        // argument is null or empty and there is no user.
+        if (!TextUtils.isEmpty(email) || ramlerUser != null) {
             showEmail(TextUtils.isEmpty(email) ? ramlerUser.getEmail() : email);
         } else {
             emailTextView.setVisibility(View.GONE);
         }
 
         // The same rule as email applies, and the chosen value is passed through PhoneFormatter.
-        if (phone != null || ramlerUser != null) {
+        if (!TextUtils.isEmpty(phone) || ramlerUser != null) {
             showPhone(PhoneFormatter.formatPhone(TextUtils.isEmpty(phone) ? ramlerUser.getPhone() : phone));
         } else {
             phoneTextView.setVisibility(View.GONE);
