@@ -30,9 +30,9 @@ public class SupportPresenter extends BasePresenter<SupportView> {
 
             @Override
             public void onError(Throwable e) {
-                // Errors are only printed. hideLoading runs only when a list arrives, so after an
-                // error the view keeps loading.
+                // Errors are printed and the loading state is hidden.
                 e.printStackTrace();
+                getView2().hideLoading();
             }
 
             @Override
