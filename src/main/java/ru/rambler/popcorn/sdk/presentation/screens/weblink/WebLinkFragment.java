@@ -158,7 +158,7 @@ public class WebLinkFragment extends StateViewFragment implements AppComponent.C
             }
             String coockie = "rsid=" + sessionHolder.getAuthBundleRsid();
 
-            CookieManager.getInstance().setCookie(url, "Set-Cookie: " + coockie);
+            CookieManager.getInstance().setCookie(url, coockie);
         }
     }
 
