@@ -48,7 +48,7 @@ public class EllipsizeTextView extends AppCompatTextView {
         // The span is measured against the layout built here, so super must run first.
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         Layout layout = getLayout();
-        CharSequence originalText = layout.getText();
+        CharSequence originalText = mOriginalText != null ? mOriginalText : layout.getText();
         if (!(originalText instanceof Spanned)) {
             return;
         }
@@ -86,16 +86,22 @@ public class EllipsizeTextView extends AppCompatTextView {
                 (layout.getWidth() - lineWidth) * maxLines,
                 truncateAt);
         // The text is replaced only when the snippet was actually shortened; a snippet that
-        // already fits leaves the view untouched.
+        // already fits restores the full text if a shortened copy is on screen.
         if (ellipsizeSnippet.length() < desiredSnippet.length()) {
             mBuffer.clear();
             mBuffer.append(originalText, 0, start)
                     .append(ellipsizeSnippet)
                     .append(originalText, end, originalText.length());
-            setText(mBuffer);
-            // This must come after setText, because the change watcher clears mOriginalText during
-            // setText and an earlier assignment would be lost.
-            mOriginalText = originalText;
+            if (!TextUtils.equals(mBuffer, super.getText())) {
+                setText(mBuffer);
+                // This must come after setText, because the change watcher clears mOriginalText
+                // during setText and an earlier assignment would be lost.
+                mOriginalText = originalText;
+                requestLayout();
+                invalidate();
+            }
+        } else if (mOriginalText != null) {
+            setText(originalText);
             requestLayout();
             invalidate();
         }
