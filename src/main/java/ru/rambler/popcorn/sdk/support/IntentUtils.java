@@ -12,12 +12,16 @@ public class IntentUtils {
 
     /**
      * Unlike the other helpers, this does not check for a handler. A device with none throws
-     * ActivityNotFoundException.
+     * ActivityNotFoundException, which is only printed as a stack trace.
      */
     public static void callPhone(Activity activity, String phoneNumber) {
         Uri uri = Uri.parse("tel:" + phoneNumber);
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-        activity.startActivity(intent);
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 
     public static void sendEmail(Activity activity, String title, String email, String text) {
