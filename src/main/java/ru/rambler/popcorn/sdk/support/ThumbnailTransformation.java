@@ -35,7 +35,7 @@ public final class ThumbnailTransformation implements Transformation {
 
     @Override
     public String key() {
-        // The same string is returned for every size and cropHeight.
-        return "transform()";
+        // The returned string includes size and cropHeight.
+        return "transform(" + size + "," + cropHeight + ")";
     }
 }
