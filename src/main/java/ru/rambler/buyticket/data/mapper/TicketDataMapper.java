@@ -266,7 +266,7 @@ public class TicketDataMapper {
                         .setMaxSelect(option.getMaxSelect() == 0 ? comboGroup.getMaxSelect() : option.getMaxSelect())
                         .setSelectedCount(option.getMinCount() == 0 ? comboGroup.getMinSelect() : option.getMinCount())
                         .setMaxCount(option.getMaxCount())
-                        .setSelected(option.isSelected())
+                        .setSelected(Boolean.TRUE.equals(option.isSelected()))
                         .setDescription(option.getDescription())
                         .build());
             }
