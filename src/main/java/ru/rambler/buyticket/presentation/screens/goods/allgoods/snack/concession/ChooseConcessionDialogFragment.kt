@@ -62,10 +62,9 @@ class ChooseConcessionDialogFragment : BaseBottomSheetDialog() {
     }
 
     /**
-     * Set only through newInstance. If it is unset when Choose is tapped, reading it throws
-     * UninitializedPropertyAccessException.
+     * Set only through newInstance, so a sheet that the system recreated has none.
      */
-    private lateinit var chooseConcessionListener: ChooseConcessionListener
+    private var chooseConcessionListener: ChooseConcessionListener? = null
 
     private var counter = 0
 
@@ -132,7 +131,7 @@ class ChooseConcessionDialogFragment : BaseBottomSheetDialog() {
                     .subscribe {
                         // The shown quantity is reported even when it is 0, and the sheet closes
                         // only after the listener returns.
-                        chooseConcessionListener.onConcessionChosen(goods, counter)
+                        chooseConcessionListener?.onConcessionChosen(goods, counter)
 
                         dialog.dismiss()
                     })
