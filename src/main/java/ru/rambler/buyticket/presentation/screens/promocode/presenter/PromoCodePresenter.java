@@ -24,7 +24,7 @@ public class PromoCodePresenter extends BasePromoCodePresenter<PromoCodeView> {
     public void observableTransformer() {
         if (TextUtils.isEmpty(getView().getInputText())) {
             // An empty input removes a promo code that is already applied
-            if (getIntention().getPromoCode().isPromoValid()) {
+            if (getIntention().getPromoCode() != null && getIntention().getPromoCode().isPromoValid()) {
                 singleTransformer();
             }
         } else {
