@@ -125,6 +125,9 @@ public final class BonusCardsAdapter extends RecyclerView.Adapter {
          * bind time.
          */
         private final void deleteCurrentCard() {
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             eventsListener.onBonusCardDelete(bonusCard.getId(), getAdapterPosition());
         }
 
