@@ -95,9 +95,9 @@ public class MoreConcessionsBottomSheetFragment extends BasePresenterBottomSheet
                     int limit = ((ScreenView) getActivity()).getState().getConcessionLimit(); // limit of selected concession items
                     if (count > limit) {
                         ConcessionViewFactory.showLimitWarning(concessionsFlexboxLayout.getRootView());
-                        // The counter is stepped back, and neither the presenter nor the parent
-                        // sees the rejected count.
-                        concessionView.decrement();
+                        // Still over the limit: warn, but the lowered count stands and is passed on
+                        ((MoreConcessionsPresenter) getPresenter()).updateItemCount(id, count);
+                        ((ConcessionCounterView.CountChangeListener) getParentFragment()).onCountDecreased(id, count, fromUserClick);
                     } else {
                         ((MoreConcessionsPresenter) getPresenter()).updateItemCount(id, count);
                         ((ConcessionCounterView.CountChangeListener) getParentFragment()).onCountDecreased(id, count, fromUserClick);
