@@ -146,7 +146,8 @@ public class PlaceInfoFragment extends MvpFragment implements AppComponent.CardS
         if (TextUtils.isEmpty(phone)) {
             textViewDescription.setText(place.getAddress());
         } else {
-            textViewDescription.setText(place.getAddress().concat("\n" + getString(R.string.phone_prefix, phone)));
+            String phones = getString(R.string.phone_prefix, phone);
+            textViewDescription.setText(place.getAddress() == null ? phones : place.getAddress().concat("\n" + phones));
         }
     }
 
