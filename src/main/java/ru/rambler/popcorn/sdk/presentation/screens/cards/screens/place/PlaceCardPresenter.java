@@ -84,7 +84,9 @@ public abstract class PlaceCardPresenter extends CardScreenPresenter<PlaceCardVi
     public void setSheetState(ScrollState sheetState) {
         this.sheetState = sheetState;
         // The options menu depends on the sheet state.
-        this.getView2().getHostActivity().invalidateOptionsMenu();
+        if (this.getView2().getHostActivity() != null) {
+            this.getView2().getHostActivity().invalidateOptionsMenu();
+        }
         // IDLE clears the subtitle and COLLAPSED shows the place name. EXPANDED leaves the
         // subtitle as it was.
         if (sheetState == ScrollState.IDLE) {
