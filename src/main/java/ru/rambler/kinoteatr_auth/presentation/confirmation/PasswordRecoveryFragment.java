@@ -137,24 +137,24 @@ public final class PasswordRecoveryFragment extends BaseAuthFragment {
      */
     private final void observeViewModel() {
         LiveData data = ((PasswordRecoveryViewModel)this.getViewModel()).getPasswordError();
-        LifecycleOwner owner = (LifecycleOwner)this;
+        LifecycleOwner owner = this.getViewLifecycleOwner();
 
         passwordErrorLambda errorLambda = new passwordErrorLambda();
         Function1 observer = (Function1)errorLambda;
         LiveDataExtKt.observeNonNull(data, owner, observer);
         data = ((PasswordRecoveryViewModel)this.getViewModel()).getPasswordChanged();
         observer = (Function1)new PasswordChangedLambda();
-        owner = (LifecycleOwner)this;
+        owner = this.getViewLifecycleOwner();
 
         LiveDataExtKt.observeNonNull(data, owner, observer);
 
         data = (LiveData)((PasswordRecoveryViewModel)this.getViewModel()).getCreatePasswordState();
-        owner = (LifecycleOwner)this;
+        owner = this.getViewLifecycleOwner();
         observer = (Function1)new CreatePasswordStateLambda();
         LiveDataExtKt.observeNonNull(data, owner, observer);
 
         data = (LiveData)((PasswordRecoveryViewModel)this.getViewModel()).getRepeatPasswordState();
-        owner = (LifecycleOwner)this;
+        owner = this.getViewLifecycleOwner();
         observer = (Function1)new RepeatPasswordStateLambda();
         LiveDataExtKt.observeNonNull(data, owner, observer);
     }

@@ -60,15 +60,15 @@ public final class SignInViaEmailFragment extends BaseAuthFragment {
             viewModel.openHelp();
             return Unit.INSTANCE;
         });
-        LiveDataExtKt.observeNonNull(viewModel.getEmailState(), this, state -> {
+        LiveDataExtKt.observeNonNull(viewModel.getEmailState(), getViewLifecycleOwner(), state -> {
             this.applyPairState(email, state);
             return Unit.INSTANCE;
         });
-        LiveDataExtKt.observeNonNull(viewModel.getPasswordState(), this, state -> {
+        LiveDataExtKt.observeNonNull(viewModel.getPasswordState(), getViewLifecycleOwner(), state -> {
             this.applyPairState(password, state);
             return Unit.INSTANCE;
         });
-        LiveDataExtKt.observeNonNull(viewModel.getPasswordError(), this, validation -> {
+        LiveDataExtKt.observeNonNull(viewModel.getPasswordError(), getViewLifecycleOwner(), validation -> {
             password.setErrorState(validation.getMessage());
             return Unit.INSTANCE;
         });

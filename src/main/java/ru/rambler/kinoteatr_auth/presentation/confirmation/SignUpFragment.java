@@ -147,7 +147,7 @@ public final class SignUpFragment extends BaseAuthFragment {
      */
     private final void observeViewModel() {
         LiveData data = ((SignUpViewModel)obtainViewModel()).getEmailError();
-        LifecycleOwner owner = (LifecycleOwner)this;
+        LifecycleOwner owner = this.getViewLifecycleOwner();
         LiveDataExtKt.observeNonNull(data, owner, new Function1() {
             @Override
             public Object invoke(Object p1) {

@@ -64,11 +64,11 @@ public final class PhoneCodeFragment extends BaseAuthFragment {
             viewModel.openUserAgreement();
             return Unit.INSTANCE;
         });
-        LiveDataExtKt.observeNonNull(viewModel.getPhoneError(), this, validation -> {
+        LiveDataExtKt.observeNonNull(viewModel.getPhoneError(), getViewLifecycleOwner(), validation -> {
             phone.setErrorState(validation.getMessage());
             return Unit.INSTANCE;
         });
-        LiveDataExtKt.observeNonNull(viewModel.getCodeError(), this, validation -> {
+        LiveDataExtKt.observeNonNull(viewModel.getCodeError(), getViewLifecycleOwner(), validation -> {
             code.setErrorState(validation.getMessage());
             return Unit.INSTANCE;
         });
