@@ -24,6 +24,7 @@ public class AuthWebViewClient extends WebViewClient {
         if (DebugFlags.isDebugBuild()) {
             handler.proceed();
         } else {
+            handler.cancel();
             if (callback != null) {
                 callback.onSslFailure();
             }

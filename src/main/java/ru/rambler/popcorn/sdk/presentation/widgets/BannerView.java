@@ -341,6 +341,8 @@ public class BannerView extends LinearLayout {
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
             if (DebugFlags.isDebug()) {
                 handler.proceed();
+            } else {
+                handler.cancel();
             }
         }
 

@@ -177,6 +177,7 @@ public class WebLinkFragment extends StateViewFragment implements AppComponent.C
             if (DebugFlags.isDebug()) {
                 handler.proceed();
             } else {
+                handler.cancel();
                 showError(new Exception());
             }
         }
