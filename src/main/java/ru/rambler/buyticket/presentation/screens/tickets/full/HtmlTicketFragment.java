@@ -147,6 +147,7 @@ public class HtmlTicketFragment extends BasePresenterBottomSheet<TicketPresenter
         viewRefreshPending.setVisibility(View.VISIBLE);
         Animator rotate = AnimatorInflater.loadAnimator(getContext(), R.anim.rotate_infinite);
         rotate.setTarget(viewRefreshPending);
+        viewRefreshPending.setTag(rotate);
         rotate.start();
     }
 
@@ -202,6 +203,9 @@ public class HtmlTicketFragment extends BasePresenterBottomSheet<TicketPresenter
         ticketWebView.setVisibility(View.GONE);
         viewProgress.setVisibility(View.GONE);
         viewRefreshPending.clearAnimation();
+        if (viewRefreshPending.getTag() instanceof Animator) {
+            ((Animator) viewRefreshPending.getTag()).cancel();
+        }
     }
 
     @Override
