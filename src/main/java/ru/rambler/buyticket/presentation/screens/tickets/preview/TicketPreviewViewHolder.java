@@ -135,11 +135,11 @@ public class TicketPreviewViewHolder extends RecyclerView.ViewHolder {
 
   /**
    * An empty or null URL loads ticket_background from resources instead of requesting a remote
-   * image. A new Picasso is built on each call.
+   * image. Every call shares the app's Picasso.
    */
   private RequestCreator createRequest(String imageUrl, int imageWidth, int imageHeight) {
     final RequestCreator creator;
-    final Picasso picasso = new Picasso.Builder(getViewContext()).build();
+    final Picasso picasso = Picasso.with(getViewContext());
     if (!TextUtils.isEmpty(imageUrl))
       creator = picasso.load(resizedUrl(imageUrl, imageWidth, imageHeight));
     else
