@@ -182,12 +182,12 @@ public class AccountService {
                     final Profile profile = authClient.getProfile(null, userId);
 
                     subscriber.onNext(mapper.toRamblerUser(profile, userId));
+                    subscriber.onCompleted();
                 } catch (final ApiResponseException | NotAllowedException |
                         AccessDeniedException | ApiServerException | LimitExceedException | ClientException | ResponseFormatException e) {
                     e.printStackTrace();
                     emitError(subscriber, e);
                 }
-                subscriber.onCompleted();
             }
         }).doOnNext(AccountService.this::saveSessionUser);
     }
@@ -218,12 +218,12 @@ public class AccountService {
                     final Profile profile = authClient.getProfile(null, userId);
 
                     subscriber.onNext(mapper.toRamblerUser(profile, userId));
+                    subscriber.onCompleted();
                 } catch (final ApiResponseException | NotAllowedException |
                         AccessDeniedException | ApiServerException | LimitExceedException e) {
                     e.printStackTrace();
                     emitError(subscriber, e);
                 }
-                subscriber.onCompleted();
             }
         }).doOnNext(AccountService.this::persistUserWithSession);
     }
@@ -249,12 +249,12 @@ public class AccountService {
             final Profile profile = authClient.getProfile(null, token);
 
             subscriber.onNext(mapper.toRamblerUser(profile, token));
+            subscriber.onCompleted();
         } catch (final ApiResponseException | NotAllowedException |
                 AccessDeniedException | ApiServerException | LimitExceedException e) {
             e.printStackTrace();
             emitError(subscriber, e);
         }
-        subscriber.onCompleted();
     }
 
     /**
