@@ -24,6 +24,8 @@ public abstract class DoubleSideView extends FrameLayout {
     // подготовленные стороны билета
 
     private View[] sides = new View[2];
+    private Animator runningOut;
+    private Animator runningIn;
 
     public DoubleSideView(Context context) {
         super(context);
@@ -101,9 +103,16 @@ public abstract class DoubleSideView extends FrameLayout {
     }
 
     /**
-     * Both animators start together. Either view may be null, and then that half is skipped.
+     * Both animators start together. Either view may be null, and then that half is skipped. A
+     * flip still running is cancelled first, so its end can't hide the side now shown.
      */
     private void animateFlip(View toHide, View toShow) {
+        if (runningOut != null) {
+            runningOut.cancel();
+        }
+        if (runningIn != null) {
+            runningIn.cancel();
+        }
 
         Animator outAnim = null;
         if (toHide != null) {
@@ -120,6 +129,8 @@ public abstract class DoubleSideView extends FrameLayout {
             inAnim.setTarget(toShow);
         }
 
+        runningOut = outAnim;
+        runningIn = inAnim;
         if (outAnim != null) {
             outAnim.start();
         }
