@@ -22,6 +22,7 @@ import rx.Subscription;
 import ru.rambler.kassa.sdk.R;
 import ru.rambler.kassa.sdk.AppState;
 import ru.rambler.kassa.sdk.di.AppComponents;
+import ru.rambler.kassa.sdk.domain.vo.City;
 import ru.rambler.kassa.sdk.geo.dialog.ProgressHelper;
 import ru.rambler.kassa.sdk.geo.citypicker.CitiesActivity;
 import ru.rambler.kassa.sdk.geo.city.CityDetector;
@@ -103,9 +104,10 @@ public class GeoWidget extends LinearLayout implements View.OnClickListener {
     private void updateLocationState() {
         Location location = locationSource.getLocation();
 
-        // Only a saved city of type 1 goes through the location checks; any other type shows the
-        // location view at once.
-        boolean cityChanged = settings.getSavedCity().getType() == 1;
+        // Only a saved city of type 1, or none yet, goes through the location checks; any other
+        // type shows the location view at once.
+        City saved = settings.getSavedCity();
+        boolean cityChanged = saved == null || saved.getType() == 1;
         // A location counts only when its latitude is positive.
         boolean hasLocation = cityChanged && location != null && location.getLatitude() > 0;
         boolean locationGranted = permissionHelper.isLocationAvailable();
