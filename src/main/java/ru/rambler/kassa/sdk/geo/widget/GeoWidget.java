@@ -123,6 +123,8 @@ public class GeoWidget extends LinearLayout implements View.OnClickListener {
                 }
             } else {
                 if (permissionAsked) {
+                    // Cleared first: a location found at once refreshes this widget again.
+                    clearPermissionAsked();
                     locationSource.requestLocation();
                     startLocationLookup();
                 } else {
