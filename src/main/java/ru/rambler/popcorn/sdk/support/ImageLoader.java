@@ -60,13 +60,13 @@ public class ImageLoader {
     picasso.load(buildResizeUrl(url, width, height, noCrop)).placeholder(placeholder).into(imageView);
   }
 
-  public static void loadIntoGroup(Context context, int drawableResource, ViewGroup layout, int cropHeight, int cropWidth) {
+  public static void loadIntoGroup(Context context, int drawableResource, ViewGroup layout, int targetWidth, int targetHeight) {
     BitmapTarget target = new BitmapTarget(layout);
     // The tag holds a strong reference to the target.
     layout.setTag(target);
     Picasso.with(context)
         .load(drawableResource)
-        .resize(cropHeight, cropWidth)
+        .resize(targetWidth, targetHeight)
         .centerCrop()
         .into(target);
   }
