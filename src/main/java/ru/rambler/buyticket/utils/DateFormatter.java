@@ -24,9 +24,9 @@ public class DateFormatter {
     private static final DateTimeFormatter timeFormatter = DateTimeFormat.forPattern("HH:mm").withLocale(new Locale("RU"));
     private static final DateTimeFormatter fullDateFormatter = DateTimeFormat.forPattern("d MMMM YYYY").withLocale(new Locale("RU"));
 
-    public static String formatSeconds(long seconds) {
+    public static String formatSeconds(long millis) {
         SimpleDateFormat sdf = new SimpleDateFormat("s");
-        return sdf.format(seconds);
+        return sdf.format(millis);
     }
 
     public static String formatDate(DateTime date) {
