@@ -83,7 +83,7 @@ public class RamblerIdClient implements IdClient {
      * Turns what a sign-in activity handed back into a session: an rsid is taken as it is, a token
      * of a social network is exchanged for a session.
      */
-    public Session handleAuthResult(int requestCode, Intent data)
+    public Session handleAuthResult(int resultCode, Intent data)
             throws ClientException, ResponseFormatException, ApiResponseException, ApiServerException {
         if (data == null) {
             throw new ClientException("No sign-in result");

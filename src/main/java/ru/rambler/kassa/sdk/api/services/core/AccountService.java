@@ -167,7 +167,7 @@ public class AccountService {
      * A saved user id takes priority, and the auth result in the intent is read only when the
      * session has none.
      */
-    public Observable<RamblerUser> loginWithIntent(final int requestCode, final Intent data) {
+    public Observable<RamblerUser> loginWithIntent(final int resultCode, final Intent data) {
         return Observable.create(new Observable.OnSubscribe<RamblerUser>() {
             @Override
             public void call(final Subscriber<? super RamblerUser> subscriber) {
@@ -176,7 +176,7 @@ public class AccountService {
                     // TextUtils.isEmpty treats null and "" alike, so both count as no saved
                     // session.
                     if (TextUtils.isEmpty(userId)) {
-                        userId = authClient.handleAuthResult(requestCode, data).getRsid();
+                        userId = authClient.handleAuthResult(resultCode, data).getRsid();
                     }
 
                     final Profile profile = authClient.getProfile(null, userId);

@@ -80,7 +80,7 @@ public class AuthFlowPresenter extends BasePresenter<AuthFlowView> {
             SocialNetwork socialNetwork = DeepLinkParser.parseSocialNetwork(link);
             Intent intent = DeepLinkParser.buildSocialIntent(link, socialNetwork);
             // Handled like a successful (RESULT_OK) activity result
-            handleResult(-1, intent);
+            handleResult(Activity.RESULT_OK, intent);
         } catch (UrlParseException e) {
             handleError(e);
         }
@@ -90,8 +90,8 @@ public class AuthFlowPresenter extends BasePresenter<AuthFlowView> {
      * Shared result handler for intent logins, including the OAuth callbacks rebuilt by
      * handleAuthUrl.
      */
-    public void handleResult(int requestCode, Intent data) {
-        this.subscribeWithSchedulers(this.userRepository.loginWithIntent(requestCode, data), new Subscriber() {
+    public void handleResult(int resultCode, Intent data) {
+        this.subscribeWithSchedulers(this.userRepository.loginWithIntent(resultCode, data), new Subscriber() {
             @Override
             public void onNext(Object o) {
                 onUser((RamblerUser) o);

@@ -36,10 +36,10 @@ public class AuthPresenter extends BasePresenter<AuthView> {
         AuthNavigator.openLogin(new AuthCredentials(), fragment);
     }
 
-    public void handleResult(int requestCode, Intent data) {
+    public void handleResult(int resultCode, Intent data) {
         // Only onNext reaches the view, so onAuthComplete runs once for each user the stream
         // emits.
-        subscribeWithSchedulers(service.loginWithIntent(requestCode, data), new Subscriber() {
+        subscribeWithSchedulers(service.loginWithIntent(resultCode, data), new Subscriber() {
             @Override
             public void onNext(Object o) {
                 onUser((RamblerUser) o);
