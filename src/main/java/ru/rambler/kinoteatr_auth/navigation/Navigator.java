@@ -17,11 +17,11 @@ public interface Navigator {
 
    void openPasswordCodeEntry(String email, String passwordCode);
 
-   void openPasswordRecovery(String value);
+   void openSignUp(String registrationSessionId);
 
    void openPhoneConfirm(String phone, String code);
 
-   void openRegistration();
+   void openEmailSignIn();
 
    void openRegistrationConfirm(String registrationSessionId, String confirmMailCode);
 

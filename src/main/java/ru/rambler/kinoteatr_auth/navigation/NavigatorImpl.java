@@ -20,8 +20,8 @@ import ru.rambler.kinoteatr_auth.navigation.Screens.TermsScreen;
 
 /**
  * Each open method wraps its arguments in a Screens entry and passes it to the router through
- * execute. Note that method names do not always match the screen: openRegistration opens
- * LoginScreen and openTerms opens TermsScreen.
+ * execute. Note that method names do not always match the screen: openEmailSignIn opens
+ * LoginScreen, openSignUp opens PasswordRecoveryScreen and openTerms opens TermsScreen.
  */
 public final class NavigatorImpl implements Navigator {
    private final Router router;
@@ -69,8 +69,8 @@ public final class NavigatorImpl implements Navigator {
     * The value is passed on unchecked and ends up in SignUpFragment.
     */
    @Override
-   public void openPasswordRecovery(String value) {
-      this.execute((SupportAppScreen)(new PasswordRecoveryScreen(value)));
+   public void openSignUp(String registrationSessionId) {
+      this.execute((SupportAppScreen)(new PasswordRecoveryScreen(registrationSessionId)));
    }
 
    @Override
@@ -80,7 +80,7 @@ public final class NavigatorImpl implements Navigator {
    }
 
    @Override
-   public void openRegistration() {
+   public void openEmailSignIn() {
       this.execute((SupportAppScreen)LoginScreen.INSTANCE);
    }
 

@@ -43,7 +43,7 @@ public final class PasswordRecoveryViewModel2 extends BaseViewModel {
     }
 
     public final void onSignUpClick() {
-        this.navigator.openPasswordRecovery(null);
+        this.navigator.openSignUp(null);
     }
 
     public final LiveData<FieldValidation> getEmailError() {

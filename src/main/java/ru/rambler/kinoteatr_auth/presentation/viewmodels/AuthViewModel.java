@@ -41,7 +41,7 @@ public final class AuthViewModel extends BaseViewModel {
     }
 
     public final void signInViaEmail() {
-        this.navigator.openRegistration();
+        this.navigator.openEmailSignIn();
     }
 
     public final void signInViaPhone() {

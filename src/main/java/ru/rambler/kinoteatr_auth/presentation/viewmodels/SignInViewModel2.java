@@ -14,7 +14,7 @@ public final class SignInViewModel2 extends BaseViewModel {
     }
 
     public final void signInViaEmail() {
-        this.navigator.openRegistration();
+        this.navigator.openEmailSignIn();
     }
 
     public final void signInViaPhone() {
@@ -25,6 +25,6 @@ public final class SignInViewModel2 extends BaseViewModel {
      * The sign-up screen starts without a registration session; the server opens one.
      */
     public final void signUp() {
-        this.navigator.openPasswordRecovery(null);
+        this.navigator.openSignUp(null);
     }
 }
