@@ -529,10 +529,10 @@ public class ProfileFragment extends MvpFragment implements AppComponent.CardSch
     }
 
     @Override
-    public void setLoading(boolean active) {
+    public void setBonusViewsVisible(boolean visible) {
         // true shows both the bonus count and the add-friend view, and false removes them from the
         // layout.
-        int viewVisibility = active ? View.VISIBLE : View.GONE;
+        int viewVisibility = visible ? View.VISIBLE : View.GONE;
         bonusesNumberTextView.setVisibility(viewVisibility);
         viewAddFriend.setVisibility(viewVisibility);
     }

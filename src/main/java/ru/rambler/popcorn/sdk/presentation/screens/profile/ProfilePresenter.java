@@ -56,7 +56,7 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
         } else {
             cards.clear();
             getView2().showLoading();
-            getView2().setLoading(false);
+            getView2().setBonusViewsVisible(false);
             getView2().showContent();
         }
     }
@@ -84,7 +84,7 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
         sessionController.logout();
         cards.clear();
         getView2().showCards(cards);
-        getView2().setLoading(false);
+        getView2().setBonusViewsVisible(false);
     }
 
     public boolean hasCards() {
@@ -152,7 +152,7 @@ public class ProfilePresenter extends BasePresenter<ProfileView> {
                     cards.addAll(accountInfo.getCards());
                 }
                 getView2().showAccountInfo(accountInfo, null, null);
-                getView2().setLoading(true);
+                getView2().setBonusViewsVisible(true);
             }
         });
     }

@@ -71,11 +71,9 @@ public interface ProfileView extends ResourceProvider {
     void showConfig(ProfileConfig config);
 
     /**
-     * Активировать состояние загрузки
-     *
-     * @param isLoading статус загрузки
+     * Shows or removes the bonus count and the add-friend view.
      */
-    void setLoading(boolean isLoading);
+    void setBonusViewsVisible(boolean visible);
 
     /**
      * Показать сообщение об ошибке
