@@ -24,13 +24,13 @@ public class ViewStateUtils {
     setDataVisible(view, contentViewId, hasData);
   }
 
-  public static void setLoading(boolean visible, View view, int contentId) {
-    if (!visible && view != null) {
+  public static void setLoading(boolean loaded, View view, int contentId) {
+    if (!loaded && view != null) {
       UiUtils.showStateIn(view, contentId, ViewState.loading, null);
     }
   }
-  public static void setLoadingContent(boolean visible, View view) {
-    setLoading(visible, view, contentViewId);
+  public static void setLoadingContent(boolean loaded, View view) {
+    setLoading(loaded, view, contentViewId);
   }
 
   public static void showError(View container, Throwable error) {
