@@ -68,7 +68,7 @@ public class AppPreferences {
         prefs.edit().putBoolean(PreferenceKeys.FIRST_START, true).apply();
     }
 
-    public boolean isFirstStart() {
+    public boolean isFirstStartDone() {
         // The default is false, so this returns true only after markFirstStartDone has run.
         return prefs.getBoolean(PreferenceKeys.FIRST_START, false);
     }
@@ -77,7 +77,7 @@ public class AppPreferences {
         prefs.edit().putBoolean(PreferenceKeys.FIRST_START_MainPage, true).apply();
     }
 
-    public boolean isFirstMainPageLoad() {
+    public boolean isFirstMainPageLoadDone() {
         return prefs.getBoolean(PreferenceKeys.FIRST_START_MainPage, false);
     }
 

@@ -73,20 +73,20 @@ public class LocationPermissions {
     }
 
     /**
-     * Returns false only on a first start, and only when the check gives false for one of the
-     * permissions. A returning user always gets true.
+     * A first start always gets true, and marks the first start done. On a later start, false
+     * when the check gives false for one of the permissions.
      */
     public boolean ensurePermissions(Activity activity) {
-        boolean isReturningUser = !permissionStore.isFirstStart();
+        boolean isFirstStart = !permissionStore.isFirstStartDone();
 
         // The first-start flag is only marked done on this branch.
-        if (isReturningUser) {
+        if (isFirstStart) {
             permissionStore.markFirstStartDone();
         }
 
         for (String permission : LOCATION_PERMISSIONS) {
             boolean hasThisPermission = androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(activity, permission);
-            if (!isReturningUser && !hasThisPermission) {
+            if (!isFirstStart && !hasThisPermission) {
                 return false;
             }
         }

@@ -100,12 +100,12 @@ public class MainActivity extends BasePresenterActivity
     // This runs before markFirstMainPageLoaded below, so trackDeeplink sees the flag as it was
     // before this launch.
     if (appConfig.isUseDebugLogs()) {
-      trackDeeplink(((MainPresenter) getPresenter()).isFirstMainPageLoad());
+      trackDeeplink(((MainPresenter) getPresenter()).isFirstMainPageLoadDone());
     }
     // The dynamic-link lookup runs only while the first-load flag is unset. The flag is written
     // before the lookup, so a lookup that throws is not retried on a later launch. Exceptions are
     // printed and swallowed so startup goes on.
-    if (!((MainPresenter) getPresenter()).isFirstMainPageLoad()) {
+    if (!((MainPresenter) getPresenter()).isFirstMainPageLoadDone()) {
       ((MainPresenter) getPresenter()).markFirstMainPageLoaded();
       try {
         MainActivity currentIntentReciever = MainActivity.this;

@@ -115,8 +115,8 @@ public class MainPresenter extends BasePresenter<MainView> {
     return !sdkClient.isTutorialStarted();
   }
 
-  public boolean isFirstMainPageLoad() {
-    return sdkClient.isFirstMainPageLoad();
+  public boolean isFirstMainPageLoadDone() {
+    return sdkClient.isFirstMainPageLoadDone();
   }
 
   public void markFirstMainPageLoaded() {
