@@ -32,19 +32,19 @@ public class ProfileApiRepository implements ProfileGateway {
     private final BalanceMapper balanceMapper;
     private final NetworkState networkStateChecker;
     private final CacheGateway storage;
-    private final RetryHandlerProvider observeScheduler;
+    private final RetryHandlerProvider retryHandlerProvider;
 
     public ProfileApiRepository(ApiService apiService, ReferralMapper referralMapper,
                                 BonusActionMapper bonusActionMapper, BalanceMapper balanceMapper,
                                 NetworkState networkStateChecker, CacheGateway storage,
-                                RetryHandlerProvider observeScheduler) {
+                                RetryHandlerProvider retryHandlerProvider) {
         this.apiService = apiService;
         this.referralMapper = referralMapper;
         this.bonusActionMapper = bonusActionMapper;
         this.balanceMapper = balanceMapper;
         this.networkStateChecker = networkStateChecker;
         this.storage = storage;
-        this.observeScheduler = observeScheduler;
+        this.retryHandlerProvider = retryHandlerProvider;
     }
 
     @Override
@@ -53,7 +53,7 @@ public class ProfileApiRepository implements ProfileGateway {
         // retry handler is also requested anew each time.
         return apiService.getReferralCode()
                 .compose(new ApiErrorTransformer<>(networkStateChecker))
-                .retryWhen(observeScheduler.createRetryHandler())
+                .retryWhen(retryHandlerProvider.createRetryHandler())
                 .flatMap(referralCode -> cacheReferral(referralKey, referralCode))
                 .map(this.referralMapper::map);
     }
@@ -69,7 +69,7 @@ public class ProfileApiRepository implements ProfileGateway {
     @Override
     public Observable<List<BonusActionModel>> getBonusActions(String bonusActionKey) {
         return apiService.getBonusTargetActions()
-                .retryWhen(observeScheduler.createRetryHandler())
+                .retryWhen(retryHandlerProvider.createRetryHandler())
                 .flatMap(list -> cacheBonusActions(bonusActionKey, list))
                 .map(this.bonusActionMapper::map);
     }
@@ -86,7 +86,7 @@ public class ProfileApiRepository implements ProfileGateway {
     public Observable<BalanceModel> getBalance(String balanceKey) {
         return apiService.getBalance()
                 .compose(new ApiErrorTransformer<>(networkStateChecker))
-                .retryWhen(observeScheduler.createRetryHandler())
+                .retryWhen(retryHandlerProvider.createRetryHandler())
                 .flatMap(balance -> cacheBalance(balanceKey, balance))
                 .map(this.balanceMapper::map);
     }
