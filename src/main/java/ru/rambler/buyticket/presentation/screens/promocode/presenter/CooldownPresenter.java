@@ -41,7 +41,7 @@ public class CooldownPresenter extends BasePromoCodePresenter<CooldownView> {
                 getView().showTimeLeft(timeLeft);
                 startCountdown(expiresAt);
             } else {
-                singleTransformer();
+                finishCountdown();
             }
         }
     }
@@ -84,7 +84,7 @@ public class CooldownPresenter extends BasePromoCodePresenter<CooldownView> {
                     PromocodeIntention intention = getIntention();
                     intention.setSmsCode(code);
                     // A successful send opens a new one-minute window counted from this moment.
-                    intention.setExpiresAt(getRouter());
+                    intention.setExpiresAt(oneMinuteFromNow());
                     intention.setAttemptsLeft(result.getCount());
                     getView().onPromoCodeAccepted();
                 } else {
@@ -97,7 +97,7 @@ public class CooldownPresenter extends BasePromoCodePresenter<CooldownView> {
 
 
     /**
-     * onTick refreshes the remaining time. onCompleted unlocks the view through singleTransformer.
+     * onTick refreshes the remaining time. onCompleted unlocks the view through finishCountdown.
      */
     private void startCountdown(final long expiresAt) {
         final Func1<Long, Boolean> hasExpireTimeLeft = tick -> hasTimeLeft(tick);
@@ -110,7 +110,7 @@ public class CooldownPresenter extends BasePromoCodePresenter<CooldownView> {
 
             @Override
             public void onCompleted() {
-                singleTransformer();
+                finishCountdown();
             }
 
             @Override
@@ -141,15 +141,14 @@ public class CooldownPresenter extends BasePromoCodePresenter<CooldownView> {
     /**
      * Final state of the countdown: the timer is hidden, Next is enabled and resend is turned off.
      */
-    private void singleTransformer() {
+    private void finishCountdown() {
         getView().setCountdownVisible(false);
         getView().setNextEnabled(true);
         getView().setResendAvailable(false);
         getView().onCountdownFinished();
     }
 
-    // One minute from now
-    private long getRouter() {
+    private long oneMinuteFromNow() {
         return System.currentTimeMillis() + 60000;
     }
 }
