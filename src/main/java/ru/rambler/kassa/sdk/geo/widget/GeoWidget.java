@@ -107,11 +107,11 @@ public class GeoWidget extends LinearLayout implements View.OnClickListener {
         // Only a saved city of type 1, or none yet, goes through the location checks; any other
         // type shows the location view at once.
         City saved = settings.getSavedCity();
-        boolean cityChanged = saved == null || saved.getType() == 1;
+        boolean followsLocation = saved == null || saved.getType() == 1;
         // A location counts only when its latitude is positive.
-        boolean hasLocation = cityChanged && location != null && location.getLatitude() > 0;
+        boolean hasLocation = followsLocation && location != null && location.getLatitude() > 0;
         boolean locationGranted = permissionHelper.isLocationAvailable();
-        if (!cityChanged) {
+        if (!followsLocation) {
             setLocationViewVisibility(VISIBLE);
         } else if (locationGranted) {
             if (!permissionHelper.isAnyProviderEnabled()) {
