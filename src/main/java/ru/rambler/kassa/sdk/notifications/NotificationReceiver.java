@@ -55,7 +55,7 @@ public class NotificationReceiver extends BroadcastReceiver {
 		        new NotificationCompat.Builder(context, CHANNEL_ID)
 		                .setSmallIcon(R.drawable.push_icon)
 		                .setContentTitle(context.getString(R.string.app_name))
-		                .setPriority(1)
+		                .setPriority(NotificationCompat.PRIORITY_HIGH)
 		                .setContentText(message)
 		                .setContentIntent(pIntent)
 		                .setAutoCancel(true)
