@@ -141,11 +141,10 @@ public final class ConfirmMailFragment extends BaseAuthFragment {
         LiveDataExtKt.observeNonNull(data, owner, observer);
         ConfirmSucessLambda successLambda = new ConfirmSucessLambda();
         observer = (Function1)successLambda;
-        LifecycleOwner confirmResult = this.getViewLifecycleOwner();
 
 
         LiveData linkresult = ((ConfirmMailViewModel)this.getViewModel()).getLinkResult();
-        LiveDataExtKt.observeNonNull(linkresult, confirmResult, observer);
+        LiveDataExtKt.observeNonNull(linkresult, owner, observer);
     }
 
     /**

@@ -144,17 +144,14 @@ public final class PasswordRecoveryFragment extends BaseAuthFragment {
         LiveDataExtKt.observeNonNull(data, owner, observer);
         data = ((PasswordRecoveryViewModel)this.getViewModel()).getPasswordChanged();
         observer = (Function1)new PasswordChangedLambda();
-        owner = this.getViewLifecycleOwner();
 
         LiveDataExtKt.observeNonNull(data, owner, observer);
 
         data = (LiveData)((PasswordRecoveryViewModel)this.getViewModel()).getCreatePasswordState();
-        owner = this.getViewLifecycleOwner();
         observer = (Function1)new CreatePasswordStateLambda();
         LiveDataExtKt.observeNonNull(data, owner, observer);
 
         data = (LiveData)((PasswordRecoveryViewModel)this.getViewModel()).getRepeatPasswordState();
-        owner = this.getViewLifecycleOwner();
         observer = (Function1)new RepeatPasswordStateLambda();
         LiveDataExtKt.observeNonNull(data, owner, observer);
     }
