@@ -30,8 +30,8 @@ public class BasePresenter<View extends ResourceProvider> {
 
     private final CompositeSubscription subscriptions = new CompositeSubscription();
 
-    private Scheduler observeScheduler = Schedulers.io();
-    private Scheduler subscribeScheduler = AndroidSchedulers.mainThread();
+    private Scheduler workScheduler = Schedulers.io();
+    private Scheduler resultScheduler = AndroidSchedulers.mainThread();
 
     public final void attachView(View view) {
         // A presenter accepts exactly one view. Attaching again throws, even with the same view,
@@ -123,12 +123,12 @@ public class BasePresenter<View extends ResourceProvider> {
 
     @NotNull
     private Observable applySchedulers(Observable observableToTransform) {
-        return observableToTransform.subscribeOn(observeScheduler).observeOn(subscribeScheduler, true);
+        return observableToTransform.subscribeOn(workScheduler).observeOn(resultScheduler, true);
     }
 
     @NotNull
     private Single applySingleSchedulers(Single singleToTransform) {
-        return singleToTransform.subscribeOn(observeScheduler).observeOn(subscribeScheduler);
+        return singleToTransform.subscribeOn(workScheduler).observeOn(resultScheduler);
     }
 
     @NotNull
@@ -138,7 +138,7 @@ public class BasePresenter<View extends ResourceProvider> {
 
     @NotNull
     private Completable applyCompletableSchedulers(Completable completableToTransform) {
-        return completableToTransform.subscribeOn(observeScheduler).observeOn(subscribeScheduler);
+        return completableToTransform.subscribeOn(workScheduler).observeOn(resultScheduler);
     }
 
     @NotNull

@@ -23,9 +23,9 @@ public class ListingUseCase extends CachePolicyRequest<List<Contact>, BaseReques
     public ListingUseCase(ContactsRepository firstSource,
                           ContactsRepository secondSource,
                           RequestCache requestCache,
-                          Scheduler subscribeScheduler,
-                          Scheduler observeScheduler) {
-        super(requestCache, subscribeScheduler, observeScheduler);
+                          Scheduler resultScheduler,
+                          Scheduler workScheduler) {
+        super(requestCache, resultScheduler, workScheduler);
 
         this.firstSource = firstSource;
         this.secondSource = secondSource;

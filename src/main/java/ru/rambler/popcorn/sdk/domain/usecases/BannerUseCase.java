@@ -16,10 +16,10 @@ public class BannerUseCase extends BaseRequest<Banner, BaseRequest.Request<Banne
     private final BannerApi bannerApi;
 
     public BannerUseCase(RequestCache requestCache,
-                         Scheduler subscribeScheduler,
-                         Scheduler observeScheduler, BannerApi bannerApi
+                         Scheduler resultScheduler,
+                         Scheduler workScheduler, BannerApi bannerApi
     ) {
-        super(requestCache, subscribeScheduler, observeScheduler);
+        super(requestCache, resultScheduler, workScheduler);
         this.bannerApi = bannerApi;
     }
 

@@ -27,9 +27,9 @@ public class DualSourceListUseCase extends CachePolicyRequest<List<ItemResponse<
                                  EventsRepository localRepository,
                                  EventsRepository remoteRepository,
                                  RequestCache requestCache,
-                                 Scheduler subscribeScheduler,
-                                 Scheduler observeScheduler) {
-        super(requestCache, subscribeScheduler, observeScheduler);
+                                 Scheduler resultScheduler,
+                                 Scheduler workScheduler) {
+        super(requestCache, resultScheduler, workScheduler);
         this.localRepository = localRepository;
         this.remoteRepository = remoteRepository;
         this.apiClient = apiClient;

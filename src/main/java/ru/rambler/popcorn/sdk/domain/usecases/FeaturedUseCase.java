@@ -32,9 +32,9 @@ public class FeaturedUseCase extends CachePolicyRequest<List<FeaturedItem>, Base
                            RemoteFeaturedRepository remoteSource,
                            CityManager config,
                            RequestCache requestCache,
-                           Scheduler subscribeScheduler,
-                           Scheduler observeScheduler) {
-        super(requestCache, subscribeScheduler, observeScheduler);
+                           Scheduler resultScheduler,
+                           Scheduler workScheduler) {
+        super(requestCache, resultScheduler, workScheduler);
         this.localSource = localSource;
         this.remoteSource = remoteSource;
         this.config = config;

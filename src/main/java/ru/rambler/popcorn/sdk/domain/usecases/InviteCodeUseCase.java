@@ -22,9 +22,9 @@ public class InviteCodeUseCase extends CachePolicyRequest<ReferralModel, BaseReq
             ProfileGateway localSource,
             ProfileGateway remoteSource,
             RequestCache requestCache,
-            Scheduler subscribeScheduler,
-            Scheduler observeScheduler) {
-        super(requestCache, subscribeScheduler, observeScheduler);
+            Scheduler resultScheduler,
+            Scheduler workScheduler) {
+        super(requestCache, resultScheduler, workScheduler);
         this.localSource = localSource;
         this.remoteSource = remoteSource;
     }

@@ -28,10 +28,10 @@ public class NowMoviesRequest extends CachePolicyRequest<List<ItemResponse<Event
                             MovieRepository cacheRepository,
                             MovieRepository movieRepository,
                             RequestCache cache,
-                            Scheduler subscr,
-                            Scheduler obser) {
+                            Scheduler resultScheduler,
+                            Scheduler workScheduler) {
 
-        super(cache, subscr, obser);
+        super(cache, resultScheduler, workScheduler);
         this.cacheRepository = cacheRepository;
         this.remoteRepository = movieRepository;
         this.settings = settings;

@@ -17,9 +17,9 @@ public class RemoveStoredCardsRequest extends BaseRequest<RemoveCardsResponse, B
     private List<StoredCard> storedCards;
 
     public RemoveStoredCardsRequest(AccountService cardRepository, RequestCache cache,
-                                    Scheduler subscr,
-                                    Scheduler obser) {
-        super(cache, subscr, obser);
+                                    Scheduler resultScheduler,
+                                    Scheduler workScheduler) {
+        super(cache, resultScheduler, workScheduler);
         this.cardRepository = cardRepository;
     }
 

@@ -19,19 +19,19 @@ public class SettingSyncer {
 
     private ColorsRemoteSource remoteStore;
     private ColorsRepository localStore;
-    private Scheduler subscribeScheduler;
-    private Scheduler observeScheduler;
+    private Scheduler resultScheduler;
+    private Scheduler workScheduler;
 
 
     public SettingSyncer(ColorsRemoteSource remoteStore,
                          ColorsRepository localStore,
-                         Scheduler subscribeScheduler,
-                         Scheduler observeScheduler) {
+                         Scheduler resultScheduler,
+                         Scheduler workScheduler) {
 
         this.remoteStore = remoteStore;
         this.localStore = localStore;
-        this.subscribeScheduler = subscribeScheduler;
-        this.observeScheduler = observeScheduler;
+        this.resultScheduler = resultScheduler;
+        this.workScheduler = workScheduler;
     }
 
     public Colors getValue() {
@@ -47,8 +47,8 @@ public class SettingSyncer {
 
         fetchRemoteKey()
                 .flatMap(remoteKey -> fetchIfChanged(key, remoteKey))
-                .subscribeOn(observeScheduler)
-                .observeOn(subscribeScheduler)
+                .subscribeOn(workScheduler)
+                .observeOn(resultScheduler)
                 .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {

@@ -22,9 +22,9 @@ public class SoonMoviesRequest extends NowMoviesRequest {
                              MovieRepository cacheRepository,
                              MovieRepository movieRepository,
                              RequestCache cache,
-                             Scheduler subscr,
-                             Scheduler obser) {
-        super(settings, cacheRepository, movieRepository, cache, subscr, obser);
+                             Scheduler resultScheduler,
+                             Scheduler workScheduler) {
+        super(settings, cacheRepository, movieRepository, cache, resultScheduler, workScheduler);
     }
 
     @Override

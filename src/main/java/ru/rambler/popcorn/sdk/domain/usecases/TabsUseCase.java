@@ -24,8 +24,8 @@ public class TabsUseCase extends CachePolicyRequest<List<Category>, BaseRequest.
     private final CategoryRepository cacheSource;
 
 
-    public TabsUseCase(CityManager cityManager, CategoryRepository remoteSource, CategoryRepository cacheSource, RequestCache requestCache, Scheduler subscribeScheduler, Scheduler observeScheduler) {
-        super(requestCache, subscribeScheduler, observeScheduler);
+    public TabsUseCase(CityManager cityManager, CategoryRepository remoteSource, CategoryRepository cacheSource, RequestCache requestCache, Scheduler resultScheduler, Scheduler workScheduler) {
+        super(requestCache, resultScheduler, workScheduler);
         this.remoteSource = remoteSource;
         this.cacheSource = cacheSource;
         this.config = cityManager;

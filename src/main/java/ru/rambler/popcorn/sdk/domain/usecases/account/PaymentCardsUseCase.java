@@ -19,8 +19,8 @@ public class PaymentCardsUseCase
     private final AccountService api;
 
     public PaymentCardsUseCase(AccountService api, RequestCache requestCache,
-                               Scheduler subscriber, Scheduler observer) {
-        super(requestCache, subscriber, observer);
+                               Scheduler resultScheduler, Scheduler workScheduler) {
+        super(requestCache, resultScheduler, workScheduler);
         this.api = api;
     }
 

@@ -15,9 +15,9 @@ public class UserProfileUseCase extends BaseRequest<AccountInfo, BaseRequest.Req
 
     public UserProfileUseCase(AccountService api,
                               RequestCache requestCache,
-                              Scheduler subscriber, Scheduler observer,
+                              Scheduler resultScheduler, Scheduler workScheduler,
                               SdkConfig config) {
-        super(requestCache, subscriber, observer);
+        super(requestCache, resultScheduler, workScheduler);
         this.api = api;
         this.config = config;
     }

@@ -17,17 +17,17 @@ public abstract class BaseRequest<Result, Params extends BaseRequest.Request<Res
 
     private final RequestCache cache;
 
-    public BaseRequest(RequestCache cache, Scheduler subscr, Scheduler obser) {
+    public BaseRequest(RequestCache cache, Scheduler resultScheduler, Scheduler workScheduler) {
         this.cache = cache;
         this.loader =
-                singleSource -> applySchedulers(subscr, obser, singleSource);
+                singleSource -> applySchedulers(resultScheduler, workScheduler, singleSource);
         
     }
 
-    private static <T> Observable<T> applySchedulers(Scheduler subscr, Scheduler obser, Observable<T> singleSource) {
+    private static <T> Observable<T> applySchedulers(Scheduler resultScheduler, Scheduler workScheduler, Observable<T> singleSource) {
         return singleSource
-                .observeOn(subscr, true)
-                .subscribeOn(obser);
+                .observeOn(resultScheduler, true)
+                .subscribeOn(workScheduler);
     }
 
     // Reuses the request cached under this key, or starts a new one and caches it.

@@ -5,8 +5,8 @@ import rx.Scheduler;
 import ru.rambler.popcorn.sdk.domain.cache.RequestCache;
 
 public abstract class CachePolicyRequest<Result, Params extends BaseRequest.Request<Result>> extends BaseRequest<Result, Params> {
-    public CachePolicyRequest(RequestCache cache, Scheduler subscr, Scheduler obser) {
-        super(cache, subscr, obser);
+    public CachePolicyRequest(RequestCache cache, Scheduler resultScheduler, Scheduler workScheduler) {
+        super(cache, resultScheduler, workScheduler);
     }
 
     protected abstract Observable<Result> fetchRemote(Params request);

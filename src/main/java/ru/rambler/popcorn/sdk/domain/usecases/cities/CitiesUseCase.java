@@ -27,9 +27,9 @@ public class CitiesUseCase extends BaseRequest<List<City2>, BaseRequest.Request<
                          CityRepository service,
                          CityManager cache,
                          RequestCache requestCache,
-                         Scheduler subscriber,
-                         Scheduler observer) {
-        super(requestCache, subscriber, observer);
+                         Scheduler resultScheduler,
+                         Scheduler workScheduler) {
+        super(requestCache, resultScheduler, workScheduler);
         this.service = service;
         this.mapper = mapper;
         this.cache = cache;

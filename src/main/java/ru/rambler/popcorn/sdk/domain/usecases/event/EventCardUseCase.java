@@ -33,8 +33,8 @@ public class EventCardUseCase extends BaseRequest {
     public EventCardUseCase(CityManager config,
                             ScheduleRepository repo,
                             RequestCache cache,
-                            Scheduler subscriber, Scheduler observer) {
-        super(cache, subscriber, observer);
+                            Scheduler resultScheduler, Scheduler workScheduler) {
+        super(cache, resultScheduler, workScheduler);
         this.config = config;
         this.repo = repo;
     }

@@ -48,9 +48,9 @@ public class QueryUseCase extends CachePolicyRequest {
                         PromoRepository secondary,
                         PromoRepository primary,
                         RequestCache requestCache,
-                        Scheduler subscriber,
-                        Scheduler observer) {
-        super(requestCache, subscriber, observer);
+                        Scheduler resultScheduler,
+                        Scheduler workScheduler) {
+        super(requestCache, resultScheduler, workScheduler);
         // The field named primary holds the secondary argument and the reverse. Through
         // fetchPrimary, the remote path calls the repository passed as primary.
         this.primary = secondary;

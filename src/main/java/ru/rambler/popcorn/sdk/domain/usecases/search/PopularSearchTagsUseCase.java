@@ -33,8 +33,8 @@ public class PopularSearchTagsUseCase
                                     SearchTagsSource repo,
                                     SearchTagsSource secondaryRepo,
                                     RequestCache requestCache,
-                                    Scheduler subscriber, Scheduler observer) {
-        super(requestCache, subscriber, observer);
+                                    Scheduler resultScheduler, Scheduler workScheduler) {
+        super(requestCache, resultScheduler, workScheduler);
         this.repo = repo;
         this.secondaryRepo = secondaryRepo;
         this.config = config;

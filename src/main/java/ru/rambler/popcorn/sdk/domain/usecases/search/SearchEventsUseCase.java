@@ -47,9 +47,9 @@ public class SearchEventsUseCase extends CachePolicyRequest {
                                MoviesAndCinemasSource primaryRepo,
                                MoviesAndCinemasSource secondaryRepo,
                                RequestCache requestCache,
-                               Scheduler subscriber,
-                               Scheduler observer) {
-        super(requestCache, subscriber, observer);
+                               Scheduler resultScheduler,
+                               Scheduler workScheduler) {
+        super(requestCache, resultScheduler, workScheduler);
         this.primaryRepo = primaryRepo;
         this.secondaryRepo = secondaryRepo;
         this.config = config;

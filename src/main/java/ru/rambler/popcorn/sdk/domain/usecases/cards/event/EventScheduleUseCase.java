@@ -17,8 +17,8 @@ import ru.rambler.popcorn.sdk.domain.usecases.schedules.events.EventSchedulesUse
 public class EventScheduleUseCase extends EventSchedulesUseCase {
 
     public EventScheduleUseCase(SessionSchedulesRepository repository, RequestCache requestCache,
-                                Scheduler subscribeScheduler, Scheduler observeScheduler) {
-        super("performance", repository, requestCache, subscribeScheduler, observeScheduler);
+                                Scheduler resultScheduler, Scheduler workScheduler) {
+        super("performance", repository, requestCache, resultScheduler, workScheduler);
     }
 
     /**

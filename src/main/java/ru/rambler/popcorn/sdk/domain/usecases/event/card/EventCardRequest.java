@@ -26,9 +26,9 @@ public class EventCardRequest
                             EventCardRepository remoteSource,
                             CityManager settings,
                             RequestCache cache,
-                            Scheduler subscr,
-                            Scheduler obser) {
-        super(cache, subscr, obser);
+                            Scheduler resultScheduler,
+                            Scheduler workScheduler) {
+        super(cache, resultScheduler, workScheduler);
         this.cacheSource = cacheSource;
         this.remoteSource = remoteSource;
         this.settings = settings;

@@ -11,7 +11,7 @@ import ru.rambler.popcorn.sdk.domain.repository.EventCardRepository;
  */
 public class EventCardVariantF extends EventCardRequest {
 
-    public EventCardVariantF(EventCardRepository cacheSource, EventCardRepository remoteSource, CityManager settings, RequestCache cache, Scheduler subscr, Scheduler obser) {
-        super(cacheSource, remoteSource, settings, cache, subscr, obser);
+    public EventCardVariantF(EventCardRepository cacheSource, EventCardRepository remoteSource, CityManager settings, RequestCache cache, Scheduler resultScheduler, Scheduler workScheduler) {
+        super(cacheSource, remoteSource, settings, cache, resultScheduler, workScheduler);
     }
 }

@@ -17,8 +17,8 @@ import ru.rambler.popcorn.sdk.domain.usecases.schedule.sources.PlaceSessionsRequ
 public class ScheduleUseCase extends PlaceSessionSource {
 
     public ScheduleUseCase(SessionSchedulesRepository repository, RequestCache requestCache,
-                           Scheduler subscribeScheduler, Scheduler observeScheduler) {
-        super("theatre", repository, requestCache, subscribeScheduler, observeScheduler);
+                           Scheduler resultScheduler, Scheduler workScheduler) {
+        super("theatre", repository, requestCache, resultScheduler, workScheduler);
     }
 
     /**

@@ -15,8 +15,8 @@ import ru.rambler.popcorn.sdk.domain.cache.RequestCache;
 public class CinemaSessionSource extends PlaceSessionSource {
 
     public CinemaSessionSource(SessionSchedulesRepository repository, RequestCache requestCache,
-                               Scheduler subscribeScheduler, Scheduler observeScheduler) {
-        super("cinema", repository, requestCache, subscribeScheduler, observeScheduler);
+                               Scheduler resultScheduler, Scheduler workScheduler) {
+        super("cinema", repository, requestCache, resultScheduler, workScheduler);
     }
 
     @Override

@@ -15,8 +15,8 @@ import ru.rambler.popcorn.sdk.domain.cache.RequestCache;
 public class ConcertSessionSource extends PlaceSessionSource {
 
     public ConcertSessionSource(SessionSchedulesRepository repository, RequestCache requestCache,
-                                Scheduler subscribeScheduler, Scheduler observeScheduler) {
-        super("concerthall", repository, requestCache, subscribeScheduler, observeScheduler);
+                                Scheduler resultScheduler, Scheduler workScheduler) {
+        super("concerthall", repository, requestCache, resultScheduler, workScheduler);
     }
 
     @Override

@@ -21,8 +21,8 @@ public abstract class PlaceSessionSource extends CachePolicyRequest<List<Feature
     protected final SessionSchedulesRepository repository;
 
     protected PlaceSessionSource(String kind, SessionSchedulesRepository repository, RequestCache requestCache,
-                                 Scheduler subscribeScheduler, Scheduler observeScheduler) {
-        super(requestCache, subscribeScheduler, observeScheduler);
+                                 Scheduler resultScheduler, Scheduler workScheduler) {
+        super(requestCache, resultScheduler, workScheduler);
         this.kind = kind;
         this.repository = repository;
     }

@@ -15,8 +15,8 @@ import ru.rambler.popcorn.sdk.domain.cache.RequestCache;
 public class ConcertSchedulesUseCase extends EventSchedulesUseCase {
 
     public ConcertSchedulesUseCase(SessionSchedulesRepository repository, RequestCache requestCache,
-                                   Scheduler subscribeScheduler, Scheduler observeScheduler) {
-        super("concert", repository, requestCache, subscribeScheduler, observeScheduler);
+                                   Scheduler resultScheduler, Scheduler workScheduler) {
+        super("concert", repository, requestCache, resultScheduler, workScheduler);
     }
 
     @Override

@@ -15,8 +15,8 @@ import ru.rambler.popcorn.sdk.domain.cache.RequestCache;
 public class MovieSchedulesUseCase extends EventSchedulesUseCase {
 
     public MovieSchedulesUseCase(SessionSchedulesRepository repository, RequestCache requestCache,
-                                 Scheduler subscribeScheduler, Scheduler observeScheduler) {
-        super("movie", repository, requestCache, subscribeScheduler, observeScheduler);
+                                 Scheduler resultScheduler, Scheduler workScheduler) {
+        super("movie", repository, requestCache, resultScheduler, workScheduler);
     }
 
     @Override

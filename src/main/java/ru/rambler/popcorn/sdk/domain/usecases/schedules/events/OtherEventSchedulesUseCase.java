@@ -15,8 +15,8 @@ import ru.rambler.popcorn.sdk.domain.cache.RequestCache;
 public class OtherEventSchedulesUseCase extends EventSchedulesUseCase {
 
     public OtherEventSchedulesUseCase(SessionSchedulesRepository repository, RequestCache requestCache,
-                                      Scheduler subscribeScheduler, Scheduler observeScheduler) {
-        super("event", repository, requestCache, subscribeScheduler, observeScheduler);
+                                      Scheduler resultScheduler, Scheduler workScheduler) {
+        super("event", repository, requestCache, resultScheduler, workScheduler);
     }
 
     @Override
