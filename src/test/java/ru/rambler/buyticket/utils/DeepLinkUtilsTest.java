@@ -14,6 +14,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import ru.rambler.buyticket.utils.event.SvgSectorParser;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DeepLinkUtilsTest {
@@ -30,6 +32,12 @@ public class DeepLinkUtilsTest {
         assertTrue(DeepLinkUtils.isPromoLink(Uri.parse("app://kassa/welcome_promocode")));
         assertFalse(DeepLinkUtils.isPromoLink(Uri.parse("app://kassa/movie/42")));
         assertEquals("video", DeepLinkUtils.getPathType("cosmic/mobile_video"));
+    }
+
+    @Test
+    public void sectorStyleWithMoreDeclarationsAfterTheFillKeepsOnlyTheFillColour() {
+        String styles = "#sector12 .sector_border {fill:#ff0000;stroke:#000000;}";
+        assertEquals("#ff0000", SvgSectorParser.parseSectorColors(styles).get("12"));
     }
 
     private static String type(String link) {

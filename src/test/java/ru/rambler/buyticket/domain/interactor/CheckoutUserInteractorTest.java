@@ -2,10 +2,13 @@ package ru.rambler.buyticket.domain.interactor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -18,7 +21,10 @@ import ru.rambler.buyticket.api.networkstate.NetworkState;
 import ru.rambler.buyticket.data.ResourceManagerImpl;
 import ru.rambler.buyticket.data.exception.ApiException;
 import ru.rambler.buyticket.data.mapper.TicketDataMapper;
+import ru.rambler.buyticket.data.vo.Order3;
+import ru.rambler.buyticket.data.vo.PaymentType;
 import ru.rambler.buyticket.data.vo.Seat2;
+import ru.rambler.buyticket.data.vo.VenueLocation;
 import ru.rambler.buyticket.presentation.navigation.BonusCard;
 import ru.rambler.buyticket.presentation.navigation.OrderIntention;
 import ru.rambler.buyticket.presentation.navigation.RequestCache;
@@ -71,5 +77,27 @@ public class CheckoutUserInteractorTest {
             assertEquals(1, applied.size());
             assertEquals("KINO10", ((LinkItem) applied.get(0)).getLink());
         }
+    }
+
+    @Test
+    public void resettingTheCheckoutDropsTheChosenSpasiboDiscountFromTheOrder() {
+        Application app = RuntimeEnvironment.getApplication();
+        ResourceManagerImpl resources = new ResourceManagerImpl(app);
+        CheckoutUserInteractor interactor = new CheckoutUserInteractor(null, new CheckoutBubbleMapper(resources),
+                new GooglePayChecker(new GooglePayService(app)), resources);
+        PaymentType spasibo = new PaymentType.PaymentTypeBuilder().setCode("spasibo").setTag("SberbankSpasibo")
+                .setLocations(Arrays.asList(
+                        new VenueLocation.VenueLocationBuilder().setName("spasibo-50").setLongitude(50).setLatitude(10).build(),
+                        new VenueLocation.VenueLocationBuilder().setName("spasibo-100").setLongitude(100).setLatitude(20).build()))
+                .build();
+        OrderIntention intention = new OrderIntention(5001);
+        intention.setOrder(new Order3.Order3Builder().setPaymentTypes(Collections.singletonList(spasibo)).build());
+        interactor.setOrderIntention(intention);
+
+        assertEquals(1, interactor.getBonusItems().size());
+        interactor.selectDiscount(1);
+        assertEquals("spasibo-100", intention.getDiscount());
+        interactor.reset();
+        assertNull(intention.getDiscount());
     }
 }

@@ -1,5 +1,6 @@
 package ru.rambler.buyticket.presentation.navigation;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -14,7 +15,10 @@ import org.robolectric.annotation.Config;
 import ru.rambler.buyticket.data.vo.Event2;
 import ru.rambler.buyticket.data.vo.Seat;
 import ru.rambler.buyticket.data.vo.Venue;
+import ru.rambler.buyticket.presentation.screens.base.ScreenAccessor;
 import ru.rambler.buyticket.presentation.screens.base.SimpleScreenFragment;
+import ru.rambler.buyticket.presentation.screens.checkout.CheckoutFragment;
+import ru.rambler.buyticket.presentation.screens.covid.PersonalizationFragment;
 import ru.rambler.buyticket.presentation.screens.glasses.GlassesInfoFragment;
 import ru.rambler.buyticket.presentation.screens.level.LevelsListFragment;
 import ru.rambler.buyticket.presentation.screens.stadium.StadiumFragment;
@@ -50,5 +54,18 @@ public class NextScreenResolverFactoryTest {
         assertTrue(stadium instanceof StadiumFlowResolver);
         assertTrue(stadium.resolveNext(new SimpleScreenFragment(), concert, app) instanceof StadiumFragment);
         assertNull(NextScreenResolverFactory.create(intention("unknown", "cinema", null)));
+    }
+
+    @Test
+    public void personalizedStadiumOrderWithoutGoodsGoesFromPersonalizationOnToCheckout() {
+        Application app = RuntimeEnvironment.getApplication();
+        OrderIntention concert = new OrderIntention(new Seat.SeatBuilder().setId(7).setPersonalized(true).build(),
+                new Event2.EventBuilder().setTypeName("concert").setTitle("Show").build(),
+                new Venue.VenueBuilder().setTypeName("sportbuilding").build());
+        NextScreenResolver stadium = NextScreenResolverFactory.create(concert);
+
+        ScreenAccessor next = stadium.resolveNext(
+                PersonalizationFragment.newInstance(concert.getPersonalizationArgs()), concert, app);
+        assertEquals(CheckoutFragment.class, next.getClass());
     }
 }
