@@ -100,14 +100,15 @@ public class ClickstreamDispatcherTest {
         for (int i = 0; i < 3; i++) {
             dispatcher.dispatch(event("open_film", "films", String.valueOf(i)));
         }
+        TextInputSingleton.getInstance().addEvent("query", "star", map("eventCategory", "search"));
         flushTimer();
         waitFor(() -> logged("Событие не отправлено"));
-        assertEquals(3, rows());
+        assertEquals(4, rows());
 
         startServer(port);
         flushTimer();
         JsonNode batch = new ObjectMapper().readTree(received.poll(10, TimeUnit.SECONDS));
-        assertEquals(3, batch.get("data").size());
+        assertEquals(4, batch.get("data").size());
         assertEquals("42", batch.get("profile").get("userId").asText());
         waitFor(() -> rows() == 0);
     }

@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.widget.ListView;
+import android.widget.Spinner;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,7 +20,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import ru.rambler.kassa.sdk.R;
 import ru.rambler.kassa.sdk.geo.citypicker.CitiesActivity;
+import ru.rambler.kassa.sdk.screens.MoviesFragment2;
 import ru.rambler.kassa.ui.StandInSdk;
 
 /**
@@ -53,5 +58,14 @@ public class CityPickerTest {
         double latitude = standIn.call("GET", "v1/cities", null).getAsJsonArray("cities").get(1)
                 .getAsJsonObject().get("latitude").getAsDouble();
         assertEquals(latitude, standIn.sdk.getGeoService().getLatLng().latitude, 1e-6);
+    }
+
+    @Test
+    public void listScreenOnFirstUseShowsTheLocationListWithOnlyTheCurrentCity() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MoviesFragment2()).commitNow();
+
+        Spinner locations = host.findViewById(R.id.spinner_location);
+        assertEquals(1, locations.getAdapter().getCount());
     }
 }
