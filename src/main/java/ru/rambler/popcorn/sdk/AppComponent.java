@@ -51,21 +51,24 @@ public class AppComponent {
     }
 
     /**
-     * A listener added after the theme is set is painted with it at once. A fragment is dropped
-     * when it is destroyed; other listeners are dropped with removeListener.
+     * A listener added after the theme is set is painted with it at once. A listener is held once,
+     * however often it adds itself (a fragment does with each new view). A fragment or activity
+     * is dropped when it is destroyed; other listeners are dropped with removeListener.
      */
     public void addListener(final CardScheduleListener listener) {
-        listeners.add(listener);
-        if (listener instanceof Fragment) {
-            ((Fragment) listener).getLifecycle().addObserver(new LifecycleEventObserver() {
-                @Override
-                public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
-                    if (event == Lifecycle.Event.ON_DESTROY) {
-                        listeners.remove(listener);
-                        source.getLifecycle().removeObserver(this);
+        if (!listeners.contains(listener)) {
+            listeners.add(listener);
+            if (listener instanceof LifecycleOwner) {
+                ((LifecycleOwner) listener).getLifecycle().addObserver(new LifecycleEventObserver() {
+                    @Override
+                    public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
+                        if (event == Lifecycle.Event.ON_DESTROY) {
+                            listeners.remove(listener);
+                            source.getLifecycle().removeObserver(this);
+                        }
                     }
-                }
-            });
+                });
+            }
         }
         if (colors != null) {
             listener.applyTheme(colors.getPalette(), colors.getTypography());

@@ -115,12 +115,6 @@ public class WebAuthActivity
   }
 
   @Override
-  protected void onDestroy() {
-    authManager.removeListener(this);
-    super.onDestroy();
-  }
-
-  @Override
   public void showSuccess() {
     finish();
   }

@@ -166,12 +166,6 @@ public class CityPickerFragment extends StateViewFragment implements CityPickerV
         sdkComponent.addListener(this);
     }
 
-    @Override
-    public void onDestroyView() {
-        sdkComponent.removeListener(this);
-        super.onDestroyView();
-    }
-
     private void onCitySelected(City2 city) {
         ((CityPickerPresenter) getPresenter()).selectCity(city);
     }

@@ -171,12 +171,6 @@ public class MainActivity extends BasePresenterActivity
   }
 
   @Override
-  protected void onDestroy() {
-    screenBinder.removeListener(MainActivity.this);
-    super.onDestroy();
-  }
-
-  @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     // Code 777 goes to the order result parser, and a returned Performance opens its slug in the

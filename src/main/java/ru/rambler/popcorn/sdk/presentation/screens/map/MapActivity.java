@@ -76,12 +76,6 @@ public class MapActivity extends ResultActivity implements AppComponent.CardSche
     }
 
     @Override
-    protected void onDestroy() {
-        themeManager.removeListener(this);
-        super.onDestroy();
-    }
-
-    @Override
     public void applyTheme(ThemeColors themeColors, ColorSchemeExtra colorSchemeExtra) {
         toolbar.setBackgroundColor(themeColors.getBackgroundColor());
         toolbar.setTitleTextColor(themeColors.getTitleColor());

@@ -87,12 +87,6 @@ public class MoreFragment extends MvpFragment implements AppComponent.CardSchedu
     }
 
     @Override
-    public void onDestroyView() {
-        themeManager.removeListener(this);
-        super.onDestroyView();
-    }
-
-    @Override
     public void showItems(List<MoreItemModel> items) {
         adapter.setItems(items);
     }

@@ -102,12 +102,6 @@ public class PlacesFragment extends PlacesListFragment implements AppComponent.C
     }
 
     @Override
-    public void onDestroyView() {
-        appComponent.removeListener(this);
-        super.onDestroyView();
-    }
-
-    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // Only the map item is handled here. Other items go to the superclass.
         if (item.getItemId() == R.id.menu_map) {

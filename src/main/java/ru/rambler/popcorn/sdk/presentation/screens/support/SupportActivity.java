@@ -57,12 +57,6 @@ public class SupportActivity extends BaseActivity implements AppComponent.CardSc
         component.addListener(this);
     }
 
-    @Override
-    protected void onDestroy() {
-        component.removeListener(this);
-        super.onDestroy();
-    }
-
     public static void start(Context context) {
         context.startActivity(new Intent(context, SupportActivity.class));
     }

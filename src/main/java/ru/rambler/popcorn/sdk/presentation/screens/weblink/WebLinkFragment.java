@@ -128,7 +128,6 @@ public class WebLinkFragment extends StateViewFragment implements AppComponent.C
 
     @Override
     public void onDestroyView() {
-        appComponent.removeListener(this);
         // After destroy the WebView must not be used. The bound field still refers to it until
         // unbinding.
         webView.destroy();

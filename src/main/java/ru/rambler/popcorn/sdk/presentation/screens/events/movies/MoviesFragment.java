@@ -92,12 +92,6 @@ public class MoviesFragment extends MoviesListFragment implements AppComponent.C
     }
 
     @Override
-    public void onDestroyView() {
-        appComponent.removeListener(this);
-        super.onDestroyView();
-    }
-
-    @Override
     public void onStart() {
         super.onStart();
         // Tracked on every start, so coming back to the tab counts as another view.

@@ -163,7 +163,6 @@ public class CurrentFeaturedFragment extends StateViewFragment<CurrentFeaturedPr
 
     @Override
     public void onDestroyView() {
-        appComponent.removeListener(this);
         super.onDestroyView();
         // The banner's web view is released with the view hierarchy. Nulling banner makes later
         // visibility callbacks do nothing.

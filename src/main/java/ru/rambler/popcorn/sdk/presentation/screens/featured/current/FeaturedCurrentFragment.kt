@@ -106,7 +106,6 @@ class FeaturedCurrentFragment : StateViewFragment<CurrentFeaturedPresenter>(),
     }
 
     override fun onDestroyView() {
-        colorConfigManager.removeListener(this)
         super.onDestroyView()
         // The banner's web view is torn down along with the view hierarchy. Clearing the reference
         // makes later banner callbacks skip their colour animation.
