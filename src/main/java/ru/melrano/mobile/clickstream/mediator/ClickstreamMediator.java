@@ -70,10 +70,8 @@ public class ClickstreamMediator implements ru.melrano.mobile.clickstream.mediat
     public void receive(@NonNull SberbankAnalyticsEvent event) {
         // The id returned by insertEvent goes into sentAt before the batcher sees the event. Later
         // success, failure and resend steps find stored rows by this value.
-        AnalyticsData clickEvent = event.build();
         // добавляем событие в базу
-        clickEvent.setSentAt(repository.insertEvent(clickEvent));
-        paramMapper.addEvent(clickEvent);
+        persistAndAdd(event.build());
     }
 
     /**
