@@ -256,26 +256,15 @@ public class ConcessionItemFragment extends MvpFragment
 
             @Override
             public void onCountDecreased(int concessionToken, int newCount, boolean isCheapest) {
-                if (isCheapest) {
-                    // Only the cheapest item is checked against the limit, and the activity must
-                    // implement ScreenView for the cast.
-                    if (newCount <= ((ScreenView) getActivity()).getState().getConcessionLimit()) {
-                        ((ConcessionCounterView.CountChangeListener) getParentFragment())
-                                .onCountDecreased(concessionToken, newCount, isCheapest);
-                        ((ConcessionItemsPresenter) getPresenter())
-                                .setItemCount(concessionToken, newCount);
-                    } else {
-                        // Still over the limit: warn, but the lowered count stands and is passed on
-                        ConcessionViewFactory.showLimitWarning(concessionsFlexboxLayout);
-                        ((ConcessionCounterView.CountChangeListener) getParentFragment())
-                                .onCountDecreased(concessionToken, newCount, isCheapest);
-                        ((ConcessionItemsPresenter) getPresenter()).setItemCount(concessionToken, newCount);
-                    }
-                } else {
-                    ((ConcessionCounterView.CountChangeListener) getParentFragment())
-                            .onCountDecreased(concessionToken, newCount, isCheapest);
-                    ((ConcessionItemsPresenter) getPresenter()).setItemCount(concessionToken, newCount);
+                // Only the cheapest item is checked against the limit, and the activity must
+                // implement ScreenView for the cast. Still over the limit, it warns, but the lowered
+                // count stands and is passed on like any other.
+                if (isCheapest && newCount > ((ScreenView) getActivity()).getState().getConcessionLimit()) {
+                    ConcessionViewFactory.showLimitWarning(concessionsFlexboxLayout);
                 }
+                ((ConcessionCounterView.CountChangeListener) getParentFragment())
+                        .onCountDecreased(concessionToken, newCount, isCheapest);
+                ((ConcessionItemsPresenter) getPresenter()).setItemCount(concessionToken, newCount);
             }
         });
 

@@ -90,22 +90,13 @@ public class MoreConcessionsBottomSheetFragment extends BasePresenterBottomSheet
             @Override
             public void onCountDecreased(int id, int count, boolean fromUserClick) {
                 // Only user clicks are checked against the activity's limit, and the activity must
-                // implement ScreenView. Programmatic decreases are always recorded and forwarded.
-                if (fromUserClick) {
-                    int limit = ((ScreenView) getActivity()).getState().getConcessionLimit(); // limit of selected concession items
-                    if (count > limit) {
-                        ConcessionViewFactory.showLimitWarning(concessionsFlexboxLayout.getRootView());
-                        // Still over the limit: warn, but the lowered count stands and is passed on
-                        ((MoreConcessionsPresenter) getPresenter()).updateItemCount(id, count);
-                        ((ConcessionCounterView.CountChangeListener) getParentFragment()).onCountDecreased(id, count, fromUserClick);
-                    } else {
-                        ((MoreConcessionsPresenter) getPresenter()).updateItemCount(id, count);
-                        ((ConcessionCounterView.CountChangeListener) getParentFragment()).onCountDecreased(id, count, fromUserClick);
-                    }
-                } else {
-                    ((MoreConcessionsPresenter) getPresenter()).updateItemCount(id, count);
-                    ((ConcessionCounterView.CountChangeListener) getParentFragment()).onCountDecreased(id, count, fromUserClick);
+                // implement ScreenView. Still over the limit, a click warns; every decrease is
+                // recorded and forwarded.
+                if (fromUserClick && count > ((ScreenView) getActivity()).getState().getConcessionLimit()) {
+                    ConcessionViewFactory.showLimitWarning(concessionsFlexboxLayout.getRootView());
                 }
+                ((MoreConcessionsPresenter) getPresenter()).updateItemCount(id, count);
+                ((ConcessionCounterView.CountChangeListener) getParentFragment()).onCountDecreased(id, count, fromUserClick);
             }
         });
         return concessionView;
