@@ -51,7 +51,8 @@ public class CitiesUseCase extends BaseRequest<List<City2>, BaseRequest.Request<
 
     @Override public Observable<List<City2>> fetch(Request<List<City2>> request) {
         // Read on every fetch so a city saved since the last call is the one marked.
-        currentCity = cache.getSavedCity() != null ? cache.getSavedCity().getName() : null;
+        City saved = cache.getSavedCity();
+        currentCity = saved != null ? saved.getName() : null;
         return service.cachedCities()
             .flatMap(Observable::from)
             .map(mapper::toCityItem)
