@@ -82,20 +82,11 @@ public class ImageLoaderHelper {
     }
 
     private static RequestCreator picassoRequest(Context context, String src) {
-        return sharedPicasso(context).load(src).fit().centerCrop();
+        return Picasso.with(context).load(src).fit().centerCrop();
     }
 
     private static RequestCreator picassoRequestResource(Context context, int resId) {
-        return sharedPicasso(context).load(resId).fit().centerCrop();
-    }
-
-    private static Picasso sharedPicasso;
-
-    private static synchronized Picasso sharedPicasso(Context context) {
-        if (sharedPicasso == null) {
-            sharedPicasso = createPicasso(context.getApplicationContext());
-        }
-        return sharedPicasso;
+        return Picasso.with(context).load(resId).fit().centerCrop();
     }
 
     /**
