@@ -43,7 +43,7 @@ public class ScaleView extends FrameLayout {
             // shows the child's 0..2000.
             float w = getWidth() / scale;
             float h = getHeight() / scale;
-            matrix.setTranslate(w * 0.5f, h * 0.5f);
+            matrix.setTranslate(w * scale, h * scale);
             matrix.preScale(scale, scale);
             matrix.preTranslate(-w, -h);
             matrix.preTranslate(view.getLeft(), view.getTop());

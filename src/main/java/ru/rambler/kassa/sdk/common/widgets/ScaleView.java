@@ -39,7 +39,7 @@ public class ScaleView extends FrameLayout {
             float f2 = getHeight() / this.scale;
             // With width 400 and scale 0.5, f1 is 800. A child point x maps to 400 + 0.5·(x + left
             // − 800), so child x 0..800 lands on view x 0..400 when left is 0.
-            this.matrix.setTranslate(0.5F * f1, 0.5F * f2);
+            this.matrix.setTranslate(this.scale * f1, this.scale * f2);
             this.matrix.preScale(this.scale, this.scale);
             this.matrix.preTranslate(-f1, -f2);
             this.matrix.preTranslate(localView.getLeft(), localView.getTop());
