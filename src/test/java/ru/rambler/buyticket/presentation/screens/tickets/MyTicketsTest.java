@@ -1,9 +1,15 @@
 package ru.rambler.buyticket.presentation.screens.tickets;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.DialogInterface;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.RatingBar;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -18,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
 import ru.rambler.buyticket.R;
@@ -57,6 +64,28 @@ public class MyTicketsTest {
         host.findViewById(R.id.poster_image_rounded_image_view).performClick();
 
         StandInSdk.await(() -> host.getSupportFragmentManager().findFragmentByTag("HtmlTicketFragment") instanceof HtmlTicketFragment);
+    }
+
+    @Test
+    public void swipingDownATicketThatIsStillLoadingClosesIt() throws Exception {
+        standIn.buy(5001, "main-1-3");
+        AppCompatActivity host = declineReminder();
+        host.findViewById(R.id.poster_image_rounded_image_view).performClick();
+        StandInSdk.await(() -> host.getSupportFragmentManager().findFragmentByTag("HtmlTicketFragment") instanceof HtmlTicketFragment);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        HtmlTicketFragment ticket = (HtmlTicketFragment) host.getSupportFragmentManager().findFragmentByTag("HtmlTicketFragment");
+        View sheet = ticket.getDialog().findViewById(com.google.android.material.R.id.design_bottom_sheet);
+        View parent = (View) sheet.getParent();
+
+        long down = SystemClock.uptimeMillis();
+        parent.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 100, 50, 0));
+        for (int step = 1; step <= 10; step++) {
+            parent.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 10, MotionEvent.ACTION_MOVE, 100, 50 + step * 40, 0));
+        }
+        parent.dispatchTouchEvent(MotionEvent.obtain(down, down + 110, MotionEvent.ACTION_UP, 100, 450, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertNull(host.getSupportFragmentManager().findFragmentByTag("HtmlTicketFragment"));
     }
 
     @Test

@@ -390,10 +390,7 @@ public class HtmlTicketFragment extends BasePresenterBottomSheet<TicketPresenter
 
         @Override
         public void onStateChanged(View bottomSheet, int newState) {
-            // Dragging is not allowed: the sheet snaps back to expanded
-            if (newState == BottomSheetBehavior.STATE_DRAGGING) {
-                behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
-            } else if (newState == BottomSheetBehavior.STATE_HIDDEN && isAdded()) {
+            if (newState == BottomSheetBehavior.STATE_HIDDEN && isAdded()) {
                 dismiss();
             } else if (ticketShown && ticketWebView != null && ticketWebView.isTicketLoaded() && newState == BottomSheetBehavior.STATE_DRAGGING) {
                 behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
