@@ -79,7 +79,20 @@ public class TicketPresenter extends BasePresenter<TicketView> {
     void activateTicket() {
         Analytics.trackAction("", Action.TICKET_ACTIVATION);
         ticket.markFeatured();
-        urlProvider.getLocalTicket(ticket).subscribe(this::setTicket);
+        subscribeWithSchedulers(urlProvider.getLocalTicket(ticket), new Subscriber<Performance>() {
+            @Override
+            public void onCompleted() {}
+
+            @Override
+            public void onError(Throwable e) {
+                TicketPresenter.this.handleError(e);
+            }
+
+            @Override
+            public void onNext(Performance saved) {
+                setTicket(saved);
+            }
+        });
     }
 
     void refreshTicket() {
