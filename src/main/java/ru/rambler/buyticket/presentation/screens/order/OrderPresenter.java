@@ -115,7 +115,7 @@ public class OrderPresenter extends NetworkAwarePresenter<OrderView> {
                 OrderIntention router = getView().getRouter();
 
                 if (order.getTicketCount() != router.getTicketCount()) {
-                    selectTickets(router.getTicketCount(), order.getSessionId());
+                    selectTickets(router.getTicketCount(), order.getId());
                     return;
                 }
 
