@@ -79,20 +79,7 @@ public class TicketPresenter extends BasePresenter<TicketView> {
     void activateTicket() {
         Analytics.trackAction("", Action.TICKET_ACTIVATION);
         ticket.markFeatured();
-        subscribeWithSchedulers(urlProvider.getLocalTicket(ticket), new Subscriber<Performance>() {
-            @Override
-            public void onCompleted() {}
-
-            @Override
-            public void onError(Throwable e) {
-                TicketPresenter.this.handleError(e);
-            }
-
-            @Override
-            public void onNext(Performance saved) {
-                setTicket(saved);
-            }
-        });
+        subscribeSingleWithError(urlProvider.getLocalTicket(ticket).toSingle(), this::setTicket, this::handleError);
     }
 
     void refreshTicket() {
