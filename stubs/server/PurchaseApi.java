@@ -280,8 +280,7 @@ final class PurchaseApi {
     /**
      * The goods sold at the session's place, with what is left of each. "count" is the most one
      * may buy; the mark of goods goes in "limits" (text, text colour, background colour); the
-     * pictures ("imageUrl", and "title", which the lists also load as one) are empty, as there are
-     * none.
+     * picture ("imageUrl") is empty, as there is none.
      */
     private Object goods(Call call) {
         Show show = show(call.id(1));

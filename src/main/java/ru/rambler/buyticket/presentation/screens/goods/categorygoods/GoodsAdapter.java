@@ -92,9 +92,9 @@ public class GoodsAdapter extends RecyclerView.Adapter<GoodsAdapter.GoodsViewHol
          * the previous item.
          */
         public void bind(Goods item) {
-            // A null or empty title falls back to the placeholder drawable.
-            if (!TextUtils.isEmpty(item.getTitle())) {
-                ImageLoaderHelper.loadPicasso(imageImageView.getContext(), item.getTitle(), imageImageView, R.drawable.ic_concession_placeholder_fullscreen);
+            // A null or empty image address falls back to the placeholder drawable.
+            if (!TextUtils.isEmpty(item.getImageUrl())) {
+                ImageLoaderHelper.loadPicasso(imageImageView.getContext(), item.getImageUrl(), imageImageView, R.drawable.ic_concession_placeholder_fullscreen);
             } else {
                 ImageLoaderHelper.loadPicassoResource(imageImageView.getContext(), R.drawable.ic_concession_placeholder_fullscreen, imageImageView);
             }

@@ -113,8 +113,8 @@ public final class ConcessionsAdapter extends BaseSummaryAdapter<Goods> {
             tvName.setText(item.getName());
             this.bindPrice(this.itemView, item);
             PicassoHelper picassoHelper = ConcessionsAdapter.this.getImageLoader();
-            // The image URL is getTitle of the same item read above.
-            String url = ((Goods) ConcessionsAdapter.this.getItems().get(position)).getTitle();
+            // The image URL is getImageUrl of the same item read above.
+            String url = ((Goods) ConcessionsAdapter.this.getItems().get(position)).getImageUrl();
             ImageView imageView = (ImageView) this.itemView.findViewById(R.id.snackbarConcessionsImageView);
             picassoHelper.loadImage(url, imageView, R.drawable.category_placeholder);
             this.bindCounters(this.itemView, item);

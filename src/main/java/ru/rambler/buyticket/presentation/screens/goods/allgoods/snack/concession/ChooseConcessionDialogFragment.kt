@@ -88,7 +88,7 @@ class ChooseConcessionDialogFragment : BaseBottomSheetDialog() {
             // A missing count defaults to 0.
             val initialCount = arguments?.getInt(ARG_INITIAL_COUNT, 0) ?: 0
 
-            val backgroundUrl = goods.title
+            val backgroundUrl = goods.imageUrl
             imageLoader.loadImage(backgroundUrl,
                     dialog.findViewById(R.id.concessionImg),
                     R.drawable.category_placeholder)
