@@ -348,6 +348,7 @@ public class OrderFlowTest {
         await(() -> screen(activity) instanceof OrderFragment2 && screen(activity).getView() != null);
         layout(activity);
         assertEquals("Западная трибуна", text(activity, R.id.tvLevelName));
+        assertEquals("Ряд 1, место 2", text(activity, R.id.tvPlace));
         assertEquals("1200", digits(text(activity, R.id.text_total_value)));
 
         ((EditText) activity.findViewById(R.id.edit_text_email)).setText("buyer@example.org");

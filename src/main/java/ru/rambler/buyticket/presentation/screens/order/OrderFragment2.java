@@ -101,7 +101,7 @@ public class OrderFragment2 extends OrderFragmentBase implements View.OnClickLis
             String place = getString(R.string.sp_raw_sm);
             place += " " + seat.getRowName();
             if(!TextUtils.isEmpty(seat.getSeatNumber())) {
-                place += "" + seat.getSeatNumber();
+                place += ", " + getString(R.string.ticket_details_place_title, seat.getSeatNumber());
             }
             ViewUtils.setTextOrHide(holder, R.id.tvPlace, place);
             String id = seat.getTicketNumber();
