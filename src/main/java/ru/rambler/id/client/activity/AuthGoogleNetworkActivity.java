@@ -28,10 +28,16 @@ public class AuthGoogleNetworkActivity extends AppCompatActivity implements Obse
     setContentView(R.layout.activity_auth_google_network);
     cancel();
 
+    AuthEventBus.getInstance().addObserver(this);
     if (savedInstanceState == null) {
-      AuthEventBus.getInstance().addObserver(this);
       startActivity(CustomTabsActivity.createIntent(this));
     }
+  }
+
+  @Override
+  protected void onDestroy() {
+    AuthEventBus.getInstance().deleteObserver(this);
+    super.onDestroy();
   }
 
   @Override

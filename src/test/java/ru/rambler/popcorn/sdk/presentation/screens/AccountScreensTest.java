@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static ru.rambler.kassa.ui.StandInSdk.layout;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -36,6 +38,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import ru.rambler.id.client.activity.AuthGoogleNetworkActivity;
+import ru.rambler.id.client.broadcast.AuthGoogleResultReceiver;
 import ru.rambler.kassa.sdk.di.AppComponents;
 import ru.rambler.kassa.sdk.storage.AppPreferences;
 import ru.rambler.kassa.sdk.ui.SessionController;
@@ -140,6 +144,17 @@ public class AccountScreensTest {
         shadowOf(page).getWebViewClient().doUpdateVisitedHistory(page, back, false);
 
         assertEquals("s42", new AppPreferences(app).getAuthBundleRsid());
+    }
+
+    @Test
+    public void googleSignInAnswersTheActivityRecreatedWhileItWaits() {
+        ActivityController<AuthGoogleNetworkActivity> google = Robolectric.buildActivity(AuthGoogleNetworkActivity.class).setup().recreate();
+
+        new AuthGoogleResultReceiver().onReceive(app, new Intent("ru.rambler.id.broadcast.code", Uri.parse("https://example.org/auth?code=c42")));
+
+        assertTrue(google.get().isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(google.get()).getResultCode());
+        assertEquals("c42", shadowOf(google.get()).getResultIntent().getStringExtra("oauth_token"));
     }
 
     private Fragment openProfile() {
