@@ -1,6 +1,7 @@
 package ru.rambler.popcorn.sdk;
 
 import android.content.SharedPreferences;
+import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
@@ -73,6 +74,25 @@ public class AppComponent {
         if (colors != null) {
             listener.applyTheme(colors.getPalette(), colors.getTypography());
         }
+    }
+
+    /**
+     * For a list row, or a part of one, that paints the view: it is added at once, dropped when the
+     * view leaves the window, so a row left behind is let go, and added again when the view returns.
+     */
+    public void addListener(final CardScheduleListener listener, View view) {
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(@NonNull View attached) {
+                addListener(listener);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(@NonNull View detached) {
+                removeListener(listener);
+            }
+        });
+        addListener(listener);
     }
 
     /**

@@ -76,7 +76,7 @@ public class EventItemPosterBinder extends BaseEventItemPosterBinder implements 
 
     public void bind(View view, EventClickListener presenter, boolean isPremiere) {
         ButterKnife.bind(this, view);
-        bindingRegistry.addListener(this);
+        bindingRegistry.addListener(this, view);
         this.presenter = presenter;
         this.isPremiere = isPremiere;
     }

@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
@@ -37,7 +39,11 @@ import java.util.concurrent.TimeUnit;
 import ru.rambler.buyticket.presentation.screens.main.OrderActivity;
 import ru.rambler.pioner.TestPionerApp;
 import ru.rambler.popcorn.sdk.R;
+import ru.rambler.popcorn.sdk.data.model.colors.Colors;
 import ru.rambler.popcorn.sdk.data.model.event.Event2;
+import ru.rambler.popcorn.sdk.data.model.theme.PaletteBuilder;
+import ru.rambler.popcorn.sdk.data.model.theme.TypographyBuilder;
+import ru.rambler.popcorn.sdk.di.SdkGraph;
 import ru.rambler.popcorn.sdk.presentation.screens.cards.screens.CardActivity;
 import ru.rambler.popcorn.sdk.presentation.screens.citypicker.CityPickerActivity;
 import ru.rambler.popcorn.sdk.presentation.screens.main.MainActivity;
@@ -82,6 +88,21 @@ public class BrowsingScreensTest {
         CardActivity activity = Robolectric.buildActivity(CardActivity.class, card).setup().get();
         settle();
         findText(activity.findViewById(R.id.container), "Тихая гавань");
+    }
+
+    @Test
+    public void rowsOfALeftCardAreNoLongerPaintedWithTheTheme() {
+        MainActivity main = startMain();
+        tap(findText(openTab(main, 0, "featured"), "Тихая гавань"));
+        ActivityController<CardActivity> card = Robolectric.buildActivity(CardActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        settle();
+        TextView cinema = card.get().findViewById(R.id.text_cinema_name);
+        int shown = cinema.getCurrentTextColor();
+
+        card.pause().stop().destroy();
+        SdkGraph.core().getTheme().setUser(new Colors(new PaletteBuilder().withColor12(Color.RED).build(), new TypographyBuilder().build()));
+
+        assertEquals(shown, cinema.getCurrentTextColor());
     }
 
     @Test

@@ -35,8 +35,9 @@ public class HeaderDescriptionViewHolder extends BaseViewHolder implements AppCo
         SdkComponentHolder.getComponent().injectHeaderDescriptionViewHolder(this);
 
         context = itemView.getContext();
-        // Registered once per holder at construction; this class never removes it.
-        eventBus.addListener(this);
+        // Registered once per holder at construction; the bus lets it go while the row is off the
+        // window.
+        eventBus.addListener(this, itemView);
         // A null collapseListener makes taps do nothing.
         itemView.setOnClickListener(v -> notifyCollapse(collapseListener, v));
     }

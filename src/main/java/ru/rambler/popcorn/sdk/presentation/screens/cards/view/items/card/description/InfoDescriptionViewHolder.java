@@ -34,7 +34,7 @@ public class InfoDescriptionViewHolder extends BaseViewHolder implements AppComp
         ButterKnife.bind(this, itemView);
         // Injection sets eventBus, which the next line needs to be non-null.
         SdkComponentHolder.getComponent().injectInfoDescriptionViewHolder(this);
-        eventBus.addListener(this);
+        eventBus.addListener(this, itemView);
 
         // Same collapse behaviour as the header row; a null listener ignores taps.
         itemView.setOnClickListener(v -> notifyCollapse(collapseListener, v));

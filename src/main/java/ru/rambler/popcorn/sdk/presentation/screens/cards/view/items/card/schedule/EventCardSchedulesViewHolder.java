@@ -57,7 +57,7 @@ public class EventCardSchedulesViewHolder extends BaseCardSchedulesViewHolder
         SdkComponentHolder.getComponent().injectEventCardSchedulesViewHolder(this);
         ButterKnife.bind(this, view);
         this.selectableBackground = selectableBackground;
-        cardEventBus.addListener(this);
+        cardEventBus.addListener(this, itemView);
         // Without a selectable background the row also gets no ripple, matching the click being
         // ignored.
         if (selectableBackground) {
