@@ -29,6 +29,8 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
@@ -37,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -54,7 +57,9 @@ import ru.rambler.buyticket.R;
 import ru.rambler.buyticket.config.AppConfig;
 import ru.rambler.buyticket.config.PaymentConfig;
 import ru.rambler.buyticket.di.ConfigHolder;
+import ru.rambler.buyticket.presentation.navigation.OrderIntention;
 import ru.rambler.buyticket.presentation.screens.checkout.CheckoutFragment;
+import ru.rambler.buyticket.presentation.screens.covid.CovidDialog;
 import ru.rambler.buyticket.presentation.screens.covid.PersonalizationFragment;
 import ru.rambler.buyticket.presentation.screens.discount.CategoryListFragment;
 import ru.rambler.buyticket.presentation.screens.discount.DiscountTicketFragment;
@@ -152,6 +157,25 @@ public class OrderFlowTest {
 
         await(() -> screen(activity) instanceof PrimaryLevelMapFragment);
         assertEquals("Балкон", activity.getState().getSeatPlan().getName());
+    }
+
+    @Test
+    public void theConcertsNoticeStillShowsInAnOrderScreenTheSystemRecreated() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        new PaymentNavigator.Starter(host).start(new OrderIntention(CONCERT));
+        ActivityController<OrderActivity> order = Robolectric.buildActivity(OrderActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup();
+        await(() -> notice(order.get()) != null);
+
+        order.recreate();
+
+        await(() -> notice(order.get()) != null && notice(order.get()).getView() != null);
+        assertEquals("Весенний джаз", ((TextView) notice(order.get()).getContentView().findViewById(R.id.covidTitle)).getText().toString());
+    }
+
+    private static CovidDialog notice(OrderActivity activity) {
+        Fragment levels = screen(activity);
+        return levels == null ? null : (CovidDialog) levels.getChildFragmentManager().findFragmentByTag(CovidDialog.TAG);
     }
 
     @Test

@@ -68,6 +68,8 @@ public final class CovidConditionDialog extends BaseSnackDialog {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // Read back from the arguments, so a dialog that the system recreated has its notification.
+        item = (CovidNotification) requireArguments().getSerializable("covid_notification");
         // This is logged on every view creation, so a recreated view logs the show event again.
         Analytics.trackEvent("covid_dialog_show");
 
@@ -196,6 +198,9 @@ public final class CovidConditionDialog extends BaseSnackDialog {
         // Back press and outside taps do not dismiss the dialog. Only the cancel and next buttons
         // close it.
         instance.setCancelable(false);
+        Bundle args = new Bundle();
+        args.putSerializable("covid_notification", covidNotification);
+        instance.setArguments(args);
         return instance;
     }
 

@@ -62,6 +62,8 @@ public final class CovidDialog extends BaseSnackDialog implements AgreementCheck
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // Read back from the arguments, so a dialog that the system recreated has its notification.
+        item = (CovidNotification) requireArguments().getSerializable("covid_notification");
         Analytics.trackEvent("covid_dialog_show");
 
         final View contentView = getContentView();
@@ -202,6 +204,9 @@ public final class CovidDialog extends BaseSnackDialog implements AgreementCheck
         // Back press and outside taps are ignored. Only the buttons close the dialog.
         instance.item = covidNotification;
         instance.setCancelable(false);
+        Bundle args = new Bundle();
+        args.putSerializable("covid_notification", covidNotification);
+        instance.setArguments(args);
         return instance;
     }
 

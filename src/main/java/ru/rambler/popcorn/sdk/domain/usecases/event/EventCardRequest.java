@@ -17,6 +17,10 @@ public class EventCardRequest extends BaseRequest.Request<Event2> {
         super(useCase);
     }
 
+    EventCardRequest(EventCardUseCase useCase, BaseRequest.CachePolicy policy) {
+        super(useCase, policy);
+    }
+
     public long getEventId() {
         return eventId;
     }

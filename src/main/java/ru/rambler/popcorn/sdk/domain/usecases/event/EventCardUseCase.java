@@ -30,6 +30,10 @@ public class EventCardUseCase extends BaseRequest {
         return createParams();
     }
 
+    @Override public Request newRequest(CachePolicy policy) {
+        return new EventCardRequest(this, policy);
+    }
+
     public EventCardUseCase(CityManager config,
                             ScheduleRepository repo,
                             RequestCache cache,
